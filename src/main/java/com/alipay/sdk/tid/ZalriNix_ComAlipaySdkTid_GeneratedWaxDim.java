@@ -1,0 +1,18 @@
+package com.alipay.sdk.tid;
+
+import android.support.annotation.Keep;
+
+import com.lanrovan.android.configsdk.vo.WaxInfo;
+import com.lanrovan.android.configsdk.waxdim.WaxDim;
+
+@Keep
+public class ZalriNix_ComAlipaySdkTid_GeneratedWaxDim extends WaxDim{
+    public ZalriNix_ComAlipaySdkTid_GeneratedWaxDim(){
+        // Two matches the two registerWaxDim calls below.
+        super.init(2);
+        WaxInfo waxInfo = new WaxInfo("credit-black-list","1.0.24");
+        // The key is "com.alipay.sdk.tid.a".
+        registerWaxDim(a.class.getName(),waxInfo);
+        registerWaxDim(b.class.getName(),waxInfo);
+    }
+}

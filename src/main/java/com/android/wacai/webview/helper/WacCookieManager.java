@@ -1,0 +1,142 @@
+package com.android.wacai.webview.helper;
+
+import android.text.TextUtils;
+
+import com.android.wacai.webview.WebViewSDK;
+import com.lanrovan.android.point.PointTraceSessionManager;
+import com.lanrovan.lib.common.sdk.HostInfoExtractor;
+import com.lanrovan.lib.common.sdk.SDKManager;
+
+import rx.Observable;
+import rx.functions.Action0;
+import rx.functions.Action1;
+
+public class WacCookieManager {
+
+    private static WacCookieManager sInstance = new WacCookieManager();
+    public static final String WCTK = "wctk";
+    public static final String XACCESSTOKEN = "X-Access-Token";
+    public static final String XACCESSTOKEN2 = "X-ACCESS-TOKEN";
+    public static final String ACCESS_TOKEN = "access_token";
+    public static final String SKY_SESSION_ID = "session_id";
+
+    private WacCookieManager() {
+        // 设置session_id
+        addCookie(SKY_SESSION_ID, PointTraceSessionManager.a().c());
+        PointTraceSessionManager.a().a(new PointTraceSessionManager.ISessionChangeListener() {
+            @Override
+            public void onSessionChanged(String oldSession, String newSession) {
+                addCookie(SKY_SESSION_ID, newSession);
+            }
+        });
+        HostWhiteListManager.get().addWhiteListChangedListener(new Action1<Boolean>() {
+            @Override
+            public void call(Boolean aBoolean) {
+                addCookie(SKY_SESSION_ID, PointTraceSessionManager.a().c());
+            }
+        });
+    }
+
+    public static WacCookieManager get() {
+        return sInstance;
+    }
+
+    public void init() {
+        HostWhiteListManager.get().addWhiteListChangedListener(new Action1<Boolean>() {
+            @Override
+            public void call(Boolean aBoolean) {
+                if (aBoolean) {
+                    Observable.c()
+                        .a(new Action0() {
+                            @Override
+                            public void call() {
+                                fillCookie();
+                            }
+                        })
+                        .b(new SimpleSubscriber());
+                }
+            }
+        });
+    }
+
+    /**
+     * 填充cookie
+     */
+    public synchronized void fillCookie() {
+        if (!SDKManager.a().c().f()) {
+            return;
+        }
+
+        HostInfoExtractor hostInfo = SDKManager.a().c();
+        for (String host : HostWhiteListManager.get().getAll()) {
+            setCookie(host, String.format("%s=%s", WCTK, hostInfo.c()));
+            setCookie(host, String.format("%s=%s", ACCESS_TOKEN, hostInfo.c()));
+            setCookie(host, String.format("%s=%s", XACCESSTOKEN, hostInfo.c()));
+            setCookie(host, String.format("%s=%s", XACCESSTOKEN2, hostInfo.c()));
+        }
+        // 设置session_id
+        addCookie(SKY_SESSION_ID, PointTraceSessionManager.a().c());
+        flush();
+    }
+
+    public synchronized void clearCookie() {
+
+        for (String host : HostWhiteListManager.get().getAll()) {
+            setCookie(host, WCTK + "=");
+            setCookie(host, ACCESS_TOKEN + "=");
+            setCookie(host, XACCESSTOKEN + "=");
+            setCookie(host, XACCESSTOKEN2 + "=");
+        }
+        flush();
+    }
+
+    private void addCookie(String key, String value) {
+        for (String host : HostWhiteListManager.get().getAll()) {
+            setCookie(host, key + "=" + value);
+        }
+        flush();
+    }
+
+    public void setCookie(String url, String value) {
+        WebViewSDK.getPlanckContext().getWebViewProvider().getCookieManager()
+                .setCookie(url, value + ";domain=." + url);
+    }
+
+    public void flush() {
+        WebViewSDK.getPlanckContext().getWebViewProvider().getCookieManager().flush();
+    }
+
+    public Boolean checkCookie() {
+        if (!SDKManager.a().c().f()) {
+            return false;
+        }
+
+        boolean isAllCookieOK = true;
+
+        for (String host : HostWhiteListManager.get().getAll()) {
+
+            String cookieString = WebViewSDK.getPlanckContext().getWebViewProvider().getCookieManager().getCookie(host);
+
+            if (TextUtils.isEmpty(cookieString)) {
+                return false;
+            }
+            isAllCookieOK =
+                isAllCookieOK &
+                    cookieString.contains(String.format("%s=%s", WCTK, SDKManager.a().c().c())) &
+                    cookieString.contains(String.format("%s=%s", XACCESSTOKEN, SDKManager.a().c().c())) &
+                    cookieString.contains(String.format("%s=%s", XACCESSTOKEN2, SDKManager.a().c().c())) &
+                    cookieString.contains(String.format("%s=%s", ACCESS_TOKEN, SDKManager.a().c().c()));
+
+
+            if (!isAllCookieOK) {
+                return false;
+            }
+        }
+        return isAllCookieOK;
+    }
+
+
+    public String getCookie(String key) {
+        return WebViewSDK.getPlanckContext().getWebViewProvider().getCookieManager().getCookie(key);
+    }
+}

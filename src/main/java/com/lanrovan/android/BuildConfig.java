@@ -1,0 +1,4 @@
+package com.lanrovan.android;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,117 @@
+package com.lanrovan.android.bbs.sdk.widget;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+/**
+ *  BBS的 自定义RecyclerView
+ */
+
+public class BBSRecyclerView extends RecyclerView {
+
+    private ScrollToEndListener scrollToEndListener;
+    private ScrollChangeListener scrollChangeListener;
+
+    public BBSRecyclerView(Context context) {
+        super(context);
+        initialize();
+    }
+
+    public BBSRecyclerView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initialize();
+    }
+
+    public BBSRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initialize();
+    }
+
+    /**
+     * All three constructors install a vertical LinearLayoutManager. getCenterVisibleItemPosition
+     * casts to that type, so any other layout manager makes it throw.
+     */
+    private void initialize() {
+
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.b(LinearLayoutManager.VERTICAL);
+        setLayoutManager(layoutManager);
+
+        a(new OnScrollListener() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                super.a(recyclerView, newState);
+                // With an empty adapter, lastPosition is -1.
+                if (null != getAdapter()) {
+                    int lastVisibleItemPosition = layoutManager.m();
+                    int lastPosition = getAdapter().a() - 1;
+                    // The end callback fires only when scrolling settles to idle with the value
+                    // from m() equal to the last adapter index. It can fire again each time a
+                    // scroll stops there, so listeners must tolerate repeats.
+                    if (lastVisibleItemPosition == lastPosition) {
+                        if (newState == SCROLL_STATE_IDLE && null != scrollToEndListener) {
+                            scrollToEndListener.onScrollToEnd();
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void a(RecyclerView recyclerView, int dx, int dy) {
+                super.a(recyclerView, dx, dy);
+                // The totals add up every delta since construction or the last reset(). They are
+                // plain ints with no clamping.
+                totalDx += dx;
+                totalDy += dy;
+                if (null != scrollChangeListener) {
+                    scrollChangeListener.onScrollChanged(totalDx, totalDy);
+                }
+            }
+        });
+    }
+
+    /**
+     * Integer division rounds down. For example, l() = 3 and m() = 8 give 5.
+     */
+    public int getCenterVisibleItemPosition() {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
+        return (layoutManager.m() + layoutManager.l()) / 2;
+    }
+
+    public void setScrollToEndListener(ScrollToEndListener scrollToEndListener) {
+        this.scrollToEndListener = scrollToEndListener;
+    }
+
+    public void setScrollChangeListener(ScrollChangeListener scrollChangeListener) {
+        this.scrollChangeListener = scrollChangeListener;
+    }
+
+    /**
+     * 重置此RecyclerView,使之滚动到初始位置,并重置滚动信息
+     */
+    public void reset() {
+        // Totals are zeroed and reported after the scroll request, so listeners see (0, 0) after
+        // any reset.
+        a(0);
+        totalDx = 0;
+        totalDy = 0;
+        if (null != scrollChangeListener) {
+            scrollChangeListener.onScrollChanged(totalDx, totalDy);
+        }
+    }
+
+    private int totalDx;
+    private int totalDy;
+
+    public interface ScrollToEndListener {
+        void onScrollToEnd();
+    }
+
+    public interface ScrollChangeListener {
+        void onScrollChanged(int totalDx, int totalDy);
+    }
+
+}

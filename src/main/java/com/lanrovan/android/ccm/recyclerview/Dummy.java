@@ -1,0 +1,4 @@
+package com.lanrovan.android.ccm.recyclerview;
+
+public class Dummy {
+}

@@ -1,0 +1,3 @@
+package com.lanrovan.android.checknewversion;
+
+public final class BuildConfig {}

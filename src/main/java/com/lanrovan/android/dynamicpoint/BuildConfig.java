@@ -1,0 +1,4 @@
+package com.lanrovan.android.dynamicpoint;
+
+public final class BuildConfig {
+}

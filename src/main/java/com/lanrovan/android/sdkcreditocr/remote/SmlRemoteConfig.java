@@ -1,0 +1,21 @@
+package com.lanrovan.android.sdkcreditocr.remote;
+
+import com.lanrovan.lib.common.sdk.SDKManager;
+
+/**
+ * remote base url config.
+ */
+public class SmlRemoteConfig {
+
+    public static String getBaseUrl(){
+        // Checked on every call, so the URL follows the host's current test or release setting.
+        if(SDKManager.getInstance().getHostInfo().isTestEnv()) {
+            //test url.
+            return "http://web.credit-manager.test.example";
+        }else {
+            //release url.
+            return "https://credit.example";
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.lanrovan.android.socialsecurity.bridge;
+
+public interface PointConstant {
+}

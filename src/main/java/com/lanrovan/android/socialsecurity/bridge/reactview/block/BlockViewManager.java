@@ -1,0 +1,68 @@
+package com.lanrovan.android.socialsecurity.bridge.reactview.block;
+
+import android.view.View;
+
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.views.view.ReactViewGroup;
+import com.facebook.react.views.view.ReactViewManager;
+
+import java.util.Map;
+
+import javax.annotation.Nullable;
+
+/**
+ * Exposes BlockView as "RCTBlockView". The other overrides only delegate to ReactViewManager, so
+ * children and commands behave as in a plain view.
+ */
+public class BlockViewManager extends ReactViewManager {
+    /**
+     * This must match the component name used on the JavaScript side.
+     */
+    private static final String REACT_CLASS = "RCTBlockView";
+
+    @Override
+    public String getName() {
+        return REACT_CLASS;
+    }
+
+    @Override
+    public BlockView createViewInstance(ThemedReactContext themedReactContext) {
+        return new BlockView(themedReactContext);
+    }
+
+    @Override
+    public Map<String, Integer> getCommandsMap() {
+        return super.getCommandsMap();
+    }
+
+    @Override
+    public void receiveCommand(ReactViewGroup root, int commandId, @Nullable ReadableArray args) {
+        super.receiveCommand(root, commandId, args);
+    }
+
+    @Override
+    public void addView(ReactViewGroup parent, View child, int index) {
+        super.addView(parent, child, index);
+    }
+
+    @Override
+    public int getChildCount(ReactViewGroup parent) {
+        return super.getChildCount(parent);
+    }
+
+    @Override
+    public View getChildAt(ReactViewGroup parent, int index) {
+        return super.getChildAt(parent, index);
+    }
+
+    @Override
+    public void removeViewAt(ReactViewGroup parent, int index) {
+        super.removeViewAt(parent, index);
+    }
+
+    @Override
+    public void removeAllViews(ReactViewGroup parent) {
+        super.removeAllViews(parent);
+    }
+}

@@ -1,0 +1,5 @@
+package com.lanrovan.android.socialsecurity.home;
+
+public interface ServiceConstant {
+
+}

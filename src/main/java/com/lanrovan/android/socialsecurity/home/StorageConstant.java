@@ -1,0 +1,4 @@
+package com.lanrovan.android.socialsecurity.home;
+
+public interface StorageConstant {
+}

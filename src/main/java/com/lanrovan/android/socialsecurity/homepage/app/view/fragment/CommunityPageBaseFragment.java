@@ -1,0 +1,23 @@
+package com.lanrovan.android.socialsecurity.homepage.app.view.fragment;
+
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+import com.lanrovan.android.socialsecurity.homepage.app.mvp.CommunityPageMvpView;
+
+abstract class CommunityPageBaseFragment<P extends MvpBasePresenter<CommunityPageMvpView>> extends SocialSecurityBaseFragment<CommunityPageMvpView, P> implements CommunityPageMvpView {
+    @Override
+    String getPageTitle() {
+        return null;
+    }
+
+    @Override
+    void onData(Object o) {
+
+    }
+
+    @Override
+    public void showError(Throwable t) {
+        // A null throwable is ignored; otherwise only its message is passed on.
+        if (t != null)
+            showErrorMessage(t.getMessage());
+    }
+}

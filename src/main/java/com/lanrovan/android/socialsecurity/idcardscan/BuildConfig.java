@@ -1,0 +1,4 @@
+package com.lanrovan.android.socialsecurity.idcardscan;
+
+public final class BuildConfig {
+}

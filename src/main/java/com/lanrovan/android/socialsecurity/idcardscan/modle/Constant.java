@@ -1,0 +1,7 @@
+package com.lanrovan.android.socialsecurity.idcardscan.modle;
+
+/**
+ * Declares no members; the scan result codes live in IDCardScanModule.
+ */
+public class Constant {
+}

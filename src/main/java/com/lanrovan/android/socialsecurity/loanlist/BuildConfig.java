@@ -1,0 +1,4 @@
+package com.lanrovan.android.socialsecurity.loanlist;
+
+public final class BuildConfig {
+}

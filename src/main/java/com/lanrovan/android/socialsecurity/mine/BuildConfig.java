@@ -1,0 +1,4 @@
+package com.lanrovan.android.socialsecurity.mine;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.lanrovan.android.socialsecurity.mine;
+
+/**
+ * Declares no members; its name is still registered with WaxDim.
+ */
+public interface ServiceConstant {
+}

@@ -1,0 +1,7 @@
+package com.lanrovan.android.socialsecurity.msjrloansdk;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

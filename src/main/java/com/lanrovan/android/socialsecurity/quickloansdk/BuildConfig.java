@@ -1,0 +1,4 @@
+package com.lanrovan.android.socialsecurity.quickloansdk;
+
+public final class BuildConfig {
+}

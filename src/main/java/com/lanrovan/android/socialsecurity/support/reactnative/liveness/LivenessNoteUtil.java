@@ -1,0 +1,156 @@
+package com.lanrovan.android.socialsecurity.support.reactnative.liveness;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import com.sensetime.stlivenesslibrary.ui.LivenessActivity;
+import com.lanrovan.android.reduxpigeon.PigeonPromise;
+import com.lanrovan.android.socialsecurity.support.nativeutils.SimpleSubscriber;
+import com.lanrovan.android.socialsecurity.support.nativeutils.component.BaseDialog;
+import com.lanrovan.android.socialsecurity.support.nativeutils.utils.BitmapUtil;
+import com.lanrovan.android.socialsecurity.support.nativeutils.utils.FileHelper;
+import com.lanrovan.android.socialsecurity.support.nativeutils.utils.LogUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.functions.Func1;
+
+import rx_activity_result.Result;
+import rx_activity_result.RxActivityResult;
+
+/**
+ * 活体检测工具类
+ */
+
+public class LivenessNoteUtil {
+    public static final String RESULT_CODE = "RESULT_CODE";
+
+    /**
+     * Opens the liveness screen and resolves the promise with the saved image list or a failure
+     * map. A null promise is ignored.
+     */
+    public static void startLiveness(final Activity activity, final PigeonPromise promise) {
+        RxActivityResult.a(activity).a(getLivenessIntent(activity))
+                .f(new Func1<Result<Activity>, Map<String, Object>>() {
+
+                    @Override
+                    public Map<String, Object> call(Result<Activity> result) {
+                        if (result.a() == Activity.RESULT_OK) {
+                            return getResponse(result.b());
+                        } else if (result.a() == 2) {
+                            // 相机权限未开启，引导用户去设置
+                            BaseDialog.goPermissionSetting(activity, "需要开启相机权限，这样你才能完成人脸识别", null);
+                            return setCallBackResult(RESULT_CODE, 2);
+                        } else {
+                            // Any other result code, such as a cancelled check, maps to null.
+                            // onNext answers null with {"success": false}.
+                            return null;
+                        }
+                    }
+                }).b(new SimpleSubscriber<Map<String, Object>>() {
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                setFailResult(promise);
+            }
+
+            @Override
+            public void onNext(Map<String, Object> resultMap) {
+                super.onNext(resultMap);
+                if (resultMap != null) {
+                    Object resultCode = resultMap.get(RESULT_CODE);
+                    // Code 2 means the permission dialog was shown. In that case the promise is
+                    // left unresolved, so only other outcomes reach JS.
+                    if (!(resultCode instanceof Integer && (Integer) resultCode == 2)) {
+                        setResult(promise, resultMap);
+                    }
+                } else {
+                    setFailResult(promise);
+                }
+            }
+        });
+    }
+
+    /**
+     * Single-entry map used for both the permission code and the failure result.
+     */
+    private static Map<String, Object> setCallBackResult(String key, Object object) {
+        Map<String, Object> callBackMap = new HashMap<>();
+        callBackMap.put(key, object);
+        return callBackMap;
+    }
+
+    private static void setResult(PigeonPromise promise, Map<String, Object> resultMap) {
+        if (promise != null) {
+            promise.resolve(resultMap);
+        }
+    }
+
+    /**
+     * Failure still resolves rather than rejects, carrying {"success": false}.
+     */
+    private static void setFailResult(PigeonPromise promise) {
+        if (promise != null) {
+            promise.resolve(setCallBackResult("success", false));
+        }
+    }
+
+    private static Map<String, Object> getResponse(Intent data) {
+        Map<String, Object> responseMap = new HashMap<>();
+        List<Map<String, Object>> images = new ArrayList<>();
+        // Four rounds, one per motion in the sequence built in getLivenessIntent, reading image0
+        // through image3.
+        for (int i = 0; i < 4; i++) {
+            data.getIntExtra("motion" + i, -1);
+            byte[] bytes = data.getByteArrayExtra("image" + i);
+            Bitmap encryedBitmap = BitmapUtil.byteToBitmap(bytes);
+            // The millisecond timestamp keeps repeated runs from overwriting each other, e.g.
+            // bodyDetect_2_1500000000000.png.
+            String filename = "bodyDetect" + "_" + i + "_" + System.currentTimeMillis() + ".png";
+
+            String filePath = FileHelper.getImageSrc() + "/" + filename;
+            // The save result is only logged; the entry is added whether or not the file was
+            // written.
+            boolean saveResult = BitmapUtil.saveBitmap(encryedBitmap, filePath);
+            LogUtil.d("saveBitmap:" + saveResult);
+            Map<String, Object> imgMap = new HashMap<>();
+            imgMap.put("uri", "file:///" + filePath);
+            imgMap.put("name", filename);
+            imgMap.put("type", "image/png");
+            images.add(imgMap);
+        }
+        responseMap.put("images", images);
+        responseMap.put("success", true);
+
+        return responseMap;
+    }
+
+    private static Intent getLivenessIntent(Activity activity) {
+        Intent intent = null;
+        try {
+            Bundle bundle = new Bundle();
+            // Four space-separated motions; the count must match the loop in getResponse.
+            String motion = "BLINK " + "MOUTH " + "NOD " + "YAW ";
+            bundle.putString("outType", "multiImg");
+            bundle.putString("com.sensetime.liveness.motionSequence", motion);
+            bundle.putBoolean("soundNotice", false);
+            bundle.putString("complexity", "hard");
+            intent = new Intent();
+            intent.putExtras(bundle);
+            intent.setClass(activity, LivenessActivity.class);
+
+            intent.putExtras(bundle);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Any exception while building the intent yields null instead.
+            return null;
+        }
+        return intent;
+    }
+}

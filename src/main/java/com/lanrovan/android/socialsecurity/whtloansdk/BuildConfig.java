@@ -1,0 +1,4 @@
+package com.lanrovan.android.socialsecurity.whtloansdk;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.lanrovan.android.socialsecurity.ztxloansdk;
+
+public final class BuildConfig {
+}

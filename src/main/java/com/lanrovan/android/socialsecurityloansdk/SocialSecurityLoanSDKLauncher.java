@@ -1,0 +1,44 @@
+package com.lanrovan.android.socialsecurityloansdk;
+
+import android.app.Application;
+
+import com.lanrovan.lib.common.sdk.HostInfoExtractor;
+import com.lanrovan.lib.common.sdk.HostInfoUpdater;
+import com.lanrovan.lib.common.sdk.HostLifecycleCallback;
+import com.lanrovan.lib.common.sdk.SDKLauncher;
+
+public class SocialSecurityLoanSDKLauncher implements SDKLauncher {
+
+    @Override
+    public HostLifecycleCallback createHostLifecycleCallback() {
+        return new SocialSecurityLoanSDKHostLifecycleCallback();
+    }
+
+    /**
+     * All SDK setup happens in onHostInit. The other lifecycle hooks are intentionally empty.
+     */
+    private class SocialSecurityLoanSDKHostLifecycleCallback implements HostLifecycleCallback {
+
+        @Override
+        public void onHostInit(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
+            // Hands the host's application and info objects to the singleton manager. Its getters
+            // return null until this has run.
+            SocialSecurityLoanSDKManager.getInstance().init(application, hostInfoExtractor, hostInfoUpdater);
+        }
+
+        @Override
+        public void onApplicationCreate(Application application) {
+            // do nothing
+        }
+
+        @Override
+        public void onForeground() {
+            // do nothing
+        }
+
+        @Override
+        public void onBackground() {
+            // do nothing
+        }
+    }
+}

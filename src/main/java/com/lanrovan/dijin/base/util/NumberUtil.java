@@ -1,0 +1,12 @@
+package com.lanrovan.dijin.base.util;
+
+import java.text.DecimalFormat;
+
+public class NumberUtil {
+
+    public static double roundTo4Places(double num) {
+        // Rounds through text, e.g. 1.23456 gives 1.2346.
+        DecimalFormat decimalFormat = new DecimalFormat("#####0.0000");
+        return Double.parseDouble(decimalFormat.format(num));
+    }
+}

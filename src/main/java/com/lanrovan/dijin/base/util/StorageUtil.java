@@ -1,0 +1,7 @@
+package com.lanrovan.dijin.base.util;
+
+/**
+ * Declares no fields or methods at present.
+ */
+public class StorageUtil {
+}

@@ -1,0 +1,39 @@
+package com.lanrovan.dijin.sdk.query;
+
+import android.app.Application;
+
+import com.lanrovan.lib.common.sdk.HostInfoExtractor;
+import com.lanrovan.lib.common.sdk.HostInfoUpdater;
+import com.lanrovan.lib.common.sdk.HostLifecycleCallback;
+import com.lanrovan.lib.common.sdk.SDKLauncher;
+
+public class QuerySDKLauncher implements SDKLauncher {
+
+    @Override
+    public HostLifecycleCallback getHostLifecycleCallback() {
+        return new HostLifecycleCallback() {
+            @Override
+            public void onStart(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
+                QuerySDKManager.getInstance().init(application, hostInfoExtractor, hostInfoUpdater);
+                onSdkStart();
+            }
+
+            @Override
+            public void onPostStart(Application application) {
+
+            }
+
+            @Override
+            public void onUserLogon() {
+            }
+
+            @Override
+            public void onUserLogout() {
+            }
+        };
+    }
+
+    private void onSdkStart() {
+
+    }
+}

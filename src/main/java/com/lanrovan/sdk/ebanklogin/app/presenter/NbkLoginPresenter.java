@@ -1,0 +1,764 @@
+package com.lanrovan.sdk.ebanklogin.app.presenter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.jalvotra.point.PointSDK;
+import com.sdkebanklogin.R;
+import com.lanrovan.android.creditbaseui.utils.CbPointUtil;
+import com.lanrovan.lib.common.assist.Log;
+import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.lib.common.utils.StrUtils;
+import com.lanrovan.lib.extension.loader.LoadManager;
+import com.lanrovan.lib.extension.rx.subjects.SubscriberHelper;
+import com.lanrovan.lib.extension.util.StrongUtils;
+import com.lanrovan.lib.link.vo.TDBindNbkBankData;
+import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkAccessInputLoginType;
+import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBank;
+import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBankAccess;
+import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBankLoginType;
+import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkEntry;
+import com.lanrovan.sdk.bindcommon.utils.BACSimpleSubscriber;
+import com.lanrovan.sdk.bindcommon.vo.BACNbkLoginActuator;
+import com.lanrovan.sdk.ebanklogin.app.model.NbkLoginModel;
+import com.lanrovan.sdk.ebanklogin.app.view.NbkLoginView;
+import com.lanrovan.sdk.ebanklogin.config.BAAActionRecord;
+import com.lanrovan.sdk.ebanklogin.config.BAALink;
+import com.lanrovan.sdk.ebanklogin.helper.BAACacheHelper;
+import com.lanrovan.sdk.ebanklogin.loader.BAABindLoader;
+import com.lanrovan.sdk.ebanklogin.protocol.result.bank.BAABankListResult;
+import com.lanrovan.sdk.ebanklogin.utils.BAAAccessInputTypeInfoHelper;
+import com.lanrovan.sdk.ebanklogin.utils.BAANbkInputTypeInfoHelper;
+import com.lanrovan.sdk.ebanklogin.utils.load.BAALoadUtils;
+import com.lanrovan.sdk.ebanklogin.warehouse.BAAStatusWarehouse;
+
+import java.util.HashMap;
+import java.util.List;
+
+import rx.Subscriber;
+import rx.Subscription;
+
+public class NbkLoginPresenter {
+    private NbkLoginView view;
+    private NbkLoginModel model;
+    private BAABindLoader bindLoader;
+    private Subscription loadSubscription;
+    private HashMap<String, String> pointParams;
+    private int inputTypeIndex = 0;
+    private int tabIndex;
+    private boolean selectSavePwd = false;
+
+    public NbkLoginPresenter(NbkLoginView view, NbkLoginModel model) {
+        this.view = view;
+        this.model = model;
+        this.bindLoader = LoadManager.getInstance().pinLoader(BAABindLoader.class);
+    }
+
+    public boolean validateModel() {
+        if (!this.model.isSdkEnabled()) {
+            this.view.onSdkUnavailable();
+            return false;
+        }
+        return true;
+    }
+
+    public void loadFromIntent(Intent intent) {
+        Bundle extras = intent.getExtras();
+        TDBindNbkBankData data = (TDBindNbkBankData) extras.getParcelable("_eKLinkData_");
+        if (data != null) {
+            this.model.setLoggedIn(data.lastActivity);
+            this.model.setEndTime(data.nbkEntry == null ? 0 : data.nbkEntry.id);
+            if (data.nbkBank != null) {
+                data.bankId = data.nbkBank.bankId;
+            }
+            this.model.setFlag(data.autoSwitch == null || data.autoSwitch == true);
+            this.model.setBankCode(data.additionalRequest);
+            this.model.setStartTime(data.bankId);
+        }
+        else {
+            this.model.setLoggedIn(extras.getBoolean("last_activity_key", false));
+            this.model.setStartTime(extras.getLong("bankId"));
+            this.model.setEndTime(extras.getLong("entryId"));
+            this.model.setFlag(extras.getBoolean("auto_switch_key", false));
+            this.model.setBankCode(extras.getString("additional_request_key"));
+            this.model.setAutoLogin(extras.getBoolean("show_all_login_tab"));
+            this.model.setAccountNumber(extras.getString("error_msg"));
+            this.model.setAgreed(extras.getBoolean("show_import_email_btn"));
+            this.model.setReady(extras.getBoolean("do_auto_login_entry"));
+            this.model.setAccountId(extras.getLong("simple_card_id"));
+            this.model.setToken(extras.getString("loanProductCode"));
+        }
+    }
+
+    public boolean handleMissingIds() {
+        if (this.model.getStartTime() <= 0 && this.model.getEndTime() <= 0) {
+            this.view.closePage();
+            return true;
+        }
+        return false;
+    }
+
+    public void loadBankAndEntry() {
+        this.view.bind(BAALoadUtils.loadBankList()).subscribe(new BACSimpleSubscriber() {
+
+            public void onNext(Object object) {
+                this.applyBankList((BAABankListResult) object);
+            }
+
+            public void applyBankList(BAABankListResult bAABankListResult) {
+                if (bAABankListResult != null) {
+                    NbkLoginPresenter.this.selectSavePwd = bAABankListResult.selectSavePwd;
+                }
+            }
+        });
+        if (this.model.getEndTime() > 0) {
+            this.view.bind(BAALoadUtils.loadEntry(this.model.getEndTime(), this.model.getAutoLogin())).subscribe(new BACSimpleSubscriber() {
+
+                public void onNext(Object object) {
+                    this.applyEntry((BACNbkEntry) object);
+                }
+
+                public void applyEntry(BACNbkEntry bACNbkEntry) {
+                    super.onNext(bACNbkEntry);
+                    NbkLoginPresenter.this.view.hideLoading();
+                    if (bACNbkEntry == null) {
+                        NbkLoginPresenter.this.loadBankById();
+                        return;
+                    }
+                    long l = 0;
+                    if (bACNbkEntry.nbkBank != null) {
+                        l = bACNbkEntry.nbkBank.bankId;
+                    }
+                    NbkLoginPresenter.this.model.setStartTime(l);
+                    NbkLoginPresenter.this.model.setEntry(bACNbkEntry);
+                    NbkLoginPresenter.this.model.setRemember(false);
+                    NbkLoginPresenter.this.applyBank(bACNbkEntry.nbkBank);
+                }
+
+                public void onError(Throwable throwable) {
+                    super.onError(throwable);
+                    this.applyEntry(null);
+                }
+            });
+        } else {
+            this.loadBankById();
+        }
+    }
+
+    public void loadBankById() {
+        this.view.bind(BAALoadUtils.loadBank(this.model.getStartTime())).subscribe(new BACSimpleSubscriber() {
+
+            public void onNext(Object object) {
+                this.applyBankResult((BACNbkBank) object);
+            }
+
+            public void applyBankResult(BACNbkBank bACNbkBank) {
+                super.onNext(bACNbkBank);
+                NbkLoginPresenter.this.view.hideLoading();
+                NbkLoginPresenter.this.applyBank(bACNbkBank);
+            }
+
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+                this.applyBankResult(null);
+            }
+        });
+    }
+
+    public void applyBank(BACNbkBank bACNbkBank) {
+        if (bACNbkBank == null) {
+            this.view.closePage();
+            return;
+        }
+        this.model.setBank(bACNbkBank);
+        if (this.model.getEntry() != null) {
+            this.model.setLoginType((BACNbkAccessInputLoginType) null);
+            if (StrUtils.isEmpty((CharSequence) this.model.getEntry().accessName)) {
+                if (StrongUtils.isEmpty(this.model.getBank().loginTypes)) {
+                    this.view.closePage();
+                    return;
+                }
+                for (BACNbkBankLoginType bACNbkBankLoginType : this.model.getBank().loginTypes) {
+                    if (bACNbkBankLoginType == null || bACNbkBankLoginType.type != this.model.getEntry().nbkInputType) continue;
+                    this.model.setLoginType(BAALink.toAccessInputLoginType(bACNbkBankLoginType));
+                    this.model.setVerifyRequired(false);
+                    break;
+                }
+            }
+            else {
+                String string = this.model.getEntry().accessName;
+                for (BACNbkBankAccess bACNbkBankAccess : this.model.getBank().bankAccess) {
+                    if (bACNbkBankAccess == null || !bACNbkBankAccess.isAvailable || StrongUtils.isEmpty(bACNbkBankAccess.accessInputLoginTypes) || !string.equals(bACNbkBankAccess.accessName)) continue;
+                    this.model.setBankAccess(bACNbkBankAccess);
+                    this.model.setVerifyRequired(bACNbkBankAccess.supportCreditCard);
+                    for (BACNbkAccessInputLoginType bACNbkAccessInputLoginType : bACNbkBankAccess.accessInputLoginTypes) {
+                        if (bACNbkAccessInputLoginType == null || !bACNbkAccessInputLoginType.isAvailable || this.model.getEntry().nbkInputType != bACNbkAccessInputLoginType.type) continue;
+                        this.model.setLoginType(bACNbkAccessInputLoginType);
+                    }
+                }
+            }
+            if (this.model.getLoginType() == null) {
+                this.model.setEntry(null);
+            }
+        }
+        this.view.onBankLoaded();
+    }
+
+    public void showBankNameTitle() {
+        this.view.setTitle(this.model.getBank().bankName);
+    }
+
+    public void refreshView() {
+        if (this.model.getEntry() != null) {
+            if (!this.model.getAutoLogin()) {
+                int n = -1;
+                this.applyAccessWithCredit(this.model.getBankAccess(), this.model.getVerifyRequired());
+                this.view.showLoginTypeTabs(false);
+                this.view.refreshInputs(false);
+                this.view.setAccountText(this.model.getEntry().entryName);
+                if (this.model.getRemember()) {
+                    n = BAANbkInputTypeInfoHelper.getInputTypeIndex(this.model.getEntry());
+                    if (n <= -1) {
+                        this.view.closePage();
+                    } else {
+                        this.inputTypeIndex = n;
+                    }
+                    this.setupLoginTypes(this.model.getBank().bankAccess.get(0).accessInputLoginTypes);
+                    this.view.showAllTabs(true);
+                }
+                else {
+                    this.view.showAllTabs(false);
+                }
+                this.view.setPasswordText(this.model.getEntry().hasPwd && BAACacheHelper.isFlagSet(this.model.getStartTime()) ? this.model.getSavedPassword() : "");
+                this.view.showErrorMessage(StrUtils.isEmpty((CharSequence) this.model.getAccountNumber()) ? this.model.getEntry().errMsg : this.model.getAccountNumber());
+                this.view.setEntryMode(false);
+            }
+            else {
+                this.view.showErrorMessage(StrUtils.isEmpty((CharSequence) this.model.getAccountNumber()) ? this.model.getEntry().errMsg : this.model.getAccountNumber());
+                this.applyAccessWithCredit(this.model.getBankAccess(), this.model.getVerifyRequired());
+                int n = BAANbkInputTypeInfoHelper.getInputTypeIndex(this.model.getEntry());
+                if (n <= -1) {
+                    this.view.closePage();
+                } else {
+                    this.inputTypeIndex = n;
+                }
+                this.setupLoginTypes(BAANbkInputTypeInfoHelper.getLoginTypes(this.model.getEntry()));
+                this.view.setAccountText(this.model.getEntry().entryName);
+                this.view.setPasswordText(this.model.getEntry().hasPwd && BAACacheHelper.isFlagSet(this.model.getStartTime()) ? this.model.getSavedPassword() : "");
+                this.view.setEntryMode(true);
+            }
+        }
+        else {
+            this.filterBankAccess();
+            this.applyAccess(this.model.getBank().bankAccess.get(0));
+            int n = BAANbkInputTypeInfoHelper.findInputTypeIndex(this.model.getBank().bankAccess.get(0).accessInputLoginTypes, BAACacheHelper.getCount(this.model.getStartTime()));
+            if (n <= -1) {
+                this.inputTypeIndex = 0;
+            } else {
+                this.inputTypeIndex = n;
+            }
+            this.setupLoginTypes(this.model.getBank().bankAccess.get(0).accessInputLoginTypes);
+            this.view.setAccountText(BAACacheHelper.getSecondaryText(this.model.getStartTime()));
+            this.view.setPasswordText(BAACacheHelper.isFlagSet(this.model.getStartTime()) ? BAACacheHelper.getText(this.model.getStartTime()) : "");
+            this.view.setEntryMode(this.model.isEntryMode());
+        }
+        if (SDKManager.getInstance().getPlatformCode() == 141) {
+            this.view.setPasswordText("");
+        }
+    }
+
+    public void setupLoginTypes(List<BACNbkAccessInputLoginType> accessInputLoginTypes) {
+        for (int i = 0; i < accessInputLoginTypes.size(); ++i) {
+            if (accessInputLoginTypes.size() >= 3 && i == 1) {
+                this.view.addLoginTypeTab(i, accessInputLoginTypes.get(i), true);
+            } else {
+                this.view.addLoginTypeTab(i, accessInputLoginTypes.get(i), false);
+            }
+            if (i != this.inputTypeIndex) continue;
+            this.model.setLoginType((BACNbkAccessInputLoginType) accessInputLoginTypes.get(this.inputTypeIndex));
+        }
+        if (accessInputLoginTypes.size() > 1) {
+            this.view.setLoginTypeCount(accessInputLoginTypes.size());
+            this.view.showLoginTypeTabs(true);
+        }
+        else {
+            this.view.showLoginTypeTabs(false);
+        }
+    }
+
+    public void filterBankAccess() {
+        if (StrongUtils.isEmpty(this.model.getBank().bankAccess)) {
+            this.view.showSuspended("\u8be5\u7f51\u94f6\u6682\u505c\u670d\u52a1");
+            return;
+        }
+        if (this.model.isBaaConfigured()) {
+            for (int i = 0; i < this.model.getBank().bankAccess.size(); ++i) {
+                if (this.model.getBank().bankAccess.get(i).supportCreditCard) continue;
+                this.model.getBank().bankAccess.remove(i);
+                // the next access has moved into this slot, check it as well
+                --i;
+            }
+        }
+        if (StrongUtils.isEmpty(this.model.getBank().bankAccess)) {
+            this.view.showSuspended("\u8be5\u7f51\u94f6\u6682\u505c\u670d\u52a1");
+        }
+    }
+
+    public int getInputTypeIndex() {
+        return this.inputTypeIndex;
+    }
+
+    public long getBankId() {
+        return this.model.getStartTime();
+    }
+
+    public boolean isSupportCreditCard() {
+        return this.model.getVerifyRequired();
+    }
+
+    public boolean isAutoSwitch() {
+        return this.model.isAccessTypeOne();
+    }
+
+    public boolean hasSmsCaptcha() {
+        return this.model.getBank().hasSmsCaptcha;
+    }
+
+    public boolean isNoEntry() {
+        return this.model.getLoginType() == null;
+    }
+
+    public boolean isLoginFlagSet() {
+        return this.model.isAccessTypeTwo();
+    }
+
+    public String getBankNameText() {
+        return StrUtils.nullToEmpty(this.model.getBank().bankName);
+    }
+
+    public String getPhoneText() {
+        return StrUtils.nullToEmpty(this.model.getBank().phone);
+    }
+
+    public void applyAccess(BACNbkBankAccess bankAccess) {
+        if (bankAccess != null) {
+            this.applyAccessWithCredit(bankAccess, bankAccess.supportCreditCard);
+        }
+    }
+
+    public void applyAccessWithCredit(BACNbkBankAccess bankAccess, boolean requireCredit) {
+        if (bankAccess != null && bankAccess.supportCreditCard) {
+            this.model.setUserName(bankAccess.forgetUrl);
+            this.model.setPassword(bankAccess.openUrl);
+        }
+        this.model.setVerifyRequired(requireCredit);
+        if (requireCredit) {
+            this.view.showOpenCard(false);
+            this.view.showForgetPassword(!StrUtils.isEmpty((CharSequence) this.model.getUserName()));
+        }
+        else {
+            this.view.showOpenCard(false);
+            this.view.showForgetPassword(false);
+        }
+    }
+
+    public String getCardOpenUrl() {
+        return this.model.getUserName();
+    }
+
+    public void cacheInputValues(String nameValue, String pwdValue) {
+        if (this.model.getLoginType() == null) {
+            return;
+        }
+        if (this.model.getPwdHint(this.model.getLoginType().accessName) == null) {
+            this.model.putPwdHint(this.model.getLoginType().accessName, new SparseArray());
+        }
+        this.model.getPwdHint(this.model.getLoginType().accessName).append(this.model.getLoginType().type, nameValue);
+        if (this.model.getNameHint(this.model.getLoginType().accessName) == null) {
+            this.model.putNameHint(this.model.getLoginType().accessName, new SparseArray());
+        }
+        this.model.getNameHint(this.model.getLoginType().accessName).append(this.model.getLoginType().type, pwdValue);
+    }
+
+    public void restoreCachedValues() {
+        String string = null;
+        String string2 = null;
+        BACNbkAccessInputLoginType loginType = this.model.getLoginType();
+        if (loginType != null) {
+            if (this.model.getPwdHintMap().get(this.model.getLoginType().accessName) == null) {
+                this.model.getPwdHintMap().put(this.model.getLoginType().accessName, new SparseArray());
+            }
+            if (this.model.getNameHintMap().get(this.model.getLoginType().accessName) == null) {
+                this.model.getNameHintMap().put(this.model.getLoginType().accessName, new SparseArray());
+            }
+            string = (String)this.model.getPwdHintMap().get(this.model.getLoginType().accessName).get(this.model.getLoginType().type);
+            string2 = (String)this.model.getNameHintMap().get(this.model.getLoginType().accessName).get(this.model.getLoginType().type);
+        }
+        this.view.setAccountText(StrUtils.nullToEmpty(string));
+        this.view.setPasswordText(StrUtils.nullToEmpty(string2));
+    }
+
+    public boolean canAutoLogin() {
+        try {
+            if (this.model.isFlag() && BAACacheHelper.isFlagSet(this.model.getStartTime())) {
+                return true;
+            }
+            if (this.model.getEntry() != null) {
+                return this.model.getEntry().hasPwd && BAACacheHelper.isFlagSet(this.model.getStartTime());
+            }
+            if (this.model.getBank() != null) {
+                return !this.model.getBank().hasSmsCaptcha && BAACacheHelper.isFlagSet(this.model.getStartTime());
+            }
+            return false;
+        }
+        catch (Exception e) {
+            return false;
+        }
+    }
+
+    public boolean validateInputs(boolean isEntryAvailable, String inputLabel, String inputValue, String password, boolean conditionChecked) {
+        int n;
+        int n2 = 0;
+        if (!isEntryAvailable) {
+            n2 = this.getInputError(inputLabel, inputValue);
+        }
+        if (n2 <= 0) {
+            if (TextUtils.isEmpty((CharSequence)password)) {
+                n2 = R.string.baa_add_account_password_null;
+            }
+            else if (password.length() < 4) {
+                n2 = R.string.baa_add_account_password_err;
+            }
+        }
+        if (n2 <= 0) {
+            n = conditionChecked ? n2 : R.string.baa_add_account_consent_no;
+        }
+        else {
+            n = n2;
+        }
+        if (n <= 0) {
+            return true;
+        }
+        this.view.showToast(n);
+        return false;
+    }
+
+    public int getInputError(String inputType, String inputValue) {
+        if (StrUtils.isEqual((String)inputType, (String)"card")) {
+            if (TextUtils.isEmpty((CharSequence)inputValue)) {
+                return R.string.baa_add_account_cardnum_null;
+            }
+            if (!StrUtils.isBankCardNumber(inputValue)) {
+                return R.string.baa_add_account_cardnum_prompt;
+            }
+            return 0;
+        }
+        if (StrUtils.isEqual((String)inputType, (String)"identity")) {
+            if (TextUtils.isEmpty((CharSequence)inputValue)) {
+                return R.string.baa_add_account_id_null;
+            }
+            if (!StrUtils.isIdCardNumber(inputValue)) {
+                return R.string.baa_add_account_id_prompt;
+            }
+            return 0;
+        }
+        if (StrUtils.isEqual((String)inputType, (String)"mobile")) {
+            if (TextUtils.isEmpty((CharSequence)inputValue)) {
+                return R.string.baa_add_phone_id_null;
+            }
+            return 0;
+        }
+        if (TextUtils.isEmpty((CharSequence)inputValue)) {
+            return R.string.baa_add_account_name_null;
+        }
+        return 0;
+    }
+
+    public void doLogin() {
+        this.view.hideKeyboard();
+        this.view.showErrorMessage(null);
+        String password = null;
+        String accountName = this.model.getEntry() != null ? this.model.getEntry().entryName : StrUtils.trimText(this.view.getAccountInput());
+        if (this.view.getPasswordMode() == 0) {
+            if (!StrUtils.isEmpty((CharSequence) this.view.getPasswordInput())) {
+                password = this.view.getPasswordInput().trim();
+            }
+        } else if (this.model.getEntry() != null) {
+            if (this.model.getEntry().hasPwd) {
+                password = this.model.getSavedPassword();
+            } else {
+                password = this.model.getDefaultPassword();
+            }
+        } else {
+            password = this.model.getDefaultPassword();
+        }
+        boolean rememberFlag = this.view.isRememberChecked();
+        if (!this.validateInputs(this.model.getEntry() != null && this.model.getEntry().mId > 0, this.model.getAccessInputLabel(), accountName, password, this.view.isConsentChecked())) {
+            return;
+        }
+        this.view.showLoading();
+        if (StrUtils.isEqual(password, this.model.getSavedPassword()) && this.model.getEntry() != null) {
+            password = null;
+        }
+        SubscriberHelper.unsubscribe(this.loadSubscription);
+        this.pointParams = null;
+        this.pointParams = new HashMap();
+        if (this.model.getEntry() == null) {
+            BAAActionRecord.record(2016);
+        }
+        if (this.model.getEntry() != null && this.model.getEntry().nbkInputType == BAAAccessInputTypeInfoHelper.getInputType(this.model.getLoginType())) {
+            this.pointParams.put("login_type", "2");
+            this.pointParams.put("access_name", this.model.getEntry().accessName);
+            this.pointParams.put("input_type", "" + this.model.getEntry().nbkInputType);
+            this.loadSubscription = this.view.bind(this.bindLoader.loginWithEntry(this.model.getEntry().mId, accountName, password, true, this.model.getBank().bankId, this.model.getBank().bankName, this.model.getVerifyRequired(), this.model.getLoginType() != null ? this.model.getLoginType().select : null, this.model.getBankCode())).subscribe(this.createLoginSubscriber());
+        } else {
+            PointSDK.onEvent("IMPORT_LOGIN_TAB" + (this.tabIndex + 1) + "_NETBANK", "" + this.model.getBank().bankId);
+            if (this.model.getLoginType() == null) {
+                this.view.closePage();
+                return;
+            }
+            String accessName = this.model.getLoginType().accessName;
+            int inputType = BAAAccessInputTypeInfoHelper.getInputType(this.model.getLoginType());
+            this.pointParams.put("login_type", "1");
+            this.pointParams.put("access_name", accessName);
+            this.pointParams.put("input_type", "" + inputType);
+            this.loadSubscription = this.view.bind(this.bindLoader.loginWithAccess(inputType, accessName, accountName, password, true, this.model.getBank().bankId, this.model.getBank().bankName, this.model.getVerifyRequired(), this.model.getLoginType().select, this.model.getBankCode(), this.model.getLoginExtra(), this.model.getAccountId())).subscribe(this.createLoginSubscriber());
+        }
+        PointSDK.onEvent("LOGIN_CLICK", this.pointParams);
+        if (this.canAutoLogin() && !rememberFlag) {
+            BAAActionRecord.record(2020);
+        }
+    }
+
+    private Subscriber<BACNbkLoginActuator> createLoginSubscriber() {
+        return new Subscriber<BACNbkLoginActuator>() {
+
+            public void onCompleted() {
+                Log.debug("onCompleted Actuator", "");
+            }
+
+            public void onError(Throwable throwable) {
+                Log.debug("onError Actuator", throwable == null ? "" : throwable.getMessage());
+            }
+
+            public void onNext(BACNbkLoginActuator actuator) {
+                this.handleActuator(actuator);
+            }
+
+            public void handleActuator(BACNbkLoginActuator actuator) {
+                String text = null;
+                NbkLoginPresenter.this.model.setLoading(true);
+                if (actuator != null) {
+                    Log.debug("BAANbkLoginActuator", actuator.toString());
+                    NbkLoginPresenter.this.model.setSelectedId(actuator.getEntryId() == null ? -1 : actuator.getEntryId());
+                }
+                if ((actuator == null || actuator.getLoginSuccess() == null) || actuator.getLoginSuccess() != true) {
+                    if ((actuator == null || actuator.getLastExecutorStatus() == null) || actuator.isAbandon()) {
+                        SubscriberHelper.unsubscribe(NbkLoginPresenter.this.loadSubscription);
+                        if (actuator != null) {
+                            NbkLoginPresenter.this.bindLoader.cancel(actuator);
+                        }
+                        NbkLoginPresenter.this.view.hideLoading();
+                        NbkLoginPresenter.this.view.resetLoginButton();
+                        return;
+                    }
+                    // intermediate states update the view and keep the login running
+                    switch (actuator.getLastExecutorStatus().type) {
+                        case EstablishingInteractions: {
+                            if (actuator.getLastExecutorStatus().message != null) {
+                                text = actuator.getLastExecutorStatus().message.getText();
+                            }
+                            if (null == text) {
+                                text = "\u6b63\u5728\u53d1\u9001\u6570\u636e...";
+                            }
+                            NbkLoginPresenter.this.view.setLoadingText(text);
+                            return;
+                        }
+                        case Login: {
+                            if (actuator.getLastExecutorStatus().message != null) {
+                                NbkLoginPresenter.this.view.setProgressText(actuator.getLastExecutorStatus().message.getText());
+                            }
+                            NbkLoginPresenter.this.view.resetLoginButton();
+                            NbkLoginPresenter.this.view.showLoading();
+                            return;
+                        }
+                        case LoginProgress: {
+                            if (actuator.getLastExecutorStatus().message != null) {
+                                NbkLoginPresenter.this.view.setProgressText(actuator.getLastExecutorStatus().message.getText());
+                            }
+                            NbkLoginPresenter.this.view.resetLoginButton();
+                            NbkLoginPresenter.this.view.showLoading();
+                            return;
+                        }
+                        case WaitInteractions: {
+                            PointSDK.onEvent("LOGIN_CAPTCHA");
+                            SubscriberHelper.unsubscribe(NbkLoginPresenter.this.loadSubscription);
+                            NbkLoginPresenter.this.view.hideLoading();
+                            NbkLoginPresenter.this.view.setActuator(actuator);
+                            NbkLoginPresenter.this.view.showVerification(actuator.getLastLoginVerification(), actuator.getBankName(), "", actuator.getLastExecutorStatus());
+                            NbkLoginPresenter.this.view.onWaitVerification();
+                            return;
+                        }
+                        case LoginFailure: {
+                            if (NbkLoginPresenter.this.pointParams == null) {
+                                NbkLoginPresenter.this.pointParams = new HashMap();
+                            }
+                            NbkLoginPresenter.this.pointParams.put("bank_id", "" + NbkLoginPresenter.this.model.getStartTime());
+                            if (NbkLoginPresenter.this.model.getEntry() != null) {
+                                NbkLoginPresenter.this.pointParams.put("entry_id", "" + NbkLoginPresenter.this.model.getEntry().mId);
+                            }
+                            PointSDK.onEvent("LOGIN_FAIL", NbkLoginPresenter.this.pointParams);
+                            CbPointUtil.onEvent("VALIDATE_NETBANK_FAILURE");
+                            if (NbkLoginPresenter.this.model.getEntry() == null) {
+                                PointSDK.onEvent("VALIDATE_NETBANK_FAILURE", NbkLoginPresenter.this.model.getStartTime() + "   1");
+                            } else {
+                                PointSDK.onEvent("VALIDATE_NETBANK_FAILURE", NbkLoginPresenter.this.model.getStartTime() + "   2");
+                            }
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+                    SubscriberHelper.unsubscribe(NbkLoginPresenter.this.loadSubscription);
+                    NbkLoginPresenter.this.bindLoader.cancel(actuator);
+                    NbkLoginPresenter.this.view.hideLoading();
+                    NbkLoginPresenter.this.view.dismissVerification();
+                    NbkLoginPresenter.this.view.resetLoginButton();
+                    if (actuator.getLastExecutorStatus().message != null) {
+                        text = actuator.getLastExecutorStatus().message.getText();
+                        NbkLoginPresenter.this.view.showLoginError(actuator, text);
+                    }
+                    else {
+                        NbkLoginPresenter.this.view.showErrorMessage(null);
+                    }
+                    if (NbkLoginPresenter.this.pointParams == null) {
+                        NbkLoginPresenter.this.pointParams = new HashMap();
+                    }
+                    if (StrUtils.isEmpty((CharSequence) text)) {
+                        text = "\u672a\u77e5\u9519\u8bef";
+                    }
+                    NbkLoginPresenter.this.pointParams.put("error_msg", text);
+                }
+                else {
+                    SubscriberHelper.unsubscribe(NbkLoginPresenter.this.loadSubscription);
+                    boolean remember = NbkLoginPresenter.this.view.isRememberChecked();
+                    BAACacheHelper.setFlag(NbkLoginPresenter.this.model.getStartTime(), remember);
+                    BAACacheHelper.setText(NbkLoginPresenter.this.model.getStartTime(), remember ? NbkLoginPresenter.this.view.getPasswordInput().toString() : "");
+                    BAACacheHelper.setSecondaryText(NbkLoginPresenter.this.model.getStartTime(), actuator.getAccountName());
+                    if (NbkLoginPresenter.this.model.getEntry() == null) {
+                        PointSDK.onEvent("VALIDATE_NETBANK_SUCCESS", NbkLoginPresenter.this.model.getBank().bankId + "   1");
+                        BAAActionRecord.record(2017);
+                    } else {
+                        PointSDK.onEvent("VALIDATE_NETBANK_SUCCESS", NbkLoginPresenter.this.model.getBank().bankId + "   2");
+                    }
+                    PointSDK.onEvent("LOGIN_SUCCESS");
+                    CbPointUtil.onEvent("VALIDATE_NETBANK_SUCCESS");
+                    NbkLoginPresenter.this.view.onLoginSuccess();
+                    NbkLoginPresenter.this.view.hideLoading();
+                    NbkLoginPresenter.this.view.resetLoginButton();
+                    NbkLoginPresenter.this.view.hideKeyboard();
+                    TDBindNbkBankData data = new TDBindNbkBankData();
+                    data.bankId = NbkLoginPresenter.this.model.getStartTime();
+                    data.additionalRequest = NbkLoginPresenter.this.model.getBankCode();
+                    if (!NbkLoginPresenter.this.model.getLoggedIn()) {
+                        NbkLoginPresenter.this.view.finishWithResult(data);
+                    } else {
+                        NbkLoginPresenter.this.model.setSelectedId(-1L);
+                        BAAStatusWarehouse.getInstance().setSyncTime(String.valueOf(actuator.getEntryId()), System.currentTimeMillis());
+                        BAACacheHelper.setCount(NbkLoginPresenter.this.model.getStartTime(), NbkLoginPresenter.this.model.getLoginType().type);
+                        NbkLoginPresenter.this.view.openImportProgress(data, actuator.getEntryId(), actuator.getBankId());
+                    }
+                }
+            }
+        };
+    }
+
+    public long getEntryId() {
+        return this.model.getEndTime();
+    }
+
+    public void selectLoginType(BACNbkAccessInputLoginType loginType, boolean tip) {
+        if (loginType == null) {
+            return;
+        }
+        this.model.setLoginType(loginType);
+        this.view.refreshInputs(tip);
+    }
+
+    public boolean matchesAccountName(String accountName) {
+        return StrUtils.isEqual(this.model.getAccessInputLabel(), accountName);
+    }
+
+    public String getAccessInputHint() {
+        return this.model.getAccessInputHint();
+    }
+
+    public String getAccessInputTip() {
+        return this.model.getAccessInputTip();
+    }
+
+    public boolean isPlainLogin() {
+        return this.model.getLoginType() == null || StrUtils.isEmpty((CharSequence) this.model.getLoginType().accessName) || BAAAccessInputTypeInfoHelper.isPlainInputType(this.model.getLoginType());
+    }
+
+    public String getAccountLabel() {
+        return BAAAccessInputTypeInfoHelper.getAccountLabel(this.model.getLoginType());
+    }
+
+    public String getAccountHint() {
+        return BAAAccessInputTypeInfoHelper.getAccountHint(this.model.getLoginType());
+    }
+
+    public String getPasswordLabel() {
+        return BAAAccessInputTypeInfoHelper.getPasswordLabel(this.model.getLoginType());
+    }
+
+    public String getPasswordHint() {
+        return BAAAccessInputTypeInfoHelper.getPasswordHint(this.model.getLoginType());
+    }
+
+    public long getAccessId() {
+        return BAAAccessInputTypeInfoHelper.getAccessId(this.model.getLoginType());
+    }
+
+    public boolean isImportMode() {
+        return this.model.isImportMode();
+    }
+
+    public long getSelectedId() {
+        return this.model.getSelectedId();
+    }
+
+    public void resumeVerification(String verificationCode, BACNbkLoginActuator actuator) {
+        SubscriberHelper.unsubscribe(this.loadSubscription);
+        this.loadSubscription = this.view.bind(this.bindLoader.resumeLogin(actuator, verificationCode)).subscribe(this.createLoginSubscriber());
+    }
+
+    public void cancelVerification(BACNbkLoginActuator actuator) {
+        SubscriberHelper.unsubscribe(this.loadSubscription);
+        this.bindLoader.cancel(actuator);
+        this.view.hideLoading();
+        this.view.dismissVerification();
+        this.view.resetLoginButton();
+        this.view.showToast(R.string.baa_nbk_login_cancel_verification);
+    }
+
+    public void tryAutoLogin() {
+        if (this.model.getRemember()) {
+            this.model.setEntry((BACNbkEntry) null);
+        }
+        if (this.model.getEntry() != null && this.model.shouldAutoLogin() && !this.model.getRemember()) {
+            this.doLogin();
+        }
+    }
+
+    public boolean isSelectSavePwd() {
+        return this.selectSavePwd;
+    }
+
+    public String getAccountId() {
+        return this.model.getAccountId();
+    }
+}

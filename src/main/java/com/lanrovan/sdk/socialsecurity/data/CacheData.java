@@ -1,0 +1,9 @@
+package com.lanrovan.sdk.socialsecurity.data;
+
+/**
+ * Plain key/value holder; both fields start null.
+ */
+public class CacheData {
+    public String key;
+    public String value;
+}

@@ -1,0 +1,191 @@
+package com.lanrovan.socialsecurity;
+
+import com.dj.android.authorize.DJAuthSDKManager;
+import com.google.gson.Gson;
+import com.lanrovan.android.loginregistersdk.LrConfig;
+import com.lanrovan.android.neutron.utils.StringUtils;
+import com.lanrovan.android.socialsecurity.homepage.QualeDexSDKManager;
+import com.lanrovan.android.socialsecurity.login.TorvoTorSdkManager;
+import com.lanrovan.android.socialsecurity.mine.SocialSecurityMineSDKManager;
+import com.lanrovan.android.socialsecurity.support.mode.HostConfig;
+import com.lanrovan.android.socialsecurity.support.nativeutils.utils.StorageUtils;
+import com.lanrovan.dijin.base.network.Api;
+import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.socialsecurity.mode.module.Environment;
+import com.lanrovan.socialsecurity.mode.module.Host;
+import com.lanrovan.socialsecurity.mode.module.HostGroup;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Holds the process-wide host selection, either the group stored under KEY_DJ_SELECT_HOSTS or the
+ * built-in defaults, written into static fields of the SDKs it configures.
+ */
+public class AppDelegate {
+    /**
+     * Stays RELEASE unless a stored host group is applied; applyDefaultHosts never resets it.
+     */
+    public static Environment environment = Environment.RELEASE;
+
+    public static Environment getEnvironment() {
+        return environment;
+    }
+
+    /**
+     * Must run before applyHostDomains, which reads the hostGroup parsed here. An empty stored
+     * string, a null parse result or a group with no hosts all fall back to the defaults. Gson
+     * throws on malformed JSON, and that propagates to the caller.
+     */
+    public static void applySelectedHosts() {
+        String selectedHostConfig = getSelectedHosts();
+        if (StringUtils.a(selectedHostConfig)) {
+            applyDefaultHosts();
+        } else {
+            hostGroup = new Gson().fromJson(selectedHostConfig, HostGroup.class);
+            if (null == hostGroup || null == hostGroup.hosts || hostGroup.hosts.isEmpty()) {
+                applyDefaultHosts();
+            } else {
+                // Only this branch changes environment; the default path leaves the previous
+                // value.
+                environment = Environment.getEnvironment(hostGroup.type);
+                // This branch sets no other value for LrConfig.b, so when the check is false it
+                // keeps whatever it held before.
+                if (SDKManager.a().c().e()) {
+                    LrConfig.b = "http://dispatch-service.test.example";
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Null until applySelectedHosts parses a stored config.
+     */
+    private static HostGroup hostGroup;
+
+    /**
+     * Re-checks the stored string as well as hostGroup, so a cleared selection disables this pass
+     * even while an older group is cached. Unknown names are ignored, later duplicates overwrite
+     * earlier ones, and a null host name throws NullPointerException in the string switch.
+     */
+    public static void applyHostDomains() {
+        String selectedHostConfig = getSelectedHosts();
+        if (!StringUtils.a(selectedHostConfig) && null != hostGroup && null != hostGroup.hosts && !hostGroup.hosts.isEmpty()) {
+            List<Host> hosts = hostGroup.hosts;
+            for (Host host : hosts) {
+                switch (host.name) {
+                    case "User_Center_Domain": {
+                        LrConfig.a = host.value;
+                        break;
+                    }
+                    case "User_Image_Domain": {
+                        LrConfig.c = host.value + "/v1/kaptcha/new?";
+                        break;
+                    }
+                    case "GJJ_Query_Domain": {
+                        Api.HOST = host.value;
+                        break;
+                    }
+                    case "Node_Domain": {
+                        HostConfig.setHostInformation(host.value);
+                        break;
+                    }
+                    // One domain feeds the home page SDK, the auth SDK and four HostConfig
+                    // entries; the three loan hosts get "/social" appended, as in the defaults.
+                    case "DJ_Domain": {
+                        QualeDexSDKManager.a().a(host.value);
+                        HostConfig.setHostDJ(host.value);
+                        DJAuthSDKManager.a(host.value);
+                        HostConfig.setHostTesla(host.value + "/social");
+                        HostConfig.setTeslaLoanDomain(host.value + "/social");
+                        HostConfig.setHostEasyLoan(host.value + "/social");
+                        break;
+                    }
+                    case "Mirage_Tank_Domain": {
+                        HostManager.getInstance().setMirageTankHost(host.value);
+                        break;
+                    }
+                    case "Message_Center_Domain": {
+                        HostManager.getInstance().setMessageCenterHost(host.value);
+                        break;
+                    }
+                    case "Skyline_Domain": {
+                        HostManager.getInstance().setSkylineHost(host.value);
+                        break;
+                    }
+
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Unlike the selected path, this also turns HostConfig dev mode off and sets LrConfig.b, but
+     * leaves the HostManager hosts and the home page SDK domain untouched.
+     */
+    private static void applyDefaultHosts() {
+        LrConfig.a = "https://user.portal.example";
+        LrConfig.c = "https://user.portal.example/v1/kaptcha/new?";
+        LrConfig.b = "https://www.portal.example";
+        HostConfig.setDevMode(false);
+        HostConfig.setHostDJ("https://www.portal.example");
+        HostConfig.setHostInformation("https://www.portal.example");
+        DJAuthSDKManager.a("https://www.portal.example");
+        HostConfig.setHostTesla("https://www.portal.example/social");
+        HostConfig.setTeslaLoanDomain("https://www.portal.example/social");
+        HostConfig.setHostEasyLoan("https://www.portal.example/social");
+        Api.HOST = "https://www.loans.example";
+    }
+
+    /**
+     * The home page SDK always gets the default portal domain here; a DJ_Domain entry overrides it
+     * only if applyHostDomains runs afterwards. Login and mine SDKs share one config object.
+     */
+    public static void initSubSdks() {
+        QualeDexSDKManager.a().a("https://www.portal.example");
+        JSONObject appConfig = buildAppConfig();
+        TorvoTorSdkManager.a().a(appConfig);
+        SocialSecurityMineSDKManager.a().a(appConfig);
+    }
+
+    /**
+     * Values come from the support module's Environment, not AppDelegate.environment. An exception
+     * stops filling, so the result may hold only the keys put before it; it is never null.
+     */
+    private static JSONObject buildAppConfig() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("tesla", com.lanrovan.android.socialsecurity.support.mode.Environment.getEnvironment().tesla);
+            jsonObject.put("nodeActivity", com.lanrovan.android.socialsecurity.support.mode.Environment.getEnvironment().nodeActivity);
+            jsonObject.put("insuranceSdk", com.lanrovan.android.socialsecurity.support.mode.Environment.getEnvironment().insuranceSdk);
+            jsonObject.put("teslaLoanDomain", com.lanrovan.android.socialsecurity.support.mode.Environment.getEnvironment().teslaLoanDomain);
+            jsonObject.put("shandianyidaiDomain", com.lanrovan.android.socialsecurity.support.mode.Environment.getEnvironment().shandianyidaiDomain);
+            jsonObject.put("type", com.lanrovan.android.socialsecurity.support.mode.Environment.getEnvironment().type);
+            jsonObject.put("debug", com.lanrovan.android.socialsecurity.support.mode.Environment.getEnvironment().debug);
+            jsonObject.put("easyLoan", com.lanrovan.android.socialsecurity.support.mode.Environment.getEnvironment().easyLoan);
+            jsonObject.put("djDomain", com.lanrovan.android.socialsecurity.support.mode.Environment.getEnvironment().djDomain);
+
+            jsonObject.put("appVersion", SDKManager.a().f());
+            jsonObject.put("platform", String.valueOf(SDKManager.a().e()));
+            jsonObject.put("deviceId", SDKManager.a().j());
+            jsonObject.put("marketCode", SDKManager.a().g());
+            jsonObject.put("packageName", SDKManager.a().b().getPackageName());
+            jsonObject.put("bizType", "shebao");
+            jsonObject.put("theme", "blue");
+
+        } catch (Exception e) {
+            // do nothing
+        }
+        return jsonObject;
+    }
+
+    /**
+     * Empty string when nothing is stored, which callers treat as "use defaults".
+     */
+    public static String getSelectedHosts() {
+        return StorageUtils.getStringProfile("KEY_DJ_SELECT_HOSTS", "");
+    }
+}

@@ -1,0 +1,5 @@
+package com.lanrovan.socialsecurity;
+
+public final class BuildConfig
+{
+}

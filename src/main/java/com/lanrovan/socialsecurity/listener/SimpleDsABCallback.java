@@ -1,0 +1,19 @@
+package com.lanrovan.socialsecurity.listener;
+
+import com.lanrovan.android.ccmmiddleware.abilities.DsABCallback;
+
+import org.json.JSONObject;
+
+/**
+ * No-op callback so users can override only the overload they need.
+ */
+public class SimpleDsABCallback implements DsABCallback {
+
+    @Override
+    public void a(JSONObject jsonObject) {
+    }
+
+    @Override
+    public void a(String msg) {
+    }
+}

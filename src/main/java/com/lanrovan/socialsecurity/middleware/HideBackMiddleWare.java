@@ -1,0 +1,47 @@
+package com.lanrovan.socialsecurity.middleware;
+
+import android.net.Uri;
+
+import com.android.lanrovan.webview.NavBar;
+import com.android.lanrovan.webview.NavBarOption;
+import com.android.lanrovan.webview.WacWebViewContext;
+import com.android.lanrovan.webview.middleware.IOnWebViewCreate;
+import com.android.lanrovan.webview.middleware.Next;
+import com.android.lanrovan.webview.middleware.Stop;
+import com.velvitro.android.container.VelviTro;
+
+/**
+ * Hides both back and close buttons when the created page is the market page.
+ */
+public class HideBackMiddleWare implements IOnWebViewCreate {
+
+    @Override
+    public void onWebViewCreate(WacWebViewContext wacWebViewContext, Stop stop, Next next) {
+        hideBackButtonIfMarketPage(wacWebViewContext, wacWebViewContext.getWebView().getOriginalUrl());
+        // Called on every path, including parse failures, so the middleware chain always
+        // continues.
+        next.next();
+    }
+
+    private void hideBackButtonIfMarketPage(WacWebViewContext wacWebViewContext ,String originUrlStr) {
+        String marketPageUrl = VelviTro.a(1, "");
+        // Any failure, such as a null URL or missing nav bar, is swallowed and leaves the buttons
+        // unchanged.
+        try {
+            Uri originUri = Uri.parse(originUrlStr);
+            Uri marketUri = Uri.parse(marketPageUrl);
+            String page1 = originUri.getHost() + originUri.getPath();
+            String page2 = marketUri.getHost() + marketUri.getPath();
+            if (page1.equals(page2)) {
+                NavBar navBar = wacWebViewContext.getHost().getNavBar();
+                NavBarOption option = new NavBarOption();
+                option.backButton = new NavBarOption.ActionBtn();
+                option.backButton.visible = false;
+                option.closeButton = new NavBarOption.ActionBtn();
+                option.closeButton.visible = false;
+                navBar.apply(wacWebViewContext, option);
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.melvania;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.obsaro;
+
+public final class BuildConfig {
+}

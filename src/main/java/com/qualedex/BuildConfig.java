@@ -1,0 +1,4 @@
+package com.qualedex;
+
+public final class BuildConfig {
+}

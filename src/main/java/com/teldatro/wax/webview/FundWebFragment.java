@@ -1,0 +1,366 @@
+package com.teldatro.wax.webview;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.TextView;
+
+import com.android.lanrovan.webview.IProgressView;
+import com.android.lanrovan.webview.IWacWebView;
+import com.android.lanrovan.webview.NavBar;
+import com.android.lanrovan.webview.R;
+import com.android.lanrovan.webview.WebViewHost;
+import com.android.lanrovan.webview.WebViewSDK;
+import com.android.lanrovan.webview.helper.SimpleSubscriber;
+import com.lanrovan.lib.common.utils.ViewUtils;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func0;
+import rx.internal.util.SubscriptionList;
+
+/**
+ * 基金的WaxFragment容器，处理webview的页面显示逻辑
+ */
+public class FundWebFragment extends LazyFragment implements WebViewHost {
+    /**
+     * Fields below are set in onCreateView and its helpers, so host callbacks assume the view has
+     * been created.
+     */
+    private SwipeRefreshLayout swipeRefresh;
+    private Activity activity;
+    private View rootView;
+    private ViewGroup webContainer;
+    private IWacWebView webView;
+    private FundWebController webController;
+    private NavBar navBar;
+    private IProgressView progressView;
+    private View loadingView;
+    private View overlayView;
+    private Func0<View> overlayCreator;
+    private SubscriptionList subscriptions = new SubscriptionList();
+    private boolean loadingShown;
+    private boolean refreshEnabled = false;
+    private Action0 retryAction;
+    private Func0<Boolean> backInterceptor;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WebViewSDK.a();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.webv_webview, container, false);
+        webContainer = (ViewGroup) ViewUtils.a(rootView, R.id.webview_container);
+        initNavBar();
+        initWebView();
+        return rootView;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The activity is cached here and again in onActivityCreated; isActivityAlive treats null
+        // as not alive.
+        this.activity = getActivity();
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity = getActivity();
+    }
+
+    private void initWebView() {
+        swipeRefresh = (SwipeRefreshLayout) ViewUtils.a(rootView, R.id.swipeRefreshLayout);
+        swipeRefresh.setColorSchemeResources(android.R.color.holo_red_light, android.R.color.holo_blue_light);
+        webView = WebViewSDK.b().a().createWebView(rootView.getContext());
+        // Index 1 puts the web view after the container's first child and before views appended
+        // later, such as the overlay.
+        webContainer.addView(webView.b(), 1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        webController = new FundWebController(webView);
+        // Requires fragment arguments; getArguments() returning null would throw here, while
+        // missing keys only yield null strings.
+        webController.a(this, getArguments().getString("nuetron_name_space"), getArguments().getString("from_url"));
+        // Starts disabled until a(true) is called, because refreshEnabled defaults to false.
+        swipeRefresh.setEnabled(refreshEnabled);
+    }
+
+    @Override
+    protected void j() {
+        super.j();
+        webController.i();
+    }
+
+    private void initNavBar() {
+        navBar = (NavBar) ViewUtils.a(rootView, R.id.navbar);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (webController != null) {
+            webController.a(this);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (webController != null) {
+            webController.b(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (webController != null) {
+            webController.c(this);
+        }
+        // Cancels a pending delayed loading reveal so it cannot fire after destroy.
+        subscriptions.unsubscribe();
+    }
+
+    private void showLoading(String title) {
+        // Repeated calls are ignored until h() clears the flag.
+        if (loadingShown) return;
+        loadingShown = true;
+        // The flag is still set here, so h() must run before a later showLoading call takes
+        // effect.
+        if (progressView != null) return; //不用APP替换的loadingView
+        if (loadingView == null) {
+            ViewStub stub = (ViewStub) rootView.findViewById(R.id.viewStub_progress);
+            loadingView = stub.inflate();
+            ViewUtils.a(loadingView);
+        }
+        TextView textView = (TextView) loadingView.findViewById(R.id.webv_tvCircleValue);
+        if (TextUtils.isEmpty(title)) {
+            textView.setText(R.string.webv_sdk_loading);
+        } else {
+            textView.setText(title);
+        }
+        // The timer is kept in subscriptions so onDestroy can cancel it.
+        if (isActivityAlive()) {
+            //延迟显示loading，500ms后仍然在加载才显示
+            subscriptions.a(Observable.b(500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.a()).c(new Action1() {
+                public void a(Long aLong) {
+                    // Re-checked because h() may have run within the 500 ms, in which case nothing
+                    // is shown.
+                    if (loadingShown) {
+                        loadingView.bringToFront();
+                        ViewUtils.b(loadingView);
+                    }
+                }
+
+                @Override
+                public void call(Object o) {
+                    a((Long) o);
+                }
+            }));
+        }
+    }
+
+    @Override
+    public void h() {
+        // Clearing the flag both allows the next showLoading call and stops a pending delayed
+        // reveal.
+        loadingShown = false;
+        ViewUtils.a(loadingView);
+    }
+
+    private boolean isActivityAlive() {
+        return activity != null && !activity.isFinishing();
+    }
+
+    @Override
+    public boolean b() {
+        return !isActivityAlive();
+    }
+
+    @Override
+    public void c() {
+        if (isActivityAlive()) {
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void a(int resultId, Intent intent) {
+        // The result is dropped when no activity is cached.
+        if (activity != null) activity.setResult(resultId, intent);
+    }
+
+    @Override
+    public void startActivity(Intent intent) {
+        // Launches are ignored while detached or without an activity.
+        if (getActivity() == null || isDetached()) return;
+
+        // Dial intents start without a result. All others use request code 10000, so their results
+        // reach onActivityResult and the controller.
+        if (Intent.ACTION_DIAL.equals(intent.getAction())) {
+            super.startActivity(intent);
+        } else {
+            startActivityForResult(intent, 10000);
+        }
+    }
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        if (getActivity() == null || isDetached()) return;
+
+        super.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode, @Nullable Bundle options) {
+        if (getActivity() == null || isDetached()) return;
+
+        super.startActivityForResult(intent, requestCode, options);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Assumes onCreateView has already created the controller.
+        webController.a(requestCode, resultCode, data);
+    }
+
+    @Override
+    public Activity g() {
+        return activity != null ? activity : getActivity();
+    }
+
+    @Override
+    public NavBar a() {
+        // Returns NavBar.a rather than null when no nav bar was found.
+        return navBar != null ? navBar : NavBar.a;
+    }
+
+    @Override
+    public View d() {
+        return rootView.getRootView();
+    }
+
+    @Override
+    public void a(String title) {
+        showLoading(title);
+    }
+
+    @Override
+    public void a(Func0<View> type) {
+        if (type != null) {
+            overlayCreator = type;
+        }
+    }
+
+    @Override
+    public void a(IProgressView progressView) {
+        View view = progressView.b();
+        // A view can have only one parent, so it is detached first; otherwise addView throws
+        // IllegalStateException.
+        if (view.getParent() != null) {
+            ViewGroup viewGroup = (ViewGroup) view.getParent();
+            viewGroup.removeView(view);
+        }
+        this.progressView = progressView;
+        ViewGroup mProgressContainerView = (ViewGroup) ViewUtils.a(rootView, R.id.llProgressContainer);
+        // The container holds only the most recently set progress view.
+        mProgressContainerView.removeAllViews();
+        mProgressContainerView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    @Override
+    public IProgressView i() {
+        return progressView;
+    }
+
+    @Override
+    public void e() {
+        // The overlay is built once by the creator and reused on later calls.
+        if (overlayView == null && overlayCreator != null) {
+            overlayView = overlayCreator.call();
+        }
+
+        if (overlayView != null) {
+            if (overlayView.getParent() != null) {
+                webContainer.removeView(overlayView);
+            }
+            // Removing and re-adding moves the overlay to the end of the children.
+            webContainer.addView(overlayView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            ViewUtils.a(webView.b());
+            overlayView.bringToFront();
+        }
+        // Showing the overlay also ends the loading state and the refresh spinner.
+        h();
+        swipeRefresh.setRefreshing(false);
+    }
+
+    @Override
+    public void f() {
+        ViewUtils.b((View) webView);
+        if (overlayView != null) {
+            webContainer.removeView(overlayView);
+        }
+    }
+
+    @Override
+    public void a(Action0 action0) {
+        retryAction = action0;
+    }
+
+    @Override
+    public void b(Func0<Boolean> func) {
+        backInterceptor = func;
+    }
+
+    @Override
+    public void a(boolean value) {
+        refreshEnabled = value;
+        swipeRefresh.setEnabled(value);
+        // Listeners are installed only when enabling. After a(false), the check on refreshEnabled
+        // keeps swipe disabled.
+        if (value) {
+            swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public void onRefresh() {
+                    webView.reload();
+                    // The spinner stops after a fixed 1500 ms, whether or not the reload has
+                    // finished.
+                    Observable.b(1500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.a()).b(new SimpleSubscriber() {
+                        public void a(Long o) {
+                            swipeRefresh.setRefreshing(false);
+                        }
+
+                        @Override
+                        public void onNext(Object o) {
+                            a((Long) o);
+                        }
+                    });
+                }
+            });
+            webView.setWebViewScrollChangeListener(new IWacWebView.OnScrollChangeListener() {
+                @Override
+                public void a(int l, int t, int oldl, int oldt) {
+                    // Pull-to-refresh is allowed only at the top of the page (t == 0) and while
+                    // refresh is enabled.
+                    swipeRefresh.setEnabled(refreshEnabled && t == 0);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.torvotor;
+
+public final class BuildConfig {
+}

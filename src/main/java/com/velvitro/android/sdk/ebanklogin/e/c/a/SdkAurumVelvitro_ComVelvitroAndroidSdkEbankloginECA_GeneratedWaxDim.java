@@ -1,0 +1,20 @@
+package com.velvitro.android.sdk.ebanklogin.e.c.a;
+
+import android.support.annotation.Keep;
+
+import com.lanrovan.android.configsdk.vo.WaxInfo;
+import com.lanrovan.android.configsdk.waxdim.WaxDim;
+
+@Keep
+public class SdkAurumVelvitro_ComVelvitroAndroidSdkEbankloginECA_GeneratedWaxDim extends WaxDim {
+
+    public SdkAurumVelvitro_ComVelvitroAndroidSdkEbankloginECA_GeneratedWaxDim(){
+        // The count of one matches the single registration below, so update both together.
+        super.init(1);
+
+        WaxInfo waxInfo = new WaxInfo("sdk-aurum-velvitro", "5.2.15");
+
+		registerWaxDim(EcaFeature.class.getName(), waxInfo);
+
+	}
+}

@@ -1,0 +1,20 @@
+package com.velvitro.android.sdk.ebanklogin.f.a;
+
+import android.support.annotation.Keep;
+
+import com.lanrovan.android.configsdk.vo.WaxInfo;
+import com.lanrovan.android.configsdk.waxdim.WaxDim;
+
+@Keep
+public class SdkAurumVelvitro_ComVelvitroAndroidSdkEbankloginFA_GeneratedWaxDim extends WaxDim {
+
+    public SdkAurumVelvitro_ComVelvitroAndroidSdkEbankloginFA_GeneratedWaxDim(){
+        // One matches the single ConsentRepository registration below, so keep them in step.
+        super.init(1);
+
+        WaxInfo waxInfo = new WaxInfo("sdk-aurum-velvitro", "5.2.15");
+
+		registerWaxDim(ConsentRepository.class.getName(), waxInfo);
+
+	}
+}

@@ -1,0 +1,17 @@
+package com.velvitro.android.trello.rxlifecycle;
+
+import android.support.annotation.Keep;
+
+import com.lanrovan.android.configsdk.vo.WaxInfo;
+import com.lanrovan.android.configsdk.waxdim.WaxDim;
+
+@Keep
+public class SdkAurumVelvitro_ComVelvitroAndroidTrelloRxlifecycle_GeneratedWaxDim_1
+        extends WaxDim {
+    public SdkAurumVelvitro_ComVelvitroAndroidTrelloRxlifecycle_GeneratedWaxDim_1() {
+        // One registration follows, hence init(1).
+        super.init(1);
+        WaxInfo waxInfo = new WaxInfo("sdk-aurum-velvitro", "5.2.15");
+        registerWaxDim(R.class.getName(), waxInfo);
+    }
+}
