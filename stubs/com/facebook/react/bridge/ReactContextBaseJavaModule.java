@@ -1,0 +1,24 @@
+package com.facebook.react.bridge;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for React Native's ReactContextBaseJavaModule (the RN runtime is not served): a native
+ * module that knows its ReactApplicationContext and, through it, the hosting activity.
+ */
+public abstract class ReactContextBaseJavaModule implements NativeModule {
+
+    private final ReactApplicationContext mReactApplicationContext;
+
+    public ReactContextBaseJavaModule(ReactApplicationContext reactContext) {
+        mReactApplicationContext = reactContext;
+    }
+
+    protected final ReactApplicationContext getReactApplicationContext() {
+        return mReactApplicationContext;
+    }
+
+    protected final Activity getCurrentActivity() {
+        return mReactApplicationContext.getCurrentActivity();
+    }
+}
