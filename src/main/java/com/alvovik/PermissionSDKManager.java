@@ -116,7 +116,7 @@ public class PermissionSDKManager {
                             eventInfo.put("fakeDeviceId", "" + fakeImei);
                             eventInfo.put("realDeviceId", "" + mRealImei);
                             eventInfo.put("isDeviceIdChanged", "" + mRealImei.equals(fakeImei));
-                            Skyline.a("readphonestate_permission_granted", eventInfo);
+                            Skyline.track("readphonestate_permission_granted", eventInfo);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -136,7 +136,7 @@ public class PermissionSDKManager {
                         try {
                             JSONObject eventInfo = new JSONObject();
                             eventInfo.put("fakeDeviceId", "" + fakeImei);
-                            Skyline.a("readphonestate_permission_denied", eventInfo);
+                            Skyline.track("readphonestate_permission_denied", eventInfo);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -149,7 +149,7 @@ public class PermissionSDKManager {
                     final PermissionDialog dialog = new PermissionDialog(mContext, R.style.base_dialog);
                     Log.a("permissionxxxx alwaysDeniedPermission", String.valueOf(alwaysDeniedPermissions));
                     dialog.show();
-                    Skyline.a("authorize_pop");
+                    Skyline.track("authorize_pop");
                     // A theme color takes precedence over the resource id; with neither set, the
                     // dialog keeps its own button color.
                     if (themeColor != null) {
@@ -160,7 +160,7 @@ public class PermissionSDKManager {
                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            Skyline.a("click_close_on_authorize_pop");
+                            Skyline.track("click_close_on_authorize_pop");
                         }
                     });
                 }

@@ -40,7 +40,7 @@ public class AppDelegate {
      */
     public static void applySelectedHosts() {
         String selectedHostConfig = getSelectedHosts();
-        if (StringUtils.a(selectedHostConfig)) {
+        if (StringUtils.isEmpty(selectedHostConfig)) {
             applyDefaultHosts();
         } else {
             hostGroup = new Gson().fromJson(selectedHostConfig, HostGroup.class);
@@ -72,7 +72,7 @@ public class AppDelegate {
      */
     public static void applyHostDomains() {
         String selectedHostConfig = getSelectedHosts();
-        if (!StringUtils.a(selectedHostConfig) && null != hostGroup && null != hostGroup.hosts && !hostGroup.hosts.isEmpty()) {
+        if (!StringUtils.isEmpty(selectedHostConfig) && null != hostGroup && null != hostGroup.hosts && !hostGroup.hosts.isEmpty()) {
             List<Host> hosts = hostGroup.hosts;
             for (Host host : hosts) {
                 switch (host.name) {

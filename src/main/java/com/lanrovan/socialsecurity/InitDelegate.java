@@ -510,11 +510,11 @@ public class InitDelegate {
                         // Any exception from handling, logging or tracking the push is dropped
                         // here, so it never reaches the UrlDistributor caller.
                         HandlePushUtil.handlePush((PushMessage) callback, context);
-                        PointSDK.a("catch_push_arrived", ((PushMessage) callback).a());
+                        PointSDK.onEvent("catch_push_arrived", ((PushMessage) callback).a());
                         JsonObjectBuilder builder = new JsonObjectBuilder();
                         builder.put("ss_push_title", pushTitle);
                         builder.put("ss_push_url", pushUrl);
-                        Skyline.a("catch_push_arrived", builder.build());
+                        Skyline.track("catch_push_arrived", builder.build());
                     } catch (Exception e) {
 
                     }
@@ -534,7 +534,7 @@ public class InitDelegate {
         if (loggedIn && userInfo != null && userInfo.h() == 0) {
             // The flag defaults to true, so the first such launch both reports need and logs out.
             boolean needLogout = StorageUtils.getBoolean3("SS_NEED_LOGOUT", true);
-            Skyline.a("ss_app_launcher_missing_uid", new JsonObjectBuilder()
+            Skyline.track("ss_app_launcher_missing_uid", new JsonObjectBuilder()
                     .put("userInfo", userInfo.toString())
                     .put("needLogout", needLogout ? "need" : "not need")
                     .build());

@@ -26,13 +26,13 @@ public class WebViewSDKLauncher implements SDKLauncher {
             @Override
             public void onUserLogon() {
                 // Called on both logon and logout, before cookies are filled or cleared.
-                PointTraceSessionManager.a().b();
+                PointTraceSessionManager.getInstance().b();
                 WacCookieManager.get().fillCookie();
             }
 
             @Override
             public void onUserLogout() {
-                PointTraceSessionManager.a().b();
+                PointTraceSessionManager.getInstance().b();
                 WacCookieManager.get().clearCookie();
             }
 

@@ -109,7 +109,7 @@ public abstract class DAMListener extends BillImportListener {
         aCache.a("HAS_IMPORT_CARD_THIS_TIME", true);
         // The bind-in type is reported at most once, because it is removed right after it is sent.
         if (aCache.a("bind_card_in_type") != null) {
-            PointSDK.a("BIND_IN", aCache.a("bind_card_in_type"));
+            PointSDK.onEvent("BIND_IN", aCache.a("bind_card_in_type"));
             aCache.c("bind_card_in_type");
         }
         gotoCheckEvent(activity);
@@ -144,7 +144,7 @@ public abstract class DAMListener extends BillImportListener {
 
         DAMACache aCache = DAMACache.a(activity);
         if (aCache.a("bind_card_in_type") != null) {
-            PointSDK.a("BIND_IN", aCache.a("bind_card_in_type"));
+            PointSDK.onEvent("BIND_IN", aCache.a("bind_card_in_type"));
             aCache.c("bind_card_in_type");
         }
 
@@ -196,10 +196,10 @@ public abstract class DAMListener extends BillImportListener {
     @Override
     public void gotoEmailFromEbank(Activity activity, long emailId) {
         if (activity != null) {
-            IBundle iBundle = BundleFactory.a().a("nt://sdk-email-login/getEmailLoginPage?bankId=" + emailId + "&isShowEbank=0");
-            iBundle.a(activity);
-            iBundle.a(new DAMEmailRefreshCallBack());
-            NeutronManage.a().b(iBundle);
+            IBundle iBundle = BundleFactory.getInstance().create("nt://sdk-email-login/getEmailLoginPage?bankId=" + emailId + "&isShowEbank=0");
+            iBundle.setActivity(activity);
+            iBundle.setCallback(new DAMEmailRefreshCallBack());
+            NeutronManage.getInstance().route(iBundle);
             // The current page is finished after the route starts, so back does not return to it.
             activity.finish();
         }

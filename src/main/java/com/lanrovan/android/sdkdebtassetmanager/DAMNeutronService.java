@@ -36,10 +36,10 @@ public class DAMNeutronService {
      * Routes to the login page. The given callBack receives the login result.
      */
     public void checkLogin(Activity activity, final INeutronCallBack callBack) {
-        IBundle iBundle = BundleFactory.a().a("nt://sdk-user/login");
-        iBundle.a(activity);
-        iBundle.a(callBack);
-        NeutronManage.a().b(iBundle);
+        IBundle iBundle = BundleFactory.getInstance().create("nt://sdk-user/login");
+        iBundle.setActivity(activity);
+        iBundle.setCallback(callBack);
+        NeutronManage.getInstance().route(iBundle);
     }
 
     @Target("sdk-debt-asset-manager_startHomeActivity_1506679192679_1")
@@ -189,9 +189,9 @@ public class DAMNeutronService {
             } else {
                 // The same login-then-open flow as startHomeActivity, written inline. Keep the
                 // status handling of the two in step.
-                IBundle iBundle = BundleFactory.a().a("nt://sdk-user/login");
-                iBundle.a(activity);
-                iBundle.a(new INeutronCallBack() {
+                IBundle iBundle = BundleFactory.getInstance().create("nt://sdk-user/login");
+                iBundle.setActivity(activity);
+                iBundle.setCallback(new INeutronCallBack() {
                     @Override
                     public void onDone(Object o) {
                         try {
@@ -212,7 +212,7 @@ public class DAMNeutronService {
 
                     }
                 });
-                NeutronManage.a().b(iBundle);
+                NeutronManage.getInstance().route(iBundle);
             }
         }
     }

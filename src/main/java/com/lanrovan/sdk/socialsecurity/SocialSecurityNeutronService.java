@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.lanrovan.android.neutron.annotation.Target;
-import com.lanrovan.android.neutron.router.NeutronCallback;
-import com.lanrovan.android.neutron.router.NeutronParams;
+import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.neutron.router.Params;
 import com.lanrovan.android.rn.bridge.ui.WacReactActivity;
 import com.lanrovan.sdk.socialsecurity.data.AccountDetail;
 import com.lanrovan.sdk.socialsecurity.data.AccountLogin;
@@ -24,7 +24,7 @@ public class SocialSecurityNeutronService {
      * 电话账单
      */
     @Target("social-security_my_tel_bill_1502850973185_1")
-    public void telBillList(android.app.Activity activity, NeutronParams neutronParams, NeutronCallback neutronCallback) {
+    public void telBillList(android.app.Activity activity, Params neutronParams, INeutronCallBack neutronCallback) {
         // Nothing starts when the activity is null or already finishing.
         if (null != activity && !activity.isFinishing()) {
             activity.startActivity(WacReactActivity.create(activity, "@wac/sdk-social-security", "my_tel_bill"));
@@ -35,7 +35,7 @@ public class SocialSecurityNeutronService {
      * 邀请列表
      */
     @Target("social-security_invitation_list_1502677212858_1")
-    public void invitationList(android.app.Activity activity, NeutronParams neutronParams, NeutronCallback neutronCallback) {
+    public void invitationList(android.app.Activity activity, Params neutronParams, INeutronCallBack neutronCallback) {
         if (null != activity && !activity.isFinishing()) {
             activity.startActivity(WacReactActivity.create(activity, "@wac/sdk-social-security", "invitation_list"));
         }
@@ -46,15 +46,15 @@ public class SocialSecurityNeutronService {
      * present and non-empty.
      */
     @Target("social-security_account_detail_1505303733344_1")
-    public void accountDetail(android.app.Activity activity, NeutronParams neutronParams, NeutronCallback neutronCallback) {
+    public void accountDetail(android.app.Activity activity, Params neutronParams, INeutronCallBack neutronCallback) {
         if (null != activity && !activity.isFinishing()) {
             Intent intent = WacReactActivity.create(activity, "@wac/sdk-social-security", "extra_ss_list");
 
             // Malformed JSON or a non-numeric accountId such as "12a" only drops the extra; the
             // page still opens.
             try {
-                if (neutronParams != null && !TextUtils.isEmpty(neutronParams.getJson())) {
-                    String json = neutronParams.getJson();
+                if (neutronParams != null && !TextUtils.isEmpty(neutronParams.getContent())) {
+                    String json = neutronParams.getContent();
 
                     Gson gson = new Gson();
                     AccountDetail accountDetail = gson.fromJson(json, AccountDetail.class);
@@ -75,14 +75,14 @@ public class SocialSecurityNeutronService {
      * Opens extra-ss-login with organisation extras read from the params JSON.
      */
     @Target("social-security_account_login_1505303819473_1")
-    public void accountLogin(android.app.Activity activity, NeutronParams neutronParams, NeutronCallback neutronCallback) {
+    public void accountLogin(android.app.Activity activity, Params neutronParams, INeutronCallBack neutronCallback) {
         if (null != activity && !activity.isFinishing()) {
             Intent intent = WacReactActivity.create(activity, "@wac/sdk-social-security", "extra-ss-login");
             // On a parse error the page still opens, carrying only the extras added before the
             // failure.
             try {
-                if (neutronParams != null && !TextUtils.isEmpty(neutronParams.getJson())) {
-                    String json = neutronParams.getJson();
+                if (neutronParams != null && !TextUtils.isEmpty(neutronParams.getContent())) {
+                    String json = neutronParams.getContent();
 
                     Gson gson = new Gson();
                     AccountLogin accountLogin = gson.fromJson(json, AccountLogin.class);

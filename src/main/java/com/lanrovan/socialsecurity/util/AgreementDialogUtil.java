@@ -18,7 +18,7 @@ public class AgreementDialogUtil {
      * completion or error.
      */
     public static void showAgreementIfNeeded(Activity activity, AgreementCallback callback) {
-        NeutronManage.a().a("nt://dj-agreement-sdk/should_show_agreement", "", new INeutronCallBack() {
+        NeutronManage.getInstance().a("nt://dj-agreement-sdk/should_show_agreement", "", new INeutronCallBack() {
             @Override
             public void onDone(Object o) {
                 handleShouldShowResult((String) o);
@@ -37,8 +37,8 @@ public class AgreementDialogUtil {
                 // and cleared when it finishes.
                 if (ntResult.getCode() == 1) {
                     QualeDexSDKManager.a().a(true);
-                    IBundle bundle = BundleFactory.a().a("nt://dj-agreement-sdk/show_agreement_dialog");
-                    bundle.a(new INeutronCallBack() {
+                    IBundle bundle = BundleFactory.getInstance().create("nt://dj-agreement-sdk/show_agreement_dialog");
+                    bundle.setCallback(new INeutronCallBack() {
                         @Override
                         public void onDone(Object o) {
                             onAgreementDismissed((String) o);
@@ -55,9 +55,9 @@ public class AgreementDialogUtil {
                         }
                     });
                     // The activity is attached before the bundle is dispatched below.
-                    bundle.a(activity);
+                    bundle.setActivity(activity);
 
-                    NeutronManage.a().b(bundle);
+                    NeutronManage.getInstance().route(bundle);
                 } else {
                     callback.showOther();
                 }

@@ -22,8 +22,8 @@ public class WacCookieManager {
 
     private WacCookieManager() {
         // 设置session_id
-        addCookie(SKY_SESSION_ID, PointTraceSessionManager.a().c());
-        PointTraceSessionManager.a().a(new PointTraceSessionManager.ISessionChangeListener() {
+        addCookie(SKY_SESSION_ID, PointTraceSessionManager.getInstance().getSessionId());
+        PointTraceSessionManager.getInstance().a(new PointTraceSessionManager.ISessionChangeListener() {
             @Override
             public void onSessionChanged(String oldSession, String newSession) {
                 addCookie(SKY_SESSION_ID, newSession);
@@ -32,7 +32,7 @@ public class WacCookieManager {
         HostWhiteListManager.get().addWhiteListChangedListener(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
-                addCookie(SKY_SESSION_ID, PointTraceSessionManager.a().c());
+                addCookie(SKY_SESSION_ID, PointTraceSessionManager.getInstance().getSessionId());
             }
         });
     }
@@ -75,7 +75,7 @@ public class WacCookieManager {
             setCookie(host, String.format("%s=%s", XACCESSTOKEN2, hostInfo.c()));
         }
         // 设置session_id
-        addCookie(SKY_SESSION_ID, PointTraceSessionManager.a().c());
+        addCookie(SKY_SESSION_ID, PointTraceSessionManager.getInstance().getSessionId());
         flush();
     }
 

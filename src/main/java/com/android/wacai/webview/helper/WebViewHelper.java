@@ -20,7 +20,6 @@ import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.internal.NeutronActivityFactory;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
-import com.lanrovan.android.neutronbridge.NeutronBridge;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.link.UrlDistributor;
@@ -266,7 +265,7 @@ public class WebViewHelper {
 
             @Override
             public void onError(NeutronError error) {
-                jsResponseCallback.error(error.a(), error.getMessage());
+                jsResponseCallback.error(error.getCode(), error.getMessage());
             }
         });
     }
@@ -280,11 +279,11 @@ public class WebViewHelper {
         if (isNeutron(url)) {
             if (ping(url)) {
                 (context.getHost().getAndroidContext() instanceof WacWebViewActivity
-                        ? NeutronProviders.a(context.getHost().getAndroidContext())
+                        ? NeutronProviders.of(context.getHost().getAndroidContext())
                         : context.getHost() instanceof WacWebViewFragment
-                        ? NeutronProviders.a((WacWebViewFragment) context.getHost())
-                        : NeutronProviders.a(context.getHost().getAndroidContext()))
-                        .a(url, context.getHost().getAndroidContext(), callBack);
+                        ? NeutronProviders.of((WacWebViewFragment) context.getHost())
+                        : NeutronProviders.of(context.getHost().getAndroidContext()))
+                        .route(url, context.getHost().getAndroidContext(), callBack);
                 return true;
             } else {
                 return false;
@@ -378,7 +377,7 @@ public class WebViewHelper {
         String scheme = uri.getScheme();
         // Null or empty URLs are rejected before parsing. Whether a scheme counts is decided by
         // NeutronManage.
-        return NeutronManage.a().c(scheme);
+        return NeutronManage.getInstance().c(scheme);
     }
 
     public static boolean isFiles(String url) {
@@ -386,9 +385,9 @@ public class WebViewHelper {
     }
 
     public static boolean ping(String url) {
-        // Neutron URLs are checked through NeutronBridge and all others through UrlDistributor.
+        // Neutron URLs are checked through NeutronManage and all others through UrlDistributor.
         if (isNeutron(url)) {
-            return NeutronBridge.a(url);
+            return NeutronManage.getInstance().isValid(url);
         } else {
             return UrlDistributor.a(url);
         }

@@ -24,30 +24,30 @@ public class H5NeutronRegisterCallback implements RegisterCallBack {
     @Override
     public Intent callback(IBundle iBundle) {
         String namespace = iBundle.g();
-        String nameSpace2url = NeutronManage.a().a(namespace);
+        String nameSpace2url = NeutronManage.getInstance().a(namespace);
         // Checks run in this order and stop at the first failure: empty target, then non-http(s)
-        // target, then null c(). Each failure returns null and reports through d() only when d()
-        // is non-null.
+        // target, then null getActivity(). Each failure returns null and reports through
+        // getCallback() only when getCallback() is non-null.
         if (TextUtils.isEmpty(nameSpace2url)) {
-            if (iBundle.d() != null) {
-                iBundle.d().onError(ErrorFactory.getNeutronError(ErrorFactory.Type.TARGET_IS_NULL));
+            if (iBundle.getCallback() != null) {
+                iBundle.getCallback().onError(ErrorFactory.getNeutronError(ErrorFactory.Type.TARGET_IS_NULL));
             }
             return null;
         }
         if(!WebViewHelper.isHttpOrHttps(nameSpace2url)){
-            if (iBundle.d() != null) {
-                iBundle.d().onError(ErrorFactory.getNeutronError(ErrorFactory.Type.TARGET_IS_INVALID));
+            if (iBundle.getCallback() != null) {
+                iBundle.getCallback().onError(ErrorFactory.getNeutronError(ErrorFactory.Type.TARGET_IS_INVALID));
             }
             return null;
         }
-        if (iBundle.c() == null) {
-            if (iBundle.d() != null) {
-                iBundle.d().onError(ErrorFactory.getNeutronError(ErrorFactory.Type.CONTEXT_IS_NULL));
+        if (iBundle.getActivity() == null) {
+            if (iBundle.getCallback() != null) {
+                iBundle.getCallback().onError(ErrorFactory.getNeutronError(ErrorFactory.Type.CONTEXT_IS_NULL));
             }
             return null;
         }
-        String url = NeutronQS.a(nameSpace2url, iBundle.h());
-        Intent intent = WebViewHelper.newWebViewIntent(iBundle.c(), url);
+        String url = NeutronQS.buildUrl(nameSpace2url, iBundle.getParams());
+        Intent intent = WebViewHelper.newWebViewIntent(iBundle.getActivity(), url);
         // Uses the same namespace key as H5NeutronRegisterFragmentCallback puts into the fragment
         // arguments.
         intent.putExtra("nuetron_name_space", iBundle.g());

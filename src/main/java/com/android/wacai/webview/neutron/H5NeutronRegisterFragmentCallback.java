@@ -25,28 +25,28 @@ public class H5NeutronRegisterFragmentCallback implements RegisterFragmentCallba
     @Override
     public Fragment callback(IBundle iBundle) {
         String namespace = iBundle.g();
-        String nameSpace2url = NeutronManage.a().a(namespace);
+        String nameSpace2url = NeutronManage.getInstance().a(namespace);
         if (TextUtils.isEmpty(nameSpace2url)) {
-            if (iBundle.d() != null) {
-                iBundle.d().onError(ErrorFactory.getNeutronError(ErrorFactory.Type.TARGET_IS_NULL));
+            if (iBundle.getCallback() != null) {
+                iBundle.getCallback().onError(ErrorFactory.getNeutronError(ErrorFactory.Type.TARGET_IS_NULL));
             }
             return null;
         }
         if(!WebViewHelper.isHttpOrHttps(nameSpace2url)){
-            if (iBundle.d() != null) {
-                iBundle.d().onError(ErrorFactory.getNeutronError(ErrorFactory.Type.TARGET_IS_INVALID));
+            if (iBundle.getCallback() != null) {
+                iBundle.getCallback().onError(ErrorFactory.getNeutronError(ErrorFactory.Type.TARGET_IS_INVALID));
             }
             return null;
         }
-        // c() is checked here as in the Intent path, so both paths report the same error for the
+        // getActivity() is checked here as in the Intent path, so both paths report the same error for the
         // same input, although the fragment is built without it.
-        if (iBundle.c() == null) {
-            if (iBundle.d() != null) {
-                iBundle.d().onError(ErrorFactory.getNeutronError(ErrorFactory.Type.CONTEXT_IS_NULL));
+        if (iBundle.getActivity() == null) {
+            if (iBundle.getCallback() != null) {
+                iBundle.getCallback().onError(ErrorFactory.getNeutronError(ErrorFactory.Type.CONTEXT_IS_NULL));
             }
             return null;
         }
-        String url = NeutronQS.a(nameSpace2url, iBundle.h());
+        String url = NeutronQS.buildUrl(nameSpace2url, iBundle.getParams());
         Bundle bundle = new Bundle();
         // Uses the same namespace key as the Intent path. The final URL, with the query applied,
         // goes under from_url.

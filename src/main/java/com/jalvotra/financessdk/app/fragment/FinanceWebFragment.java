@@ -17,10 +17,11 @@ import com.jalvotra.financessdk.event.ChangePwdEvent;
 import com.jalvotra.financessdk.login.LoginUrlUtils;
 import com.jalvotra.financessdk.widget.LoadingDialog;
 import com.lanrovan.android.loginregistersdk.LoginRegisterNeutronService;
-import com.lanrovan.android.neutron.NeutronManager;
-import com.lanrovan.android.neutron.router.NeutronBundle;
-import com.lanrovan.android.neutron.router.NeutronBundleFactory;
-import com.lanrovan.android.neutron.router.NeutronCallback;
+import com.google.gson.Gson;
+import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.android.neutron.router.BundleFactory;
+import com.lanrovan.android.neutron.router.IBundle;
+import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.lib.common.sdk.SdkManager;
 import com.lanrovan.wacwebview.UrlHelper;
 import com.lanrovan.wacwebview.WvWebViewFragment;
@@ -37,7 +38,7 @@ import org.json.JSONObject;
  */
 public class FinanceWebFragment extends WvWebViewFragment {
 
-    private NeutronCallback loginListener;
+    private INeutronCallBack loginListener;
 
     private WebHostCallback host;
     private LoadingDialog loadingDialog;
@@ -125,15 +126,18 @@ public class FinanceWebFragment extends WvWebViewFragment {
     @Override
     protected void login() {
         mIsLogging = true;
-        NeutronBundle bundle = NeutronBundleFactory.getInstance().create("nt://sdk-user/login");
+        IBundle bundle = BundleFactory.getInstance().create("nt://sdk-user/login");
 
         // Built once and reused for later logins. Errors are ignored, and only a "success" status
         // reports the login to SdkManager.
         if (loginListener == null) {
-            loginListener = new NeutronCallback<LoginRegisterNeutronService.Status>() {
+            loginListener = new INeutronCallBack() {
                 @Override
-                public void onDone(LoginRegisterNeutronService.Status status) {
-                    handleLoginStatus(status);
+                public void onDone(Object result) {
+                    // The login route answers with the status as JSON, or as the object itself.
+                    handleLoginStatus(result instanceof LoginRegisterNeutronService.Status
+                            ? (LoginRegisterNeutronService.Status) result
+                            : new Gson().fromJson(String.valueOf(result), LoginRegisterNeutronService.Status.class));
                 }
 
                 @Override
@@ -149,7 +153,7 @@ public class FinanceWebFragment extends WvWebViewFragment {
         }
         bundle.setCallback(loginListener);
         bundle.setActivity(getActivity());
-        NeutronManager.getInstance().call(bundle);
+        NeutronManage.getInstance().route(bundle);
         if (host != null) {
             host.onLoadLoginUrl();
         }

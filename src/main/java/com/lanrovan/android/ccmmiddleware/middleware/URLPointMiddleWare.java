@@ -35,8 +35,8 @@ public class URLPointMiddleWare extends LifeCycleMiddleWareEx implements IOnWebV
         dimens.put("path", Uri.encode(url));
         dimens.put("imei", SDKManager.a().j());
         // Both reporters get the same dimensions under the same event name, WV_PATH.
-        Skyline.a("WV_PATH", new JSONObject(dimens));
-        PointSDK.a("WV_PATH", dimens);
+        Skyline.track("WV_PATH", new JSONObject(dimens));
+        PointSDK.onEvent("WV_PATH", dimens);
 
         // Matching is by substring anywhere in the URL, so query strings, ports and fragments are
         // part of the pattern where they are given. The chain stops at the first hit, so a URL
@@ -44,41 +44,41 @@ public class URLPointMiddleWare extends LifeCycleMiddleWareEx implements IOnWebV
         // SDKManager.a().c().b() as the second argument; the last two call the one-argument
         // PointSDK.b.
         if (url.contains("wap.cgbchina.com.cn/saveComplete.do")) {
-            PointSDK.a("CGB", SDKManager.a().c().b());
+            PointSDK.onEvent("CGB", SDKManager.a().c().b());
         } else if (url.contains("xyk.cebbank.com/cebmms/apply/ps/card-apply-siml-new.htm")) {
-            PointSDK.a("CEB", SDKManager.a().c().b());
+            PointSDK.onEvent("CEB", SDKManager.a().c().b());
         } else if (url.contains("www.citibank.com.cn/CNGCB/JPC/portal/loadPage.do?path=/APFA/genfm/GenfmThankYou1.html")) {
-            PointSDK.a("CITI", SDKManager.a().c().b());
+            PointSDK.onEvent("CITI", SDKManager.a().c().b());
         } else if (url.contains("mobile.abchina.com/MBRCard/netBank/zh_CN/Entrance/ApplyCreditCard6Act.ebf")) {
-            PointSDK.a("ABC", SDKManager.a().c().b());
+            PointSDK.onEvent("ABC", SDKManager.a().c().b());
         } else if (url.contains("creditcard.ecitic.com/citiccard/cardshop-h5/wap/stepfive.do")
                 || url.contains("creditcard.ecitic.com/citiccard/newwap/pages/AppCreditCard/submitsuccess.html")) {
             // Either of the two pages fires this event.
-            PointSDK.a("ECITIC", SDKManager.a().c().b());
+            PointSDK.onEvent("ECITIC", SDKManager.a().c().b());
         } else if (url.contains("mbank.spdbccc.com.cn/creditcard/toSubmit.htm")) {
-            PointSDK.a("SPD", SDKManager.a().c().b());
+            PointSDK.onEvent("SPD", SDKManager.a().c().b());
         } else if (url.contains("apply.gzcb.com.cn/mobile/success.html")) {
-            PointSDK.a("GZCB", SDKManager.a().c().b());
+            PointSDK.onEvent("GZCB", SDKManager.a().c().b());
         } else if (url.contains("creditcardapp.bankcomm.com/applynew/front/apply/new/cardInfoSave.html")) {
-            PointSDK.a("BC", SDKManager.a().c().b());
+            PointSDK.onEvent("BC", SDKManager.a().c().b());
         } else if (url.contains("ccshop.cib.com.cn:8010/application/cardapp/cappl/UserResultInfo/view")) {
-            PointSDK.a("CIB", SDKManager.a().c().b());
+            PointSDK.onEvent("CIB", SDKManager.a().c().b());
         } else if (url.contains("ccclub.cmbchina.com/mca/MPreContractRlt.aspx")) {
-            PointSDK.a("CMB", SDKManager.a().c().b());
+            PointSDK.onEvent("CMB", SDKManager.a().c().b());
         } else if (url.contains("c.msxf.com/wacaicard/login/indent")) {
-            PointSDK.a("L_MSJR", SDKManager.a().c().b());
+            PointSDK.onEvent("L_MSJR", SDKManager.a().c().b());
         } else if (url.contains("jx.akmob.cn/m/Success.aspx")) {
-            PointSDK.a("L_JIEXIN", SDKManager.a().c().b());
+            PointSDK.onEvent("L_JIEXIN", SDKManager.a().c().b());
         } else if (url.contains("creditcard.cmbc.com.cn/wsonline/onlineapplication/userInfoSuccess.jhtml")) {
-            PointSDK.a("CMBC", SDKManager.a().c().b());
+            PointSDK.onEvent("CMBC", SDKManager.a().c().b());
         } else if (url.contains("cpageardloan.xiaoying.com/kadaicredit/index?source=10000390#!/applyFor/4a")) {
-            PointSDK.a("L_XYKD", SDKManager.a().c().b());
+            PointSDK.onEvent("L_XYKD", SDKManager.a().c().b());
         } else if (url.contains("m.rongzi.com/Assessment/AssessStep2#/step5")) {
-            PointSDK.a("L_DFRZW", SDKManager.a().c().b());
+            PointSDK.onEvent("L_DFRZW", SDKManager.a().c().b());
         } else if (url.contains("weixin.cashbus.com")) {
-            PointSDK.b("L_XJBS");
+            PointSDK.onEvent("L_XJBS");
         } else if (url.contains("creditapply.hxb.com.cn/sanfang/subSuccess.html")) {
-            PointSDK.b("HXB");
+            PointSDK.onEvent("HXB");
         }
         // Delegation runs after the events are sent, whichever branch matched or none.
         super.onPageStart(context, url, stop, next);

@@ -57,7 +57,7 @@ public class PigeonRegisterManager {
             }
 
             public void handle(@Nullable Activity nowActivity, @Nullable PointData point, @Nullable PigeonPromise promise) {
-                PointSDK.a(point.key, point.param);
+                PointSDK.onEvent(point.key, point.param);
                 Log.e("logEvent", "pointData:" + point);
             }
         });

@@ -58,7 +58,7 @@ public class ShareRegisterManager {
     public static void share(Activity activity, ShareData data) {
         try {
             String base64Data = NativeQS.a(new JSONObject(new Gson().toJson(data)));
-            NeutronProviders.a(activity).a("nt://sdk-share/unify-share?"+ base64Data, activity, new INeutronCallBack() {
+            NeutronProviders.of(activity).route("nt://sdk-share/unify-share?"+ base64Data, activity, new INeutronCallBack() {
                 @Override
                 public void onDone(String result) {
                 }

@@ -52,8 +52,8 @@ public class SocialSecurityBridgeNeutronService {
 
     @Target("social-security-bridge_open_finance_sdk_1512009301073_1")
     public Intent openFinanceSDK(Activity activity, String data, INeutronCallBack callBack) {
-        PointSDK.a("click_investment_tab");
-        Skyline.a("click_investment_tab");
+        PointSDK.onEvent("click_investment_tab");
+        Skyline.track("click_investment_tab");
         return new Intent(activity, FinanceActivity.class);
     }
 
@@ -91,12 +91,12 @@ public class SocialSecurityBridgeNeutronService {
             JSONObject jsonObject = NativeQS.a(data);
             String type = String.valueOf(jsonObject.get("type"));
             if ("1".equals(type)) {
-                if (StringUtils.a(loan_feedback_url)) {
+                if (StringUtils.isEmpty(loan_feedback_url)) {
                     return;
                 }
                 WebViewSDK.openWebView(activity, loan_feedback_url);
             } else {
-                if (StringUtils.a(feedback_url)) {
+                if (StringUtils.isEmpty(feedback_url)) {
                     return;
                 }
                 WebViewSDK.openWebView(activity, feedback_url);

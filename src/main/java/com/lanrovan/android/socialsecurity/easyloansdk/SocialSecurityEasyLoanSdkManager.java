@@ -38,7 +38,7 @@ public final class SocialSecurityEasyLoanSdkManager {
         this.hostInfoUpdater = hostInfoUpdater;
         // The two library setups run before handler registration. Calling init again calls
         // register with the same three names.
-        NeutronManage.a().b();
+        NeutronManage.getInstance().init();
         TrinityConfig.a().b();
 
         SocialSecurityEasyLoanSdkJavaScriptCallHandlerManager.registerHandlers();

@@ -81,8 +81,8 @@ public class SocialSecurityMineSDKNeutronService {
         if (!ActivityUtils.isActive(activity)) {
             return;
         }
-        PointSDK.a(SkylineConstant.CLICK_MINE_TAB);
-        Skyline.a(SkylineConstant.CLICK_MINE_TAB);
+        PointSDK.onEvent(SkylineConstant.CLICK_MINE_TAB);
+        Skyline.track(SkylineConstant.CLICK_MINE_TAB);
         // Runs 100 ms later on the activity's main looper; any failure, such as a missing
         // tabIndex, drops the event silently.
         new Handler(activity.getMainLooper()).postDelayed(new Runnable() {

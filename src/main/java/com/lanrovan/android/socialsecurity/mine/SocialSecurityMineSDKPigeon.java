@@ -100,7 +100,7 @@ public class SocialSecurityMineSDKPigeon {
                 if (mainActivity == null) {
                     return;
                 }
-                NeutronProviders.a(mainActivity).a(urlData.url, mainActivity, (INeutronCallBack) null);
+                NeutronProviders.of(mainActivity).route(urlData.url, mainActivity, (INeutronCallBack) null);
             }
         });
     }

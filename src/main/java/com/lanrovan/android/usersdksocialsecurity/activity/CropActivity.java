@@ -15,7 +15,7 @@ import com.lanrovan.android.usersdksocialsecurity.widget.CropGallery;
  * Crops the image at EXTRA_BITMAP_PATH using the width ratio from EXTRA_RATIO_OF_WIDTH. RESULT_OK
  * is set only after the user confirms.
  */
-@PageName(a = "LrHeadCropActivity")
+@PageName(value = "LrHeadCropActivity")
 public class CropActivity extends LrBaseActivity {
 
     public static final String EXTRA_BITMAP_PATH = "extra_bitmap_path";

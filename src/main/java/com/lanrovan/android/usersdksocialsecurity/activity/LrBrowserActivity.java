@@ -8,7 +8,7 @@ import com.jalvotra.point.page.PageName;
 import com.lanrovan.android.usersdksocialsecurity.R;
 import com.lanrovan.lib.common.assist.Log;
 
-@PageName(a = "LrBrowserActivity")
+@PageName(value = "LrBrowserActivity")
 public class LrBrowserActivity extends LrBaseWebActivity {
 
     public static final  String E_K_TITLE          = "extra-key-title";

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Account picker. It lists the accounts passed in and hands the tapped one both to the registered
  * listener and back to the caller as the result.
  */
-@PageName(a = "LrChooseAccountActivity")
+@PageName(value = "LrChooseAccountActivity")
 public class LrChooseAccountActivity extends LrBaseActivity {
 
     public static final String E_K_ACCOUNTS_INPUT  = "extra_key_accounts_input";

@@ -11,7 +11,7 @@ import com.lanrovan.android.usersdksocialsecurity.R;
  * Lets the user pick phone or email reset, and closes itself once either flow comes back with
  * RESULT_OK.
  */
-@PageName(a = "LrChooseFindPwdWayActivity")
+@PageName(value = "LrChooseFindPwdWayActivity")
 public class LrChooseFindPwdWayActivity extends LrBaseActivity {
 
     private static final int RC_BY_PHONE = 100;

@@ -8,7 +8,7 @@ import com.lanrovan.android.usersdksocialsecurity.R;
 /**
  * Shows only the lr_copyright layout and has no logic of its own.
  */
-@PageName(a = "LrCopyRight")
+@PageName(value = "LrCopyRight")
 public class LrCopyRight extends LrBaseActivity {
 
     @Override

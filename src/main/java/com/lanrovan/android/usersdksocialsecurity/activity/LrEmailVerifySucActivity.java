@@ -11,7 +11,7 @@ import com.lanrovan.android.usersdksocialsecurity.R;
  * Confirms the reset email was sent. "Got it" returns RESULT_OK, which also closes the email reset
  * screen.
  */
-@PageName(a = "LrEmailVerifySucActivity")
+@PageName(value = "LrEmailVerifySucActivity")
 public class LrEmailVerifySucActivity extends LrBaseActivity {
 
     public static final String E_K_EMAIL = "extra-key-email";

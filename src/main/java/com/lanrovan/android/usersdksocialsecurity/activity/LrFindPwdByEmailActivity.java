@@ -23,7 +23,7 @@ import com.lanrovan.lib.wacvolley.toolbox.WacError;
  * Email reset step. It submits the address, then opens the confirmation screen, and passes that
  * screen's RESULT_OK and data back up.
  */
-@PageName(a = "LrFindPwdByEmailActivity")
+@PageName(value = "LrFindPwdByEmailActivity")
 public class LrFindPwdByEmailActivity extends LrBaseActivity {
 
     private static final int RC_VERIFY_EMAIL             = 100;

@@ -27,7 +27,7 @@ import com.lanrovan.lib.wacvolley.toolbox.WacError;
  * Phone reset step. It requests an SMS code; when the error carries tips it shows
  * GraphicVerifyPopupDialog first, and onDismiss continues the flow.
  */
-@PageName(a = "LrFindPwdByPhoneActivity")
+@PageName(value = "LrFindPwdByPhoneActivity")
 public class LrFindPwdByPhoneActivity extends LrBaseActivity implements IPopWindowDismissListener {
 
     private static final int  RC_VERIFY_PHONE = 100;

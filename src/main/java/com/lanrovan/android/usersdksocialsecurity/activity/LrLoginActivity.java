@@ -71,7 +71,7 @@ import rx.Subscriber;
  * action_previous:enter 上一个 ，previous键
  * action_search:enter 搜索 ，search键
  */
-@PageName(a = "LrLoginActivity")
+@PageName(value = "LrLoginActivity")
 public class LrLoginActivity extends LrBaseActivity {
 
     public static final int CODE_CHOOSE_ACCOUNT = 1;

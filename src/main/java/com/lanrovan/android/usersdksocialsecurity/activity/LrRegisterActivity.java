@@ -38,7 +38,7 @@ import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-@PageName(a = "LrRegisterActivity")
+@PageName(value = "LrRegisterActivity")
 public class LrRegisterActivity extends LrBaseActivity implements IPopWindowDismissListener{
 
 	public static final String E_K_IS_FROM_LOGIN = "extra-key-is-from-login";

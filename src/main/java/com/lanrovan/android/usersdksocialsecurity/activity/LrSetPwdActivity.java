@@ -23,7 +23,7 @@ import com.lanrovan.android.usersdksocialsecurity.utils.StrUtils;
 import com.lanrovan.android.usersdksocialsecurity.widget.SimpleTextWatcher;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 
-@PageName(a = "LrSetPwdActivity")
+@PageName(value = "LrSetPwdActivity")
 public class LrSetPwdActivity extends LrBaseActivity {
 
 	private EditText mEdtPwd;

@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
  * Descriptin: 第三方登录界面
  */
 
-@PageName(a = "LrThirdLoginWebActivity")
+@PageName(value = "LrThirdLoginWebActivity")
 public class LrThirdLoginWebActivity extends LrBaseWebActivity implements ClassBeBindedToJS_SafeWebView.JSCallback {
 
     public static final String FAILED_URL = "http://www.ledger.example/user/user.action";

@@ -28,7 +28,7 @@ import com.lanrovan.lib.wacvolley.toolbox.WacError;
  * @description 验证码校验页面
  */
 
-@PageName(a = "LrVerifyPhoneActivity")
+@PageName(value = "LrVerifyPhoneActivity")
 public class LrVerifyPhoneActivity extends LrBaseActivity  implements IPopWindowDismissListener{
 
     public final static String E_K_PHONE = "extra-key-phoneNum";

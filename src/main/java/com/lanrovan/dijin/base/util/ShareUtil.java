@@ -67,7 +67,7 @@ public class ShareUtil {
             // 拼接失败时使用不带参数的地址
         }
 
-        NeutronProviders.a(activity).a(jsonUrl, activity, new INeutronCallBack() {
+        NeutronProviders.of(activity).route(jsonUrl, activity, new INeutronCallBack() {
             @Override
             public void onDone(String s) {
                 Log.d("shareByNeutron", "分享成功:" + s);

@@ -33,7 +33,7 @@ public class ErrorListenerWrapper extends WacErrorListener {
              */
             Activity activity = SocialSecurityManager.getInstance().getActivity();
             if (ActivityUtils.isActive(activity)) {
-                NeutronProviders.a(activity).a("nt://sdk-user-social-security/logout",activity,(INeutronCallBack) null);
+                NeutronProviders.of(activity).route("nt://sdk-user-social-security/logout",activity,(INeutronCallBack) null);
             }
         }
 

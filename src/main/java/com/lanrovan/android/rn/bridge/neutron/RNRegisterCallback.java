@@ -29,7 +29,7 @@ public class RNRegisterCallback implements RegisterCallBack {
     @Override
     public Intent callback(IBundle bundle) {
         String src = bundle.g();
-        String target = NeutronManage.a().a(src);
+        String target = NeutronManage.getInstance().a(src);
         if (TextUtils.isEmpty(target)) {
             Log.w(TAG, "target is null");
             return null;
@@ -50,7 +50,7 @@ public class RNRegisterCallback implements RegisterCallBack {
         }
 
         String page = pathSegments.get(0);
-        Intent intent = WacReactActivity.create(bundle.c(), moduleName);
+        Intent intent = WacReactActivity.create(bundle.getActivity(), moduleName);
         Bundle b = IBundleUtils.createBundleFromNeutron(bundle);
         // The page goes in as "rn_page", next to the extras copied from the bundle.
         b.putString("rn_page", page);

@@ -24,7 +24,7 @@ public class RNRegisterFragmentCallback implements RegisterFragmentCallback {
     @Override
     public Fragment callback(IBundle bundle) {
         String src = bundle.g();
-        String target = NeutronManage.a().a(src);
+        String target = NeutronManage.getInstance().a(src);
         if (TextUtils.isEmpty(target)) {
             Log.w(TAG, "target is null");
             return null;

@@ -10,8 +10,8 @@ public class IBundleUtils {
 
     public static Bundle createBundleFromNeutron(IBundle iBundle) {
         Bundle bundle = new Bundle();
-        // Only the value from h() is carried over, stored under KEY_QS.
-        bundle.putString(KEY_QS, iBundle.h());
+        // Only the value from getParams() is carried over, stored under KEY_QS.
+        bundle.putString(KEY_QS, iBundle.getParams());
         return bundle;
     }
 

@@ -49,7 +49,7 @@ public class AddPointMiddleWare implements IOnWebViewCreate,IOnWebViewPageFinish
         final IWacWebView webView = wacWebViewContext.getWebView();
         // The callback runs later, so the view is captured as final, and next.next() below does
         // not wait for it. The current URL goes into the query unencoded.
-        NeutronProviders.a(wacWebViewContext.getHost().getAndroidContext()).a("nt://sdk-maidian/logCustomPoint?url="+webView.getCurrentUrl(),
+        NeutronProviders.of(wacWebViewContext.getHost().getAndroidContext()).route("nt://sdk-maidian/logCustomPoint?url="+webView.getCurrentUrl(),
                 wacWebViewContext.getHost().getAndroidContext(), new SimpleNeutronCallBack(){
                     @Override
                     public void onDone(String json) {
@@ -70,14 +70,14 @@ public class AddPointMiddleWare implements IOnWebViewCreate,IOnWebViewPageFinish
         // Uses the URL shown now, not the url being loaded. It is captured for the asynchronous
         // callback.
         final String currentUrl =wacWebViewContext.getWebView().getCurrentUrl();
-        NeutronProviders.a(wacWebViewContext.getHost().getAndroidContext()).a("nt://sdk-maidian/logCommonPoint?url="+currentUrl,
+        NeutronProviders.of(wacWebViewContext.getHost().getAndroidContext()).route("nt://sdk-maidian/logCommonPoint?url="+currentUrl,
                 wacWebViewContext.getHost().getAndroidContext(), new SimpleNeutronCallBack(){
                     @Override
                     public void onDone(String json) {
                         super.onDone(json);
                         PointCallbackModel model = new Gson().fromJson(json, PointCallbackModel.class);
                         if (!StrUtils.isEmpty(model.action)) {
-                            PointSDK.a(model.action);
+                            PointSDK.onEvent(model.action);
                             boolean isDebug = SDKManager.a().c().e();
                             if (isDebug){
                                 // The toast appears only when isDebug holds and the returned

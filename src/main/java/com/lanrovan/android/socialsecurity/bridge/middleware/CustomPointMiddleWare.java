@@ -32,7 +32,7 @@ public class CustomPointMiddleWare extends SimpleUrlLoadMiddleware{
                 Log.b(TAG, urlId);
                 JSONObject params = new JSONObject();
                 params.put("ss_url_id", urlId);
-                Skyline.a("click_social_security_add_point", params);
+                Skyline.track("click_social_security_add_point", params);
             }
         } catch (Exception e) {
         }

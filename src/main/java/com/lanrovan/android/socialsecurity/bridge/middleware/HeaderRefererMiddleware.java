@@ -26,7 +26,7 @@ public class HeaderRefererMiddleware extends SimpleUrlLoadMiddleware implements 
     private Map<String, String> buildHeaders() {
 
        Map<String, String> headerMaps = new HashMap<String, String>();
-        if(!StringUtils.a(referer)){
+        if(!StringUtils.isEmpty(referer)){
             headerMaps.put("referer", referer);
         }
         return headerMaps;

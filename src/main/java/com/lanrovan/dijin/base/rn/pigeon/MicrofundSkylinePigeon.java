@@ -38,7 +38,7 @@ public class MicrofundSkylinePigeon {
                     jsonObject.put("wjfuserid", (String) SPUtil.getValue(BaseSDKManager.getInstance().getApplication(), "wjfUserId", ""));
 
                     // 用skyline传
-                    Skyline.a(eventCode, jsonObject);
+                    Skyline.track(eventCode, jsonObject);
 
                     promise.resolve(null);
                 } catch (JSONException e) {
@@ -67,7 +67,7 @@ public class MicrofundSkylinePigeon {
                     jsonObject.put("wjfuserid", (String) SPUtil.getValue(BaseSDKManager.getInstance().getApplication(), "wjfUserId", ""));
 
                     // 用skyline传
-                    Skyline.a(eventCode, pageName, jsonObject);
+                    Skyline.trackPage(eventCode, pageName, jsonObject);
 
                     promise.resolve(null);
                 } catch (JSONException e) {
@@ -101,7 +101,7 @@ public class MicrofundSkylinePigeon {
                     params.put("wjfuserid", userId);
 
                     // 用skyline传
-                    Skyline.a(wjf_event_code, params);
+                    Skyline.track(wjf_event_code, params);
 
                     promise.resolve(null);
                 } catch (JSONException e) {
@@ -132,7 +132,7 @@ public class MicrofundSkylinePigeon {
                     params.put("wjfuserid", userId);
 
                     // 用skyline传
-                    Skyline.a(wjf_event_code, title, params);
+                    Skyline.trackPage(wjf_event_code, title, params);
 
                     promise.resolve(null);
                 } catch (JSONException e) {

@@ -76,7 +76,7 @@ import rx.functions.Func2;
 /**
  * 关联账户
  */
-@PageName(a = "SelectBindAccountActivity")
+@PageName(value = "SelectBindAccountActivity")
 public class SelectBindAccountActivity extends BaseActionBarActivity {
 
     private RecyclerView accountRecycler;

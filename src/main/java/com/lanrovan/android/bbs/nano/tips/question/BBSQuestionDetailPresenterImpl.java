@@ -251,7 +251,7 @@ class BBSQuestionDetailPresenterImpl implements QuestionDetailContract.BBSQuesti
 
     @Override
     public void f() {
-        PointSDK.a("question_detail_share");
+        PointSDK.onEvent("question_detail_share");
         BBSPointUtils.c("question_detail_share_click");
         String siteUrl = BBSHostConfig.b() + "/app/jinnang/question?tid=" + repository.a();
 

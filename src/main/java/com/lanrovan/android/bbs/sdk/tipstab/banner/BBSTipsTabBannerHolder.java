@@ -359,7 +359,7 @@ public class BBSTipsTabBannerHolder extends RecyclerView.ViewHolder {
             // 0-based dot index.
             option.put("index", String.valueOf(position));
             option.put("url", it.a);
-            PointSDK.a("tips_banner", option);
+            PointSDK.onEvent("tips_banner", option);
 
             BBSPointUtils.a("tips_banner_click",
                     "bbs_index", String.valueOf(toIndicatorIndex(position)),
