@@ -313,7 +313,7 @@ public class LoginRegisterNeutronService {
         }
 
         try {
-            JSONObject paramObj = new JSONObject(params.a());
+            JSONObject paramObj = new JSONObject(params.getContent());
             // optString returns "" for a missing key, so a missing nickName and an empty one get
             // the same error. No request is sent in either case.
             String newNickname = paramObj.optString("nickName");
@@ -339,7 +339,7 @@ public class LoginRegisterNeutronService {
             });
         } catch (JSONException e) {
             e.printStackTrace();
-            callBack.onError(new Error("parameter parse:" + params.a() + " to JSONObject error"));
+            callBack.onError(new Error("parameter parse:" + params.getContent() + " to JSONObject error"));
         }
     }
 
@@ -350,7 +350,7 @@ public class LoginRegisterNeutronService {
         }
 
         try {
-            JSONObject paramObj = new JSONObject(params.a());
+            JSONObject paramObj = new JSONObject(params.getContent());
             final String account = paramObj.optString("username");
             JSONArray usersArr = paramObj.getJSONArray("users");
             final ArrayList<LrAccountResp> accountList = parseUser(usersArr);
@@ -411,7 +411,7 @@ public class LoginRegisterNeutronService {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            callBack.onError(new Error("parameter parse:" + params.a() + " to JSONObject error"));
+            callBack.onError(new Error("parameter parse:" + params.getContent() + " to JSONObject error"));
         }
     }
 
@@ -473,7 +473,7 @@ public class LoginRegisterNeutronService {
         }
 
         try {
-            JSONObject paramObj = new JSONObject(params.a());
+            JSONObject paramObj = new JSONObject(params.getContent());
             String mobileID = paramObj.optString("mobNum");
             if (TextUtils.isEmpty(mobileID)) {
                 callBack.onError(new Error("parameter mobNum is empty!"));
@@ -501,7 +501,7 @@ public class LoginRegisterNeutronService {
             });
         } catch (JSONException e) {
             e.printStackTrace();
-            callBack.onError(new Error("parameter parse:" + params.a() + " to JSONObject error"));
+            callBack.onError(new Error("parameter parse:" + params.getContent() + " to JSONObject error"));
         }
     }
 
@@ -517,7 +517,7 @@ public class LoginRegisterNeutronService {
         }
 
         try {
-            JSONObject paramObj = new JSONObject(params.a());
+            JSONObject paramObj = new JSONObject(params.getContent());
             String mobileID = paramObj.optString("mobNum");
             if (TextUtils.isEmpty(mobileID)) {
                 callBack.onError(new Error("parameter mobNum is empty!"));
@@ -550,7 +550,7 @@ public class LoginRegisterNeutronService {
             });
         } catch (JSONException e) {
             e.printStackTrace();
-            callBack.onError(new Error("parameter parse:" + params.a() + " to JSONObject error"));
+            callBack.onError(new Error("parameter parse:" + params.getContent() + " to JSONObject error"));
         }
     }
 

@@ -155,15 +155,15 @@ public class LoginUIKitService {
     public static void loginByChooseAccount(final Activity activity, Params params, final INeutronCallBack callBack) {
         if (params != null) {
             JSONObject json = new JSONObject();
-            if (params.a() != null) {
+            if (params.getContent() != null) {
                 try {
-                    json = new JSONObject(params.a());
+                    json = new JSONObject(params.getContent());
                 } catch (JSONException e) {
 
                 }
                 if (json == null) return;
             } else {
-                final Map<String, String> map = params.b();
+                final Map<String, String> map = params.getMap();
                 if (map == null || map.isEmpty()) {
                     return;
                 }
@@ -226,17 +226,17 @@ public class LoginUIKitService {
     public static void login(final Activity activity, Params params, final INeutronCallBack callBack) {
         if (params != null) {
             JSONObject json = new JSONObject();
-            // Parameters come from params.a() parsed as JSON or, failing that, from the entries of
-            // params.b(). An empty or null map returns without calling the callback.
-            if (params.a() != null) {
+            // Parameters come from params.getContent() parsed as JSON or, failing that, from the entries of
+            // params.getMap(). An empty or null map returns without calling the callback.
+            if (params.getContent() != null) {
                 try {
-                    json = new JSONObject(params.a());
+                    json = new JSONObject(params.getContent());
                 } catch (JSONException e) {
 
                 }
                 if (json == null) return;
             } else {
-                final Map<String, String> map = params.b();
+                final Map<String, String> map = params.getMap();
                 if (map == null || map.isEmpty()) {
                     return;
                 }
@@ -446,15 +446,15 @@ public class LoginUIKitService {
     public static void getLoginSMSVercode(final Activity activity, Params params, final INeutronCallBack callBack) {
         if (params != null) {
             JSONObject json = new JSONObject();
-            if (params.a() != null) {
+            if (params.getContent() != null) {
                 try {
-                    json = new JSONObject(params.a());
+                    json = new JSONObject(params.getContent());
                 } catch (JSONException e) {
 
                 }
                 if (json == null) return;
             } else {
-                final Map<String, String> map = params.b();
+                final Map<String, String> map = params.getMap();
                 if (map == null || map.isEmpty()) {
                     return;
                 }
@@ -535,15 +535,15 @@ public class LoginUIKitService {
     public static void loginWithThirdMethod(final Activity activity, Params params, final INeutronCallBack callBack) {
         if (params != null) {
             JSONObject json = new JSONObject();
-            if (params.a() != null) {
+            if (params.getContent() != null) {
                 try {
-                    json = new JSONObject(params.a());
+                    json = new JSONObject(params.getContent());
                 } catch (JSONException e) {
 
                 }
                 if (json == null) return;
             } else {
-                final Map<String, String> map = params.b();
+                final Map<String, String> map = params.getMap();
                 if (map == null || map.isEmpty()) {
                     return;
                 }
@@ -763,15 +763,15 @@ public class LoginUIKitService {
     public static void loginWithSMSVercode(final Activity activity, Params params, final INeutronCallBack callBack) {
         if (params != null) {
             JSONObject json = new JSONObject();
-            if (params.a() != null) {
+            if (params.getContent() != null) {
                 try {
-                    json = new JSONObject(params.a());
+                    json = new JSONObject(params.getContent());
                 } catch (JSONException e) {
 
                 }
                 if (json == null) return;
             } else {
-                final Map<String, String> map = params.b();
+                final Map<String, String> map = params.getMap();
                 if (map == null || map.isEmpty()) {
                     return;
                 }
@@ -874,15 +874,15 @@ public class LoginUIKitService {
     public static void activeR360(final Activity activity, Params params, final INeutronCallBack callBack) {
         if (params != null) {
             JSONObject json = new JSONObject();
-            if (params.a() != null) {
+            if (params.getContent() != null) {
                 try {
-                    json = new JSONObject(params.a());
+                    json = new JSONObject(params.getContent());
                 } catch (JSONException e) {
 
                 }
                 if (json == null) return;
             } else {
-                final Map<String, String> map = params.b();
+                final Map<String, String> map = params.getMap();
                 if (map == null || map.isEmpty()) {
                     return;
                 }
@@ -936,15 +936,15 @@ public class LoginUIKitService {
     public static void forgetPassword(final Activity activity, Params params, final INeutronCallBack callBack) {
         if (params != null) {
             JSONObject json = new JSONObject();
-            if (params.a() != null) {
+            if (params.getContent() != null) {
                 try {
-                    json = new JSONObject(params.a());
+                    json = new JSONObject(params.getContent());
                 } catch (JSONException e) {
 
                 }
                 if (json == null) return;
             } else {
-                final Map<String, String> map = params.b();
+                final Map<String, String> map = params.getMap();
                 if (map == null || map.isEmpty()) {
                     return;
                 }
