@@ -88,16 +88,16 @@ public class PermissionSDKManager {
         } else {
             permissionRequest = Arrays.asList(permissions);
         }
-        Log.a("permissionxxxx requestPermissions", String.valueOf(permissionRequest));
+        Log.d("permissionxxxx requestPermissions", String.valueOf(permissionRequest));
         // Captured for the denied callback: the dialog may appear only when this request was built
         // from the always-denied list.
         final boolean finalAlwaysDenied = alwaysDenied;
         // Device id read before the grant, reported alongside the one read afterwards.
-        final String fakeImei = SDKManager.a().j();
+        final String fakeImei = SDKManager.getInstance().getDeviceId();
         AndPermission.a(mContext).a().a(permissionRequest.toArray(new String[permissionRequest.size()])).a(new Action<List<String>>() {
             @Override
             public void a(List<String> data) {
-                Log.a("permissionxxxx onGranted", String.valueOf(data));
+                Log.d("permissionxxxx onGranted", String.valueOf(data));
                 //授权后将授权的权限从normal list中去除
                 for (int i = 0; i < normalDeniedPermissions.size(); i++) {
                     if (data.contains(normalDeniedPermissions.get(i))) {
@@ -107,7 +107,7 @@ public class PermissionSDKManager {
                 }
                 // Refreshes the SDK device id on every grant, whichever permissions were granted.
                 String mRealImei = PermissionUtils.getDeviceId(mContext);
-                SDKManager.a().a(mRealImei);
+                SDKManager.getInstance().a(mRealImei);
                 // At most one event per callback; the loop stops at READ_PHONE_STATE.
                 for (String p : data) {
                     if (p.equals(Manifest.permission.READ_PHONE_STATE)) {
@@ -129,8 +129,8 @@ public class PermissionSDKManager {
             public void a(List<String> data) {
                 // Refreshed first so the logs below and the next request see this outcome.
                 checkPermissionStates(mContext);
-                Log.a("permissionxxxx onDenied normalDeniedPermission", normalDeniedPermissions.toString());
-                Log.a("permissionxxxx onDenied alwaysDeniedPermission", alwaysDeniedPermissions.toString());
+                Log.d("permissionxxxx onDenied normalDeniedPermission", normalDeniedPermissions.toString());
+                Log.d("permissionxxxx onDenied alwaysDeniedPermission", alwaysDeniedPermissions.toString());
                 for (String p : data) {
                     if (p.equals(Manifest.permission.READ_PHONE_STATE)) {
                         try {
@@ -147,7 +147,7 @@ public class PermissionSDKManager {
                 // built from always-denied permissions.
                 if (AndPermission.a(mContext, data) && finalAlwaysDenied) {
                     final PermissionDialog dialog = new PermissionDialog(mContext, R.style.base_dialog);
-                    Log.a("permissionxxxx alwaysDeniedPermission", String.valueOf(alwaysDeniedPermissions));
+                    Log.d("permissionxxxx alwaysDeniedPermission", String.valueOf(alwaysDeniedPermissions));
                     dialog.show();
                     Skyline.a("authorize_pop");
                     // A theme color takes precedence over the resource id; with neither set, the

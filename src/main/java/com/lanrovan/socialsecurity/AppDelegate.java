@@ -52,7 +52,7 @@ public class AppDelegate {
                 environment = Environment.getEnvironment(hostGroup.type);
                 // This branch sets no other value for LrConfig.b, so when the check is false it
                 // keeps whatever it held before.
-                if (SDKManager.a().c().e()) {
+                if (SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment()) {
                     LrConfig.b = "http://dispatch-service.test.example";
                 }
             }
@@ -168,11 +168,11 @@ public class AppDelegate {
             jsonObject.put("easyLoan", com.lanrovan.android.socialsecurity.support.mode.Environment.getEnvironment().easyLoan);
             jsonObject.put("djDomain", com.lanrovan.android.socialsecurity.support.mode.Environment.getEnvironment().djDomain);
 
-            jsonObject.put("appVersion", SDKManager.a().f());
-            jsonObject.put("platform", String.valueOf(SDKManager.a().e()));
-            jsonObject.put("deviceId", SDKManager.a().j());
-            jsonObject.put("marketCode", SDKManager.a().g());
-            jsonObject.put("packageName", SDKManager.a().b().getPackageName());
+            jsonObject.put("appVersion", SDKManager.getInstance().getAppVersion());
+            jsonObject.put("platform", String.valueOf(SDKManager.getInstance().getPlatform()));
+            jsonObject.put("deviceId", SDKManager.getInstance().getDeviceId());
+            jsonObject.put("marketCode", SDKManager.getInstance().getMarketCode());
+            jsonObject.put("packageName", SDKManager.getInstance().getContext().getPackageName());
             jsonObject.put("bizType", "shebao");
             jsonObject.put("theme", "blue");
 

@@ -229,7 +229,7 @@ public class InitDelegate {
 
         noOp();
 
-        // The same flag from SDKManager.a().c().e() drives monitor log printing, the Skyline
+        // The same flag from SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment() drives monitor log printing, the Skyline
         // config and the extra DJ monitor environment.
         initMirageTank();
         initDjMonitor();
@@ -262,7 +262,7 @@ public class InitDelegate {
     private static void initMonitor(Application application) {
         // HOST is assigned before the SDK's init call.
         MonitorSDK.HOST = "https://www.social-app.example";
-        MonitorSDK.init(application, new MonitorConfig.Builder().setShowToast(false).setPrintLog(SDKManager.a().c().e())
+        MonitorSDK.init(application, new MonitorConfig.Builder().setShowToast(false).setPrintLog(SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment())
                 .setAppStartTime(appStartTime).build());
         // Recovery is set up right after the monitor, in every process.
         Recovery.a().a(application);
@@ -304,7 +304,7 @@ public class InitDelegate {
         map.put(AuthType.TYPE_WEIXIN_CIRCLE, new WechatCircleShareDate());
         // Five share and login types are registered, one handler object each. The map is keyed by
         // AuthType, so adding a type twice keeps only the last handler.
-        ShareController.init(SDKManager.a().b(), null, map);
+        ShareController.init(SDKManager.getInstance().getContext(), null, map);
     }
 
     private static void initMirageTank() {
@@ -332,7 +332,7 @@ public class InitDelegate {
 
     private static void initSkyline() {
         Config config = new Config();
-        config.b(SDKManager.a().c().e());
+        config.b(SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment());
         config.a(false);
         config.b(com.lanrovan.android.socialsecurity.support.nativeutils.utils.AppUtil.getMetaData("SKY_LINE_NAME"));
         config.a(HostManager.getInstance().getSkylineDomain());
@@ -416,7 +416,7 @@ public class InitDelegate {
     private static void initDjMonitor() {
         DJMonitorManager.a().b();
         // The extra environment is selected only when the shared SDKManager flag is true.
-        if (SDKManager.a().c().e())
+        if (SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment())
             DJMonitorManager.a().a(EnvEnum.DJMonitorEnvAtm1);
     }
 
@@ -467,7 +467,7 @@ public class InitDelegate {
         launchers.add(NeutronBridgeLauncher.class);
         launchers.add(MessageCenterLauncher.class);
 
-        SDKManager.a().a(launchers);
+        SDKManager.getInstance().a(launchers);
     }
 
     private static void initReactNative(Application application) {

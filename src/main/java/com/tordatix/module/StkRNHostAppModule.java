@@ -6,7 +6,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
-import com.lanrovan.lib.common.sdk.SdkManager;
+import com.lanrovan.lib.common.sdk.SDKManager;
 
 @Keep
 public class StkRNHostAppModule extends ReactContextBaseJavaModule {
@@ -23,6 +23,6 @@ public class StkRNHostAppModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void isDebug(Promise promise) {
         // The promise resolves with the host app's debug flag.
-        promise.resolve(SdkManager.getInstance().getHostInfo().isDebug());
+        promise.resolve(SDKManager.getInstance().getHostInfo().isDebug());
     }
 }

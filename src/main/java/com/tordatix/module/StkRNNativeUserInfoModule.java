@@ -10,7 +10,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.lanrovan.lib.common.sdk.ErrorReporter;
 import com.lanrovan.lib.common.sdk.ErrorReportingReporter;
-import com.lanrovan.lib.common.sdk.SdkManager;
+import com.lanrovan.lib.common.sdk.SDKManager;
 
 /**
  * RN Module
@@ -50,7 +50,7 @@ public class StkRNNativeUserInfoModule extends ReactContextBaseJavaModule {
     public void fetchUserInfo(Promise promise) {
         WritableNativeMap result = new WritableNativeMap();
 
-        SdkManager manager = SdkManager.getInstance();
+        SDKManager manager = SDKManager.getInstance();
 
         result.putBoolean(KEY_IS_LOGIN, manager.getHostInfo().isLogin());
         // The uid goes over as a double because that is the bridge's numeric type. Integer ids
@@ -59,7 +59,7 @@ public class StkRNNativeUserInfoModule extends ReactContextBaseJavaModule {
         result.putString(KEY_USER_UUID, manager.getHostInfo().getUserUuid());
         result.putString(KEY_TOKEN, manager.getHostInfo().getToken());
         result.putString(KEY_REFRESH_TOKEN, manager.getHostInfo().getRefreshToken());
-        // Device and app fields come from SdkManager itself, not from the host info.
+        // Device and app fields come from SDKManager itself, not from the host info.
         result.putString(KEY_DEVICE_ID, manager.getDeviceId());
         result.putInt(KEY_PLATFORM, manager.getPlatform());
         result.putString(KEY_APP_VERSION, manager.getAppVersion());
@@ -75,7 +75,7 @@ public class StkRNNativeUserInfoModule extends ReactContextBaseJavaModule {
     public void printException(final String errorMsg) {
         // The JS message is wrapped in a Throwable so it can go through the normal exception
         // reporter.
-        SdkManager.getInstance().getErrorReporter().reportException(new Throwable(errorMsg));
+        SDKManager.getInstance().getErrorReporter().reportException(new Throwable(errorMsg));
     }
 
     /**
@@ -86,7 +86,7 @@ public class StkRNNativeUserInfoModule extends ReactContextBaseJavaModule {
                             final String errorMsg,
                             final Callback fulfillCallback) {
         // The handling depends on which reporter the host installed.
-        ErrorReporter errorReporter = SdkManager.getInstance().getErrorReporter();
+        ErrorReporter errorReporter = SDKManager.getInstance().getErrorReporter();
         // An ErrorReportingReporter takes over token-failure handling through onTokenFailed.
         if (errorReporter instanceof ErrorReportingReporter) {
             ((ErrorReportingReporter) errorReporter)

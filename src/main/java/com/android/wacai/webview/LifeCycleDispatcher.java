@@ -51,16 +51,16 @@ public class LifeCycleDispatcher {
     }
 
     public static Observable onWebViewCreate(final WacWebViewContext context) {
-        // The log string is only built when Log.a is set, so quiet builds skip the concatenation.
-        if (com.lanrovan.lib.common.assist.Log.a) {
-            com.lanrovan.lib.common.assist.Log.b(TAG, "onWebViewCreate:" + context);
+        // The log string is only built when Log.debug is set, so quiet builds skip the concatenation.
+        if (com.lanrovan.lib.common.assist.Log.debug) {
+            com.lanrovan.lib.common.assist.Log.info(TAG, "onWebViewCreate:" + context);
         }
 
         return MiddlewareManager.get().applyObservable(context.getWebView().getOriginalUrl(), context,
                 (IMiddleWare middleware, WacWebViewContext context1, Stop stop, Next next) -> {
                     if (middleware instanceof IOnWebViewCreate) {
-                        if (com.lanrovan.lib.common.assist.Log.a) {
-                            com.lanrovan.lib.common.assist.Log.b(TAG, String.format("run onWebViewCreate in %s", middleware.getClass().getName()));
+                        if (com.lanrovan.lib.common.assist.Log.debug) {
+                            com.lanrovan.lib.common.assist.Log.info(TAG, String.format("run onWebViewCreate in %s", middleware.getClass().getName()));
                         }
                         ((IOnWebViewCreate) middleware).onWebViewCreate(context, stop, next);
                     } else {
@@ -72,8 +72,8 @@ public class LifeCycleDispatcher {
     }
 
     public static void onActive(final WacWebViewContext context) {
-        if (com.lanrovan.lib.common.assist.Log.a) {
-            com.lanrovan.lib.common.assist.Log.b(TAG, "onActive");
+        if (com.lanrovan.lib.common.assist.Log.debug) {
+            com.lanrovan.lib.common.assist.Log.info(TAG, "onActive");
         }
 
         // Once the host is destroyed the event is dropped and no middleware receives it.
@@ -84,8 +84,8 @@ public class LifeCycleDispatcher {
         MiddlewareManager.get().apply(context.getWebView().getOriginalUrl(), context,
                 (IMiddleWare middleware, WacWebViewContext context1, Stop stop, Next next) -> {
                     if (middleware instanceof IOnWebViewActive) {
-                        if (com.lanrovan.lib.common.assist.Log.a) {
-                            com.lanrovan.lib.common.assist.Log.b(TAG, String.format("run onActive in %s ", middleware.getClass().getName()));
+                        if (com.lanrovan.lib.common.assist.Log.debug) {
+                            com.lanrovan.lib.common.assist.Log.info(TAG, String.format("run onActive in %s ", middleware.getClass().getName()));
                         }
                         ((IOnWebViewActive) middleware).onActive(context, stop, next);
                     } else {
@@ -97,8 +97,8 @@ public class LifeCycleDispatcher {
     }
 
     public static boolean onUrlLoad(final WacWebViewContext context, final String url) {
-        if (com.lanrovan.lib.common.assist.Log.a) {
-            com.lanrovan.lib.common.assist.Log.b(TAG, "onUrlLoad:" + url);
+        if (com.lanrovan.lib.common.assist.Log.debug) {
+            com.lanrovan.lib.common.assist.Log.info(TAG, "onUrlLoad:" + url);
         }
 
         // A destroyed host reports the load as dealt with, so no middleware runs for it.
@@ -114,8 +114,8 @@ public class LifeCycleDispatcher {
             if (middleware instanceof IOnWebViewUrlLoad) {
                 dealt = ((IOnWebViewUrlLoad) middleware).onUrlLoad(context, url, stop);
 
-                if (com.lanrovan.lib.common.assist.Log.a) {
-                    com.lanrovan.lib.common.assist.Log.b(TAG, String.format("run onUrlLoad in %s with value %s", middleware.getClass().getName(), dealt));
+                if (com.lanrovan.lib.common.assist.Log.debug) {
+                    com.lanrovan.lib.common.assist.Log.info(TAG, String.format("run onUrlLoad in %s with value %s", middleware.getClass().getName(), dealt));
                 }
             }
             return dealt;
@@ -125,10 +125,10 @@ public class LifeCycleDispatcher {
     }
 
     public static void onPageFinished(final WacWebViewContext context, String url, WebError error) {
-        if (com.lanrovan.lib.common.assist.Log.a) {
-            com.lanrovan.lib.common.assist.Log.b(TAG, "onPageFinished:" + url);
+        if (com.lanrovan.lib.common.assist.Log.debug) {
+            com.lanrovan.lib.common.assist.Log.info(TAG, "onPageFinished:" + url);
             if (error != null) {
-                com.lanrovan.lib.common.assist.Log.b(TAG, "WebError:" + error.getDescription());
+                com.lanrovan.lib.common.assist.Log.info(TAG, "WebError:" + error.getDescription());
             }
         }
 
@@ -142,8 +142,8 @@ public class LifeCycleDispatcher {
         MiddlewareManager.get().apply(context.getWebView().getStartUrl(), context,
                 (IMiddleWare middleware, WacWebViewContext context1, Stop stop, Next next) -> {
                     if (middleware instanceof IOnWebViewPageFinish) {
-                        if (com.lanrovan.lib.common.assist.Log.a) {
-                            com.lanrovan.lib.common.assist.Log.b(TAG, String.format("run onPageFinished in %s ", middleware.getClass().getName()));
+                        if (com.lanrovan.lib.common.assist.Log.debug) {
+                            com.lanrovan.lib.common.assist.Log.info(TAG, String.format("run onPageFinished in %s ", middleware.getClass().getName()));
                         }
                         ((IOnWebViewPageFinish) middleware).onPageFinished(context1, error, stop, next);
                     } else {
@@ -155,8 +155,8 @@ public class LifeCycleDispatcher {
     }
 
     public static void onDeActive(final WacWebViewContext context) {
-        if (com.lanrovan.lib.common.assist.Log.a) {
-            com.lanrovan.lib.common.assist.Log.b(TAG, "onDeActive");
+        if (com.lanrovan.lib.common.assist.Log.debug) {
+            com.lanrovan.lib.common.assist.Log.info(TAG, "onDeActive");
         }
 
         if (context.getHost().isDestroyed()) {
@@ -166,8 +166,8 @@ public class LifeCycleDispatcher {
         MiddlewareManager.get().apply(context.getWebView().getOriginalUrl(), context,
                 (IMiddleWare middleware, WacWebViewContext context1, Stop stop, Next next) -> {
                     if (middleware instanceof IOnWebViewDeActive) {
-                        if (com.lanrovan.lib.common.assist.Log.a) {
-                            com.lanrovan.lib.common.assist.Log.b(TAG, String.format("run onDeActive in %s ", middleware.getClass().getName()));
+                        if (com.lanrovan.lib.common.assist.Log.debug) {
+                            com.lanrovan.lib.common.assist.Log.info(TAG, String.format("run onDeActive in %s ", middleware.getClass().getName()));
                         }
                         ((IOnWebViewDeActive) middleware).onDeActive(context1, stop, next);
                     } else {
@@ -183,8 +183,8 @@ public class LifeCycleDispatcher {
      * destroyed.
      */
     public static void onWebViewDestroyed(final WacWebViewContext context) {
-        if (com.lanrovan.lib.common.assist.Log.a) {
-            com.lanrovan.lib.common.assist.Log.b(TAG, "onWebViewDestroyed:" + context);
+        if (com.lanrovan.lib.common.assist.Log.debug) {
+            com.lanrovan.lib.common.assist.Log.info(TAG, "onWebViewDestroyed:" + context);
         }
 
         // Destroy handlers receive only stop and cannot pass the event on through next. The
@@ -192,8 +192,8 @@ public class LifeCycleDispatcher {
         MiddlewareManager.get().applySync(context.getWebView().getOriginalUrl(), context,
                 (IMiddleWare middleware, Stop stop) -> {
                     if (middleware instanceof IOnWebViewDestroy) {
-                        if (com.lanrovan.lib.common.assist.Log.a) {
-                            com.lanrovan.lib.common.assist.Log.b(TAG, String.format("run onWebViewDestroy in %s", middleware.getClass().getName()));
+                        if (com.lanrovan.lib.common.assist.Log.debug) {
+                            com.lanrovan.lib.common.assist.Log.info(TAG, String.format("run onWebViewDestroy in %s", middleware.getClass().getName()));
                         }
                         ((IOnWebViewDestroy) middleware).onWebViewDestroy(context, stop);
                     }

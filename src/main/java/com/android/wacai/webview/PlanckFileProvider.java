@@ -17,10 +17,10 @@ public class PlanckFileProvider {
      * Evaluated once when the class loads, from the host package name. It has to match the
      * authority of the provider declared in the manifest.
      */
-    public static final String AUTH = SDKManager.a().b().getPackageName() + ".planck.fileprovider";
+    public static final String AUTH = SDKManager.getInstance().getContext().getPackageName() + ".planck.fileprovider";
     public static Uri uriForFile(String file) {
         if (Build.VERSION.SDK_INT >= 21) {
-            return FileProvider.getUriForFile(SDKManager.a().b(), AUTH, new File(file));
+            return FileProvider.getUriForFile(SDKManager.getInstance().getContext(), AUTH, new File(file));
         } else {
             return Uri.fromFile(new File(file));
         }

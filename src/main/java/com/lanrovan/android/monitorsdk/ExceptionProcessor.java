@@ -54,7 +54,7 @@ public class ExceptionProcessor implements CrashListener {
     private boolean isBypassSystem(Throwable e) {
         try {
             StackTraceElement[] stackTrace = e.getStackTrace();
-            List<String> packageNameList = com.lanrovan.android.SDKManager.sdk.SDKManager.getInstance().getPackageNames();
+            List<String> packageNameList = SDKManager.getInstance().getPackageNames();
             if (packageNameList == null || packageNameList.isEmpty()) {
                 packageNameList = new ArrayList<>();
                 packageNameList.add("com.lanrovan.android.monitorsdk");

@@ -48,7 +48,7 @@ public class DAMNeutronService {
         if (activity != null) {
             // When logged in, the page opens at once. Otherwise it opens only after a successful
             // login.
-            if (SDKManager.a().c().f()) {
+            if (SDKManager.getInstance().getHostInfoExtractor().isLoggedIn()) {
                 Intent intent = new Intent(activity, DAMMainDebtActivity.class);
                 activity.startActivity(intent);
             } else {
@@ -183,7 +183,7 @@ public class DAMNeutronService {
     //跳到还款卡片列表，未登录时先登录
     public void gotoRepayList(final Activity activity, Params params, final INeutronCallBack callBack) {
         if (activity != null) {
-            if (SDKManager.a().c().f()) {
+            if (SDKManager.getInstance().getHostInfoExtractor().isLoggedIn()) {
                 Intent intent = new Intent(activity, DAMRepayCardListActivity.class);
                 activity.startActivity(intent);
             } else {

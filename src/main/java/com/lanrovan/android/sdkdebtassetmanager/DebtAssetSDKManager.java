@@ -78,7 +78,7 @@ public class DebtAssetSDKManager {
                     .cacheOnDisk(true)
                     .build();
             // Create global configuration and initialize ImageLoader with this config
-            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(SDKManager.a().b())
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(SDKManager.getInstance().getContext())
                     .threadPriority(Thread.NORM_PRIORITY - 2)
                     .denyCacheImageMultipleSizesInMemory()
                     .diskCacheFileNameGenerator(new Md5FileNameGenerator())
@@ -108,17 +108,17 @@ public class DebtAssetSDKManager {
         // If Fresco was already set up elsewhere in the process, this OkHttp config is not
         // applied.
         if (!Fresco.hasBeenInitialized()) {
-            ImagePipelineConfig config = OkHttpImagePipelineConfigFactory.newBuilder(SDKManager.a().b(), new OkHttpClient())
+            ImagePipelineConfig config = OkHttpImagePipelineConfigFactory.newBuilder(SDKManager.getInstance().getContext(), new OkHttpClient())
                     .setDownsampleEnabled(true)
                     .build();
-            Fresco.initialize(SDKManager.a().b(), config);
+            Fresco.initialize(SDKManager.getInstance().getContext(), config);
         }
     }
 
     public static void init2() {
         // With no config object, isDebug keeps its earlier value.
-        if (SDKManager.a().c() != null){
-            isDebug = SDKManager.a().c().e();
+        if (SDKManager.getInstance().getHostInfoExtractor() != null){
+            isDebug = SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment();
         }
         // isDebug is assigned before BillImportSDKManager.c() runs, so that call sees the current
         // flag.
@@ -143,7 +143,7 @@ public class DebtAssetSDKManager {
                     // A missing or empty bankId gives NilResultData, so no page opens. bankId is
                     // passed on as a String.
                     String bankId = uri.getQueryParameter("bankId");
-                    if (StrUtils.a((CharSequence) bankId)) {
+                    if (StrUtils.isEmpty((CharSequence) bankId)) {
                         resultData = new NilResultData();
                     } else {
                         Intent intent = new Intent(context, DAMBankContactDetailActivity.class);

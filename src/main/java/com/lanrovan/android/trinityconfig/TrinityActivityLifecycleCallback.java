@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Process;
 
-import com.lanrovan.lib.common.util.StrUtils;
+import com.lanrovan.lib.common.utils.StrUtils;
 
 import java.util.Iterator;
 import java.util.List;

@@ -80,13 +80,13 @@ public class LoginRegisterNeutronService {
             isShowThird = params.b("isShowThird");
             // Each extra is put as null when Check.a holds for its raw value; otherwise the value
             // is passed on.
-            intent.putExtra("extra-key-def-accounts", Check.a(defAccountName) ? null : defAccountName);
+            intent.putExtra("extra-key-def-accounts", Check.isEmpty(defAccountName) ? null : defAccountName);
             // The ternary has type Boolean, so this calls putExtra(String, Serializable), and a
             // null extra is allowed; a primitive overload would unbox and throw. Boolean.valueOf
             // gives true only for "true" in any case ("TRUE" is true, "yes" is false).
-            intent.putExtra("extra-key-is-def-can-edit", Check.a(canDefAccEdit) ? null : Boolean.valueOf(canDefAccEdit));
-            intent.putExtra("extra-key-is-show-register", Check.a(isShowRegister) ? null : Boolean.valueOf(isShowRegister));
-            intent.putExtra("extra-key-is-show-third", Check.a(isShowThird) ? null : Boolean.valueOf(isShowThird));
+            intent.putExtra("extra-key-is-def-can-edit", Check.isEmpty(canDefAccEdit) ? null : Boolean.valueOf(canDefAccEdit));
+            intent.putExtra("extra-key-is-show-register", Check.isEmpty(isShowRegister) ? null : Boolean.valueOf(isShowRegister));
+            intent.putExtra("extra-key-is-show-third", Check.isEmpty(isShowThird) ? null : Boolean.valueOf(isShowThird));
         }
 
         return intent;

@@ -98,7 +98,7 @@ public final class LrApplication {
     }
 
     public static Context getContext() {
-        return SDKManager.a().b();
+        return SDKManager.getInstance().getContext();
     }
 
     public static String getBaseUrl() {

@@ -62,7 +62,7 @@ public class PigeonRegisterManager {
 
                     callback.onUserChange(fromUserId, toUserId);
 
-                    SDKManager.a().k();
+                    SDKManager.getInstance().onLoginSuccess();
                     // A page that is already closing is not finished again.
                     if (activity != null && !activity.isFinishing()) {
                         activity.finish();

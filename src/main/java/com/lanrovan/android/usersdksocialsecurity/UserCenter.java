@@ -103,7 +103,7 @@ public final class UserCenter {
 
     public static void startLogin(ILoginListener listener, String defAccountName, boolean canDefAccEdit,
             boolean isShowRegister, boolean isShowThird, boolean singleTask) {
-        Activity activityContext = SDKManager.a().b();
+        Context activityContext = SDKManager.getInstance().getContext();
         String actName = LrActivityUtils.getTopActivityName(activityContext);
         // With singleTask, nothing happens when the top activity name equals this string, not even
         // listener registration, so the earlier listener stays in place.
@@ -295,7 +295,7 @@ public final class UserCenter {
      */
     public static Bitmap getHeadPicFromLocal() {
         Bitmap rs;
-        switch (SDKManager.a().e()) {
+        switch (SDKManager.getInstance().getPlatform()) {
             case 2:
                 rs = getHeadPicFromLocal(R.drawable.lr_head_pic_lanrovan);
                 break;
@@ -370,7 +370,7 @@ public final class UserCenter {
         if (onGetInfoListener != null && mode) {
             UserCenter.onGetInfoListener = onGetInfoListener;
         }
-        if (SDKManager.a().c().f()) {
+        if (SDKManager.getInstance().getHostInfoExtractor().isLoggedIn()) {
             Response.Listener<LrListInfoResponse> listener = new Response.Listener<LrListInfoResponse>() {
                 @Override
                 public void onResponse(LrListInfoResponse response) {
@@ -429,7 +429,7 @@ public final class UserCenter {
     }
 
     public static void startSetOrChangePassword(final Activity activity) {
-        if (!SDKManager.a().c().f()) {
+        if (!SDKManager.getInstance().getHostInfoExtractor().isLoggedIn()) {
             Toast.makeText(activity, "您还未登录", Toast.LENGTH_SHORT).show();
         } else {
             IGetInfoListener listInfoH5Listener = new IGetInfoListener() {
@@ -467,7 +467,7 @@ public final class UserCenter {
     }
 
     public static void startSetOrChangeMobile(final Activity activity) {
-        if (!SDKManager.a().c().f()) {
+        if (!SDKManager.getInstance().getHostInfoExtractor().isLoggedIn()) {
             Toast.makeText(activity, "您还未登录", Toast.LENGTH_SHORT).show();
         } else {
             IGetInfoListener listInfoH5Listener = new IGetInfoListener() {

@@ -99,7 +99,7 @@ public final class UserManager {
 
     public void logout() {
         mUserInfo.logout();
-        SDKManager.a().l();
+        SDKManager.getInstance().l();
     }
 
     public void refreshUserInfo(WacUserInfo info) {

@@ -3,7 +3,7 @@ package com.lanrovan.fundrnsdk.vo;
 import android.support.annotation.Keep;
 import android.util.Log;
 
-import com.lanrovan.lib.common.sdk.SdkManager;
+import com.lanrovan.lib.common.sdk.SDKManager;
 
 /**
  * 基金用户数据
@@ -46,13 +46,13 @@ public class FundUserInfoForRN {
 
         fundUserInfoForRN.fundHost = "https://fund.example";
         fundUserInfoForRN.stockHost = "https://stock.example";
-        fundUserInfoForRN.token = SdkManager.getInstance().getUserConfig().getToken();
+        fundUserInfoForRN.token = SDKManager.getInstance().getUserConfig().getToken();
         fundUserInfoForRN.tokenSign = "";
-        fundUserInfoForRN.deviceId = SdkManager.getInstance().getDeviceId();
-        fundUserInfoForRN.platform = String.valueOf(SdkManager.getInstance().getPlatform());
+        fundUserInfoForRN.deviceId = SDKManager.getInstance().getDeviceId();
+        fundUserInfoForRN.platform = String.valueOf(SDKManager.getInstance().getPlatform());
         Log.d("FundUserInfoForRN", "platform:" + fundUserInfoForRN.platform);
-        fundUserInfoForRN.appver = SdkManager.getInstance().getAppVersion();
-        fundUserInfoForRN.mc = SdkManager.getInstance().getMarketCode();
+        fundUserInfoForRN.appver = SDKManager.getInstance().getAppVersion();
+        fundUserInfoForRN.mc = SDKManager.getInstance().getMarketCode();
         Log.d("FundUserInfoForRN", "mc:" + fundUserInfoForRN.mc);
         fundUserInfoForRN.isTest = false;
 

@@ -83,7 +83,7 @@ public class AppDataUtils {
             if (Build.VERSION.SDK_INT == 8) {
                 return null;
             }
-            Context context = SDKManager.a().b();
+            Context context = SDKManager.getInstance().getContext();
             return Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,7 +97,7 @@ public class AppDataUtils {
      */
     public static String getMacAddress() {
         try {
-            Context context = SDKManager.a().b();
+            Context context = SDKManager.getInstance().getContext();
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo mWifiInfo = wifiManager.getConnectionInfo();
             return mWifiInfo.getMacAddress();
@@ -110,7 +110,7 @@ public class AppDataUtils {
 
     public static String getBssid() {
         try {
-            Context context = SDKManager.a().b();
+            Context context = SDKManager.getInstance().getContext();
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo mWifiInfo = wifiManager.getConnectionInfo();
             return mWifiInfo.getBSSID();

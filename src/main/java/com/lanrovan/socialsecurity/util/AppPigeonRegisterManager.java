@@ -67,7 +67,7 @@ public class AppPigeonRegisterManager {
             public void run(Activity activity, Object o, PigeonPromise pigeonPromise) {
                 // Every string below is read from the calling activity's resources, so the
                 // activity must be non-null.
-                String appVersion = SDKManager.a().f();
+                String appVersion = SDKManager.getInstance().getAppVersion();
                 String appName = activity.getResources().getString(R.string.app_name);
                 String appIcon = activity.getResources().getString(R.string.app_info_icon);
                 String appIntroduceTitle = activity.getResources().getString(R.string.app_introduce_title);

@@ -133,7 +133,7 @@ public class FundWebController implements IWebViewController {
         if (isJavascriptUrl(url)) {
             webView.evalJavascript(url, null);
         } else {
-            if (Log.DEBUG) {
+            if (Log.debug) {
                 Log.info("Controller", "loadUrl:" + url);
             }
             boolean intercept = LifeCycleDispatcher.onUrlLoad(webViewContext, url);

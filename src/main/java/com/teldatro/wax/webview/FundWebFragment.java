@@ -65,7 +65,7 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.webv_webview, container, false);
-        webContainer = (ViewGroup) ViewUtils.a(rootView, R.id.webview_container);
+        webContainer = (ViewGroup) ViewUtils.findView(rootView, R.id.webview_container);
         initNavBar();
         initWebView();
         return rootView;
@@ -86,7 +86,7 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
     }
 
     private void initWebView() {
-        swipeRefresh = (SwipeRefreshLayout) ViewUtils.a(rootView, R.id.swipeRefreshLayout);
+        swipeRefresh = (SwipeRefreshLayout) ViewUtils.findView(rootView, R.id.swipeRefreshLayout);
         swipeRefresh.setColorSchemeResources(android.R.color.holo_red_light, android.R.color.holo_blue_light);
         webView = WebViewSDK.b().a().createWebView(rootView.getContext());
         // Index 1 puts the web view after the container's first child and before views appended
@@ -107,7 +107,7 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
     }
 
     private void initNavBar() {
-        navBar = (NavBar) ViewUtils.a(rootView, R.id.navbar);
+        navBar = (NavBar) ViewUtils.findView(rootView, R.id.navbar);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
         if (loadingView == null) {
             ViewStub stub = (ViewStub) rootView.findViewById(R.id.viewStub_progress);
             loadingView = stub.inflate();
-            ViewUtils.a(loadingView);
+            ViewUtils.hide(loadingView);
         }
         TextView textView = (TextView) loadingView.findViewById(R.id.webv_tvCircleValue);
         if (TextUtils.isEmpty(title)) {
@@ -163,7 +163,7 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
                     // is shown.
                     if (loadingShown) {
                         loadingView.bringToFront();
-                        ViewUtils.b(loadingView);
+                        ViewUtils.show(loadingView);
                     }
                 }
 
@@ -180,7 +180,7 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
         // Clearing the flag both allows the next showLoading call and stops a pending delayed
         // reveal.
         loadingShown = false;
-        ViewUtils.a(loadingView);
+        ViewUtils.hide(loadingView);
     }
 
     private boolean isActivityAlive() {
@@ -278,7 +278,7 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
             viewGroup.removeView(view);
         }
         this.progressView = progressView;
-        ViewGroup mProgressContainerView = (ViewGroup) ViewUtils.a(rootView, R.id.llProgressContainer);
+        ViewGroup mProgressContainerView = (ViewGroup) ViewUtils.findView(rootView, R.id.llProgressContainer);
         // The container holds only the most recently set progress view.
         mProgressContainerView.removeAllViews();
         mProgressContainerView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -302,7 +302,7 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
             }
             // Removing and re-adding moves the overlay to the end of the children.
             webContainer.addView(overlayView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            ViewUtils.a(webView.b());
+            ViewUtils.hide(webView.b());
             overlayView.bringToFront();
         }
         // Showing the overlay also ends the loading state and the refresh spinner.
@@ -312,7 +312,7 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
 
     @Override
     public void f() {
-        ViewUtils.b((View) webView);
+        ViewUtils.show((View) webView);
         if (overlayView != null) {
             webContainer.removeView(overlayView);
         }

@@ -3,7 +3,7 @@ package com.tordatix.ui.fragment;
 import android.os.Bundle;
 
 import com.tordatix.HostManager;
-import com.lanrovan.lib.common.sdk.SdkManager;
+import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.navigation.ChatHelper;
 
 public class StockVirtualBrokerFragment extends StockRNFragment {
@@ -13,7 +13,7 @@ public class StockVirtualBrokerFragment extends StockRNFragment {
 
         args.putString("rn_page", "PageTabPosVirtualBroker");
         // isInStockApp is true only when the platform code equals 81.
-        args.putBoolean("isInStockApp", SdkManager.getInstance().getPlatform() == 81);
+        args.putBoolean("isInStockApp", SDKManager.getInstance().getPlatform() == 81);
         args.putBoolean("hideHomeLive", !ChatHelper.isSupported("chat://ChatRoom"));
 
         return args;

@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class FileHelper {
-    public static String WA_CAI_WORK_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/lanrovan/" + SDKManager.a().b().getPackageName();
+    public static String WA_CAI_WORK_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/lanrovan/" + SDKManager.getInstance().getContext().getPackageName();
 
     public static String moveAssetsFileToSDCard(Context context, String assetsKey, String fileName) {
         String path = WA_CAI_WORK_DIR + "/";

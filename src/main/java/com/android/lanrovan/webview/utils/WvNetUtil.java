@@ -14,7 +14,7 @@ public abstract class WvNetUtil {
 
     public static boolean isNetworkAvailable() {
 
-        return isNetworkAvailable(SDKManager.a().b());
+        return isNetworkAvailable(SDKManager.getInstance().getContext());
     }
 
     private static boolean isNetworkAvailable(Context context) {
@@ -32,7 +32,7 @@ public abstract class WvNetUtil {
      * 判断wifi是否可用
      */
     public static boolean isWifiAvailable() {
-        ConnectivityManager manager = (ConnectivityManager) SDKManager.a().b().
+        ConnectivityManager manager = (ConnectivityManager) SDKManager.getInstance().getContext().
                 getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo[] infos = manager.getAllNetworkInfo();
         if (infos == null || infos.length <= 0) {

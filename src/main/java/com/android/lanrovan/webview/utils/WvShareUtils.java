@@ -35,7 +35,7 @@ public class WvShareUtils {
         data.setTitle(title);
         data.setDescription(TextUtils.isEmpty(description) ? title : description);
         if (isSnapshot) {
-            String tmp = FileUtil.a(webViewContext.getWebView().getContext()).getAbsolutePath() + "/tmp.png";
+            String tmp = FileUtil.getFilesDir(webViewContext.getWebView().getContext()).getAbsolutePath() + "/tmp.png";
             boolean isStartSuccess = startSnapshot(webViewContext, tmp);
             if (isStartSuccess) {
                 data.setImagePath(tmp);

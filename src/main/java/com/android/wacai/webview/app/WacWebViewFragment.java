@@ -84,7 +84,7 @@ public final class WacWebViewFragment extends Fragment implements WebViewHost, I
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.webv_webview, container, false);
-        mContainerView = (ViewGroup) ViewUtils.a(mRootView, R.id.webview_container);
+        mContainerView = (ViewGroup) ViewUtils.findView(mRootView, R.id.webview_container);
         initNavBar();
         initWebView();
 
@@ -106,7 +106,7 @@ public final class WacWebViewFragment extends Fragment implements WebViewHost, I
     }
 
     private void initWebView() {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) ViewUtils.a(mRootView, R.id.swipeRefreshLayout);
+        mSwipeRefreshLayout = (SwipeRefreshLayout) ViewUtils.findView(mRootView, R.id.swipeRefreshLayout);
         mSwipeRefreshLayout.setColorSchemeResources(android.R.color.holo_red_light, android.R.color.holo_blue_light);
         mWebView = WebViewSDK.getPlanckContext().getWebViewProvider().createWebView(mRootView.getContext());
         // Inserted at child index 1, so whatever the layout puts at index 0 stays before it.
@@ -123,7 +123,7 @@ public final class WacWebViewFragment extends Fragment implements WebViewHost, I
     }
 
     private void initNavBar() {
-        mNavBar = (NavBar) ViewUtils.a(mRootView, R.id.navbar);
+        mNavBar = (NavBar) ViewUtils.findView(mRootView, R.id.navbar);
     }
 
     @Override
@@ -360,7 +360,7 @@ public final class WacWebViewFragment extends Fragment implements WebViewHost, I
             ViewGroup parent = (ViewGroup) loadingView1.getParent();
             parent.removeView(loadingView1);
         }
-        ViewGroup containerView = (ViewGroup) ViewUtils.a(mRootView, R.id.llTopContainer);
+        ViewGroup containerView = (ViewGroup) ViewUtils.findView(mRootView, R.id.llTopContainer);
         // Only one top loading view is shown at a time.
         containerView.removeAllViews();
         containerView.addView(loadingView1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -416,7 +416,7 @@ public final class WacWebViewFragment extends Fragment implements WebViewHost, I
                 mContainerView.removeView(mErrorView);
             }
             mContainerView.addView(mErrorView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            ViewUtils.a(mWebView.asView());
+            ViewUtils.hide(mWebView.asView());
             mErrorView.bringToFront();
         }
         // An error also ends the loading indicator and any pull-to-refresh spinner.
@@ -426,7 +426,7 @@ public final class WacWebViewFragment extends Fragment implements WebViewHost, I
 
     @Override
     public void hideErrorView() {
-        ViewUtils.b((View) mWebView);
+        ViewUtils.show((View) mWebView);
         if (mErrorView != null) {
             mContainerView.removeView(mErrorView);
         }

@@ -46,7 +46,7 @@ public class FixKeyBoardOverlapInput {
 
     private void initIfNeed() {
         if (mActivityContentView == null) {
-            FrameLayout content = (FrameLayout) ViewUtils.a(mActivity, android.R.id.content);
+            FrameLayout content = (FrameLayout) ViewUtils.findView(mActivity, android.R.id.content);
             if (content.getChildCount() > 0) {
                 mActivityContentView = content.getChildAt(0);
                 mContentLayoutParams = (FrameLayout.LayoutParams) mActivityContentView.getLayoutParams();

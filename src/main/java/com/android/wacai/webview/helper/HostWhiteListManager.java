@@ -32,7 +32,7 @@ public class HostWhiteListManager {
 
     private static HostWhiteListManager sInstance = new HostWhiteListManager();
 
-    private static String sHostFilePath = FileUtil.a(SDKManager.a().b()).getAbsolutePath() + "/app.host";
+    private static String sHostFilePath = FileUtil.getFilesDir(SDKManager.getInstance().getContext()).getAbsolutePath() + "/app.host";
 
     private HostWhiteListManager() {
     }
@@ -75,7 +75,7 @@ public class HostWhiteListManager {
     }
 
     static void onDownloadFinished(HostWhiteListManager self, String pathDF) {
-        Log.b("HostWhiteListManager", "download finish:" + pathDF);
+        Log.info("HostWhiteListManager", "download finish:" + pathDF);
         self.fillHosts();
 
         self.onWhiteListChanged();
@@ -97,7 +97,7 @@ public class HostWhiteListManager {
 
     private List<String> parseHostFile(File file) {
         List<String> list = new ArrayList<>();
-        String content = FileUtil.a(file.getAbsolutePath());
+        String content = FileUtil.readString(file.getAbsolutePath());
         try {
             JSONObject obj = new JSONObject(content);
             JSONArray array = obj.getJSONArray("list");

@@ -95,7 +95,7 @@ public class NavBarHelper {
      */
     public void setTitle(@StringRes int title) {
         NavBarOption option = new NavBarOption();
-        option.title = SDKManager.a().b().getString(title);
+        option.title = SDKManager.getInstance().getContext().getString(title);
         mNavBar.apply(mWacWebViewContext, option);
     }
 

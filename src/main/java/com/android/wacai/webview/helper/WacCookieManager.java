@@ -63,16 +63,16 @@ public class WacCookieManager {
      * 填充cookie
      */
     public synchronized void fillCookie() {
-        if (!SDKManager.a().c().f()) {
+        if (!SDKManager.getInstance().getHostInfoExtractor().isLoggedIn()) {
             return;
         }
 
-        HostInfoExtractor hostInfo = SDKManager.a().c();
+        HostInfoExtractor hostInfo = SDKManager.getInstance().getHostInfoExtractor();
         for (String host : HostWhiteListManager.get().getAll()) {
-            setCookie(host, String.format("%s=%s", WCTK, hostInfo.c()));
-            setCookie(host, String.format("%s=%s", ACCESS_TOKEN, hostInfo.c()));
-            setCookie(host, String.format("%s=%s", XACCESSTOKEN, hostInfo.c()));
-            setCookie(host, String.format("%s=%s", XACCESSTOKEN2, hostInfo.c()));
+            setCookie(host, String.format("%s=%s", WCTK, hostInfo.getToken()));
+            setCookie(host, String.format("%s=%s", ACCESS_TOKEN, hostInfo.getToken()));
+            setCookie(host, String.format("%s=%s", XACCESSTOKEN, hostInfo.getToken()));
+            setCookie(host, String.format("%s=%s", XACCESSTOKEN2, hostInfo.getToken()));
         }
         // 设置session_id
         addCookie(SKY_SESSION_ID, PointTraceSessionManager.a().c());
@@ -107,7 +107,7 @@ public class WacCookieManager {
     }
 
     public Boolean checkCookie() {
-        if (!SDKManager.a().c().f()) {
+        if (!SDKManager.getInstance().getHostInfoExtractor().isLoggedIn()) {
             return false;
         }
 
@@ -122,10 +122,10 @@ public class WacCookieManager {
             }
             isAllCookieOK =
                 isAllCookieOK &
-                    cookieString.contains(String.format("%s=%s", WCTK, SDKManager.a().c().c())) &
-                    cookieString.contains(String.format("%s=%s", XACCESSTOKEN, SDKManager.a().c().c())) &
-                    cookieString.contains(String.format("%s=%s", XACCESSTOKEN2, SDKManager.a().c().c())) &
-                    cookieString.contains(String.format("%s=%s", ACCESS_TOKEN, SDKManager.a().c().c()));
+                    cookieString.contains(String.format("%s=%s", WCTK, SDKManager.getInstance().getHostInfoExtractor().getToken())) &
+                    cookieString.contains(String.format("%s=%s", XACCESSTOKEN, SDKManager.getInstance().getHostInfoExtractor().getToken())) &
+                    cookieString.contains(String.format("%s=%s", XACCESSTOKEN2, SDKManager.getInstance().getHostInfoExtractor().getToken())) &
+                    cookieString.contains(String.format("%s=%s", ACCESS_TOKEN, SDKManager.getInstance().getHostInfoExtractor().getToken()));
 
 
             if (!isAllCookieOK) {

@@ -39,7 +39,7 @@ public class WebViewHelper {
         context.getWebView().pendingTaskManager().postTask(WebViewHostLifeCycle.RESUME, new PendingTaskManager.PendingTask() {
             @Override
             public void call() {
-                if (SDKManager.a().c().f()) {
+                if (SDKManager.getInstance().getHostInfoExtractor().isLoggedIn()) {
                     String currentUrl = context.getWebView().getCurrentUrl();
                     // Prefers the current URL and falls back to the original one when the current
                     // one is empty. need_login is stripped so the reloaded URL no longer carries
@@ -60,14 +60,14 @@ public class WebViewHelper {
         // The same task runs now when the f() check passes, or otherwise after login once the host
         // resumes. The check is repeated at resume because login may not have succeeded.
         PendingTaskManager.PendingTask pendingTask = () -> {
-            if (SDKManager.a().c().f()) {
+            if (SDKManager.getInstance().getHostInfoExtractor().isLoggedIn()) {
                 openUrl(context, url, callBack);
             } else {
                 if (TextUtils.isEmpty(context.getWebView().getCurrentUrl()))
                     context.getHost().destroy();
             }
         };
-        if (SDKManager.a().c().f()) {
+        if (SDKManager.getInstance().getHostInfoExtractor().isLoggedIn()) {
             pendingTask.call();
         } else {
             doLogin(context);
@@ -93,11 +93,11 @@ public class WebViewHelper {
         // Unlike doLoginAndGo, a failed check at resume does nothing here, even when the page is
         // empty.
         PendingTaskManager.PendingTask pendingTask = () -> {
-            if (SDKManager.a().c().f()) {
+            if (SDKManager.getInstance().getHostInfoExtractor().isLoggedIn()) {
                 popupUrl(context, url, callBack);
             }
         };
-        if (SDKManager.a().c().f()) {
+        if (SDKManager.getInstance().getHostInfoExtractor().isLoggedIn()) {
             pendingTask.call();
         } else {
             doLogin(context);

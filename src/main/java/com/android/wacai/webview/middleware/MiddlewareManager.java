@@ -190,8 +190,8 @@ public class MiddlewareManager {
 			StopWrapper stopWrapper = new StopWrapper();
 			o = middlewareCallback.call(middleware, stopWrapper.stop);
 			if (stopWrapper.needStop) {
-				if(Log.a) {
-					Log.b("MiddlewareManager", "middleware " + middleware + " call stop.stop()");
+				if(Log.debug) {
+					Log.info("MiddlewareManager", "middleware " + middleware + " call stop.stop()");
 				}
 				break;
 			}

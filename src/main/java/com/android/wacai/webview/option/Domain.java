@@ -97,10 +97,10 @@ public class Domain implements Comparable<Domain> {
         if (TextUtils.isEmpty(scheme)) {
             scheme = ALL;
         }
-        // A path containing '#' throws only when SDKManager.a().c().e() is true; otherwise it is
+        // A path containing '#' throws only when SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment() is true; otherwise it is
         // kept as given.
         if (path.contains("#")) {
-            if (SDKManager.a().c().e()) {
+            if (SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment()) {
                 throw new RuntimeException("path不支持设置#规则:" + path);
             }
         }

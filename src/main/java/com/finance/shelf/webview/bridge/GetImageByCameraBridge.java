@@ -20,7 +20,7 @@ import com.jalvotra.multimediamanager.MultimediaRepository;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.tbruyelle.rxpermissions.RxPermissions;
-import com.lanrovan.android.SDKManager.sdk.SDKManager;
+import com.lanrovan.lib.common.sdk.SDKManager;
 
 import java.io.File;
 

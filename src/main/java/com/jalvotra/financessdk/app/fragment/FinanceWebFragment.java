@@ -21,7 +21,7 @@ import com.lanrovan.android.neutron.NeutronManager;
 import com.lanrovan.android.neutron.router.NeutronBundle;
 import com.lanrovan.android.neutron.router.NeutronBundleFactory;
 import com.lanrovan.android.neutron.router.NeutronCallback;
-import com.lanrovan.lib.common.sdk.SdkManager;
+import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.wacwebview.UrlHelper;
 import com.lanrovan.wacwebview.WvWebViewFragment;
 import com.lanrovan.wacwebview.jsbridge.bridge.JsBridge;
@@ -128,7 +128,7 @@ public class FinanceWebFragment extends WvWebViewFragment {
         NeutronBundle bundle = NeutronBundleFactory.getInstance().create("nt://sdk-user/login");
 
         // Built once and reused for later logins. Errors are ignored, and only a "success" status
-        // reports the login to SdkManager.
+        // reports the login to SDKManager.
         if (loginListener == null) {
             loginListener = new NeutronCallback<LoginRegisterNeutronService.Status>() {
                 @Override
@@ -142,7 +142,7 @@ public class FinanceWebFragment extends WvWebViewFragment {
 
                 void handleLoginStatus(LoginRegisterNeutronService.Status status) {
                     if (status != null && "success".equals(status.status)) {
-                        SdkManager.getInstance().onLoginSuccess();
+                        SDKManager.getInstance().onLoginSuccess();
                     }
                 }
             };

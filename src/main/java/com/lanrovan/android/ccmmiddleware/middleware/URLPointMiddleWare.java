@@ -33,7 +33,7 @@ public class URLPointMiddleWare extends LifeCycleMiddleWareEx implements IOnWebV
         // Uri.encode escapes everything except letters, digits and a few marks, so the whole URL,
         // query included, stays one value: "a/b?c=1" becomes "a%2Fb%3Fc%3D1".
         dimens.put("path", Uri.encode(url));
-        dimens.put("imei", SDKManager.a().j());
+        dimens.put("imei", SDKManager.getInstance().getDeviceId());
         // Both reporters get the same dimensions under the same event name, WV_PATH.
         Skyline.a("WV_PATH", new JSONObject(dimens));
         PointSDK.a("WV_PATH", dimens);
@@ -41,40 +41,40 @@ public class URLPointMiddleWare extends LifeCycleMiddleWareEx implements IOnWebV
         // Matching is by substring anywhere in the URL, so query strings, ports and fragments are
         // part of the pattern where they are given. The chain stops at the first hit, so a URL
         // containing two patterns fires only the earlier event. All but the last two branches pass
-        // SDKManager.a().c().b() as the second argument; the last two call the one-argument
+        // SDKManager.getInstance().getHostInfoExtractor().getUserName() as the second argument; the last two call the one-argument
         // PointSDK.b.
         if (url.contains("wap.cgbchina.com.cn/saveComplete.do")) {
-            PointSDK.a("CGB", SDKManager.a().c().b());
+            PointSDK.a("CGB", SDKManager.getInstance().getHostInfoExtractor().getUserName());
         } else if (url.contains("xyk.cebbank.com/cebmms/apply/ps/card-apply-siml-new.htm")) {
-            PointSDK.a("CEB", SDKManager.a().c().b());
+            PointSDK.a("CEB", SDKManager.getInstance().getHostInfoExtractor().getUserName());
         } else if (url.contains("www.citibank.com.cn/CNGCB/JPC/portal/loadPage.do?path=/APFA/genfm/GenfmThankYou1.html")) {
-            PointSDK.a("CITI", SDKManager.a().c().b());
+            PointSDK.a("CITI", SDKManager.getInstance().getHostInfoExtractor().getUserName());
         } else if (url.contains("mobile.abchina.com/MBRCard/netBank/zh_CN/Entrance/ApplyCreditCard6Act.ebf")) {
-            PointSDK.a("ABC", SDKManager.a().c().b());
+            PointSDK.a("ABC", SDKManager.getInstance().getHostInfoExtractor().getUserName());
         } else if (url.contains("creditcard.ecitic.com/citiccard/cardshop-h5/wap/stepfive.do")
                 || url.contains("creditcard.ecitic.com/citiccard/newwap/pages/AppCreditCard/submitsuccess.html")) {
             // Either of the two pages fires this event.
-            PointSDK.a("ECITIC", SDKManager.a().c().b());
+            PointSDK.a("ECITIC", SDKManager.getInstance().getHostInfoExtractor().getUserName());
         } else if (url.contains("mbank.spdbccc.com.cn/creditcard/toSubmit.htm")) {
-            PointSDK.a("SPD", SDKManager.a().c().b());
+            PointSDK.a("SPD", SDKManager.getInstance().getHostInfoExtractor().getUserName());
         } else if (url.contains("apply.gzcb.com.cn/mobile/success.html")) {
-            PointSDK.a("GZCB", SDKManager.a().c().b());
+            PointSDK.a("GZCB", SDKManager.getInstance().getHostInfoExtractor().getUserName());
         } else if (url.contains("creditcardapp.bankcomm.com/applynew/front/apply/new/cardInfoSave.html")) {
-            PointSDK.a("BC", SDKManager.a().c().b());
+            PointSDK.a("BC", SDKManager.getInstance().getHostInfoExtractor().getUserName());
         } else if (url.contains("ccshop.cib.com.cn:8010/application/cardapp/cappl/UserResultInfo/view")) {
-            PointSDK.a("CIB", SDKManager.a().c().b());
+            PointSDK.a("CIB", SDKManager.getInstance().getHostInfoExtractor().getUserName());
         } else if (url.contains("ccclub.cmbchina.com/mca/MPreContractRlt.aspx")) {
-            PointSDK.a("CMB", SDKManager.a().c().b());
+            PointSDK.a("CMB", SDKManager.getInstance().getHostInfoExtractor().getUserName());
         } else if (url.contains("c.msxf.com/wacaicard/login/indent")) {
-            PointSDK.a("L_MSJR", SDKManager.a().c().b());
+            PointSDK.a("L_MSJR", SDKManager.getInstance().getHostInfoExtractor().getUserName());
         } else if (url.contains("jx.akmob.cn/m/Success.aspx")) {
-            PointSDK.a("L_JIEXIN", SDKManager.a().c().b());
+            PointSDK.a("L_JIEXIN", SDKManager.getInstance().getHostInfoExtractor().getUserName());
         } else if (url.contains("creditcard.cmbc.com.cn/wsonline/onlineapplication/userInfoSuccess.jhtml")) {
-            PointSDK.a("CMBC", SDKManager.a().c().b());
+            PointSDK.a("CMBC", SDKManager.getInstance().getHostInfoExtractor().getUserName());
         } else if (url.contains("cpageardloan.xiaoying.com/kadaicredit/index?source=10000390#!/applyFor/4a")) {
-            PointSDK.a("L_XYKD", SDKManager.a().c().b());
+            PointSDK.a("L_XYKD", SDKManager.getInstance().getHostInfoExtractor().getUserName());
         } else if (url.contains("m.rongzi.com/Assessment/AssessStep2#/step5")) {
-            PointSDK.a("L_DFRZW", SDKManager.a().c().b());
+            PointSDK.a("L_DFRZW", SDKManager.getInstance().getHostInfoExtractor().getUserName());
         } else if (url.contains("weixin.cashbus.com")) {
             PointSDK.b("L_XJBS");
         } else if (url.contains("creditapply.hxb.com.cn/sanfang/subSuccess.html")) {

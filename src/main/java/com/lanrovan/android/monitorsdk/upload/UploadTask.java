@@ -9,7 +9,7 @@ import com.lanrovan.android.monitorsdk.MonitorSDK;
 import com.lanrovan.android.monitorsdk.model.MLog;
 import com.lanrovan.android.monitorsdk.store.MLogStoreMgr;
 import com.lanrovan.android.monitorsdk.utils.MonitorUtils;
-import com.lanrovan.lib.common.assist.Base64;
+import android.util.Base64;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.common.utils.MD5Util;
 import com.lanrovan.lib.wacvolley.VolleyTools;
@@ -88,8 +88,8 @@ public abstract class UploadTask implements Runnable {
         try {
             String time = String.valueOf(System.currentTimeMillis());
             String times = time.substring(0, time.length() - 5) + "00000";
-            String token = MD5Util.b(("P" + String.valueOf(SDKManager.a().e()) + "<MONITOR_TOKEN_SALT>" + times)).toUpperCase();
-            String REQUEST_URL= "http://monitor-log.example/client/api/sendarraylog?token=" + token + "&key=" + SDKManager.a().e();
+            String token = MD5Util.md5(("P" + String.valueOf(SDKManager.getInstance().getPlatform()) + "<MONITOR_TOKEN_SALT>" + times)).toUpperCase();
+            String REQUEST_URL= "http://monitor-log.example/client/api/sendarraylog?token=" + token + "&key=" + SDKManager.getInstance().getPlatform();
             MonitorRequest mMonitorRequest = new MonitorRequest(
                                      Request.Method.POST, REQUEST_URL, null);
 
@@ -151,7 +151,7 @@ public abstract class UploadTask implements Runnable {
 
             String content = jsonarray.toString();
 
-            String bcontent = Base64.b(content.getBytes(), 0);
+            String bcontent = Base64.encodeToString(content.getBytes(), 0);
 
             jsonobject = new JSONObject();
 

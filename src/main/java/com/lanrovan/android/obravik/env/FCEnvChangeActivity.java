@@ -28,20 +28,20 @@ public class FCEnvChangeActivity extends Activity {
             @Override
             public void onClick(View v) {
                 String host = editText.getText().toString();
-                if (StrUtils.a((CharSequence) host)){
-                    Toast.makeText(SDKManager.a().b(), "host不可为空", Toast.LENGTH_LONG).show();
+                if (StrUtils.isEmpty((CharSequence) host)){
+                    Toast.makeText(SDKManager.getInstance().getContext(), "host不可为空", Toast.LENGTH_LONG).show();
                     ToastUtil.showToast(FCEnvChangeActivity.this,"host不可为空");
                     return;
                 }
 
                 // Only the prefix is checked; the rest of the value is not validated.
                 if (!host.startsWith("http") && !host.startsWith("https")){
-                    Toast.makeText(SDKManager.a().b(), "host要以http或者https开头", Toast.LENGTH_LONG).show();
+                    Toast.makeText(SDKManager.getInstance().getContext(), "host要以http或者https开头", Toast.LENGTH_LONG).show();
                     return;
                 }
 
                 if (host.endsWith("/")){
-                    Toast.makeText(SDKManager.a().b(), "只需要输入scheme://host，除此之外不可输入", Toast.LENGTH_LONG).show();
+                    Toast.makeText(SDKManager.getInstance().getContext(), "只需要输入scheme://host，除此之外不可输入", Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -49,7 +49,7 @@ public class FCEnvChangeActivity extends Activity {
                 CcmMiddleWareSDK.a(host);
                 SFPPSDKManager.setHost(host);
                 FCProfile.a(FCProfile.a, host);
-                Toast.makeText(SDKManager.a().b(), "设置成功，重启不重启随你", Toast.LENGTH_LONG).show();
+                Toast.makeText(SDKManager.getInstance().getContext(), "设置成功，重启不重启随你", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -10,7 +10,7 @@ import android.support.annotation.VisibleForTesting;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.lanrovan.lib.common.sdk.SdkManager;
+import com.lanrovan.lib.common.sdk.SDKManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class AppLifecycleMonitor implements Application.ActivityLifecycleCallbac
 	@VisibleForTesting
 	public boolean isApplicationBroughtToBackground() {
 		try {
-			Context context = SdkManager.getInstance().getContext();
+			Context context = SDKManager.getInstance().getContext();
 			String packageName = context.getPackageName();
 
 			ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

@@ -9,7 +9,7 @@ import com.lanrovan.android.rn.bridge.util.FileUtils;
 import com.lanrovan.android.rn.bridge.util.ObservableHelper;
 import com.lanrovan.android.rn.bridge.util.PrefsUtil;
 import com.lanrovan.android.rn.bridge.vo.BundleMeta;
-import com.lanrovan.lib.common.sdk.SdkManager;
+import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.common.utils.IOUtils;
 
 import java.io.File;
@@ -27,9 +27,9 @@ import rx.functions.Action0;
  * 2 switch the old bundle and the new one.
  */
 public class RNBundleManager {
-	private static final String					KEY_BUNDLE_SUCCESS_TAG				= "__BUNDLE_SUCCESS_TAG__" + SdkManager.getInstance().getAppId();
-	private static final String					mBundlePath							= SdkManager.getInstance().getContext().getFilesDir() + File.separator + "rnbundle" + File.separator + SdkManager.getInstance().getAppId();
-	private static final String					BUNDLE_META_ROOT_PATH				= SdkManager.getInstance().getContext().getFilesDir() + File.separator + "rnbundle_info" + File.separator + SdkManager.getInstance().getAppId();
+	private static final String					KEY_BUNDLE_SUCCESS_TAG				= "__BUNDLE_SUCCESS_TAG__" + SDKManager.getInstance().getAppId();
+	private static final String					mBundlePath							= SDKManager.getInstance().getContext().getFilesDir() + File.separator + "rnbundle" + File.separator + SDKManager.getInstance().getAppId();
+	private static final String					BUNDLE_META_ROOT_PATH				= SDKManager.getInstance().getContext().getFilesDir() + File.separator + "rnbundle_info" + File.separator + SDKManager.getInstance().getAppId();
 
 	private static final String					PRE_VERSION_DOWNLOAD_BUNDLE_PATH	= BUNDLE_META_ROOT_PATH + "/bundle.bak";
 	private static final String					PRE_VERSION_DOWNLOAD_BUNDLE_META_PATH= BUNDLE_META_ROOT_PATH + "/bundle.bak.meta";

@@ -12,7 +12,7 @@ public class SmlRemoteConfig {
     static {
         // This is evaluated once, at class load. Later changes to the result of this check do not
         // move baseUrl.
-        if (SDKManager.a().c().e()) {
+        if (SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment()) {
             baseUrl = "http://web.test.example";
         } else {
             baseUrl = "https://api.prod.example";

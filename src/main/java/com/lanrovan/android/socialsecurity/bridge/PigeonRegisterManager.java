@@ -292,7 +292,7 @@ public class PigeonRegisterManager {
                     return;
                 }
                 try {
-                    String packageName = SDKManager.a().b().getPackageName();
+                    String packageName = SDKManager.getInstance().getContext().getPackageName();
                     activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.parse("package:" + packageName)));
                 } catch (Exception e) {

@@ -32,7 +32,7 @@ public final class SocialSecurityManager {
         this.hostInfoExtractor = hostInfoExtractor;
         this.hostInfoUpdater = hostInfoUpdater;
 
-        Log.devMode = hostInfoExtractor.isDevMode();
+        Log.debug = hostInfoExtractor.isDevMode();
         HostConfig.setDevMode(hostInfoExtractor.isDevMode());
 
         //内部模块初始化

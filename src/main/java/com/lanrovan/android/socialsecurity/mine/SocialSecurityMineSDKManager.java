@@ -45,7 +45,7 @@ public class SocialSecurityMineSDKManager {
         this.application = application;
         this.hostInfoExtractor = hostInfoExtractor;
         this.hostInfoUpdater = hostInfoUpdater;
-        Log.a = hostInfoExtractor.e();
+        Log.debug = hostInfoExtractor.isTestEnvironment();
         SocialSecurityMineSDKPigeon.register();
         //Notice:SDK内部生命周期方法
     }

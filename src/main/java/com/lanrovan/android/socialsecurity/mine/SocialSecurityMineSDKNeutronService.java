@@ -76,7 +76,7 @@ public class SocialSecurityMineSDKNeutronService {
      */
     @Target("social-security-mine_select_mine_tab_1506434987855_1")
     public void selectMineTab(final Activity activity, final String params, INeutronCallBack callBack) {
-        Log.b(TAG, "SelectMineTabView");
+        Log.info(TAG, "SelectMineTabView");
         // An inactive activity gets no tracking and no posted handler.
         if (!ActivityUtils.isActive(activity)) {
             return;
@@ -105,7 +105,7 @@ public class SocialSecurityMineSDKNeutronService {
      */
     @Target("social-security-mine_version_1506522818549_1")
     public void sendVersionUpdate(Activity activity, String params, INeutronCallBack callBack) {
-        Log.b(TAG, "SendVersionUpdate");
+        Log.info(TAG, "SendVersionUpdate");
         // Defaults when params cannot be read: no auto check, dialog shown.
         boolean autoCheck = false;
         boolean showDialog = true;

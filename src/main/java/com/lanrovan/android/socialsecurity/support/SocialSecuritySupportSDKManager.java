@@ -32,9 +32,9 @@ public class SocialSecuritySupportSDKManager {
         this.application = application;
         this.hostInfoExtractor = hostInfoExtractor;
         this.hostInfoUpdater = hostInfoUpdater;
-        // The same extractor value feeds both Log.a and HostConfig.setDevMode.
-        Log.a = hostInfoExtractor.e();
-        HostConfig.setDevMode(hostInfoExtractor.e());
+        // The same extractor value feeds both Log.debug and HostConfig.setDevMode.
+        Log.debug = hostInfoExtractor.isTestEnvironment();
+        HostConfig.setDevMode(hostInfoExtractor.isTestEnvironment());
     }
 
 }

@@ -52,7 +52,7 @@ public abstract class LrBaseWebActivity extends LrBaseActivity {
         // Only http and https URLs are loaded. Anything else, including a missing extra, finishes
         // the activity and shows a toast.
         if (URLUtil.isNetworkUrl(url)) {
-            Log.a(TAG, "first load url = "+url);
+            Log.d(TAG, "first load url = "+url);
             mWebView.loadUrl(url,mHeader);
         } else {
             finish();
@@ -94,29 +94,29 @@ public abstract class LrBaseWebActivity extends LrBaseActivity {
             mHeader = new HashMap<String, String>();
         }
 
-        SDKManager sdkMgr = SDKManager.a();
+        SDKManager sdkMgr = SDKManager.getInstance();
 
         // [X-DEVICEID]
-        String deviceId = sdkMgr.j();
+        String deviceId = sdkMgr.getDeviceId();
         // Each header is added only when its value is non-empty.
         if (!TextUtils.isEmpty(deviceId)) {
             mHeader.put("X-DEVICEID", deviceId);
         }
 
         // [X-MC]
-        String marketCode = sdkMgr.g();
+        String marketCode = sdkMgr.getMarketCode();
         if (!TextUtils.isEmpty(marketCode)) {
             mHeader.put("X-MC", marketCode);
         }
 
         // [X-APPVER]
-        String appVersion = sdkMgr.f();
+        String appVersion = sdkMgr.getAppVersion();
         if (!TextUtils.isEmpty(appVersion)) {
             mHeader.put("X-APPVER", appVersion);
         }
 
         // [X-PLATFORM]
-        String platform = String.valueOf(sdkMgr.e());
+        String platform = String.valueOf(sdkMgr.getPlatform());
         if (!TextUtils.isEmpty(platform)) {
             mHeader.put("X-PLATFORM", platform);
         }

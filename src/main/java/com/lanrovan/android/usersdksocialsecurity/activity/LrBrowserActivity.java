@@ -52,7 +52,7 @@ public class LrBrowserActivity extends LrBaseWebActivity {
     private class LrWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Log.a("shouldOverrideUrlLoading", "url = " + url);
+            Log.d("shouldOverrideUrlLoading", "url = " + url);
             Uri uri = Uri.parse(url);
             if (uri.getScheme().contentEquals(LANROVAN_SCHEME)) {
                 String host = uri.getHost();

@@ -292,7 +292,7 @@ public class LrLoginActivity extends LrBaseActivity {
             }
         } else if (R.id.tvThirdSina == vId) { //新浪
 
-            int platForm = SDKManager.a().e();
+            int platForm = SDKManager.getInstance().getPlatform();
             // The weibo client is required only when platForm is listed in
             // PlatformNeedWeiboClient.
             if (!LrAppUtils.isContainsApp(this, "com.sina.weibo") && PlatformNeedWeiboClient.contains(platForm)) {

@@ -77,7 +77,7 @@ public class LrThirdLoginWebActivity extends LrBaseWebActivity implements ClassB
      * @return 登录地址
      */
     private static String generatURLBySource(String source) {
-        SDKManager sdkMgr = SDKManager.a();
+        SDKManager sdkMgr = SDKManager.getInstance();
 
         StringBuilder builder = new StringBuilder();
         Uri uri = Uri.parse(LrConfig.getMainSite());
@@ -91,16 +91,16 @@ public class LrThirdLoginWebActivity extends LrBaseWebActivity implements ClassB
         builder.append("&phone=");
         builder.append(1);
         builder.append("&p=");
-        builder.append(sdkMgr.e());
+        builder.append(sdkMgr.getPlatform());
         builder.append("&a=");
-        builder.append(sdkMgr.f());
-        String id = sdkMgr.j();
+        builder.append(sdkMgr.getAppVersion());
+        String id = sdkMgr.getDeviceId();
         if (null != id && id.length() > 0) {
             builder.append("&i=");
             builder.append(id);
         }
         builder.append("&m=");
-        builder.append(sdkMgr.g());
+        builder.append(sdkMgr.getMarketCode());
         builder.append("&skipBinding=1");
         builder.append("&u=");
         builder.append(UserManager.getInstance().getUserInfo().getUuid());
@@ -118,7 +118,7 @@ public class LrThirdLoginWebActivity extends LrBaseWebActivity implements ClassB
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Log.a("shouldOverrideUrlLoading", "url = " + url);
+            Log.d("shouldOverrideUrlLoading", "url = " + url);
             view.loadUrl(url);
             return true;
         }

@@ -14,7 +14,7 @@ public class Environment {
         Environment env = new Environment();
         // A true result from this SDK check picks the test address, otherwise the release address;
         // evaluated on every call.
-        env.smsLoginUrl = SDKManager.a().c().e()? DEBUG_SMS_LOGIN_URL: RELEASE_SMS_LOGIN_URL;
+        env.smsLoginUrl = SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment()? DEBUG_SMS_LOGIN_URL: RELEASE_SMS_LOGIN_URL;
         return env;
     }
 }

@@ -160,7 +160,7 @@ public final class LrRemoteClient {
             LrAccountResp accResp = resp.findAccountByUid(uid);
             UserManager.getInstance().refreshUserInfo(new WacUserInfo(accResp, LoginType.NORMAL));
         } catch (InterruptedException | ExecutionException e) {
-            Log.b(TAG, e.getMessage(), e);
+            Log.info(TAG, e.getMessage(), e);
             rsp.code = -1;
             rsp.msg = LrApplication.getString(R.string.lr_service_error);
         }
@@ -187,7 +187,7 @@ public final class LrRemoteClient {
             UserManager.getInstance().setToken(resp);
             UserManager.getInstance().setTokenExpireTime(resp);
         } catch (InterruptedException | ExecutionException e) {
-            Log.b(TAG, e.getMessage(), e);
+            Log.info(TAG, e.getMessage(), e);
             rsp.code = -1;
             rsp.msg = LrApplication.getString(R.string.lr_service_error);
             // On failure the observer is notified as well as the -1 result being returned, so the

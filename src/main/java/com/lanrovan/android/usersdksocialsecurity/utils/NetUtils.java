@@ -51,7 +51,7 @@ public final class NetUtils {
             value = URLEncoder.encode(value, "UTF-8");
 
         } catch (UnsupportedEncodingException e) {
-            Log.b(TAG, e.getMessage(), e);
+            Log.info(TAG, e.getMessage(), e);
         }
 
         return value;
@@ -62,7 +62,7 @@ public final class NetUtils {
         Context context = LrApplication.getContext();
         String errMsg = context.getString(R.string.lr_volley_error);
         if (errorMsg != null) {
-            Log.b("ERROR", "cause = " + errorMsg.getMessage(), errorMsg);
+            Log.info("ERROR", "cause = " + errorMsg.getMessage(), errorMsg);
 
             if (errorMsg instanceof ServerError) {
                 errMsg = context.getString(R.string.lr_service_error);

@@ -164,7 +164,7 @@ public final class StrUtils {
                 ret = Long.parseLong(str);
 
             } catch (NumberFormatException e) {
-                Log.b(TAG, e.getMessage(), e);
+                Log.info(TAG, e.getMessage(), e);
                 ret = 0L;
             }
         }

@@ -32,7 +32,7 @@ public class ProfileUtil {
         profile.setCityversion((Integer) SPUtil.getValue(context, "city_version", -1));
 
         // App Version
-        profile.setVersion(SDKManager.a().f());
+        profile.setVersion(SDKManager.getInstance().getAppVersion());
         //address
         profile.setAddress((String) SPUtil.getValue(context, "location", ""));
         //uuid、imei、deviceid 都使用设备id
@@ -43,14 +43,14 @@ public class ProfileUtil {
         //用户手机号
         profile.setMobile((String) SPUtil.getValue(context, "mobile", ""));
         // 用户登录信息使用sdk提供的
-        if (SDKManager.a().c() != null) {
-            // When SDKManager.a().c() is null the token is simply left unset.
-            profile.setWacToken(SDKManager.a().c().c());
+        if (SDKManager.getInstance().getHostInfoExtractor() != null) {
+            // When SDKManager.getInstance().getHostInfoExtractor() is null the token is simply left unset.
+            profile.setWacToken(SDKManager.getInstance().getHostInfoExtractor().getToken());
         }
         //渠道
-        profile.setChannel(SDKManager.a().g());
+        profile.setChannel(SDKManager.getInstance().getMarketCode());
         // Platform Android
-        profile.setPlatform(String.valueOf(SDKManager.a().e()));
+        profile.setPlatform(String.valueOf(SDKManager.getInstance().getPlatform()));
 
         // selectedOrgId is read from "orgId" and is empty when unset.
         profile.setSelectedOrgId((String) SPUtil.getValue(context, "orgId", ""));

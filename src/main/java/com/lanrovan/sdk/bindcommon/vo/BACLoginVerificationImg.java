@@ -3,7 +3,7 @@ package com.lanrovan.sdk.bindcommon.vo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.lanrovan.lib.common.assist.Base64;
+import android.util.Base64;
 import com.lanrovan.lib.common.utils.StrUtils;
 
 /**

@@ -297,7 +297,7 @@ public class BAABindLoader implements ILoader {
                     public Observable<BAALoginStatusResult> call(BAABankEncryptInfo passwordEncryptInfo) {
                         request.password = StrUtils.nullToEmpty(passwordEncryptInfo.encryptPsw);
                         request.publicKeyId = passwordEncryptInfo.publicId;
-                        if (Log.isDebug) {
+                        if (Log.debug) {
                             Log.e("BAABindLoader", "month.encryptFinish  agr=" + actuator.toString());
                         }
                         return BAASDK.getBankRemoteClient().login(request);
@@ -431,7 +431,7 @@ public class BAABindLoader implements ILoader {
 
                         request.password = StrUtils.nullToEmpty(passwordEncryptInfo.encryptPsw);
                         request.publicKeyId = passwordEncryptInfo.publicId;
-                        if (Log.isDebug) {
+                        if (Log.debug) {
                             Log.e("BAABindLoader", "month.encryptFinish  agr=" + actuator.toString());
                         }
                         return BAASDK.getBankRemoteClient().loginByEntry(request);
@@ -709,11 +709,11 @@ public class BAABindLoader implements ILoader {
      * triggers the import loop.
      */
     private boolean checkLoginLoop(BACNbkLoginActuator actuator) {
-        if (Log.isDebug) {
+        if (Log.debug) {
             Log.e("BAABindLoader", "month.loginQueryLoopCheck  agr=" + actuator.toString());
         }
         if (actuator.getLastExecutorStatus().status == BACNbkStatus.LoginFailure) {
-            if (Log.isDebug) {
+            if (Log.debug) {
                 Log.e("BAABindLoader", "month.loginQueryLoopCheckEmpty  agr= LoginFailure");
             }
             return false;
@@ -735,7 +735,7 @@ public class BAABindLoader implements ILoader {
             noticeImportLoop();
             return false;
         } else {
-            if (Log.isDebug) {
+            if (Log.debug) {
                 Log.e("BAABindLoader", "month.loginQueryLoopCheckEmpty  agr=UnknownState");
             }
             return false;
@@ -789,7 +789,7 @@ public class BAABindLoader implements ILoader {
                                 });
                     }
                 } else {
-                    if (Log.isDebug) {
+                    if (Log.debug) {
                         Log.e("BAABindLoader", "month.noticeImportLoopEmpty");
                     }
                     // With nothing left to do, both loops are cancelled and their fields cleared
@@ -904,7 +904,7 @@ public class BAABindLoader implements ILoader {
      * it again.
      */
     private Observable<Void> doProgressUpdate() {
-        if (Log.isDebug) {
+        if (Log.debug) {
             Log.e("BAABindLoader", "month.doProgressUpdate");
         }
         if (isLoopAllowed() == true && isEnd == false) {
@@ -1044,7 +1044,7 @@ public class BAABindLoader implements ILoader {
                                 isFetching.set(false);
                                 selfSubscribe.onNext(null);
                             } else {
-                                if (Log.isDebug) {
+                                if (Log.debug) {
                                     Log.e("BAABindLoader", "month.doProgressUpdateEmpty  agr=loopEnd");
                                 }
                                 selfSubscribe.onError(new SimpleThrowable("中断"));
@@ -1055,7 +1055,7 @@ public class BAABindLoader implements ILoader {
                 }
             });
         }
-        if (Log.isDebug) {
+        if (Log.debug) {
             Log.e("BAABindLoader", "month.doProgressUpdateEmpty  agr=HasNoAsProgress");
         }
         return Observable.c();
@@ -1105,7 +1105,7 @@ public class BAABindLoader implements ILoader {
             return;
         }
         actuator.abandon();
-        if (Log.isDebug) {
+        if (Log.debug) {
             Log.e("BAABindLoader", "month.cancelWaitAction");
         }
         updateActuator(actuator).b(new BACSimpleSubscriber<Void>());
@@ -1290,7 +1290,7 @@ public class BAABindLoader implements ILoader {
                         }
                     }
                 }
-                if (Log.isDebug) {
+                if (Log.debug) {
                     Log.e("BAABindLoader", "month.update");
                 }
                 noticeImportLoop().b(new BACSimpleSubscriber<Void>());
@@ -1311,7 +1311,7 @@ public class BAABindLoader implements ILoader {
         return Observable.create(new Observable.OnSubscribe<BACNbkLoginActuator>() {
             @Override
             public void call(final Subscriber<? super BACNbkLoginActuator> subscriber) {
-                if (Log.isDebug) {
+                if (Log.debug) {
                     Log.e("BAABindLoader", "month.handleLoginStatus");
                 }
                 final Subscription subscription = loginStatusObservable

@@ -1,6 +1,6 @@
 package com.lanrovan.sdk.socialsecurity.data;
 
-import com.lanrovan.lib.common.sdk.SdkManager;
+import com.lanrovan.lib.common.sdk.SDKManager;
 
 /**
  * appData数据bean
@@ -14,16 +14,16 @@ public class AppData {
     String packageName;
 
     /**
-     * Takes a snapshot of SdkManager values at call time. getContext() must already be available,
+     * Takes a snapshot of SDKManager values at call time. getContext() must already be available,
      * or reading the package name fails.
      */
     public static AppData getAppData() {
         AppData appData = new AppData();
-        appData.appVersion = SdkManager.getInstance().getAppVersion();
-        appData.platform = SdkManager.getInstance().getPlatform();
-        appData.deviceId = SdkManager.getInstance().getDeviceId();
-        appData.marketCode = SdkManager.getInstance().getMarketCode();
-        appData.packageName = SdkManager.getInstance().getContext().getPackageName();
+        appData.appVersion = SDKManager.getInstance().getAppVersion();
+        appData.platform = SDKManager.getInstance().getPlatform();
+        appData.deviceId = SDKManager.getInstance().getDeviceId();
+        appData.marketCode = SDKManager.getInstance().getMarketCode();
+        appData.packageName = SDKManager.getInstance().getContext().getPackageName();
         return appData;
     }
 }

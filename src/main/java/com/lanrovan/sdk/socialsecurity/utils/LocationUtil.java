@@ -9,7 +9,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import com.lanrovan.lib.common.assist.LogUtil;
+import com.lanrovan.lib.common.assist.Log;
 import com.lanrovan.sdk.socialsecurity.data.LocationData;
 
 import java.io.IOException;
@@ -64,7 +64,7 @@ public class LocationUtil {
             // Registers a new listener on every call, with at least 1000 ms and 10 m between
             // updates. The listener only logs.
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 10, new LocationUpdateListener());
-            LogUtil.i("Network", "Network Enabled");
+            Log.info("Network", "Network Enabled");
             // 网络定位已开启，尝试获取最近的位置信息
             if (locationManager != null) {
                 Location location
@@ -114,7 +114,7 @@ public class LocationUtil {
     private class LocationUpdateListener implements LocationListener {
         @Override
         public void onLocationChanged(Location location) {
-            LogUtil.d("onLocationChanged", "Location:" + location);
+            Log.d("onLocationChanged", "Location:" + location);
         }
 
         @Override

@@ -139,8 +139,8 @@ public class NavBarImpl extends LinearLayout implements NavBar, INavBarBatchAppl
                 activity.onBackPressed();
             }
         });
-        mBackView = ViewUtils.a(backBtn, R.id.wv_iv_back);
-        mCloseView = ViewUtils.a(this, R.id.wv_iv_close);
+        mBackView = ViewUtils.findView(backBtn, R.id.wv_iv_back);
+        mCloseView = ViewUtils.findView(this, R.id.wv_iv_close);
     }
 
     /**
@@ -253,7 +253,7 @@ public class NavBarImpl extends LinearLayout implements NavBar, INavBarBatchAppl
                 if (options.visibleAnim) {
                     animate2Hide();
                 } else {
-                    ViewUtils.a(mActionBarContainer);
+                    ViewUtils.hide(mActionBarContainer);
                 }
             }
         }
@@ -505,11 +505,11 @@ public class NavBarImpl extends LinearLayout implements NavBar, INavBarBatchAppl
      * 可见性 外观变更
      */
     private void applyCloseButton(NavBarOption options) {
-        View closeBtn = ViewUtils.a(this, R.id.close_container);
+        View closeBtn = ViewUtils.findView(this, R.id.close_container);
 
         if (options.closeButton.visible != null) {
             if (options.closeButton.visible) {
-                ViewUtils.b(closeBtn);
+                ViewUtils.show(closeBtn);
 
                 // The custom close action runs first and consumes the click when it returns true.
                 // Otherwise the Activity found in the context chain is finished.
@@ -533,18 +533,18 @@ public class NavBarImpl extends LinearLayout implements NavBar, INavBarBatchAppl
                     mCloseView.setContentDescription(options.closeButton.iconUrl);
                 }
             } else {
-                ViewUtils.a(closeBtn);
+                ViewUtils.hide(closeBtn);
             }
         }
     }
 
 
     private void applyBackButton(NavBarOption options) {
-        View backBtn = ViewUtils.a(this, R.id.back_container);
+        View backBtn = ViewUtils.findView(this, R.id.back_container);
 
         if (options.backButton.visible != null) {
             if (options.backButton.visible) {
-                ViewUtils.b(backBtn);
+                ViewUtils.show(backBtn);
 
                 ColorMaskImageView backView = backBtn.findViewById(R.id.wv_iv_back);
                 if (options.backButton.iconResId != 0) {
@@ -554,7 +554,7 @@ public class NavBarImpl extends LinearLayout implements NavBar, INavBarBatchAppl
                     backView.setContentDescription(options.backButton.iconUrl);
                 }
             } else {
-                ViewUtils.a(backBtn);
+                ViewUtils.hide(backBtn);
             }
         }
     }
@@ -642,7 +642,7 @@ public class NavBarImpl extends LinearLayout implements NavBar, INavBarBatchAppl
     //---------------- helper
 
     private void animate2Show() {
-        ViewUtils.b(mActionBarContainer);
+        ViewUtils.show(mActionBarContainer);
 
         // move the parent box back to full screen if it was shifted up
         View root = ((View) this.getParent());
@@ -665,7 +665,7 @@ public class NavBarImpl extends LinearLayout implements NavBar, INavBarBatchAppl
             return;
 
         } else if (this.getHeight() == 0) {
-            ViewUtils.a(mActionBarContainer);
+            ViewUtils.hide(mActionBarContainer);
 
         } else {
             // The parent is made taller by the bar's height and slid up by the same amount, so the

@@ -47,7 +47,7 @@ class NavBarThemes {
         @Override
         public int dividerColor() {
             // Read from resources on each call rather than cached.
-            return SDKManager.a().b().getResources().getColor(R.color.webv_detail_divider);
+            return SDKManager.getInstance().getContext().getResources().getColor(R.color.webv_detail_divider);
         }
     }
 
@@ -76,7 +76,7 @@ class NavBarThemes {
 
         @Override
         public int dividerColor() {
-            return SDKManager.a().b().getResources().getColor(R.color.webv_detail_divider);
+            return SDKManager.getInstance().getContext().getResources().getColor(R.color.webv_detail_divider);
         }
     }
 
@@ -111,7 +111,7 @@ class NavBarThemes {
 
         @Override
         public int dividerColor() {
-            return SDKManager.a().b().getResources().getColor(R.color.webv_detail_divider);
+            return SDKManager.getInstance().getContext().getResources().getColor(R.color.webv_detail_divider);
         }
     }
 }

@@ -52,7 +52,7 @@ public class TokenCheckMiddleWare implements IOnWebViewActive, IOnWebViewDestroy
     private void doCheck(WacWebViewContext ctx, Next next) {
         // Pass straight through when a check is already running or the SDK condition fails. A
         // second activation never waits on the first.
-        if (mIsChecking.get() || !SDKManager.a().c().f()) {
+        if (mIsChecking.get() || !SDKManager.getInstance().getHostInfoExtractor().isLoggedIn()) {
             next.next();
             return;
         }

@@ -66,7 +66,7 @@ public class DefaultLoadingFactory implements LoadingFactory {
                         Log.e("DefaultLoading", "must call asView first");
                         return;
                     }
-                    ViewUtils.a(loadingView);
+                    ViewUtils.hide(loadingView);
                     TextView tvText = (TextView) loadingView.findViewById(R.id.webv_tvCircleValue);
                     if (TextUtils.isEmpty(text)) {
                         tvText.setText(R.string.webv_sdk_default_loading);
@@ -80,7 +80,7 @@ public class DefaultLoadingFactory implements LoadingFactory {
                             // view from appearing.
                             if (isShowLoading) {
                                 loadingView.bringToFront();
-                                ViewUtils.b(loadingView);
+                                ViewUtils.show(loadingView);
                             }
                         }
                     }));
@@ -90,7 +90,7 @@ public class DefaultLoadingFactory implements LoadingFactory {
             @Override
             public void hide() {
                 synchronized (LOCK) {
-                    ViewUtils.a(loadingView);
+                    ViewUtils.hide(loadingView);
                     isShowLoading = false;
                 }
             }
@@ -106,7 +106,7 @@ public class DefaultLoadingFactory implements LoadingFactory {
                     // Inflated with no parent, so the layout's root parameters apply only once a
                     // host adds the view.
                     loadingView = LayoutInflater.from(context).inflate(R.layout.webv_loading, null, false);
-                    ViewUtils.a(loadingView);
+                    ViewUtils.hide(loadingView);
                     return loadingView;
                 }
             }

@@ -127,8 +127,8 @@ public class RNBridgeUpdateManager {
      * 主要保存版本信息的数据到本地
      */
     public void onTrinityCallback(final String response) {
-        // The full response is logged only when Log.DEBUG is on.
-        if (Log.DEBUG) {
+        // The full response is logged only when Log.debug is on.
+        if (Log.debug) {
             Log.d(TAG, response);
         }
         List<WaxBundle> latest = WaxBundle.forList(response);

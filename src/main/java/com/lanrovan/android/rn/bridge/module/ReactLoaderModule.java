@@ -28,8 +28,8 @@ public class ReactLoaderModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void onModuleLoaded(ReadableMap res, Promise promise) {
-        if (Log.a) {
-            Log.b("ReactLoaderModule", "onModuleLoaded " + res);
+        if (Log.debug) {
+            Log.info("ReactLoaderModule", "onModuleLoaded " + res);
         }
         // On a load failure the promise resolves false and no RxBus event is posted. Otherwise it
         // resolves true and then posts the description.
@@ -64,7 +64,7 @@ public class ReactLoaderModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void onModuleFailed(ReadableMap res) {
         // Only logs. JS gets no reply from this method.
-        Log.b("ReactLoaderModule", "onModuleFailed " + res);
+        Log.info("ReactLoaderModule", "onModuleFailed " + res);
         String name = res.getString("name");
         String page = res.getString("page");
         Log.e("ReactLoaderModule", "failed to loadBundle Module " + name);

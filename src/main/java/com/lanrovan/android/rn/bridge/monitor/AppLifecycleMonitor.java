@@ -167,7 +167,7 @@ public class AppLifecycleMonitor implements Application.ActivityLifecycleCallbac
     @VisibleForTesting
     public boolean isApplicationBroughtToBackground() {
         try {
-            Context context = SDKManager.a().b();
+            Context context = SDKManager.getInstance().getContext();
             String packageName = context.getPackageName();
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             // Only the single top task is fetched.

@@ -13,7 +13,7 @@ public class RNPerfMonitor {
      * logged, with an extra line at bundle run start and end.
      */
     public static void init() {
-        if (!SDKManager.a().c().e()) {
+        if (!SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment()) {
             return;
         }
         ReactMarkerCompat.addMarkListener(new Action1<String>() {

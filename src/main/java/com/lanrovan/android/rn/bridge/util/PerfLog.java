@@ -8,7 +8,7 @@ public class PerfLog {
 
     public static void d(String tag, String msg) {
         // Messages are dropped entirely unless the SDKManager check passes.
-        if (SDKManager.a().c().e()) {
+        if (SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment()) {
             Log.d(tag, msg);
         }
     }

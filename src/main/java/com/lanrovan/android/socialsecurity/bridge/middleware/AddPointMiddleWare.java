@@ -78,7 +78,7 @@ public class AddPointMiddleWare implements IOnWebViewCreate,IOnWebViewPageFinish
                         PointCallbackModel model = new Gson().fromJson(json, PointCallbackModel.class);
                         if (!StrUtils.isEmpty(model.action)) {
                             PointSDK.a(model.action);
-                            boolean isDebug = SDKManager.a().c().e();
+                            boolean isDebug = SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment();
                             if (isDebug){
                                 // The toast appears only when isDebug holds and the returned
                                 // action is non-empty.

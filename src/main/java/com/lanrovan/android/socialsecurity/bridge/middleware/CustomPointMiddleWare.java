@@ -29,7 +29,7 @@ public class CustomPointMiddleWare extends SimpleUrlLoadMiddleware{
             String urlId = uri.getQueryParameter(KEY_ADD_POINT);
             // A missing or empty parameter sends nothing.
             if(!StrUtils.isEmpty(urlId)){
-                Log.b(TAG, urlId);
+                Log.info(TAG, urlId);
                 JSONObject params = new JSONObject();
                 params.put("ss_url_id", urlId);
                 Skyline.a("click_social_security_add_point", params);

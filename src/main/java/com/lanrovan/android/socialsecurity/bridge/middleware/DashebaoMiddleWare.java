@@ -46,7 +46,7 @@ public class DashebaoMiddleWare implements IOnWebViewCreate, IOnWebViewPageFinis
                     if (StrUtils.isEmpty(prevUrl)) {
                         return false;
                     }
-                    Log.b(TAG, "load Url: " + prevUrl);
+                    Log.info(TAG, "load Url: " + prevUrl);
                     context.getWebView().loadUrl(prevUrl, null);
                     return true;
                 }

@@ -55,21 +55,21 @@ public class JavaScriptInjectMiddleWare implements IOnWebViewCreate, IOnWebViewP
                                WebError webError, Stop stop, Next next) {
 
         IWacWebView webView = wacWebViewContext.getWebView();
-        Log.b(TAG, "onPageFinished：" + webView.getCurrentUrl());
+        Log.info(TAG, "onPageFinished：" + webView.getCurrentUrl());
         if (!shouldInject(webView, next)) return;
         // Stored data is read again on every page finish, so changes in storage apply from the
         // next page on.
         injectData = loadInjectData(injectKey);
-        Log.b(TAG, "onPageFinished CityId：" + injectKey);
+        Log.info(TAG, "onPageFinished CityId：" + injectKey);
 
         // Script and style are applied independently, so either may be present without the other.
-        if (injectData != null && !StrUtils.a((CharSequence) injectData.jScript)) {
-            Log.b(TAG, "onPageFinished jScript：" + injectData.jScript);
+        if (injectData != null && !StrUtils.isEmpty((CharSequence) injectData.jScript)) {
+            Log.info(TAG, "onPageFinished jScript：" + injectData.jScript);
             JavaScriptInjectUtil.loadJavaScript(webView, injectData.jScript);
         }
 
-        if (injectData != null && !StrUtils.a((CharSequence) injectData.cScript)) {
-            Log.b(TAG, "onPageFinished cScript：" + injectData.cScript);
+        if (injectData != null && !StrUtils.isEmpty((CharSequence) injectData.cScript)) {
+            Log.info(TAG, "onPageFinished cScript：" + injectData.cScript);
             JavaScriptInjectUtil.injectCss(webView, injectData.cScript);
         }
 
@@ -91,7 +91,7 @@ public class JavaScriptInjectMiddleWare implements IOnWebViewCreate, IOnWebViewP
     private boolean shouldInject(IWacWebView webView, Next next) {
         final String INJECT_KEY = "social_javascript_inject";
         String url = webView.getOriginalUrl();
-        Log.b(TAG, "originalUrl：" + url);
+        Log.info(TAG, "originalUrl：" + url);
         try {
             Uri uri = Uri.parse(url);
             injectKey = uri.getQueryParameter(INJECT_KEY);
@@ -99,7 +99,7 @@ public class JavaScriptInjectMiddleWare implements IOnWebViewCreate, IOnWebViewP
             e.printStackTrace();
         }
 
-        if (StrUtils.a((CharSequence) injectKey)) {
+        if (StrUtils.isEmpty((CharSequence) injectKey)) {
             next.next();
             return false;
         }
@@ -112,7 +112,7 @@ public class JavaScriptInjectMiddleWare implements IOnWebViewCreate, IOnWebViewP
     public JavaScriptInject loadInjectData(String cityId) {
         try {
             String content = StorageUtils.getString3(cityId);
-            if (StrUtils.a((CharSequence) content)) return null;
+            if (StrUtils.isEmpty((CharSequence) content)) return null;
             return new Gson().fromJson(content, JavaScriptInject.class);
         } catch (Exception e) {
         }

@@ -64,7 +64,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        BACSDK.getActivityTransition().applyBackTransition(this);
+        BACSDK.getActivityTransition().applyExit(this);
     }
 
     @Override

@@ -420,7 +420,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // The exit transition runs after the default back handling has finished the activity.
-        BACSDK.getActivityTransition().onExit(this);
+        BACSDK.getActivityTransition().applyExit(this);
     }
 
     private void handleBrokerSelect(final BAABroker broker) {

@@ -50,7 +50,7 @@ public class AccountItemData {
     public void performAction() {
         // When getRemoteClient returns false, the item is parked in pendingAccountItem and login
         // is requested at most once per tap.
-        if (!BAASDK.getHostInfoExtractor().getRemoteClient()) {
+        if (!BAASDK.getHostInfoExtractor().isLoggedIn()) {
             if (canLogin) {
                 // 登录后再执行本条目
                 activity.pendingAccountItem = AccountItemData.this;

@@ -15,7 +15,7 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
-import com.lanrovan.lib.common.sdk.SdkManager;
+import com.lanrovan.lib.common.sdk.SDKManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,8 +90,8 @@ public class ReactWebviewManager extends SimpleViewManager<WebView> {
 
     public Map<String, String> getHeaders() {
         Map<String, String> map = new HashMap();
-        map.put("X-Platform", String.valueOf(SdkManager.getInstance().getPlatform()));
-        map.put("X-Appver", String.valueOf(SdkManager.getInstance().getAppVersion()));
+        map.put("X-Platform", String.valueOf(SDKManager.getInstance().getPlatform()));
+        map.put("X-Appver", String.valueOf(SDKManager.getInstance().getAppVersion()));
         return map;
     }
 

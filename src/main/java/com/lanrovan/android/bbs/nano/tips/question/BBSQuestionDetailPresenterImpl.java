@@ -276,7 +276,7 @@ class BBSQuestionDetailPresenterImpl implements QuestionDetailContract.BBSQuesti
 
 
         BBSShareJsonData.MiniExtraData miniExtraData = new BBSShareJsonData.MiniExtraData();
-        miniExtraData.a = SDKManager.a().c().e() ? 1 : 0;
+        miniExtraData.a = SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment() ? 1 : 0;
         miniExtraData.b = "YOUR_MINI_PROGRAM_ID";
         miniExtraData.c = String.format(activity.getResources().getString(R.string.bbs_question_mini_app_path), repository.a());
         miniExtraData.d = "http://static.example/images/share_500x400.png";

@@ -120,7 +120,7 @@ public class ActiveBundleMetaManager {
         // matches.
         if (activeBundleMeta == null) {
             if (isSameAsOfflineBundle(waxBundle)) {
-                if (Log.DEBUG) {
+                if (Log.debug) {
                     Log.d(TAG, String.format("%s:%s shasum 一致", waxBundle.rn.name, waxBundle.rn.version));
                 }
                 // 已经与离线包一致，无需下载
@@ -134,7 +134,7 @@ public class ActiveBundleMetaManager {
                     && waxBundle.shasum.equals(activeBundleMeta.shasum));
 
             if (!isNew) {
-                if (Log.DEBUG) {
+                if (Log.debug) {
                     Log.d(TAG, "bundle " + waxBundle.rn.name + " 已经是最新!");
                 }
             }

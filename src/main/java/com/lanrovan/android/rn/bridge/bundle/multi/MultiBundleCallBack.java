@@ -43,8 +43,8 @@ public class MultiBundleCallBack implements Action1<String> {
 
     @Override
     public void call(String s) {
-        if (Log.a) {
-            Log.a(TAG, s);
+        if (Log.debug) {
+            Log.d(TAG, s);
         }
 
         if (ReactBridgeSDK.getReactConfiguration().getBundleUpdatePolicy() == BundleUpdatePolicy.WIFI) {
@@ -110,7 +110,7 @@ public class MultiBundleCallBack implements Action1<String> {
                         }).b(new SimpleSubscriber<Boolean>() {
 
             @Override public void onError(Throwable e) {
-                Log.b(TAG, "processBundleMetaList failed", e);
+                Log.info(TAG, "processBundleMetaList failed", e);
                 iBundleManager.deleteAllUpgradeBundleZip();
             }
 
@@ -131,7 +131,7 @@ public class MultiBundleCallBack implements Action1<String> {
         if (lastBundleMeta == null) {
             isNew = !isSameAsOfflineBundle(meta);
             if (!isNew) {
-                Log.a(TAG, String.format("%s:%s shasum is same", meta.rn.name, meta.rn.version));
+                Log.d(TAG, String.format("%s:%s shasum is same", meta.rn.name, meta.rn.version));
                 return false;
             }
         } else { //in use
@@ -139,7 +139,7 @@ public class MultiBundleCallBack implements Action1<String> {
         }
 
         if (!isNew) {
-            Log.a(TAG, "bundle " + meta.rn.name
+            Log.d(TAG, "bundle " + meta.rn.name
                     + " had been downloaded,ignore it!");
             return false;
         }
@@ -172,7 +172,7 @@ public class MultiBundleCallBack implements Action1<String> {
                 .b(new Action1<BundleDownloadResult>() {
                     @Override
                     public void call(BundleDownloadResult bundleDownloadResult) {
-                        Log.a(TAG, "download bundle "
+                        Log.d(TAG, "download bundle "
                                 + bundleDownloadResult.meta.rn.name
                                 + (bundleDownloadResult.result ? " success" : " failed"));
                     }
@@ -180,7 +180,7 @@ public class MultiBundleCallBack implements Action1<String> {
                 .a(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Log.b(TAG, "download bundle "
+                        Log.info(TAG, "download bundle "
                                 + meta.rn.name
                                 + " failed", throwable);
                     }

@@ -21,11 +21,11 @@ public class MultiBundleManager implements IBundleEntry{
     public static final String rootDir;
 
     static {
-        rootDir = SDKManager.a()
-                .b()
+        rootDir = SDKManager.getInstance()
+                .getContext()
                 .getFilesDir()
                 + File.separator + "multi_bundle" + File.separator
-                + SDKManager.a().f();
+                + SDKManager.getInstance().getAppVersion();
 
         InUseBundleMetaManager.get().init(rootDir);
     }
@@ -59,7 +59,7 @@ public class MultiBundleManager implements IBundleEntry{
 
 
     public synchronized void deleteAllUpgradeBundleZip() {
-        Log.a(TAG, "deleteAllUpgradeBundleZip");
+        Log.d(TAG, "deleteAllUpgradeBundleZip");
         FileUtils.deleteFolder(mToUpgradeDir);
     }
 
@@ -76,7 +76,7 @@ public class MultiBundleManager implements IBundleEntry{
     }
 
     private void makeUpgradeWork() {
-        Log.a(TAG, "makeUpgradeWork");
+        Log.d(TAG, "makeUpgradeWork");
         File metaFileDir = new File(mToUpgradeDir, "@wac");
         if (metaFileDir.exists()) {
             File[] metas = metaFileDir.listFiles(new FileFilter() {
@@ -124,7 +124,7 @@ public class MultiBundleManager implements IBundleEntry{
         if (!isInsideDir(rootDir, getSDKRootDir(bundleMeta.rn.name))) {
             return false;
         }
-        Log.a(TAG, "useBundle " +bundleMeta.rn.name);
+        Log.d(TAG, "useBundle " +bundleMeta.rn.name);
         PrefsUtil.putString(ReactBridgeSDK.getApplication(), KEY_BUNDLE_SUCCESS_TAG, bundleMeta.rn.name);
         //升级
         String sdkPath = getSDKRootDir(bundleMeta.rn.name);

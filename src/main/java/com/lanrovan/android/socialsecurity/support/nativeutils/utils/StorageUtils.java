@@ -21,7 +21,7 @@ public class StorageUtils {
 
 
     private static Context getContext() {
-        return SDKManager.a().b();
+        return SDKManager.getInstance().getContext();
     }
 
     /**

@@ -8,7 +8,7 @@ public class UserAgentUtil {
         StringBuilder stringBuilder = new StringBuilder();
         // Starts with a space so it can be appended to an existing user agent. It uses the same
         // SDKManager value as EnvironmentConfig.deviceId.
-        return stringBuilder.append(" ").append("imei/").append(SDKManager.a().j());
+        return stringBuilder.append(" ").append("imei/").append(SDKManager.getInstance().getDeviceId());
     }
 
 }

@@ -31,15 +31,15 @@ public class EnvironmentConfig {
         config.insuranceSdk = HostConfig.getHostInsuranceSDK();
         config.shandianyidaiDomain = HostConfig.getShandianyidaiDomain();
         config.teslaLoanDomain = HostConfig.getTeslaLoanDomain();
-        config.debug = SDKManager.a().c().e();
+        config.debug = SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment();
         config.type = HostConfig.getEnvironmentType();
-        config.appVersion = SDKManager.a().f();
-        config.deviceId = SDKManager.a().j();
-        config.marketCode = SDKManager.a().g();
+        config.appVersion = SDKManager.getInstance().getAppVersion();
+        config.deviceId = SDKManager.getInstance().getDeviceId();
+        config.marketCode = SDKManager.getInstance().getMarketCode();
         // Uses the same SDKManager object that StorageUtils treats as its Context.
-        config.packageName = SDKManager.a().b().getPackageName();
+        config.packageName = SDKManager.getInstance().getContext().getPackageName();
         // String.valueOf turns the platform value into text, whatever its source type.
-        config.platform = String.valueOf(SDKManager.a().e());
+        config.platform = String.valueOf(SDKManager.getInstance().getPlatform());
         return config;
     }
 

@@ -27,7 +27,7 @@ public class RemoteClient {
 		// subscribe.
 		Safety.checkArgument(request != null, "Request to path:" + url + " the result data can't be null!");
 
-		if (Log.enabled) {
+		if (Log.debug) {
 			Log.print("RemoteClient", "request url:" + url);
 			Log.print("RemoteClient", "request headers:" + getHeaders());
 		}
@@ -49,7 +49,7 @@ public class RemoteClient {
 		ByteArrayRequestBuilder<T> builder = new ByteArrayRequestBuilder<T>();
 		byte[] bodyArray = null;
 		try {
-			if (Log.enabled) {
+			if (Log.debug) {
 				Log.print("RemoteClient", "request content:" + request);
 			}
 
@@ -86,7 +86,7 @@ public class RemoteClient {
 
 		@Override
 		public void onErrorResponse(WacError wacError) {
-			if (Log.enabled) {
+			if (Log.debug) {
 				Log.printThrowable("RemoteClient", "request failed", wacError);
 			}
 
@@ -116,7 +116,7 @@ public class RemoteClient {
 
 		@Override
 		public void onResponse(T response) {
-			if (Log.enabled) {
+			if (Log.debug) {
 				Log.print("RemoteClient", "response:" + response);
 			}
 
