@@ -22,7 +22,7 @@ import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.BundleFactory;
 import com.lanrovan.android.neutron.router.IBundle;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
-import com.lanrovan.lib.common.sdk.SdkManager;
+import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.wacwebview.UrlHelper;
 import com.lanrovan.wacwebview.WvWebViewFragment;
 import com.lanrovan.wacwebview.jsbridge.bridge.JsBridge;
@@ -129,7 +129,7 @@ public class FinanceWebFragment extends WvWebViewFragment {
         IBundle bundle = BundleFactory.getInstance().create("nt://sdk-user/login");
 
         // Built once and reused for later logins. Errors are ignored, and only a "success" status
-        // reports the login to SdkManager.
+        // reports the login to SDKManager.
         if (loginListener == null) {
             loginListener = new INeutronCallBack() {
                 @Override
@@ -146,7 +146,7 @@ public class FinanceWebFragment extends WvWebViewFragment {
 
                 void handleLoginStatus(LoginRegisterNeutronService.Status status) {
                     if (status != null && "success".equals(status.status)) {
-                        SdkManager.getInstance().onLoginSuccess();
+                        SDKManager.getInstance().onLoginSuccess();
                     }
                 }
             };
