@@ -229,7 +229,7 @@ public class InitDelegate {
 
         noOp();
 
-        // The same flag from SDKManager.a().c().e() drives monitor log printing, the Skyline
+        // The same flag from SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment() drives monitor log printing, the Skyline
         // config and the extra DJ monitor environment.
         initMirageTank();
         initDjMonitor();
@@ -262,7 +262,7 @@ public class InitDelegate {
     private static void initMonitor(Application application) {
         // HOST is assigned before the SDK's init call.
         MonitorSDK.HOST = "https://www.social-app.example";
-        MonitorSDK.init(application, new MonitorConfig.Builder().setShowToast(false).setPrintLog(SDKManager.a().c().e())
+        MonitorSDK.init(application, new MonitorConfig.Builder().setShowToast(false).setPrintLog(SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment())
                 .setAppStartTime(appStartTime).build());
         // Recovery is set up right after the monitor, in every process.
         Recovery.a().a(application);
@@ -304,7 +304,7 @@ public class InitDelegate {
         map.put(AuthType.TYPE_WEIXIN_CIRCLE, new WechatCircleShareDate());
         // Five share and login types are registered, one handler object each. The map is keyed by
         // AuthType, so adding a type twice keeps only the last handler.
-        ShareController.init(SDKManager.a().b(), null, map);
+        ShareController.init(SDKManager.getInstance().getContext(), null, map);
     }
 
     private static void initMirageTank() {
@@ -332,7 +332,7 @@ public class InitDelegate {
 
     private static void initSkyline() {
         Config config = new Config();
-        config.b(SDKManager.a().c().e());
+        config.b(SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment());
         config.a(false);
         config.b(com.lanrovan.android.socialsecurity.support.nativeutils.utils.AppUtil.getMetaData("SKY_LINE_NAME"));
         config.a(HostManager.getInstance().getSkylineDomain());
@@ -416,7 +416,7 @@ public class InitDelegate {
     private static void initDjMonitor() {
         DJMonitorManager.a().b();
         // The extra environment is selected only when the shared SDKManager flag is true.
-        if (SDKManager.a().c().e())
+        if (SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment())
             DJMonitorManager.a().a(EnvEnum.DJMonitorEnvAtm1);
     }
 
@@ -467,7 +467,7 @@ public class InitDelegate {
         launchers.add(NeutronBridgeLauncher.class);
         launchers.add(MessageCenterLauncher.class);
 
-        SDKManager.a().a(launchers);
+        SDKManager.getInstance().a(launchers);
     }
 
     private static void initReactNative(Application application) {
@@ -510,11 +510,11 @@ public class InitDelegate {
                         // Any exception from handling, logging or tracking the push is dropped
                         // here, so it never reaches the UrlDistributor caller.
                         HandlePushUtil.handlePush((PushMessage) callback, context);
-                        PointSDK.a("catch_push_arrived", ((PushMessage) callback).a());
+                        PointSDK.onEvent("catch_push_arrived", ((PushMessage) callback).a());
                         JsonObjectBuilder builder = new JsonObjectBuilder();
                         builder.put("ss_push_title", pushTitle);
                         builder.put("ss_push_url", pushUrl);
-                        Skyline.a("catch_push_arrived", builder.build());
+                        Skyline.track("catch_push_arrived", builder.build());
                     } catch (Exception e) {
 
                     }
@@ -534,7 +534,7 @@ public class InitDelegate {
         if (loggedIn && userInfo != null && userInfo.h() == 0) {
             // The flag defaults to true, so the first such launch both reports need and logs out.
             boolean needLogout = StorageUtils.getBoolean3("SS_NEED_LOGOUT", true);
-            Skyline.a("ss_app_launcher_missing_uid", new JsonObjectBuilder()
+            Skyline.track("ss_app_launcher_missing_uid", new JsonObjectBuilder()
                     .put("userInfo", userInfo.toString())
                     .put("needLogout", needLogout ? "need" : "not need")
                     .build());
