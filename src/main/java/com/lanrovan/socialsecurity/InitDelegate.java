@@ -341,7 +341,7 @@ public class InitDelegate {
     }
 
     private static void initMessageCenter(Context applicationContext) {
-        AppContextStatic.a(applicationContext);
+        AppContextStatic.setContext(applicationContext);
         ArrayList<MessageCenterActivity.McTabData> tabTitleList = new ArrayList<>();
         // Each tab is given an id and a title. The list order is the order passed to the message
         // center config.
@@ -494,7 +494,7 @@ public class InitDelegate {
     }
 
     private static void registerUrlProcessor() {
-        UrlDistributor.a(new Processor() {
+        UrlDistributor.register(new Processor() {
             @Override
             public ResultData process(Context context, String url, Object callback) {
                 // Only PushMessage callbacks are handled. Any other callback is ignored, and the

@@ -132,7 +132,7 @@ public class DebtAssetSDKManager {
      * 注册URL处理器
      */
     public static void registerUrlProcessors() {
-        UrlDistributor.a(new Processor() {
+        UrlDistributor.register(new Processor() {
             @Override
             public ResultData process(Context context, String url, Object param) {
                 ResultData resultData = null;
@@ -155,7 +155,7 @@ public class DebtAssetSDKManager {
             }
         }, "controllerForContactBankDetail", "wacaicreditcardmanager");
 
-        UrlDistributor.a(new Processor() {
+        UrlDistributor.register(new Processor() {
             @Override
             public ResultData process(Context context, String url, Object param) {
                 // The url and param are not read; every matching url opens the contact list.
@@ -164,7 +164,7 @@ public class DebtAssetSDKManager {
             }
         }, "controllerForContactBank", "lanrovan");
 
-        UrlDistributor.a(new Processor() {
+        UrlDistributor.register(new Processor() {
             @Override
             public ResultData process(Context context, String url, Object param) {
                 // Finishes and removes every tracked activity still alive. Cleared references stay

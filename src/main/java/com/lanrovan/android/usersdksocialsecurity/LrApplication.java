@@ -58,14 +58,14 @@ public final class LrApplication {
         sCallback.setTarget(pCallback);
 
         // 注册刷新token、登录、重新登录的路由
-        UrlDistributor.a(new Processor() {
+        UrlDistributor.register(new Processor() {
             @Override
             public ResultData process(Context context, String url, Object data) {
                 return new ObservableResultData(RefreshTokenObservable.getInstance().getObservable());
             }
         }, REFRESH_HOST, GET_SCHEME);
 
-        UrlDistributor.a(new Processor() {
+        UrlDistributor.register(new Processor() {
             @Override
             public ResultData process(Context context, String url, Object data) {
                 // The intent is built from the passed context but started from getContext().
@@ -75,7 +75,7 @@ public final class LrApplication {
             }
         }, LOGIN_HOST, JUMP_SCHEME);
 
-        UrlDistributor.a(new Processor() {
+        UrlDistributor.register(new Processor() {
             @Override
             public ResultData process(Context context, String url, Object data) {
                 UserCenter.startLogin(null, "", true, true, supportThirdLogin, true);

@@ -129,7 +129,7 @@ public class PigeonRegisterManager {
                 // The request is dropped unless there is both a page to open from and a result
                 // holding the link.
                 if ((activity != null) && (result != null)) {
-                    JumpLink.a(activity, result.url, null);
+                    JumpLink.jump(activity, result.url, null);
                 }
             }
         });

@@ -290,7 +290,7 @@ public class WebViewHelper {
                 return false;
             }
         } else {
-            int ret = JumpLink.a(context.getHost().getAndroidContext(), url, null);
+            int ret = JumpLink.jump(context.getHost().getAndroidContext(), url, null);
             if (ret >= 0) {
                 return true;
             } else {
@@ -390,7 +390,7 @@ public class WebViewHelper {
         if (isNeutron(url)) {
             return NeutronBridge.a(url);
         } else {
-            return UrlDistributor.a(url);
+            return UrlDistributor.canHandle(url);
         }
     }
 

@@ -312,7 +312,7 @@ public class LrLoginActivity extends LrBaseActivity {
             mEtPwd.setText("");
         } else if (R.id.tvProtocol == vId) { //跳转到协议
             // agreeUrl is null until the first agreement response has been handled.
-            JumpLink.a(this, agreeUrl, null);
+            JumpLink.jump(this, agreeUrl, null);
         } else if (R.id.etAccount == vId) { //账号点击
             // With no saved accounts there is no dropdown; with text present a shown popup is
             // dismissed, otherwise the popup is created once and shown.

@@ -97,7 +97,7 @@ public class LrRegisterActivity extends LrBaseActivity implements IPopWindowDism
 			}
 
 		} else if (vId == R.id.tvUseProtocol) {
-			JumpLink.a(this, agreeUrl, null);
+			JumpLink.jump(this, agreeUrl, null);
 		} else {
 			super.onClick(v);
 		}

@@ -88,8 +88,8 @@ public class BaseRemoteClient {
 						VolleyTools.getDefaultRequestQueue().add(requestBuilder.build());
 					}
 				})
-				.b(AndroidSchedulers.mainThread())
-				.a(AndroidSchedulers.mainThread());
+				.subscribeOn(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread());
 	}
 
 	protected <RESPONSE> Observable<RESPONSE> getRequest(final String url,
@@ -120,8 +120,8 @@ public class BaseRemoteClient {
 						VolleyTools.getDefaultRequestQueue().add(requestBuilder.build());
 					}
 				})
-				.b(AndroidSchedulers.mainThread())
-				.a(AndroidSchedulers.mainThread());
+				.subscribeOn(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread());
 	}
 
 	/**

@@ -69,9 +69,9 @@ public class NbkLoginPresenter {
         TDBindNbkBankData data = (TDBindNbkBankData) extras.getParcelable("_eKLinkData_");
         if (data != null) {
             this.model.setLoggedIn(data.lastActivity);
-            this.model.setEndTime(data.nbkEntry == null ? 0 : data.nbkEntry.id);
-            if (data.nbkBank != null) {
-                data.bankId = data.nbkBank.bankId;
+            this.model.setEndTime(data.entry == null ? 0 : data.entry.id);
+            if (data.bank != null) {
+                data.bankId = data.bank.bankId;
             }
             this.model.setFlag(data.autoSwitch == null || data.autoSwitch == true);
             this.model.setBankCode(data.additionalRequest);

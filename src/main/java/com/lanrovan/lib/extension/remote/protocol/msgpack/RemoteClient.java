@@ -41,8 +41,8 @@ public class RemoteClient {
 						VolleyTools.getDefaultRequestQueue().add(requestBuilder.build());
 					}
 				})
-				.b(AndroidSchedulers.mainThread())
-				.a(AndroidSchedulers.mainThread());
+				.subscribeOn(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread());
 	}
 
 	private <T> ByteArrayRequestBuilder<T> buildRequest(Class<T> responseType, Object request, String url, Response.Listener<T> listener, WacErrorListener errorListener) {

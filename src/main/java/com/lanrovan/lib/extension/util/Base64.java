@@ -1,0 +1,17 @@
+package com.lanrovan.lib.extension.util;
+
+/**
+ * Standard Base64 on one line.
+ */
+public class Base64 {
+	private Base64() {
+	}
+
+	public static String encode(byte[] data) {
+		return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+	}
+
+	public static byte[] decode(String text) {
+		return android.util.Base64.decode(text, android.util.Base64.DEFAULT);
+	}
+}

@@ -1,0 +1,7 @@
+package com.lanrovan.lib.link.result;
+
+/**
+ * What a processor answers for a URL.
+ */
+public abstract class ResultData {
+}

@@ -1,0 +1,7 @@
+package com.lanrovan.lib.link.vo;
+
+public class TDVerifyPhoneData extends TDBaseData {
+	public boolean isBind;
+	public boolean isPhoneBound;
+	public String associatedPhone;
+}
