@@ -96,7 +96,7 @@ object PermissionUtil {
         promise: IPermissionPromise?
     ) {
         val rxPermissions = RxPermissions(fragment)
-        rxPermissions.b(*permissionInfo.permissions()).a { permission ->
+        rxPermissions.b(*permissionInfo.permissions()).subscribe { permission ->
             if (permission.b) {
                 promise?.resolve()
                 reportEvent("system_popup_agree", permissionInfo)
@@ -133,7 +133,7 @@ object PermissionUtil {
         promise: IPermissionPromise?
     ) {
         val rxPermissions = RxPermissions(activity)
-        rxPermissions.b(*permissionInfo.permissions()).a { permission ->
+        rxPermissions.b(*permissionInfo.permissions()).subscribe { permission ->
             if (permission.b) {
                 promise?.resolve()
                 reportEvent("system_popup_agree", permissionInfo)

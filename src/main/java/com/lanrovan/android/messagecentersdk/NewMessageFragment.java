@@ -169,13 +169,13 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
                     SwipeMenuItem deleteItem = new SwipeMenuItem(
                             getActivity());
 
-                    deleteItem.d(R.drawable.mc_clear_bg);
-                    deleteItem.c(R.string.mc_swipe_menu_delete);
-                    deleteItem.a(16);
-                    deleteItem.b(getResources().getColor(R.color.mc_txt_white));
+                    deleteItem.setBackground(R.drawable.mc_clear_bg);
+                    deleteItem.setTitle(R.string.mc_swipe_menu_delete);
+                    deleteItem.setTitleSize(16);
+                    deleteItem.setTitleColor(getResources().getColor(R.color.mc_txt_white));
 
                     int width = getResources().getDimensionPixelSize(R.dimen.mc_swipe_menu_width);
-                    deleteItem.e(width);
+                    deleteItem.setWidth(width);
                     menu.addMenuItem(deleteItem);
                 }
             };

@@ -49,8 +49,8 @@ public class ShbGotoGlleryPickPhotoHelper {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void pickFromGallery(final Activity activity, final int requestCode, final ShbPickPhotoListener listener) {
         final RxPermissions rxPermissions = new RxPermissions(activity);
-        rxPermissions.b(Manifest.permission.READ_EXTERNAL_STORAGE
-        ).c(new Action1<Boolean>() {
+        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE
+        ).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 if (aBoolean) {
@@ -105,9 +105,9 @@ public class ShbGotoGlleryPickPhotoHelper {
         try {
             // The try only catches errors raised while building and subscribing; errors later in
             // the stream reach the empty onError and are dropped.
-            RxActivityResult.a(activity)
-                    .a(createPickIntent())
-                    .b(new Subscriber() {
+            RxActivityResult.on(activity)
+                    .startIntent(createPickIntent())
+                    .subscribe(new Subscriber() {
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                         @Override
                         public void onNext(Object o) {
@@ -120,8 +120,8 @@ public class ShbGotoGlleryPickPhotoHelper {
                         protected void handleResult(final Result<Activity> result){
                             //权限
                             final RxPermissions rxPermissions = new RxPermissions(activity);
-                            rxPermissions.b(Manifest.permission.READ_EXTERNAL_STORAGE
-                            ).c(new Action1<Boolean>() {
+                            rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE
+                            ).subscribe(new Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean aBoolean) {
                                     if (aBoolean) {
@@ -129,14 +129,14 @@ public class ShbGotoGlleryPickPhotoHelper {
                                         int readPermission = PermissionChecker.checkSelfPermission(activity,
                                                 Manifest.permission.READ_EXTERNAL_STORAGE);
                                         if (readPermission == PackageManager.PERMISSION_GRANTED) {
-                                            // resultUri stays null unless a() equals RESULT_OK and
-                                            // b() is non-null; a null Uri makes the copy fail, so
+                                            // resultUri stays null unless resultCode() equals
+                                            // RESULT_OK and data() is non-null; a null Uri makes the copy fail, so
                                             // the listener gets no call at all, not even
                                             // onPhotoNotFound.
                                             Uri resultUri = null;
-                                            if (result.a() == Activity.RESULT_OK) {
-                                                if (result.b() != null) {
-                                                    Intent galleryResult = result.b();
+                                            if (result.resultCode() == Activity.RESULT_OK) {
+                                                if (result.data() != null) {
+                                                    Intent galleryResult = result.data();
                                                     resultUri = galleryResult.getData();
                                                 }
                                             }

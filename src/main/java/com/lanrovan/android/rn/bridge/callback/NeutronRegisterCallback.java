@@ -75,13 +75,13 @@ public class NeutronRegisterCallback implements RegisterCallBack {
         if (iBundle.e() == null) {
             iBundle.c().startActivity(intent);
         } else {
-            RxActivityResult.a(iBundle.c())
-                    .a(intent)
-                    .b(new SimpleSubscriber<Result<Activity>>() {
+            RxActivityResult.on(iBundle.c())
+                    .startIntent(intent)
+                    .subscribe(new SimpleSubscriber<Result<Activity>>() {
                         @Override
                         public void onNext(Result<Activity> o) {
-                            if (o.a() == Activity.RESULT_OK) {
-                                iBundle.e().onDone(o.b().getStringExtra("__RESULT__"));
+                            if (o.resultCode() == Activity.RESULT_OK) {
+                                iBundle.e().onDone(o.data().getStringExtra("__RESULT__"));
                             }
 
                         }

@@ -92,7 +92,7 @@ public class BBSAvatarUtils {
     }
 
     private static void launchCameraForResult(final Activity activity, Intent i, final File file, final Subscriber subscriber) {
-        RxActivityResult.on(activity).startIntent(i).c(result -> {
+        RxActivityResult.on(activity).startIntent(i).subscribe(result -> {
             handleCameraResult(file, activity, subscriber, result);
         });
     }
@@ -138,7 +138,7 @@ public class BBSAvatarUtils {
     }
 
     private static void launchForResult(final Activity activity, Intent intent, final File file, final Subscriber subscriber) {
-        RxActivityResult.on(activity).startIntent(intent).c(result -> {
+        RxActivityResult.on(activity).startIntent(intent).subscribe(result -> {
             handleAlbumResult(activity, file, subscriber, result);
         });
     }
@@ -184,7 +184,7 @@ public class BBSAvatarUtils {
     }
 
     private static void launchCrop(Activity activity, Intent intent, final String filePath, final Subscriber subscriber) {
-        RxActivityResult.on(activity).startIntent(intent).c(result -> {
+        RxActivityResult.on(activity).startIntent(intent).subscribe(result -> {
             handleCropResult(filePath, subscriber, result);
         });
     }

@@ -83,8 +83,8 @@ public class BBSPostAddPhoto implements BBSPostContract.BBSPostBottomButton {
         // denied.
         pointListener.onPickerOpened();
         new RxPermissions(activity)
-                .b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .c(this::handleStoragePermission);
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(this::handleStoragePermission);
     }
 
     private void handleStoragePermission(Boolean granted) {
@@ -107,8 +107,8 @@ public class BBSPostAddPhoto implements BBSPostContract.BBSPostBottomButton {
         switch (which) {
             case 0:
                 new RxPermissions(activity)
-                        .b(Manifest.permission.CAMERA)
-                        .a(this::onCameraPermissionResult, this::showPermissionError);
+                        .request(Manifest.permission.CAMERA)
+                        .subscribe(this::onCameraPermissionResult, this::showPermissionError);
                 // Reported right away, before the camera permission result is known.
                 pointListener.onCameraChosen();
                 break;
@@ -286,7 +286,7 @@ public class BBSPostAddPhoto implements BBSPostContract.BBSPostBottomButton {
         private static void startCameraCapture(Activity activity, Intent cameraIntent, File imgFile, rx.Subscriber subscriber) {
             RxActivityResult.on(activity)
                     .startIntent(cameraIntent)
-                    .c(result -> {
+                    .subscribe(result -> {
                         handleCameraResult(imgFile, subscriber, result);
                     });
         }
@@ -314,7 +314,7 @@ public class BBSPostAddPhoto implements BBSPostContract.BBSPostBottomButton {
             Intent galleryIntent = ImagePicker.getPickIntent(activity, 9);
             RxActivityResult.on(activity)
                     .startIntent(galleryIntent)
-                    .c(result -> {
+                    .subscribe(result -> {
                         handlePickerResult(subscriber, result);
                     });
         }

@@ -35,14 +35,14 @@ public class LivenessNoteUtil {
      * map. A null promise is ignored.
      */
     public static void startLiveness(final Activity activity, final PigeonPromise promise) {
-        RxActivityResult.a(activity).a(getLivenessIntent(activity))
-                .f(new Func1<Result<Activity>, Map<String, Object>>() {
+        RxActivityResult.on(activity).startIntent(getLivenessIntent(activity))
+                .map(new Func1<Result<Activity>, Map<String, Object>>() {
 
                     @Override
                     public Map<String, Object> call(Result<Activity> result) {
-                        if (result.a() == Activity.RESULT_OK) {
-                            return getResponse(result.b());
-                        } else if (result.a() == 2) {
+                        if (result.resultCode() == Activity.RESULT_OK) {
+                            return getResponse(result.data());
+                        } else if (result.resultCode() == 2) {
                             // 相机权限未开启，引导用户去设置
                             BaseDialog.goPermissionSetting(activity, "需要开启相机权限，这样你才能完成人脸识别", null);
                             return setCallBackResult(RESULT_CODE, 2);
@@ -52,7 +52,7 @@ public class LivenessNoteUtil {
                             return null;
                         }
                     }
-                }).b(new SimpleSubscriber<Map<String, Object>>() {
+                }).subscribe(new SimpleSubscriber<Map<String, Object>>() {
 
             @Override
             public void onError(Throwable e) {

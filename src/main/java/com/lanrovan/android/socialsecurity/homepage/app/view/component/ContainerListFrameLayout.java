@@ -138,17 +138,17 @@ public class ContainerListFrameLayout extends FrameLayout implements BaseQuickAd
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a(new RefreshHeaderView(getContext()));
-        refreshLayout.a(new NormalFooter(getContext()));
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setRefreshHeader(new RefreshHeaderView(getContext()));
+        refreshLayout.setRefreshFooter(new NormalFooter(getContext()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshData();
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadMoreData();
             }
         });
