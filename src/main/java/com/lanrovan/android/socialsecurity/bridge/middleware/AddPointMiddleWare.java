@@ -49,7 +49,7 @@ public class AddPointMiddleWare implements IOnWebViewCreate,IOnWebViewPageFinish
         final IWacWebView webView = wacWebViewContext.getWebView();
         // The callback runs later, so the view is captured as final, and next.next() below does
         // not wait for it. The current URL goes into the query unencoded.
-        NeutronProviders.a(wacWebViewContext.getHost().getAndroidContext()).a("nt://sdk-maidian/logCustomPoint?url="+webView.getCurrentUrl(),
+        NeutronProviders.of(wacWebViewContext.getHost().getAndroidContext()).route("nt://sdk-maidian/logCustomPoint?url="+webView.getCurrentUrl(),
                 wacWebViewContext.getHost().getAndroidContext(), new SimpleNeutronCallBack(){
                     @Override
                     public void onDone(String json) {
@@ -70,7 +70,7 @@ public class AddPointMiddleWare implements IOnWebViewCreate,IOnWebViewPageFinish
         // Uses the URL shown now, not the url being loaded. It is captured for the asynchronous
         // callback.
         final String currentUrl =wacWebViewContext.getWebView().getCurrentUrl();
-        NeutronProviders.a(wacWebViewContext.getHost().getAndroidContext()).a("nt://sdk-maidian/logCommonPoint?url="+currentUrl,
+        NeutronProviders.of(wacWebViewContext.getHost().getAndroidContext()).route("nt://sdk-maidian/logCommonPoint?url="+currentUrl,
                 wacWebViewContext.getHost().getAndroidContext(), new SimpleNeutronCallBack(){
                     @Override
                     public void onDone(String json) {
