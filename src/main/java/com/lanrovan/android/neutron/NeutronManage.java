@@ -18,7 +18,6 @@ import com.lanrovan.android.neutron.tree.Node;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The router. "nt://<module>/<action>?<query>" runs the route table's proxy whose key is
@@ -36,8 +35,8 @@ public class NeutronManage {
     private static final NeutronManage INSTANCE = new NeutronManage();
 
     Map<?, ?> routes;
-    private final Map<String, RegisterCallBack> pages = new ConcurrentHashMap<>();
-    private final Map<String, RegisterFragmentCallback> views = new ConcurrentHashMap<>();
+    private final Map<String, RegisterCallBack> pages = new HashMap<>();
+    private final Map<String, RegisterFragmentCallback> views = new HashMap<>();
 
     public static NeutronManage getInstance() {
         return INSTANCE;

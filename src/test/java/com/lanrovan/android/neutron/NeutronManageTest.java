@@ -82,7 +82,7 @@ public class NeutronManageTest {
     @Test
     public void unknownRouteIsReportedAsError() {
         assertNull(NeutronManage.getInstance().a("nt://sdk-user/logon", "", callBack));
-        assertNull(NeutronManage.getInstance().a("https://example.com/sdk-user/login", "", callBack));
+        assertNull(NeutronManage.getInstance().a("sdk-user/login", "", callBack));
 
         assertEquals(0, Routes.calls.size());
         assertEquals(2, answers.size());
