@@ -36,10 +36,10 @@ public class DAMNeutronService {
      * Routes to the login page. The given callBack receives the login result.
      */
     public void checkLogin(Activity activity, final INeutronCallBack callBack) {
-        IBundle iBundle = BundleFactory.a().a("nt://sdk-user/login");
-        iBundle.a(activity);
-        iBundle.a(callBack);
-        NeutronManage.a().b(iBundle);
+        IBundle iBundle = BundleFactory.getInstance().create("nt://sdk-user/login");
+        iBundle.setActivity(activity);
+        iBundle.setCallback(callBack);
+        NeutronManage.getInstance().route(iBundle);
     }
 
     @Target("sdk-debt-asset-manager_startHomeActivity_1506679192679_1")
@@ -48,7 +48,7 @@ public class DAMNeutronService {
         if (activity != null) {
             // When logged in, the page opens at once. Otherwise it opens only after a successful
             // login.
-            if (SDKManager.a().c().f()) {
+            if (SDKManager.getInstance().getHostInfoExtractor().isLoggedIn()) {
                 Intent intent = new Intent(activity, DAMMainDebtActivity.class);
                 activity.startActivity(intent);
             } else {
@@ -183,15 +183,15 @@ public class DAMNeutronService {
     //跳到还款卡片列表，未登录时先登录
     public void gotoRepayList(final Activity activity, Params params, final INeutronCallBack callBack) {
         if (activity != null) {
-            if (SDKManager.a().c().f()) {
+            if (SDKManager.getInstance().getHostInfoExtractor().isLoggedIn()) {
                 Intent intent = new Intent(activity, DAMRepayCardListActivity.class);
                 activity.startActivity(intent);
             } else {
                 // The same login-then-open flow as startHomeActivity, written inline. Keep the
                 // status handling of the two in step.
-                IBundle iBundle = BundleFactory.a().a("nt://sdk-user/login");
-                iBundle.a(activity);
-                iBundle.a(new INeutronCallBack() {
+                IBundle iBundle = BundleFactory.getInstance().create("nt://sdk-user/login");
+                iBundle.setActivity(activity);
+                iBundle.setCallback(new INeutronCallBack() {
                     @Override
                     public void onDone(Object o) {
                         try {
@@ -212,7 +212,7 @@ public class DAMNeutronService {
 
                     }
                 });
-                NeutronManage.a().b(iBundle);
+                NeutronManage.getInstance().route(iBundle);
             }
         }
     }

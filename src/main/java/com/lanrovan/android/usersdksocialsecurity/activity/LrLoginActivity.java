@@ -71,7 +71,7 @@ import rx.Subscriber;
  * action_previous:enter 上一个 ，previous键
  * action_search:enter 搜索 ，search键
  */
-@PageName(a = "LrLoginActivity")
+@PageName(value = "LrLoginActivity")
 public class LrLoginActivity extends LrBaseActivity {
 
     public static final int CODE_CHOOSE_ACCOUNT = 1;
@@ -292,7 +292,7 @@ public class LrLoginActivity extends LrBaseActivity {
             }
         } else if (R.id.tvThirdSina == vId) { //新浪
 
-            int platForm = SDKManager.a().e();
+            int platForm = SDKManager.getInstance().getPlatform();
             // The weibo client is required only when platForm is listed in
             // PlatformNeedWeiboClient.
             if (!LrAppUtils.isContainsApp(this, "com.sina.weibo") && PlatformNeedWeiboClient.contains(platForm)) {
