@@ -271,7 +271,7 @@ public class InitDelegate {
     private static void initHotpatch(ApplicationLike tinkerApplicationLike) {
         // The patch fetch URL is registered for production before the Tinker manager is set up
         // with the builder's options.
-        WacEnvironment.a("sdk-hotpatch-fetch",Env.PRODUCTION,
+        WacEnvironment.setUrl("sdk-hotpatch-fetch",Env.PRODUCTION,
                 "https://www.social-app.example/client/android-patch/api/fetch");
         ThunderSDK.a(tinkerApplicationLike.getApplication());
         WCHotpatchConfig.Builder builder = new WCHotpatchConfig.Builder();
@@ -290,12 +290,12 @@ public class InitDelegate {
         AuthManager.getInstance().initialize();
         // Theme colour as a hex RGB string.
         AuthManager.getInstance().setThemeColor("#226EC4");
-        WacEnvironment.a("sdk-auth-host",Env.PRODUCTION,"https://www.social-app.example");
-        WacEnvironment.a("sdk-download-host",Env.PRODUCTION,"https://www.social-app.example");
+        WacEnvironment.setUrl("sdk-auth-host",Env.PRODUCTION,"https://www.social-app.example");
+        WacEnvironment.setUrl("sdk-download-host",Env.PRODUCTION,"https://www.social-app.example");
     }
 
     private static void initShare(Application application) {
-        MultimediaRepository.a(application);
+        MultimediaRepository.init(application);
         Map<AuthType,IAuthInfo> map = new HashMap<>();
         map.put(AuthType.TYPE_QQ, new QQLoginData());
         map.put(AuthType.TYPE_QQ_ZONE, new QZoneData());

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Process;
 import android.text.TextUtils;
 
-import com.lanrovan.android.logsdk.utils.Log;
+import com.lanrovan.lib.common.assist.Log;
 import com.lanrovan.android.miragetank.MirageTankSDK;
 import com.lanrovan.android.rn.bridge.ui.WacReactActivity;
 import com.lanrovan.android.socialsecurity.bridge.SocialSecurityActivityListManager;

@@ -36,7 +36,7 @@ import com.lanrovan.lib.link.quick.JumpLink;
 import com.lanrovan.lib.link.vo.TDStockData;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
-import com.lanrovan.utils.FileUtil;
+import com.lanrovan.lib.common.utils.FileUtil;
 import com.lanrovan.wacwebview.WvUrlParser;
 import com.lanrovan.wacwebview.WvWebViewFragment;
 import com.lanrovan.wacwebview.jsbridge.bridge.WebViewJavascriptBridge;

@@ -44,7 +44,7 @@ public class PigeonRegisterManager {
     }
 
     public void register() {
-        PigeonManager.a().a(SDK_USER_SMS_LOGIN_RESULT, LrAccountResp.class, new PigeonListening<LrAccountResp>() {
+        PigeonManager.getInstance().register(SDK_USER_SMS_LOGIN_RESULT, LrAccountResp.class, new PigeonListening<LrAccountResp>() {
             @Override
             public void run(Activity activity, LrAccountResp result, PigeonPromise promise) {
                 if (result != null) {
@@ -78,7 +78,7 @@ public class PigeonRegisterManager {
             }
         });
 
-        PigeonManager.a().a(SDK_USER_SMS_LOGIN_CANCEL, null, new PigeonListening() {
+        PigeonManager.getInstance().register(SDK_USER_SMS_LOGIN_CANCEL, null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object result, PigeonPromise promise) {
                 ILoginListener loginListener = LrLoginObserver.getInstance().getListener();
@@ -91,7 +91,7 @@ public class PigeonRegisterManager {
             }
         });
 
-        PigeonManager.a().a(SDK_USER_SMS_LOGIN_AGREEMENT, null, new PigeonListening() {
+        PigeonManager.getInstance().register(SDK_USER_SMS_LOGIN_AGREEMENT, null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object result, final PigeonPromise promise) {
 
@@ -123,7 +123,7 @@ public class PigeonRegisterManager {
             }
         });
 
-        PigeonManager.a().a(SDK_USER_SMS_VIEW_AGREEMENT, AgreementInfo.class, new PigeonListening<AgreementInfo>() {
+        PigeonManager.getInstance().register(SDK_USER_SMS_VIEW_AGREEMENT, AgreementInfo.class, new PigeonListening<AgreementInfo>() {
             @Override
             public void run(Activity activity, AgreementInfo result, PigeonPromise promise) {
                 // The request is dropped unless there is both a page to open from and a result
@@ -134,7 +134,7 @@ public class PigeonRegisterManager {
             }
         });
 
-        PigeonManager.a().a(SDK_USER_SMS_CLOSE_PAGE, null, new PigeonListening() {
+        PigeonManager.getInstance().register(SDK_USER_SMS_CLOSE_PAGE, null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object result, PigeonPromise promise) {
 
@@ -145,7 +145,7 @@ public class PigeonRegisterManager {
             }
         });
 
-        PigeonManager.a().a(SDK_USER_SMS_ENVIRONMENT, null, new PigeonListening<Environment>() {
+        PigeonManager.getInstance().register(SDK_USER_SMS_ENVIRONMENT, null, new PigeonListening<Environment>() {
             @Override
             public void run(Activity activity, Environment result, PigeonPromise promise) {
                 promise.resolve(Environment.getEnvironment());

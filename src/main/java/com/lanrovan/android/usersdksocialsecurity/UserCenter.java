@@ -319,7 +319,7 @@ public final class UserCenter {
         Bitmap resultBitmap;
         final File headPicFile = LrHeadPicUtils.getHeadPicFile();
         if (headPicFile.exists()) {
-            resultBitmap = MultimediaRepository.a().a(headPicFile.getAbsolutePath());
+            resultBitmap = MultimediaRepository.getInstance().getBitmap(headPicFile.getAbsolutePath());
         } else {
             resultBitmap = BitmapFactory.decodeResource(LrApplication.getContext().getResources(), defPicID);
         }

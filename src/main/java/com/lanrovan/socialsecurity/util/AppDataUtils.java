@@ -9,7 +9,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.lanrovan.lib.common.sdk.SDKManager;
-import com.lanrovan.utils.FileUtil;
+import com.lanrovan.lib.common.utils.FileUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,12 +49,12 @@ public class AppDataUtils {
                 }
             }
 
-            String sn = FileUtil.a(snFile);
+            String sn = FileUtil.readString(snFile.getPath());
             // An empty result is replaced by a new random UUID, which is passed to FileUtil along
             // with the file.
             if (TextUtils.isEmpty(sn)) {
                 sn = UUID.randomUUID().toString();
-                FileUtil.a(snFile, sn);
+                FileUtil.writeBytes(sn.getBytes(), snFile);
             }
             return sn;
         } catch (Exception e) {

@@ -31,14 +31,14 @@ public class AppPigeonRegisterManager {
      * 注册给reactNative使用的方法
      */
     public static void registerPigeonHandlers(){
-        PigeonManager.a().a(uploadPushIdEvent,null, new PigeonListening() {
+        PigeonManager.getInstance().register(uploadPushIdEvent,null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object map, PigeonPromise pigeonPromise) {
                 Log.e("PigeonRegisterManager","upload push id");
                 DataRepository.a().b();
             }
         });
-        PigeonManager.a().a(mirageStatusEvent,null, new PigeonListening() {
+        PigeonManager.getInstance().register(mirageStatusEvent,null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object map, PigeonPromise pigeonPromise) {
                 /**
@@ -53,7 +53,7 @@ public class AppPigeonRegisterManager {
             }
         });
 
-        PigeonManager.a().a(customHeaderEvent,null, new PigeonListening() {
+        PigeonManager.getInstance().register(customHeaderEvent,null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object map, PigeonPromise pigeonPromise) {
                 // Resolves with a new map on each call, built by buildCustomHeaders.
@@ -62,7 +62,7 @@ public class AppPigeonRegisterManager {
         });
 
         //关于我们
-        PigeonManager.a().a("ssk_fetch_about_us",null, new PigeonListening() {
+        PigeonManager.getInstance().register("ssk_fetch_about_us",null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object o, PigeonPromise pigeonPromise) {
                 // Every string below is read from the calling activity's resources, so the

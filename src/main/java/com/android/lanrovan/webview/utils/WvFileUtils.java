@@ -76,7 +76,7 @@ public class WvFileUtils {
                 }
             }
             if (url != null) {
-                ImageUtil.b(url);
+                ImageUtil.processImage(url);
             }
         }
     }

@@ -15,7 +15,6 @@ import android.support.v4.content.PermissionChecker;
 import android.util.Pair;
 import android.widget.Toast;
 
-import com.jalvotra.multimediamanager.BitmapCache;
 import com.jalvotra.multimediamanager.MultimediaRepository;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.lanrovan.android.creditbaseui.utils.CbBase64;
@@ -77,7 +76,7 @@ public class ShbGotoGlleryPickPhotoHelper {
                             } catch (Exception e) {
                                 //读取失败时上传空字符串
                             }
-                            listener.onPhotoPicked(ocrImage,BitmapCache.getInstance().getBitmap(photoPath,true));
+                            listener.onPhotoPicked(ocrImage,MultimediaRepository.getInstance().getBitmap(photoPath,true));
                         }else{
                             // Reached when no screenshot is found or the query failed; nothing is
                             // compressed in that case.
@@ -159,7 +158,7 @@ public class ShbGotoGlleryPickPhotoHelper {
                                                 // The file is deleted right after this point whether
                                                 // or not the copy succeeded, so the Base64 text and
                                                 // bitmap must be produced first.
-                                                listener.onPhotoPicked(ocrImage,BitmapCache.getInstance().getBitmap(photoPath,true));
+                                                listener.onPhotoPicked(ocrImage,MultimediaRepository.getInstance().getBitmap(photoPath,true));
                                             }
                                             //用完即删
                                             dstFile.delete();

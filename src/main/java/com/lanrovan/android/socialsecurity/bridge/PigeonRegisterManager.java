@@ -50,7 +50,7 @@ public class PigeonRegisterManager {
      */
     public static void registerPigeonListeners() {
         // 打点
-        PigeonManager.a().a("ssk-logEvent", PointData.class, new PigeonListening<PointData>() {
+        PigeonManager.getInstance().register("ssk-logEvent", PointData.class, new PigeonListening<PointData>() {
             @Override
             public void run(@Nullable Activity nowActivity, @Nullable PointData point, @Nullable PigeonPromise promise) {
                 handle(nowActivity, point, promise);
@@ -63,7 +63,7 @@ public class PigeonRegisterManager {
         });
 
         // 打开web页面
-        PigeonManager.a().a("ssk-open-webview", UrlData.class, new PigeonListening<UrlData>() {
+        PigeonManager.getInstance().register("ssk-open-webview", UrlData.class, new PigeonListening<UrlData>() {
             @Override
             public void run(@Nullable Activity nowActivity, @Nullable UrlData urlData, @Nullable PigeonPromise promise) {
                 handle(nowActivity, urlData, promise);
@@ -80,7 +80,7 @@ public class PigeonRegisterManager {
         });
 
         // 定位
-        PigeonManager.a().a("ssk-location", LocationData.class, new PigeonListening<LocationData>() {
+        PigeonManager.getInstance().register("ssk-location", LocationData.class, new PigeonListening<LocationData>() {
             @Override
             public void run(@Nullable Activity nowActivity, @Nullable LocationData oldLocation, @Nullable PigeonPromise promise) {
                 handle(nowActivity, oldLocation, promise);
@@ -96,7 +96,7 @@ public class PigeonRegisterManager {
             }
         });
 
-        PigeonManager.a().a("ssk-close-page", null, new PigeonListening<Object>() {
+        PigeonManager.getInstance().register("ssk-close-page", null, new PigeonListening<Object>() {
             @Override
             public void run(@Nullable Activity nowActivity, @Nullable Object params, @Nullable PigeonPromise promise) {
                 if (nowActivity == null) {
@@ -107,7 +107,7 @@ public class PigeonRegisterManager {
         });
 
         // 跳转登录页
-        PigeonManager.a().a("ssk-login", null, new PigeonListening<Object>() {
+        PigeonManager.getInstance().register("ssk-login", null, new PigeonListening<Object>() {
             @Override
             public void run(@Nullable Activity activity, @Nullable Object params,
                             @Nullable PigeonPromise promise) {
@@ -120,7 +120,7 @@ public class PigeonRegisterManager {
         });
 
         // 已登录情况下获取用户信息
-        PigeonManager.a().a("ssk-getUserInfo", null, new PigeonListening<Object>() {
+        PigeonManager.getInstance().register("ssk-getUserInfo", null, new PigeonListening<Object>() {
             @Override
             public void run(@Nullable Activity activity, @Nullable Object params,
                             @Nullable PigeonPromise promise) {
@@ -129,7 +129,7 @@ public class PigeonRegisterManager {
         });
 
         // 登出并获取用户信息
-        PigeonManager.a().a("ssk-logout", null, new PigeonListening<Object>() {
+        PigeonManager.getInstance().register("ssk-logout", null, new PigeonListening<Object>() {
             @Override
             public void run(@Nullable Activity activity, @Nullable Object params,
                             @Nullable PigeonPromise promise) {
@@ -138,7 +138,7 @@ public class PigeonRegisterManager {
         });
 
         // RSA加密
-        PigeonManager.a().a("ssk-RSA-encrypt", EncryptData.class, new PigeonListening<EncryptData>() {
+        PigeonManager.getInstance().register("ssk-RSA-encrypt", EncryptData.class, new PigeonListening<EncryptData>() {
             @Override
             public void run(@Nullable Activity nowActivity, @Nullable EncryptData data, @Nullable PigeonPromise promise) {
                 handle(nowActivity, data, promise);
@@ -150,7 +150,7 @@ public class PigeonRegisterManager {
         });
 
         // Aes加密
-        PigeonManager.a().a("ssk-AES-encrypt", AESEncryptData.class, new PigeonListening<AESEncryptData>() {
+        PigeonManager.getInstance().register("ssk-AES-encrypt", AESEncryptData.class, new PigeonListening<AESEncryptData>() {
             @Override
             public void run(@Nullable Activity nowActivity, @Nullable AESEncryptData data, @Nullable PigeonPromise promise) {
                 handle(nowActivity, data, promise);
@@ -166,7 +166,7 @@ public class PigeonRegisterManager {
         });
 
         // 获取app配置
-        PigeonManager.a().a("ssk-getAppConfig", null, new PigeonListening<Object>() {
+        PigeonManager.getInstance().register("ssk-getAppConfig", null, new PigeonListening<Object>() {
             @Override
             public void run(@Nullable Activity nowActivity, @Nullable Object o, @Nullable PigeonPromise promise) {
                 promise.resolve(AppData.getAppData());
@@ -174,7 +174,7 @@ public class PigeonRegisterManager {
         });
 
         // 点赞
-        PigeonManager.a().a("ssk-praise", Market.class, new PigeonListening<Market>() {
+        PigeonManager.getInstance().register("ssk-praise", Market.class, new PigeonListening<Market>() {
             @Override
             public void run(@Nullable Activity nowActivity, @Nullable Market data, @Nullable PigeonPromise promise) {
                 handle(nowActivity, data, promise);
@@ -197,14 +197,14 @@ public class PigeonRegisterManager {
         });
 
         // 获取环境
-        PigeonManager.a().a("ssk-environment", null, new PigeonListening<Object>() {
+        PigeonManager.getInstance().register("ssk-environment", null, new PigeonListening<Object>() {
             @Override
             public void run(@Nullable Activity nowActivity, @Nullable Object o, @Nullable PigeonPromise promise) {
                 promise.resolve(Environment.getEnvironment());
             }
         });
         // 显示在线反馈页面
-        PigeonManager.a().a("show-online-feedback", null, new PigeonListening<Object>() {
+        PigeonManager.getInstance().register("show-online-feedback", null, new PigeonListening<Object>() {
             @Override
             public void run(@Nullable Activity activity, @Nullable Object o, @Nullable PigeonPromise promise) {
                 if (activity == null || activity.isFinishing()) {
@@ -214,7 +214,7 @@ public class PigeonRegisterManager {
             }
         });
         // 显示贷款咨询页面
-        PigeonManager.a().a("show_loan_counseling", null, new PigeonListening<Object>() {
+        PigeonManager.getInstance().register("show_loan_counseling", null, new PigeonListening<Object>() {
             @Override
             public void run(@Nullable Activity activity, @Nullable Object o, @Nullable PigeonPromise promise) {
                 if (activity == null || activity.isFinishing()) {
@@ -224,7 +224,7 @@ public class PigeonRegisterManager {
             }
         });
         //理财入口
-        PigeonManager.a().a("ssk-call-FinanceSDK", null, new PigeonListening<Object>() {
+        PigeonManager.getInstance().register("ssk-call-FinanceSDK", null, new PigeonListening<Object>() {
             @Override
             public void run(@Nullable Activity activity, @Nullable Object o, @Nullable PigeonPromise promise) {
                 if (activity == null) {
@@ -236,7 +236,7 @@ public class PigeonRegisterManager {
             }
         });
         //保存js到本地
-        PigeonManager.a().a("ssk-save-javascript", JavaScriptInject.class, new PigeonListening<JavaScriptInject>() {
+        PigeonManager.getInstance().register("ssk-save-javascript", JavaScriptInject.class, new PigeonListening<JavaScriptInject>() {
             @Override
             public void run(@Nullable Activity nowActivity, @Nullable JavaScriptInject data, @Nullable PigeonPromise promise) {
                 handle(nowActivity, data, promise);
@@ -256,7 +256,7 @@ public class PigeonRegisterManager {
             }
         });
         //保存cache到本地
-        PigeonManager.a().a("ssk_save_cache_data", CacheData.class, new PigeonListening<CacheData>() {
+        PigeonManager.getInstance().register("ssk_save_cache_data", CacheData.class, new PigeonListening<CacheData>() {
             @Override
             public void run(@Nullable Activity nowActivity, @Nullable CacheData data, @Nullable PigeonPromise promise) {
                 handle(nowActivity, data, promise);
@@ -275,7 +275,7 @@ public class PigeonRegisterManager {
             }
         });
         // 用于检查手机是否开启通知权限
-        PigeonManager.a().a("ssk-get-notification-state", null, new PigeonListening<Object>() {
+        PigeonManager.getInstance().register("ssk-get-notification-state", null, new PigeonListening<Object>() {
             @Override
             public void run(@Nullable Activity activity, @Nullable Object o, @Nullable PigeonPromise promise) {
                 if (activity == null || activity.isFinishing()) {
@@ -285,7 +285,7 @@ public class PigeonRegisterManager {
             }
         });
         // 打开设置页面
-        PigeonManager.a().a("ssk-open-notification-setting", null, new PigeonListening<Object>() {
+        PigeonManager.getInstance().register("ssk-open-notification-setting", null, new PigeonListening<Object>() {
             @Override
             public void run(@Nullable Activity activity, @Nullable Object o, @Nullable PigeonPromise promise) {
                 if (activity == null || activity.isFinishing()) {
@@ -302,7 +302,7 @@ public class PigeonRegisterManager {
             }
         });
         //标签
-        PigeonManager.a().a("ssk_dispatch_home_event", UrlData.class, new PigeonListening<UrlData>() {
+        PigeonManager.getInstance().register("ssk_dispatch_home_event", UrlData.class, new PigeonListening<UrlData>() {
             @Override
             public void run(@Nullable Activity activity, @Nullable UrlData urlData, @Nullable PigeonPromise promise) {
                 handle(activity, urlData, promise);
@@ -320,7 +320,7 @@ public class PigeonRegisterManager {
         });
 
         //获取是否开启gps和推送
-        PigeonManager.a().a("ssk_query_gps_with_push_state", null, new PigeonListening<Object>() {
+        PigeonManager.getInstance().register("ssk_query_gps_with_push_state", null, new PigeonListening<Object>() {
             @Override
             public void run(@Nullable Activity activity, @Nullable Object urlData, @Nullable PigeonPromise promise) {
                 if (activity == null || activity.isFinishing()) {
@@ -330,7 +330,7 @@ public class PigeonRegisterManager {
             }
         });
 
-        PigeonManager.a().a("pigeon_ssk_close_page", SocialParamsForClosePage.class, new PigeonListening<SocialParamsForClosePage>() {
+        PigeonManager.getInstance().register("pigeon_ssk_close_page", SocialParamsForClosePage.class, new PigeonListening<SocialParamsForClosePage>() {
             @Override
             public void run(@Nullable Activity activity, @Nullable SocialParamsForClosePage urlData, @Nullable PigeonPromise promise) {
                 handle(activity, urlData, promise);
@@ -350,7 +350,7 @@ public class PigeonRegisterManager {
             }
         });
 
-        PigeonManager.a().a("ss-close-page", null, new PigeonListening<Object>() {
+        PigeonManager.getInstance().register("ss-close-page", null, new PigeonListening<Object>() {
             @Override
             public void run(@Nullable Activity activity, @Nullable Object o, @Nullable PigeonPromise promise) {
                 List<Activity> activityList = SocialSecurityActivityListManager.getInstance().getActivityList();

@@ -57,7 +57,7 @@ public class ShareRegisterManager {
 
     public static void share(Activity activity, ShareData data) {
         try {
-            String base64Data = NativeQS.a(new JSONObject(new Gson().toJson(data)));
+            String base64Data = NativeQS.stringify(new JSONObject(new Gson().toJson(data)));
             NeutronProviders.a(activity).a("nt://sdk-share/unify-share?"+ base64Data, activity, new INeutronCallBack() {
                 @Override
                 public void onDone(String result) {

@@ -70,7 +70,7 @@ public class SocialSecurityBridgeNeutronService {
         }
         UrlDispatchEvent processor;
         try {
-            JSONObject jsonObject = NativeQS.a(data);
+            JSONObject jsonObject = NativeQS.parse(data);
             processor = new UrlDispatchEvent(activity, Uri.decode(jsonObject.getString("url")));
             if (processor.processUrl() && processor.getIntent() != null) {
                 activity.startActivity(processor.getIntent());
@@ -88,7 +88,7 @@ public class SocialSecurityBridgeNeutronService {
         String feedback_url = StorageUtils.getStringProfile("feed_back_url", "");
         String loan_feedback_url = StorageUtils.getStringProfile("loan_feed_back_url", "");
         try {
-            JSONObject jsonObject = NativeQS.a(data);
+            JSONObject jsonObject = NativeQS.parse(data);
             String type = String.valueOf(jsonObject.get("type"));
             if ("1".equals(type)) {
                 if (StringUtils.a(loan_feedback_url)) {

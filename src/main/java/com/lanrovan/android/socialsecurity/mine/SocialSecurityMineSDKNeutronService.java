@@ -52,7 +52,7 @@ public class SocialSecurityMineSDKNeutronService {
         // With no manager params nothing opens; the URL is h5query followed by the environment's
         // list path.
         if (jsonObject != null) {
-            WebViewSDK.openWebView(activity, jsonObject.optString("h5query") + WacEnvironment.a("SS_KEY_H5_LIST_PATH"));
+            WebViewSDK.openWebView(activity, jsonObject.optString("h5query") + WacEnvironment.getValue("SS_KEY_H5_LIST_PATH"));
         }
     }
 
@@ -89,7 +89,7 @@ public class SocialSecurityMineSDKNeutronService {
             @Override
             public void run() {
                 try {
-                    JSONObject jsonObject = NativeQS.a(params);
+                    JSONObject jsonObject = NativeQS.parse(params);
                     WritableMap map = Arguments.createMap();
                     // getString throws when tabIndex is absent, so no event is sent without it.
                     map.putString(NativeEventConstant.DEFAULT_TAB_INDEX, jsonObject.getString(NativeEventConstant.DEFAULT_TAB_INDEX));
@@ -110,7 +110,7 @@ public class SocialSecurityMineSDKNeutronService {
         boolean autoCheck = false;
         boolean showDialog = true;
         try {
-            JSONObject jsonObject = NativeQS.a(params);
+            JSONObject jsonObject = NativeQS.parse(params);
             // Read in order: if autoCheck is missing, showDialog is never read and stays true; if
             // only showDialog is missing, the parsed autoCheck is kept.
             autoCheck = jsonObject.getBoolean(NativeEventConstant.DEFAULT_AUTO_CHECK_PARAM);

@@ -24,7 +24,7 @@ public class SocialSecurityMineSDKPigeon {
     public static void register() {
         // Resolves Logout(true) on "退出" and Logout(false) on "取消"; if the activity is null or
         // finishing, the promise is never resolved.
-        PigeonManager.a().a("ss_logout_view_pigeon", null, new PigeonListening() {
+        PigeonManager.getInstance().register("ss_logout_view_pigeon", null, new PigeonListening() {
             @Override
             public void run(final Activity activity, Object o, final PigeonPromise promise) {
                 if (activity != null && !activity.isFinishing()) {
@@ -56,7 +56,7 @@ public class SocialSecurityMineSDKPigeon {
             }
         });
         // A null payload, or an exception from storage, returns without resolving the promise.
-        PigeonManager.a().a("ssk_fetch_cache_data", CacheData.class, new PigeonListening() {
+        PigeonManager.getInstance().register("ssk_fetch_cache_data", CacheData.class, new PigeonListening() {
             @Override
             public void run(Activity activity, Object o, PigeonPromise promise) {
                 fetchCacheData(activity, (CacheData) o, promise);
@@ -74,7 +74,7 @@ public class SocialSecurityMineSDKPigeon {
             }
         });
         // Always resolves, with a one-entry map whose "city" value is the stored string as read.
-        PigeonManager.a().a("ssk_fetch_cache_city", null, new PigeonListening() {
+        PigeonManager.getInstance().register("ssk_fetch_cache_city", null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object o, PigeonPromise promise) {
                 String cityJson = com.lanrovan.android.socialsecurity.support.utils.StorageUtils.getString("LocationMiddleCity");
@@ -86,7 +86,7 @@ public class SocialSecurityMineSDKPigeon {
 
         // Routes the URL through the activity set on the manager, not the caller's; an empty URL
         // or no stored activity returns without resolving.
-        PigeonManager.a().a("ss_neutron_by_main_activity", UrlData.class, new PigeonListening() {
+        PigeonManager.getInstance().register("ss_neutron_by_main_activity", UrlData.class, new PigeonListening() {
             @Override
             public void run(Activity activity, Object o, PigeonPromise promise) {
                 handleNeutronUrl(activity, (UrlData) o, promise);

@@ -33,7 +33,7 @@ public class CropActivity extends LrBaseActivity {
         path = getIntent().getStringExtra(EXTRA_BITMAP_PATH);
         // A missing ratio reads as 0 and is rejected together with an unreadable bitmap.
         final float ratio = getIntent().getFloatExtra(EXTRA_RATIO_OF_WIDTH, 0);
-        final Bitmap bitmap = MultimediaRepository.a().a(path, true);
+        final Bitmap bitmap = MultimediaRepository.getInstance().loadBitmap(path, true);
         if (bitmap == null || ratio <= 0) {
             Toast.makeText(this, R.string.lr_getPhotoFailed, Toast.LENGTH_SHORT).show();
             finish();
@@ -65,7 +65,7 @@ public class CropActivity extends LrBaseActivity {
 
         int vID = v.getId();
         if (vID == R.id.imgOK) {
-            MultimediaRepository.a().b(path);
+            MultimediaRepository.getInstance().invalidate(path);
             // The snapshot takes the same path it was given. The result carries no data intent, so
             // the caller reads the path it passed in.
             mGallery.createSnapShot(path);

@@ -112,7 +112,7 @@ public class EditDefaultAvatar extends Activity {
 					// written before upLoadSysHeadPic is called.
 					LrHeadPicUtils.saveBitmap(bitmap,
 							LrHeadPicUtils.getHeadPicCacheFile());
-					MultimediaRepository.a().b(
+					MultimediaRepository.getInstance().invalidate(
 							LrHeadPicUtils.getHeadPicCacheFile()
 									.getAbsolutePath());
 					LrHeadPicUtils.upLoadSysHeadPic(EditDefaultAvatar.this);

@@ -105,7 +105,7 @@ public class EditHeadPic extends Activity {
                     newHeadPic = scaleBitmap(LrHeadPicUtils.getHeadPicCacheFile().getAbsolutePath());
                     // 保存图片
                     LrHeadPicUtils.saveBitmap(newHeadPic, LrHeadPicUtils.getHeadPicCacheFile());
-                    MultimediaRepository.a().b(LrHeadPicUtils.getHeadPicCacheFile().getAbsolutePath());
+                    MultimediaRepository.getInstance().invalidate(LrHeadPicUtils.getHeadPicCacheFile().getAbsolutePath());
                     LrHeadPicUtils.upLoadHeadPic(this);
                     break;
                 case RC_IMAGE_CAMERA:
@@ -154,7 +154,7 @@ public class EditHeadPic extends Activity {
 
             // Cropping runs only after the picked image was fully copied into the cache file.
             if(handleGalleryResult(this,data.getData())) {
-                MultimediaRepository.a().b(LrHeadPicUtils.getHeadPicCacheFile().getAbsolutePath());
+                MultimediaRepository.getInstance().invalidate(LrHeadPicUtils.getHeadPicCacheFile().getAbsolutePath());
                 cropImage(LrHeadPicUtils.getHeadPicCacheFile().getAbsolutePath());
             }
         }
@@ -207,7 +207,7 @@ public class EditHeadPic extends Activity {
                     }
                 }
                 if (isSucceed && filePath != null) {
-                    ImageUtil.b(filePath);
+                    ImageUtil.processImage(filePath);
                 }
             }
         }
@@ -239,8 +239,8 @@ public class EditHeadPic extends Activity {
      * CropActivity gets the source path and a width-to-height ratio of 1.0, so the crop is square.
      */
     private void cropImage(String imagePath) {
-        MultimediaRepository.a().b(imagePath);
-        ImageUtil.b(imagePath);
+        MultimediaRepository.getInstance().invalidate(imagePath);
+        ImageUtil.processImage(imagePath);
         Intent intent = new Intent(this, CropActivity.class);
         intent.putExtra("extra_bitmap_path", imagePath);
         // 头像的宽高比
@@ -253,7 +253,7 @@ public class EditHeadPic extends Activity {
      * by 180/299 to about 180x180. A square no larger than picSize keeps its size.
      */
     private Bitmap scaleBitmap(String filePath) {
-        Bitmap mBitmap = MultimediaRepository.a().a(filePath);
+        Bitmap mBitmap = MultimediaRepository.getInstance().getBitmap(filePath);
         // 取短边裁剪成正方形，再缩放到picSize以内
         int edgeLine = 0;
         if (mBitmap.getWidth() > mBitmap.getHeight()) {

@@ -280,7 +280,7 @@ public final class LrRemoteClient {
             public void onResponse(Bitmap response) {
                 LrHeadPicUtils.saveBitmap(response, LrHeadPicUtils.getHeadPicFile());
                 LrHeadPicUtils.saveHeadPicUrl(context,url);
-                MultimediaRepository.a().b(LrHeadPicUtils.getHeadPicFile().getAbsolutePath());
+                MultimediaRepository.getInstance().invalidate(LrHeadPicUtils.getHeadPicFile().getAbsolutePath());
 
                 if(UserManager.getInstance().getHeadPicListener()!=null){
                     UserManager.getInstance().getHeadPicListener().onHeadPicChange(response);

@@ -60,7 +60,7 @@ public class ShareUtil {
         try {
             // NativeQS.a is given a JSONObject, so the Gson text is parsed back first.
             JSONObject json = new JSONObject(jsonStr);
-            jsonUrl = jsonUrl + "?" + NativeQS.a(json);
+            jsonUrl = jsonUrl + "?" + NativeQS.stringify(json);
         } catch (JSONException e) {
             // 拼接失败时使用不带参数的地址
         } catch (StringifyException e) {

@@ -8,7 +8,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,16 +69,7 @@ public class SDKManagerTest {
     @Before
     public void setUp() {
         events.clear();
-        SDKManager.getInstance().init(RuntimeEnvironment.application, new HostInfoExtractor() {
-            public long getUserId() { return 7; }
-            public String getUserName() { return "user"; }
-            public String getToken() { return "token"; }
-            public String getRefreshToken() { return "refresh"; }
-            public boolean isTestEnvironment() { return true; }
-            public boolean isLoggedIn() { return true; }
-            public String getExtraInfo() { return ""; }
-            public String getExtraData() { return null; }
-        }, null);
+        TestHost.init();
     }
 
     @Test

@@ -20,7 +20,7 @@ public class OpenMiniJsCallHandler implements JsCallHandler {
 
         try {
             String result = NeutronQS.buildUrl("nt://sdk-share/jump-wechat-miniprogram",
-                    NativeQS.fromJson(param));
+                    NativeQS.stringify(param));
             WebViewHelper.start(context, result, callback);
         } catch (Exception e) {
             callback.error("参数错误:" + e.getMessage());

@@ -71,7 +71,7 @@ public class ShareJsCallHandler implements JsCallHandler {
 
 		context.getHost().getAndroidContext();
 		try {
-			WebViewHelper.start(context, NeutronQS.a("nt://sdk-share/unify-share", NativeQS.a(paramJson)),
+			WebViewHelper.start(context, NeutronQS.a("nt://sdk-share/unify-share", NativeQS.stringify(paramJson)),
 					createCallback(callback));
 		} catch ( Exception e ) {
 			// Failures while building or starting the route are reported to the page instead of

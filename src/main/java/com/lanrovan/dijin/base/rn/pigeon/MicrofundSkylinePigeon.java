@@ -24,7 +24,7 @@ public class MicrofundSkylinePigeon {
      */
     public static void registerSkylineListeners() {
         // 事件打点
-        PigeonManager.a().a("microfund-skyline-event", null, new PigeonListening() {
+        PigeonManager.getInstance().register("microfund-skyline-event", null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object paramObject, PigeonPromise promise) {
                 try {
@@ -51,7 +51,7 @@ public class MicrofundSkylinePigeon {
         });
 
         // 页面打点
-        PigeonManager.a().a("microfund-skyline-page", null, new PigeonListening() {
+        PigeonManager.getInstance().register("microfund-skyline-page", null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object paramObject, PigeonPromise promise) {
                 try {
@@ -78,7 +78,7 @@ public class MicrofundSkylinePigeon {
         });
 
         // 事件打点
-        PigeonManager.a().a("dj-skyline-event", null, new PigeonListening() {
+        PigeonManager.getInstance().register("dj-skyline-event", null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object paramObject, PigeonPromise promise) {
                 try {
@@ -112,7 +112,7 @@ public class MicrofundSkylinePigeon {
         });
 
         // 页面打点
-        PigeonManager.a().a("dj-skyline-page", null, new PigeonListening() {
+        PigeonManager.getInstance().register("dj-skyline-page", null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object paramObject, PigeonPromise promise) {
                 try {

@@ -1,0 +1,9 @@
+package com.lanrovan.android.envmanagersdk;
+
+/**
+ * The environments a host can run against.
+ */
+public enum Env {
+    PRODUCTION,
+    TEST
+}

@@ -1,0 +1,7 @@
+package com.lanrovan.android.trinityinterface;
+
+/**
+ * What the host's web view offers to Trinity.
+ */
+public interface IWebviewInterface {
+}
