@@ -45,6 +45,10 @@ public class ReactInstanceManager {
         mReactInstanceEventListeners.add(listener);
     }
 
+    public void removeReactInstanceEventListener(ReactInstanceEventListener listener) {
+        mReactInstanceEventListeners.remove(listener);
+    }
+
     public ReactContext getCurrentReactContext() {
         return mCurrentReactContext;
     }

@@ -101,7 +101,6 @@ import com.lanrovan.android.socialsecurity.msjrloansdk.SocialSecurityMsjrLoanSdk
 import com.lanrovan.android.socialsecurity.quickloansdk.SocialSecurityQuickLoanActivityLifeCyrcle;
 import com.lanrovan.android.socialsecurity.quickloansdk.SocialSecurityQuickLoanSdkLauncher;
 import com.lanrovan.android.socialsecurity.support.SocialSecuritySupportSDKLauncher;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.AppUtil;
 import com.lanrovan.android.socialsecurity.support.nativeutils.utils.JsonObjectBuilder;
 import com.lanrovan.android.socialsecurity.support.reactnative.pigeon.SocialSecurityPigeonRegister;
 import com.lanrovan.android.socialsecurity.support.reactnative.reactview.AndroidReactPackage;
@@ -334,7 +333,7 @@ public class InitDelegate {
         Config config = new Config();
         config.b(SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment());
         config.a(false);
-        config.b(com.lanrovan.android.socialsecurity.support.nativeutils.utils.AppUtil.getMetaData("SKY_LINE_NAME"));
+        config.b(com.lanrovan.android.socialsecurity.support.utils.AppUtil.getMetaData("SKY_LINE_NAME"));
         config.a(HostManager.getInstance().getSkylineDomain());
         Skyline.a(config);
         SkylinePigeon.a();

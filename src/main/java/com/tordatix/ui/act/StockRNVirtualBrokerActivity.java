@@ -16,13 +16,13 @@ public class StockRNVirtualBrokerActivity extends BaseActivity {
         // This layout must hold R.id.llRootView, which the fragment transaction below refers to.
         setContentView(R.layout.stkrn_act_virtual_broker);
 
-        FragmentTransaction trans = getSupportFragmentManager().a();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 
         Fragment fragment = new StockVirtualBrokerFragment();
         // The arguments carry the RN page name and flags that the fragment reads.
         fragment.setArguments(StockVirtualBrokerFragment.createArguments());
-        trans.b(R.id.llRootView, fragment);
+        trans.replace(R.id.llRootView, fragment);
 
-        trans.c();
+        trans.commit();
     }
 }

@@ -71,21 +71,21 @@ public class ScheduleSDKCallBack implements Action1<String> {
 
 			mRNDownLoader
 					.download(bundleMeta.url, DOWNLOAD_BUNDLE_PATH)
-					.b(new Func1<Boolean, Boolean>() {
+					.filter(new Func1<Boolean, Boolean>() {
 						@Override
 						public Boolean call(Boolean aBoolean) {
 							return FileUtils.generateFileChecksum(DOWNLOAD_BUNDLE_PATH)
 														.equals(bundleMeta.shasum);
 						}
 					})
-					.c()
-					.d(new Func1<Boolean, Boolean>() {
+					.first()
+					.map(new Func1<Boolean, Boolean>() {
 						@Override
 						public Boolean call(Boolean aBoolean) {
 							return RNBundleManager.onNewBundleFile(DOWNLOAD_BUNDLE_PATH, bundleMeta);
 						}
 					})
-					.b(new SimpleSubscriber<Boolean>() {
+					.subscribe(new SimpleSubscriber<Boolean>() {
 						@Override
 						public void onStart() {
 							Log.d(TAG, "start download bundle ");

@@ -6,8 +6,8 @@ import com.lanrovan.android.neutron.router.BundleFactory;
 import com.lanrovan.android.neutron.router.IBundle;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.reduxpigeon.PigeonPromise;
-import com.lanrovan.android.socialsecurity.support.mode.UserConfig;
-import com.lanrovan.android.socialsecurity.support.mode.UserRawConfig;
+import com.lanrovan.android.socialsecurity.bridge.data.UserConfig;
+import com.lanrovan.android.socialsecurity.bridge.data.UserRawConfig;
 import com.lanrovan.lib.common.assist.Log;
 import com.lanrovan.lib.common.utils.StrUtils;
 

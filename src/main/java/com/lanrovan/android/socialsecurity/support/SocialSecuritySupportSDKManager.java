@@ -37,4 +37,8 @@ public class SocialSecuritySupportSDKManager {
         HostConfig.setDevMode(hostInfoExtractor.isTestEnvironment());
     }
 
+    public Application getContext() {
+        return application;
+    }
+
 }

@@ -2,7 +2,7 @@ package com.lanrovan.android.socialsecurity.support;
 
 import com.google.gson.Gson;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
-import com.lanrovan.android.socialsecurity.support.mode.UserRawConfig;
+import com.lanrovan.android.socialsecurity.bridge.data.UserRawConfig;
 
 /**
  * Every outcome reaches the listener. Parse failures and router errors both deliver an empty

@@ -21,7 +21,7 @@ public class NeutronRouteCache {
      * The lock covers only building and returning the Observable, not the Trinity callback.
      */
     public synchronized static Observable<Boolean> fetchNeutronRouter() {
-        return Observable.a(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
 
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {

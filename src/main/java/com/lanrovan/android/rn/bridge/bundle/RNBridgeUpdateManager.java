@@ -48,7 +48,7 @@ public class RNBridgeUpdateManager {
         String scheduleConfig = ReactBridgeSDK.getLastScheduleConfig();
         ScheduleConfigSDK.createTask(scheduleConfig)
                 .e()
-                .f(new Func1<String, String>() {
+                .map(new Func1<String, String>() {
                     @Override
                     public String call(String response) {
                         //先缓存最新的bundle信息，再把结果继续往下传
@@ -56,7 +56,7 @@ public class RNBridgeUpdateManager {
                         return response;
                     }
                 })
-                .b(new SimpleSubscriber<String>() {
+                .subscribe(new SimpleSubscriber<String>() {
                     @Override
                     public void onError(Throwable e) {
                         callback.onFailed(e);
@@ -93,12 +93,12 @@ public class RNBridgeUpdateManager {
         Observable<Boolean> fetchNeutronRouterTask = NeutronRouteCache.fetchNeutronRouter();
 
         // Success needs both the bundle fetch and the route config fetch to report true.
-        Observable.b(fetchBundleTask, fetchNeutronRouterTask, new Func2<Boolean, Boolean, Boolean>() {
+        Observable.zip(fetchBundleTask, fetchNeutronRouterTask, new Func2<Boolean, Boolean, Boolean>() {
             @Override
             public Boolean call(Boolean result1, Boolean result2) {
                 return result1 && result2;
             }
-        }).b(new SimpleSubscriber<Boolean>() {
+        }).subscribe(new SimpleSubscriber<Boolean>() {
             // Left empty: the outcome is reported only from onNext or onError.
             @Override
             public void onCompleted() {

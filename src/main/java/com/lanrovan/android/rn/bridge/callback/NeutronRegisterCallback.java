@@ -9,6 +9,7 @@ import android.util.Log;
 import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.RegisterCallBack;
 import com.lanrovan.android.neutron.router.IBundle;
+import com.lanrovan.android.neutron.router.Params;
 import com.lanrovan.android.rn.bridge.SimpleSubscriber;
 import com.lanrovan.android.rn.bridge.ui.WacReactActivity;
 
@@ -27,19 +28,19 @@ public class NeutronRegisterCallback implements RegisterCallBack {
     private static final String TAG = "RNRegisterCallback";
 
     @Override
-    public void callback(final IBundle iBundle) {
+    public Intent callback(final IBundle iBundle) {
         final String source = iBundle.g();
-        String target = NeutronManage.a().c(source);
+        String target = NeutronManage.getInstance().a(source);
         if (TextUtils.isEmpty(target)) {
             Log.w(TAG, "target is null");
-            return;
+            return null;
         }
 
         Uri uri = Uri.parse(target);
 
         if (TextUtils.isEmpty(uri.getHost())) {
             Log.e(TAG, "invalid moduleName " + target);
-            return;
+            return null;
         }
 
         String module = uri.getHost();
@@ -48,7 +49,7 @@ public class NeutronRegisterCallback implements RegisterCallBack {
 
         if (paths.size() <= 0) {
             Log.e(TAG, "invalid target:" + target);
-            return;
+            return null;
         }
 
         // For example, a target with host "home" and path "/list/detail" gives module "@wac/home"
@@ -56,9 +57,9 @@ public class NeutronRegisterCallback implements RegisterCallBack {
         module = "@wac/" + module;
         String page = paths.get(0);
 
-        Intent intent = WacReactActivity.create(iBundle.c(), module);
+        Intent intent = WacReactActivity.create(iBundle.getActivity(), module);
 
-        Map<String, String> maps = iBundle.d().b();
+        Map<String, String> maps = new Params(iBundle.getParams()).getMap();
 
         Set<String> keys = maps.keySet();
 
@@ -70,29 +71,30 @@ public class NeutronRegisterCallback implements RegisterCallBack {
 
         intent.putExtra("rn_page", page);
 
-        // With no result callback the page is only started. Otherwise onDone runs only when o.a()
+        // With no result callback the page is only started. Otherwise onDone runs only when the result code
         // equals RESULT_OK and gets the "__RESULT__" extra; other outcomes report nothing.
-        if (iBundle.e() == null) {
-            iBundle.c().startActivity(intent);
+        if (iBundle.getCallback() == null) {
+            iBundle.getActivity().startActivity(intent);
         } else {
-            RxActivityResult.on(iBundle.c())
+            RxActivityResult.on(iBundle.getActivity())
                     .startIntent(intent)
                     .subscribe(new SimpleSubscriber<Result<Activity>>() {
                         @Override
                         public void onNext(Result<Activity> o) {
                             if (o.resultCode() == Activity.RESULT_OK) {
-                                iBundle.e().onDone(o.data().getStringExtra("__RESULT__"));
+                                iBundle.getCallback().onDone(o.data().getStringExtra("__RESULT__"));
                             }
 
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            iBundle.e().onError(new Error(e.getMessage(), e));
+                            iBundle.getCallback().onError(new Error(e.getMessage(), e));
                         }
                     });
 
         }
+        return null;
     }
 
 }

@@ -2,7 +2,8 @@ package com.lanrovan.android.rn.bridge.compat;
 
 import com.lanrovan.android.rn.bridge.ReactBridgeSDK;
 import com.lanrovan.android.rn.bridge.util.FileUtils;
-import com.lanrovan.android.rn.bridge.util.Reflect;
+
+import org.joor.Reflect;
 
 /**
  * Routes script loading to the catalyst instance by reflection. The argument list is picked to

@@ -2,7 +2,8 @@ package com.lanrovan.android.rn.bridge.compat;
 
 import com.facebook.react.bridge.ReactContext;
 import com.lanrovan.android.rn.bridge.bundle.multi.JSExceptionHandler;
-import com.lanrovan.android.rn.bridge.util.Reflect;
+
+import org.joor.Reflect;
 
 public class ExceptionsManagerModuleCompat {
 

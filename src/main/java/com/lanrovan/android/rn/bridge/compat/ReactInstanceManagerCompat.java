@@ -1,7 +1,8 @@
 package com.lanrovan.android.rn.bridge.compat;
 
 import com.lanrovan.android.rn.bridge.ReactBridgeSDK;
-import com.lanrovan.android.rn.bridge.util.Reflect;
+
+import org.joor.Reflect;
 
 public class ReactInstanceManagerCompat {
 

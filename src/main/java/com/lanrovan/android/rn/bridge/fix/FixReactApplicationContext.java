@@ -6,9 +6,10 @@ import android.os.Handler;
 import com.facebook.react.bridge.LifecycleEventListener;
 import com.facebook.react.bridge.ReactContext;
 import com.lanrovan.android.rn.bridge.ReactBridgeSDK;
-import com.lanrovan.android.rn.bridge.util.Reflect;
 
 import java.lang.ref.WeakReference;
+
+import org.joor.Reflect;
 
 @Deprecated
 public class FixReactApplicationContext {

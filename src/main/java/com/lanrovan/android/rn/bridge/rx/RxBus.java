@@ -17,7 +17,7 @@ public class RxBus {
 
     public RxBus() {
         // The serialized wrapper lets post() be called from several threads at once.
-        bus = new SerializedSubject<Object, Object>(PublishSubject.p());
+        bus = new SerializedSubject<Object, Object>(PublishSubject.create());
     }
 
     /**
@@ -42,6 +42,6 @@ public class RxBus {
     }
 
     public <T> Observable<T> toObserverable(Class<T> eventClass) {
-        return bus.b(eventClass);
+        return bus.ofType(eventClass);
     }
 }

@@ -31,9 +31,9 @@ public class SplashScreen {
             return;
         }
 
-        Observable.c()
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber() {
+        Observable.empty()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         if (activity != null && !activity.isFinishing()) {
@@ -72,9 +72,9 @@ public class SplashScreen {
      * 关闭splash
      */
     public static void hide() {
-        Observable.c()
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber() {
+        Observable.empty()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         if (mSplashDialog != null && mSplashDialog.isShowing()) {

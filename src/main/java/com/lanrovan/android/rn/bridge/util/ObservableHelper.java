@@ -19,9 +19,9 @@ public class ObservableHelper {
             action.call();
             return;
         }
-        Observable.c()
-                .a(AndroidSchedulers.a())
-                .b(new SimpleSubscriber() {
+        Observable.empty()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onCompleted() {
                         action.call();

@@ -22,7 +22,7 @@ public class RNDownLoader {
      * Success emits one TRUE and then completes; failure emits only an error.
      */
     public Observable<Boolean> download(final String url, final String targetPath, final DownloadOption opt) {
-        return Observable.a(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(final Subscriber<? super Boolean> sub) {
                 // Retry count comes from opt. The two-argument overload passes a default

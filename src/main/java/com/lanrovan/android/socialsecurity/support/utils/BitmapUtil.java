@@ -16,7 +16,7 @@ public class BitmapUtil {
     /**
      * Returns null for null or empty data, and also when BitmapFactory cannot decode the bytes.
      */
-    public static Bitmap decodeBytes(byte[] data) {
+    public static Bitmap byteToBitmap(byte[] data) {
         return (data == null || data.length == 0) ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import com.lanrovan.android.socialsecurity.support.SocialSecuritySupportSDKManager;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
+import java.io.File;
+
 /**
  * 文件帮助类
  *
@@ -56,6 +58,15 @@ public class FileHelper {
         }
 
         return dir;
+    }
+
+    /**
+     * The folder images are saved in, made where missing.
+     */
+    public static String getImageSrc() {
+        File dir = new File(getDataDir(), "image");
+        dir.mkdirs();
+        return dir.getAbsolutePath();
     }
 
 

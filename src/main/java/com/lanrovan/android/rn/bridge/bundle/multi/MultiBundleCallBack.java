@@ -58,7 +58,7 @@ public class MultiBundleCallBack implements Action1<String> {
             Type type = new TypeToken<List<BundleMetaV2>>() {
             }.getType();
 
-            metaV2List = new Gson().a(s, type);
+            metaV2List = new Gson().fromJson(s, type);
         } catch (Exception e) {
             Log.d(TAG, "invalid resp: " + s);
             return;
@@ -92,7 +92,7 @@ public class MultiBundleCallBack implements Action1<String> {
 
         // all succ
         Observable
-                .a((Iterable<? extends Observable<?>>) observableList,
+                .zip((Iterable<? extends Observable<?>>) observableList,
                         new FuncN<Boolean>() {
 
                             @Override
@@ -107,7 +107,7 @@ public class MultiBundleCallBack implements Action1<String> {
                                 }
                                 return rtn;
                             }
-                        }).b(new SimpleSubscriber<Boolean>() {
+                        }).subscribe(new SimpleSubscriber<Boolean>() {
 
             @Override public void onError(Throwable e) {
                 Log.info(TAG, "processBundleMetaList failed", e);
@@ -154,14 +154,14 @@ public class MultiBundleCallBack implements Action1<String> {
         final String downloadFilePath = DOWNLOAD_BUNDLE_DIR + File.separator + meta.rn.name + ".zip";
 
         return mRNDownLoader.download(meta.url, downloadFilePath)
-                .b(new Func1<Boolean, Boolean>() {
+                .filter(new Func1<Boolean, Boolean>() {
                                         @Override
                                         public Boolean call(Boolean aBoolean) {
                                             return FileUtils.generateFileChecksum(downloadFilePath).equals(meta.shasum);
                                         }
                                     })
-                .d()
-                .d(new Func1<Boolean,BundleDownloadResult>() {
+                .first()
+                .map(new Func1<Boolean,BundleDownloadResult>() {
                     @Override
                     public BundleDownloadResult call(Boolean aBoolean) {
                         result.result = aBoolean;
@@ -169,7 +169,7 @@ public class MultiBundleCallBack implements Action1<String> {
                         return result;
                     }
                 })
-                .b(new Action1<BundleDownloadResult>() {
+                .doOnNext(new Action1<BundleDownloadResult>() {
                     @Override
                     public void call(BundleDownloadResult bundleDownloadResult) {
                         Log.d(TAG, "download bundle "
@@ -177,7 +177,7 @@ public class MultiBundleCallBack implements Action1<String> {
                                 + (bundleDownloadResult.result ? " success" : " failed"));
                     }
                 })
-                .a(new Action1<Throwable>() {
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Log.info(TAG, "download bundle "

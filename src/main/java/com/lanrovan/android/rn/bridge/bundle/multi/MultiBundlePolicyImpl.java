@@ -40,7 +40,7 @@ public class MultiBundlePolicyImpl implements ReactBundlePolicy {
         // realAction is called from onNext only, with rnName rather than the loaded description.
         // The returned Subscription lets the caller cancel before the app runs.
         return ReactBundleLoader.loadBundle(BundleLoadDescription.create(rnName, ""))
-                .b(new SimpleSubscriber<BundleLoadDescription>() {
+                .subscribe(new SimpleSubscriber<BundleLoadDescription>() {
                     @Override
                     public void onNext(BundleLoadDescription description) {
                         realAction.call(rnName);

@@ -76,7 +76,7 @@ public class SingleBundleCallBack implements Action1<String> {
         }
 
         mRNDownLoader.download(bundleMeta.url, DOWNLOAD_BUNDLE_PATH)
-                .c(new Func1<Boolean, Boolean>() {//check file
+                .filter(new Func1<Boolean, Boolean>() {//check file
                     @Override
                     public Boolean call(Boolean downloadSuccess) {
                         // The checksum of the file on disk must match the shasum from the response
@@ -85,8 +85,8 @@ public class SingleBundleCallBack implements Action1<String> {
                         return realShaSum.equals(bundleMeta.shasum);
                     }
                 })
-                .f()
-                .f((Func1<Boolean, Boolean>) new Func1<Boolean, Boolean>() {// unzip file
+                .first()
+                .map((Func1<Boolean, Boolean>) new Func1<Boolean, Boolean>() {// unzip file
                     @Override
                     public Boolean call(Boolean checkResult) {
                         // A mismatched zip is deleted here so it cannot be applied later.
@@ -99,7 +99,7 @@ public class SingleBundleCallBack implements Action1<String> {
                         return mBundleManager.onNewBundleFile(DOWNLOAD_BUNDLE_PATH, bundleMeta);
                     }
                 })
-                .b(new SimpleSubscriber<Boolean>() {
+                .subscribe(new SimpleSubscriber<Boolean>() {
                     @Override
                     public void onStart() {
                         Log.d(TAG, "loadBundle download bundle ");

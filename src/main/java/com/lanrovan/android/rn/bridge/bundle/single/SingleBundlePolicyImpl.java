@@ -34,7 +34,7 @@ public class SingleBundlePolicyImpl implements ReactBundlePolicy {
         // cancel.
         callback.call(origin);
 
-        return Subscriptions.a();
+        return Subscriptions.empty();
     }
 
 }

@@ -22,9 +22,9 @@ public class StatusColorPigeonListening implements PigeonListening<String> {
         // Parsing and window changes both happen inside the action. Any failure, such as an
         // unparsable color string that Color.parseColor rejects, rejects the promise with its
         // message.
-        Observable.c()
-                .a(AndroidSchedulers.a())
-                .a(new Action0() {
+        Observable.empty()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
                         try {
@@ -36,7 +36,7 @@ public class StatusColorPigeonListening implements PigeonListening<String> {
                         }
                     }
                 })
-                .n();
+                .subscribe();
     }
 
     private void setStatusBarColor(Activity activity, int color) {

@@ -2,7 +2,7 @@ package com.lanrovan.android.socialsecurity.support.nativeutils.utils;
 
 import android.util.Base64;
 
-import com.lanrovan.android.socialsecurity.support.nativeutils.model.EncryptData;
+import com.lanrovan.sdk.socialsecurity.data.EncryptData;
 
 import java.security.KeyFactory;
 import java.security.KeyPair;

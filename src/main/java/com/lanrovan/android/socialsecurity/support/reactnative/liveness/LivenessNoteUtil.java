@@ -7,11 +7,11 @@ import android.os.Bundle;
 
 import com.sensetime.stlivenesslibrary.ui.LivenessActivity;
 import com.lanrovan.android.reduxpigeon.PigeonPromise;
-import com.lanrovan.android.socialsecurity.support.nativeutils.SimpleSubscriber;
+import com.lanrovan.android.rn.bridge.SimpleSubscriber;
 import com.lanrovan.android.socialsecurity.support.nativeutils.component.BaseDialog;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.BitmapUtil;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.FileHelper;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.LogUtil;
+import com.lanrovan.android.socialsecurity.support.utils.BitmapUtil;
+import com.lanrovan.android.socialsecurity.support.utils.FileHelper;
+import com.lanrovan.android.socialsecurity.support.utils.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

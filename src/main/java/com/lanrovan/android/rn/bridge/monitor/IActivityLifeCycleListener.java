@@ -1,0 +1,7 @@
+package com.lanrovan.android.rn.bridge.monitor;
+
+/**
+ * A listener that ReactActivityLifeCycleMonitor keeps.
+ */
+public interface IActivityLifeCycleListener {
+}
