@@ -56,17 +56,17 @@ public class AdvPictureUtil {
                             resultJson = new Gson().toJson(response);
                             // A missing link is only reported, and the picture is still cached.
                             if (response.picType == PictureType.APP.getType() && TextUtils.isEmpty(response.picLink)) {
-                                DjMonitor.a("Splash", "SS_Splash_show_fail", "6003", "广告内容地址为空",
+                                DjMonitor.report("Splash", "SS_Splash_show_fail", "6003", "广告内容地址为空",
                                                                    new JsonObjectBuilder().put("params", response.toString()).build());
                             }
                         } else {
                             // Invalid types are reported first. A valid APP type lands here only
                             // when its picture URL is empty.
                             if (!PictureType.isValid(response.picType)) {
-                                DjMonitor.a("Splash", "SS_Splash_show_fail", "6001", "广告类型错误",
+                                DjMonitor.report("Splash", "SS_Splash_show_fail", "6001", "广告类型错误",
                                                                    new JsonObjectBuilder().put("params", response.toString()).build());
                             } else if (response.picType == PictureType.APP.getType() && TextUtils.isEmpty(response.picUrl)) {
-                                DjMonitor.a("Splash", "SS_Splash_show_fail", "6002", "广告图片地址为空",
+                                DjMonitor.report("Splash", "SS_Splash_show_fail", "6002", "广告图片地址为空",
                                                                    new JsonObjectBuilder().put("params", response.toString()).build());
                             }
                         }

@@ -1,0 +1,6 @@
+package com.lanrovan.lib.djMonitor.constants;
+
+/** The monitor environments other than production. */
+public enum EnvEnum {
+    DJMonitorEnvAtm1
+}
