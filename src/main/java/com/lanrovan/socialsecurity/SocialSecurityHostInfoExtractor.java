@@ -23,6 +23,12 @@ public class SocialSecurityHostInfoExtractor implements HostInfoExtractor {
     }
 
     @Override
+    public String getUserUuid() {
+        WacUserInfo user = UserManager.getInstance().getUserInfo();
+        return user != null ? user.getUuid() : null;
+    }
+
+    @Override
     public String getToken() {
         return UserManager.getInstance().getToken();
     }

@@ -78,7 +78,7 @@ public class LoginRegisterNeutronService {
             canDefAccEdit = params.b("canDefAccEdit");
             isShowRegister = params.b("isShowRegister");
             isShowThird = params.b("isShowThird");
-            // Each extra is put as null when Check.a holds for its raw value; otherwise the value
+            // Each extra is put as null when Check.isEmpty holds for its raw value; otherwise the value
             // is passed on.
             intent.putExtra("extra-key-def-accounts", Check.isEmpty(defAccountName) ? null : defAccountName);
             // The ternary has type Boolean, so this calls putExtra(String, Serializable), and a

@@ -21,7 +21,7 @@ public class SocialSecuritySupportSDKLauncher implements SDKLauncher {
     private class SocialSecurityServiceHostLifecycleCallback implements HostLifecycleCallback {
         @Override
         public void onStart(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
-            // The manager's init also sets Log.a and HostConfig's dev mode, so it must run before
+            // The manager's init also sets Log.debug and HostConfig's dev mode, so it must run before
             // HostConfig is read.
             SocialSecuritySupportSDKManager.getInstance().init(application, hostInfoExtractor, hostInfoUpdater);
         }

@@ -58,7 +58,7 @@ public class ShareUtil {
         // If building the query fails, the route opens without title, url or content.
         String jsonUrl = "nt://sdk-share/unify-share";
         try {
-            // NativeQS.a is given a JSONObject, so the Gson text is parsed back first.
+            // NativeQS.stringify is given a JSONObject, so the Gson text is parsed back first.
             JSONObject json = new JSONObject(jsonStr);
             jsonUrl = jsonUrl + "?" + NativeQS.stringify(json);
         } catch (JSONException e) {

@@ -107,7 +107,7 @@ public class JavaScriptInjectMiddleWare implements IOnWebViewCreate, IOnWebViewP
     }
 
     /**
-     * Returns null on a parse error, or when the stored content fails the StrUtils.a check.
+     * Returns null on a parse error, or when the stored content fails the StrUtils.isEmpty check.
      */
     public JavaScriptInject loadInjectData(String cityId) {
         try {
