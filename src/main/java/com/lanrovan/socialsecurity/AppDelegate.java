@@ -2,7 +2,7 @@ package com.lanrovan.socialsecurity;
 
 import com.dj.android.authorize.DJAuthSDKManager;
 import com.google.gson.Gson;
-import com.lanrovan.android.loginregistersdk.LrConfig;
+import com.lanrovan.android.usersdksocialsecurity.LrConfig;
 import com.lanrovan.android.neutron.utils.StringUtils;
 import com.lanrovan.android.socialsecurity.homepage.QualeDexSDKManager;
 import com.lanrovan.android.socialsecurity.login.TorvoTorSdkManager;

@@ -3,7 +3,7 @@ package com.lanrovan.socialsecurity;
 import com.google.gson.Gson;
 import com.lanrovan.android.dijin.welfare.DJWelfareSdkManager;
 import com.lanrovan.android.evaluate.FeedbackSdkManager;
-import com.lanrovan.android.loginregistersdk.LrConfig;
+import com.lanrovan.android.usersdksocialsecurity.LrConfig;
 import com.lanrovan.android.neutron.utils.StringUtils;
 import com.lanrovan.android.socialsecurity.detail.MelvaNiaSDKManager;
 import com.lanrovan.android.socialsecurity.easyloansdk.SocialSecurityEasyLoanSdkManager;

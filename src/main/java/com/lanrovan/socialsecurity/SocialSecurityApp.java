@@ -14,8 +14,8 @@ import com.tencent.tinker.entry.DefaultApplicationLike;
 import com.lanrovan.android.dj.storage.DJStorageSDK;
 import com.lanrovan.android.envmanagersdk.Env;
 import com.lanrovan.android.envmanagersdk.WacEnvironment;
-import com.lanrovan.android.loginregistersdk.Agreements;
-import com.lanrovan.android.loginregistersdk.LrConfig;
+import com.lanrovan.android.usersdksocialsecurity.Agreements;
+import com.lanrovan.android.usersdksocialsecurity.LrConfig;
 import com.lanrovan.android.trinityconfig.TrinityConfig;
 import com.lanrovan.android.trinityinit.TrinityInit;
 import com.lanrovan.lib.common.sdk.SDKManager;
@@ -75,8 +75,8 @@ public class SocialSecurityApp extends DefaultApplicationLike {
     }
 
     private static void preInitNeutron() {
-        LrConfig.baseUrl = "https://www.service.example";
-        LrConfig.userUrl = "https://user.service.example";
+        LrConfig.hostUrl = "https://www.service.example";
+        LrConfig.userCenterUrl = "https://user.service.example";
         WacEnvironment.setUrl("sdk-trinity-manage-url", Env.PRODUCTION, "https://www.service.example");
         TrinityInit.init();
         TrinityConfig.getInstance().setEnvType(TrinityConfig.EnvType.production);

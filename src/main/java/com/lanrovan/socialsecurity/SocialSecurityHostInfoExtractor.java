@@ -1,7 +1,7 @@
 package com.lanrovan.socialsecurity;
 
-import com.lanrovan.android.loginregistersdk.UserManager;
-import com.lanrovan.android.loginregistersdk.WacUserInfo;
+import com.lanrovan.android.usersdksocialsecurity.UserManager;
+import com.lanrovan.android.usersdksocialsecurity.WacUserInfo;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
 import com.lanrovan.socialsecurity.mode.module.Environment;
 

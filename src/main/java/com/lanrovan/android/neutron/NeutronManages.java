@@ -17,7 +17,7 @@ import com.lanrovan.android.customcentersdk.CustomCenterService;
 import com.lanrovan.android.dijin.welfare.DJWelfareSdkNeutronService;
 import com.lanrovan.android.dynamicpoint.DPNeutronService;
 import com.lanrovan.android.evaluate.SocialSecurityEvaluateNeutronService;
-import com.lanrovan.android.loginregistersdk.LoginRegisterNeutronService;
+import com.lanrovan.android.usersdksocialsecurity.LoginRegisterNeutronService;
 import com.lanrovan.android.messagecentersdk.MessageCenterNeutronService;
 import com.lanrovan.android.neutron.router.IBundle;
 import com.lanrovan.android.neutron.router.INeutronCallBack;

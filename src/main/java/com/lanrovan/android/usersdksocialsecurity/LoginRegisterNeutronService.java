@@ -6,9 +6,11 @@ import android.graphics.Bitmap;
 import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.lanrovan.android.SDKManager.compiler.annotation.Public;
 import com.lanrovan.android.neutron.annotation.Target;
@@ -18,11 +20,14 @@ import com.lanrovan.android.usersdksocialsecurity.activity.LrChooseAccountActivi
 import com.lanrovan.android.usersdksocialsecurity.activity.LrLoginActivity;
 import com.lanrovan.android.usersdksocialsecurity.activity.LrRegisterActivity;
 import com.lanrovan.android.usersdksocialsecurity.model.LrAccountResp;
+import com.lanrovan.android.usersdksocialsecurity.model.LrAgreementResp;
 import com.lanrovan.android.usersdksocialsecurity.model.LrChangeNicknameResp;
 import com.lanrovan.android.usersdksocialsecurity.model.LrLoginResp;
 import com.lanrovan.android.usersdksocialsecurity.model.LrRefreshTokenResp;
 import com.lanrovan.android.usersdksocialsecurity.model.LrResponse;
 import com.lanrovan.android.usersdksocialsecurity.network.LrDefErrorListener;
+import com.lanrovan.android.usersdksocialsecurity.network.LrHeadUrlResponse;
+import com.lanrovan.android.usersdksocialsecurity.network.LrListInfoResponse;
 import com.lanrovan.android.usersdksocialsecurity.network.LrLoginResponse;
 import com.lanrovan.android.usersdksocialsecurity.network.LrRemoteClient;
 import com.lanrovan.android.usersdksocialsecurity.uikit.LoginUIKitService;
@@ -33,6 +38,7 @@ import com.lanrovan.lib.common.assist.Check;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -554,6 +560,135 @@ public class LoginRegisterNeutronService {
         }
     }
 
+    @Target("sdk-user_fetchCurrentUserModel_1506406456015_1")
+    public void fetchCurrentUserModel(final Activity activity, final Params params, final INeutronCallBack callBack){
+        if (!checkCallBack(callBack)) {
+            return;
+        }
+
+        // The account's mobile state is fetched first, then the model answers as getCurrentUserModel.
+        LrRemoteClient.getListInfoH5(new Response.Listener<LrListInfoResponse>() {
+            @Override
+            public void onResponse(LrListInfoResponse response) {
+                WacUserInfo userInfo = UserManager.getInstance().getUserInfo();
+                userInfo.setMobNumBound(response.activateSMS && !TextUtils.isEmpty(response.mobNum));
+                userInfo.setMobNum(response.mobNum);
+                LoginUIKitService.getCurrentUserModel(activity, params, callBack);
+            }
+        }, new WacErrorListener() {
+            @Override
+            public void onErrorResponse(WacError wacError) {
+                callBack.onError(new Error(wacError.getErrMsg()));
+            }
+        });
+    }
+
+    @Target("sdk-user_getUserAvatarURL_1506395100633_1")
+    public void getUserAvatarURL(Activity activity, Params params, INeutronCallBack callBack){
+        if (!checkCallBack(callBack)) {
+            return;
+        }
+
+        callBack.onDone(new DoneBuilder().put("status", "success")
+                .put("url", LrHeadPicUtils.getHeadPicUrl(LrApplication.getContext())).build());
+    }
+
+    @Target("sdk-user_fetchUserAvatarURL_1506409274586_1")
+    public void fetchUserAvatarUrl(Activity activity, Params params, final INeutronCallBack callBack){
+        if (!checkCallBack(callBack)) {
+            return;
+        }
+
+        LrRemoteClient.getHeadPicUrl(new Response.Listener<LrHeadUrlResponse>() {
+            @Override
+            public void onResponse(LrHeadUrlResponse response) {
+                callBack.onDone(new DoneBuilder().put("status", "success").put("url", response.url).build());
+            }
+        }, new WacErrorListener() {
+            @Override
+            public void onErrorResponse(WacError wacError) {
+                callBack.onError(new Error(wacError.getErrMsg()));
+            }
+        });
+    }
+
+    /**
+     * Answers the image verify code for the tips of a refused request as a base64 PNG.
+     */
+    @Target("sdk-user_getImageVerifyCode_1525413811580_2")
+    public void getImageVerifyCode(Activity activity, Params params, final INeutronCallBack callBack){
+        if (!checkCallBack(callBack) || !checkParameter(params, callBack)) {
+            return;
+        }
+
+        try {
+            String tips = new JSONObject(params.a()).optString("tips");
+            LrRemoteClient.getImageCodes(tips, new Response.Listener<Bitmap>() {
+                @Override
+                public void onResponse(Bitmap bitmap) {
+                    ByteArrayOutputStream png = new ByteArrayOutputStream();
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+                    callBack.onDone(new DoneBuilder().put("status", "success")
+                            .put("image", Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)).build());
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    callBack.onError(new Error(error.getMessage()));
+                }
+            });
+        } catch (JSONException e) {
+            callBack.onError(new Error("parameter parse:" + params.a() + " to JSONObject error"));
+        }
+    }
+
+    /**
+     * The agreement to accept, in the form {"code":0,"data":{"agreements":[{"name","url"}]}}.
+     */
+    @Target("sdk-user_getAgreements_1517197235463_2")
+    public void getAgreements(Activity activity, Params params, final INeutronCallBack callBack){
+        if (!checkCallBack(callBack)) {
+            return;
+        }
+
+        Agreements.get(new Response.Listener<LrAgreementResp>() {
+            @Override
+            public void onResponse(LrAgreementResp response) {
+                try {
+                    JSONObject agreement = new JSONObject().put("name", response.agreeName).put("url", response.agreeUrl);
+                    JSONObject data = new JSONObject().put("agreements", new JSONArray().put(agreement));
+                    callBack.onDone(new DoneBuilder().put("code", 0).put("data", data).build());
+                } catch (JSONException e) {
+                    callBack.onError(new Error(e.getMessage()));
+                }
+            }
+        }, new WacErrorListener() {
+            @Override
+            public void onErrorResponse(WacError wacError) {
+                callBack.onError(new Error(wacError.getErrMsg()));
+            }
+        });
+    }
+
+    @Target("sdk-user_getPrivacyAgreementVersion_1564715248803_1")
+    public void getPrivacyAgreementVersion(Activity activity, Params params, final INeutronCallBack callBack){
+        if (!checkCallBack(callBack)) {
+            return;
+        }
+
+        Agreements.get(new Response.Listener<LrAgreementResp>() {
+            @Override
+            public void onResponse(LrAgreementResp response) {
+                callBack.onDone(new DoneBuilder().put("version", response.version).build());
+            }
+        }, new WacErrorListener() {
+            @Override
+            public void onErrorResponse(WacError wacError) {
+                callBack.onError(new Error(wacError.getErrMsg()));
+            }
+        });
+    }
+
     //endregion
 
     private boolean checkCallBack(INeutronCallBack callBack) {
@@ -594,7 +729,7 @@ public class LoginRegisterNeutronService {
 
         public String toJs(){
             Gson gson = new Gson();
-            return gson.a(this);
+            return gson.toJson(this);
         }
     }
 

@@ -38,7 +38,7 @@ public class RefreshTokenObservable {
     private Observable<LrLoginResponse> observable;
 
     private RefreshTokenObservable() {
-        observable = Observable.a(new Observable.OnSubscribe<LrLoginResponse>() {
+        observable = Observable.create(new Observable.OnSubscribe<LrLoginResponse>() {
             @Override
             public void call(final Subscriber<? super LrLoginResponse> subscriber) {
                 // Every subscriber joins the list first, so one in-flight request can answer them

@@ -7,8 +7,8 @@ import android.util.Log;
 import android.view.View;
 
 import com.jalvotra.point.PointSDK;
-import com.lanrovan.android.loginregistersdk.UserManager;
-import com.lanrovan.android.loginregistersdk.WacUserInfo;
+import com.lanrovan.android.usersdksocialsecurity.UserManager;
+import com.lanrovan.android.usersdksocialsecurity.WacUserInfo;
 import com.lanrovan.android.miragetank.MirageTankSDK;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;

@@ -16,7 +16,7 @@ import com.jalvotra.financessdk.callback.WebHostCallback;
 import com.jalvotra.financessdk.event.ChangePwdEvent;
 import com.jalvotra.financessdk.login.LoginUrlUtils;
 import com.jalvotra.financessdk.widget.LoadingDialog;
-import com.lanrovan.android.loginregistersdk.LoginRegisterNeutronService;
+import com.lanrovan.android.usersdksocialsecurity.LoginRegisterNeutronService;
 import com.lanrovan.android.neutron.NeutronManager;
 import com.lanrovan.android.neutron.router.NeutronBundle;
 import com.lanrovan.android.neutron.router.NeutronBundleFactory;

@@ -1,6 +1,6 @@
 package com.lanrovan.android.socialsecurity.login;
 
-import com.lanrovan.android.loginregistersdk.toast.IUserCenterToaster;
+import com.lanrovan.android.usersdksocialsecurity.toast.IUserCenterToaster;
 
 /**
  * Both show overloads are empty, so messages sent through this toaster are never displayed.

@@ -481,7 +481,7 @@ public class LrLoginActivity extends LrBaseActivity {
         // callbacks.
         showLoadingDialog();
         ShareController.getAuthObservable(this, authInfo)
-                .b(new Subscriber<AuthResult>() {
+                .subscribe(new Subscriber<AuthResult>() {
 
                     // Set once onNext has run, so onCompleted can tell an authorisation that
                     // produced no result.

@@ -10,6 +10,8 @@ public class LrAgreementResp extends LrResponse {
 
     public String agreeName;
     public String agreeUrl;
+    /** Version of the agreement text; 0 when the server sends none. */
+    public int version;
 
     @Override
     public void fromJson(JSONObject json) {
@@ -19,6 +21,7 @@ public class LrAgreementResp extends LrResponse {
         try {
             agreeName = json.getJSONObject("data").getString("agreeName");
             agreeUrl = json.getJSONObject("data").getString("agreeUrl");
+            version = json.getJSONObject("data").optInt("version");
         } catch (JSONException e) {
             businessCode = -1;
             errorMsg = LrApplication.getContext().getString(R.string.lr_parse_error);

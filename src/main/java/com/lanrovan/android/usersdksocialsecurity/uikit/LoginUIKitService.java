@@ -580,7 +580,7 @@ public class LoginUIKitService {
                         callBack.onError(new Error("暂不支持此种登录方式"));
                     }
                 } else {
-                    ShareController.getAuthObservable(activity, authInfo).b(new Subscriber<AuthResult>() {
+                    ShareController.getAuthObservable(activity, authInfo).subscribe(new Subscriber<AuthResult>() {
 
                         // This flag is set once onNext has run. onCompleted uses it to tell a
                         // finished login apart from one the user cancelled.

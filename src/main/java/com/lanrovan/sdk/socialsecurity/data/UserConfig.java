@@ -1,7 +1,7 @@
 package com.lanrovan.sdk.socialsecurity.data;
 
-import com.lanrovan.android.loginregistersdk.UserManager;
-import com.lanrovan.android.loginregistersdk.WacUserInfo;
+import com.lanrovan.android.usersdksocialsecurity.UserManager;
+import com.lanrovan.android.usersdksocialsecurity.WacUserInfo;
 
 /**
  * 用户信息bean
