@@ -319,7 +319,7 @@ public class LoginRegisterNeutronService {
         }
 
         try {
-            JSONObject paramObj = new JSONObject(params.a());
+            JSONObject paramObj = new JSONObject(params.getContent());
             // optString returns "" for a missing key, so a missing nickName and an empty one get
             // the same error. No request is sent in either case.
             String newNickname = paramObj.optString("nickName");
@@ -345,7 +345,7 @@ public class LoginRegisterNeutronService {
             });
         } catch (JSONException e) {
             e.printStackTrace();
-            callBack.onError(new Error("parameter parse:" + params.a() + " to JSONObject error"));
+            callBack.onError(new Error("parameter parse:" + params.getContent() + " to JSONObject error"));
         }
     }
 
@@ -356,7 +356,7 @@ public class LoginRegisterNeutronService {
         }
 
         try {
-            JSONObject paramObj = new JSONObject(params.a());
+            JSONObject paramObj = new JSONObject(params.getContent());
             final String account = paramObj.optString("username");
             JSONArray usersArr = paramObj.getJSONArray("users");
             final ArrayList<LrAccountResp> accountList = parseUser(usersArr);
@@ -417,7 +417,7 @@ public class LoginRegisterNeutronService {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            callBack.onError(new Error("parameter parse:" + params.a() + " to JSONObject error"));
+            callBack.onError(new Error("parameter parse:" + params.getContent() + " to JSONObject error"));
         }
     }
 
@@ -479,7 +479,7 @@ public class LoginRegisterNeutronService {
         }
 
         try {
-            JSONObject paramObj = new JSONObject(params.a());
+            JSONObject paramObj = new JSONObject(params.getContent());
             String mobileID = paramObj.optString("mobNum");
             if (TextUtils.isEmpty(mobileID)) {
                 callBack.onError(new Error("parameter mobNum is empty!"));
@@ -507,7 +507,7 @@ public class LoginRegisterNeutronService {
             });
         } catch (JSONException e) {
             e.printStackTrace();
-            callBack.onError(new Error("parameter parse:" + params.a() + " to JSONObject error"));
+            callBack.onError(new Error("parameter parse:" + params.getContent() + " to JSONObject error"));
         }
     }
 
@@ -523,7 +523,7 @@ public class LoginRegisterNeutronService {
         }
 
         try {
-            JSONObject paramObj = new JSONObject(params.a());
+            JSONObject paramObj = new JSONObject(params.getContent());
             String mobileID = paramObj.optString("mobNum");
             if (TextUtils.isEmpty(mobileID)) {
                 callBack.onError(new Error("parameter mobNum is empty!"));
@@ -556,7 +556,7 @@ public class LoginRegisterNeutronService {
             });
         } catch (JSONException e) {
             e.printStackTrace();
-            callBack.onError(new Error("parameter parse:" + params.a() + " to JSONObject error"));
+            callBack.onError(new Error("parameter parse:" + params.getContent() + " to JSONObject error"));
         }
     }
 
