@@ -5,8 +5,8 @@ import android.content.Context;
 import android.support.annotation.Keep;
 import android.util.Log;
 
-import com.android.lanrovan.webview.WebViewSDKLauncher;
-import com.android.lanrovan.webview.middleware.MiddlewareManager;
+import com.android.wacai.webview.WebViewSDKLauncher;
+import com.android.wacai.webview.middleware.MiddlewareManager;
 import com.jalvotra.multimediamanager.MultimediaRepository;
 import com.jalvotra.point.PointSDK;
 import com.finance.asset.FinanceAssetLauncher;

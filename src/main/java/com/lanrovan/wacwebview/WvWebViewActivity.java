@@ -140,7 +140,7 @@ public class WvWebViewActivity extends FragmentActivity implements
 	protected WvWebViewFragment installWebViewFragment() {
 
 		FragmentManager fm = getSupportFragmentManager();
-		Fragment fragment = fm.a(TAG);
+		Fragment fragment = fm.findFragmentByTag(TAG);
 		WvWebViewFragment webViewFragment;
 		// A WvWebViewFragment already returned for TAG is reused, so a recreated activity does not
 		// build a second page. Anything else, including null, leads to a new fragment for
@@ -151,9 +151,9 @@ public class WvWebViewActivity extends FragmentActivity implements
 			webViewFragment = WvWebViewFragment.getInstance(mOriginUrl);
 		}
 		FragmentTransaction transaction = getSupportFragmentManager()
-				.a();
-		transaction.b(R.id.wv_content, webViewFragment, TAG);
-		transaction.b();
+				.beginTransaction();
+		transaction.replace(R.id.wv_content, webViewFragment, TAG);
+		transaction.commit();
 		return webViewFragment;
 	}
 

@@ -1,11 +1,11 @@
 package com.teldatro.wax;
 
-import com.android.lanrovan.webview.WacWebViewContext;
-import com.android.lanrovan.webview.helper.SimpleSubscriber;
-import com.android.lanrovan.webview.middleware.IOnWebViewActive;
-import com.android.lanrovan.webview.middleware.IOnWebViewDestroy;
-import com.android.lanrovan.webview.middleware.Next;
-import com.android.lanrovan.webview.middleware.Stop;
+import com.android.wacai.webview.WacWebViewContext;
+import com.android.wacai.webview.helper.SimpleSubscriber;
+import com.android.wacai.webview.middleware.IOnWebViewActive;
+import com.android.wacai.webview.middleware.IOnWebViewDestroy;
+import com.android.wacai.webview.middleware.Next;
+import com.android.wacai.webview.middleware.Stop;
 
 import java.util.concurrent.TimeUnit;
 

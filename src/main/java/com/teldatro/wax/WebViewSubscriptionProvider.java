@@ -2,7 +2,7 @@ package com.teldatro.wax;
 
 import android.support.v4.util.ArrayMap;
 
-import com.android.lanrovan.webview.WacWebViewContext;
+import com.android.wacai.webview.WacWebViewContext;
 
 import rx.Subscription;
 

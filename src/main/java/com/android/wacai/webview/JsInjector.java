@@ -39,7 +39,7 @@ public class JsInjector {
      * anything, so a failed call produces no item.
      */
     public Observable<Boolean> checkInjectSuccess(final WacWebViewContext context) {
-        return Observable.a(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
                 context.getWebView().getJsBridge().callHandler("testBridge", "", new JsResponseCallback() {
@@ -59,6 +59,6 @@ public class JsInjector {
                     }
                 });
             }
-        }).d(1000L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.a());
+        }).timeout(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.lanrovan.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDK;
 import com.finance.asset.data.net.ApiImp;
 import com.finance.asset.utils.ProfileUser;
 import com.sdkfinanceasset.R;

@@ -1,6 +1,6 @@
 package com.lanrovan.android.socialsecurityloansdk;
 
-import com.android.lanrovan.webview.jsbridge.handler.JsCallerHandlerManager;
+import com.android.wacai.webview.jsbridge.handler.JsCallerHandlerManager;
 import com.lanrovan.android.socialsecurityloansdk.callhandler.RefreshAccountJsCallHandler;
 
 public class JavaScriptCallHandlerManager {

@@ -2,12 +2,12 @@ package com.lanrovan.socialsecurity.middleware;
 
 import android.net.Uri;
 
-import com.android.lanrovan.webview.NavBar;
-import com.android.lanrovan.webview.NavBarOption;
-import com.android.lanrovan.webview.WacWebViewContext;
-import com.android.lanrovan.webview.middleware.IOnWebViewCreate;
-import com.android.lanrovan.webview.middleware.Next;
-import com.android.lanrovan.webview.middleware.Stop;
+import com.android.wacai.webview.NavBar;
+import com.android.wacai.webview.NavBarOption;
+import com.android.wacai.webview.WacWebViewContext;
+import com.android.wacai.webview.middleware.IOnWebViewCreate;
+import com.android.wacai.webview.middleware.Next;
+import com.android.wacai.webview.middleware.Stop;
 import com.velvitro.android.container.VelviTro;
 
 /**

@@ -1,7 +1,7 @@
 package com.lanrovan.socialsecurity.util;
 
-import com.android.lanrovan.webview.helper.HostWhiteListManager;
-import com.android.lanrovan.webview.helper.WacCookieManager;
+import com.android.wacai.webview.helper.HostWhiteListManager;
+import com.android.wacai.webview.helper.WacCookieManager;
 
 public class CookieUtil {
 

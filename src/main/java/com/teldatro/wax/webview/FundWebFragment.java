@@ -12,13 +12,13 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.TextView;
 
-import com.android.lanrovan.webview.IProgressView;
-import com.android.lanrovan.webview.IWacWebView;
-import com.android.lanrovan.webview.NavBar;
-import com.android.lanrovan.webview.R;
-import com.android.lanrovan.webview.WebViewHost;
-import com.android.lanrovan.webview.WebViewSDK;
-import com.android.lanrovan.webview.helper.SimpleSubscriber;
+import com.android.wacai.webview.IProgressView;
+import com.android.wacai.webview.IWacWebView;
+import com.android.wacai.webview.NavBar;
+import com.android.wacai.webview.R;
+import com.android.wacai.webview.WebViewHost;
+import com.android.wacai.webview.WebViewSDK;
+import com.android.wacai.webview.helper.SimpleSubscriber;
 import com.lanrovan.lib.common.utils.ViewUtils;
 
 import java.util.concurrent.TimeUnit;

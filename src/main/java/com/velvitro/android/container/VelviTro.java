@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.android.lanrovan.webview.jsbridge.handler.JsCallerHandlerManager;
-import com.android.lanrovan.webview.middleware.MiddlewareManager;
+import com.android.wacai.webview.jsbridge.handler.JsCallerHandlerManager;
+import com.android.wacai.webview.middleware.MiddlewareManager;
 import com.velvitro.android.aurum.core.AurumManager;
 import com.velvitro.android.common.a.Logger;
 import com.velvitro.android.container.bridge.AurumJsCaller;

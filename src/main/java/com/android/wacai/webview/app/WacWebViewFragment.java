@@ -465,9 +465,9 @@ public final class WacWebViewFragment extends Fragment implements WebViewHost, I
             mSwipeRefreshLayout.setOnRefreshListener(() -> {
                 mWebView.reload();
                 // stop the refresh indicator after a short delay
-                Observable.b(1500L, TimeUnit.MILLISECONDS)
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<Long>() {
+                Observable.timer(1500L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Long>() {
                             @Override
                             public void onCompleted() {
 

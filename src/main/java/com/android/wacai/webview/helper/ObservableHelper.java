@@ -17,9 +17,9 @@ public class ObservableHelper {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             action0.call();
         } else {
-            Observable.c()
-                .a(AndroidSchedulers.a())
-                .b(new SimpleSubscriber() {
+            Observable.empty()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onCompleted() {
                         action0.call();

@@ -46,14 +46,14 @@ public class WacCookieManager {
             @Override
             public void call(Boolean aBoolean) {
                 if (aBoolean) {
-                    Observable.c()
-                        .a(new Action0() {
+                    Observable.empty()
+                        .doOnCompleted(new Action0() {
                             @Override
                             public void call() {
                                 fillCookie();
                             }
                         })
-                        .b(new SimpleSubscriber());
+                        .subscribe(new SimpleSubscriber());
                 }
             }
         });

@@ -190,7 +190,7 @@ public class WebViewHelper {
         if (WebViewCallbackManager.getWebViewLogoutCallback() != null) {
             return WebViewCallbackManager.getWebViewLogoutCallback().doLogout(context.getHost().getAndroidContext());
         } else {
-            return Observable.a(subscriber -> {
+            return Observable.create(subscriber -> {
                 if (!ping("nt://sdk-user/logout")) {
                     Log.w("MiddleWareHelper", "failed to doLogout");
                     subscriber.onNext(false);
@@ -219,7 +219,7 @@ public class WebViewHelper {
         if (WebViewCallbackManager.getWebViewLoginCallback() != null) {
             WebViewCallbackManager.getWebViewLoginCallback()
                     .doLogin(context.getHost().getAndroidContext())
-                    .b(new SimpleSubscriber<Boolean>() {
+                    .subscribe(new SimpleSubscriber<Boolean>() {
                         @Override
                         public void onNext(Boolean sucess) {
                             WacCookieManager.get().fillCookie();

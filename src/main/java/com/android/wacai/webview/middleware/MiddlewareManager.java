@@ -124,12 +124,12 @@ public class MiddlewareManager {
 	                                      final Func4<IMiddleWare, WacWebViewContext, Stop, Next, R> middlewareCallback) {
 		Observable.OnSubscribe subscribe =
 				subscriber -> apply(getMiddleware(url), 0, (Subscriber) subscriber, context, middlewareCallback);
-		return Observable.a(subscribe).a(AndroidSchedulers.a());
+		return Observable.create(subscribe).observeOn(AndroidSchedulers.mainThread());
 	}
 
 	public <R> void apply(String url, WacWebViewContext context,
 	                      final Func4<IMiddleWare, WacWebViewContext, Stop, Next, R> middlewareCallback) {
-		applyObservable(url, context, middlewareCallback).b(new SimpleSubscriber() {
+		applyObservable(url, context, middlewareCallback).subscribe(new SimpleSubscriber() {
 			@Override public void onError(Throwable e) {
 				super.onError(e);
 				Log.e("MiddlewareManager", "middleware error", e);
@@ -160,8 +160,8 @@ public class MiddlewareManager {
 				called = true;
 				// 第一个、每隔30个或不在主线程时，切到主线程异步执行下一个中间件，否则直接调用
 				if (i == 0 || i % 30 == 0 || Looper.getMainLooper().getThread() != Thread.currentThread()) {
-					Observable.c().a(AndroidSchedulers.a())
-							.b(new SimpleSubscriber() {
+					Observable.empty().observeOn(AndroidSchedulers.mainThread())
+							.subscribe(new SimpleSubscriber() {
 								@Override public void onCompleted() {
 									apply(middleWares, i + 1, subscriber, ctx, middlewareCallback);
 								}

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.lanrovan.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDK;
 import com.jalvotra.point.PointSDK;
 import com.finance.asset.presentation.viewmodel.AnnounceItemVM;
 import com.finance.asset.presentation.widget.AnnounceView;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.android.lanrovan.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDK;
 import com.finance.asset.presentation.viewmodel.LicaijinAdVM;
 import com.sdkfinanceasset.R;
 import com.lanrovan.android.financelib.tools.ImageUtil;

@@ -24,7 +24,7 @@ public abstract class BaseViewAdapter<T> extends RecyclerView.Adapter {
         final T item = (T) items.get(position);
         holder.getBinding().setVariable(BR.item, item);
         holder.getBinding().setVariable(BR.presenter, getPresenter());
-        holder.getBinding().b();
+        holder.getBinding().executePendingBindings();
 
         if (decorator != null) {
             decorator.onDecorate(holder, position, getItemViewType(position));

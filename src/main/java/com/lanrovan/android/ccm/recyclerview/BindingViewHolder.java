@@ -9,7 +9,7 @@ public class BindingViewHolder<T extends ViewDataBinding>
     protected final T binding;
 
     public BindingViewHolder(T binding) {
-        super(binding.g());
+        super(binding.getRoot());
         this.binding = binding;
     }
 

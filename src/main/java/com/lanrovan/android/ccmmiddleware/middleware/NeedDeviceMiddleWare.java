@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.net.Uri;
 
 import com.android.volley.Response;
-import com.android.lanrovan.webview.WacWebViewContext;
-import com.android.lanrovan.webview.middleware.IOnWebViewDestroy;
-import com.android.lanrovan.webview.middleware.IOnWebViewUrlLoad;
-import com.android.lanrovan.webview.middleware.Stop;
+import com.android.wacai.webview.WacWebViewContext;
+import com.android.wacai.webview.middleware.IOnWebViewDestroy;
+import com.android.wacai.webview.middleware.IOnWebViewUrlLoad;
+import com.android.wacai.webview.middleware.Stop;
 import com.lanrovan.android.ccmmiddleware.R;
 import com.lanrovan.android.ccmmiddleware.data.JsonBoolean;
 import com.lanrovan.android.ccmmiddleware.middleware.ex.widget.CmwNoticeDialog;

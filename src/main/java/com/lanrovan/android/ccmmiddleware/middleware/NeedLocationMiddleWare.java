@@ -5,11 +5,11 @@ import android.app.Activity;
 import android.net.Uri;
 
 import com.android.volley.Response;
-import com.android.lanrovan.webview.WacWebViewContext;
-import com.android.lanrovan.webview.WebViewSDK;
-import com.android.lanrovan.webview.middleware.IOnWebViewDestroy;
-import com.android.lanrovan.webview.middleware.IOnWebViewUrlLoad;
-import com.android.lanrovan.webview.middleware.Stop;
+import com.android.wacai.webview.WacWebViewContext;
+import com.android.wacai.webview.WebViewSDK;
+import com.android.wacai.webview.middleware.IOnWebViewDestroy;
+import com.android.wacai.webview.middleware.IOnWebViewUrlLoad;
+import com.android.wacai.webview.middleware.Stop;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
-import com.android.lanrovan.webview.app.WacWebViewFragment;
+import com.android.wacai.webview.app.WacWebViewFragment;
 import com.lanrovan.android.sdkemaillogin.data.ErEmail;
 import com.lanrovan.android.sdkemaillogin.data.ErJSONObject;
 import com.lanrovan.android.sdkemaillogin.data.ErWebEmail;

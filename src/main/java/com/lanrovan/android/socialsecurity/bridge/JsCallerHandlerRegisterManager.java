@@ -1,6 +1,6 @@
 package com.lanrovan.android.socialsecurity.bridge;
 
-import com.android.lanrovan.webview.jsbridge.handler.JsCallerHandlerManager;
+import com.android.wacai.webview.jsbridge.handler.JsCallerHandlerManager;
 import com.lanrovan.android.socialsecurity.bridge.jscallhandler.CityChooseJsCallHandler;
 import com.lanrovan.android.socialsecurity.bridge.jscallhandler.LocationJSHandler;
 import com.lanrovan.android.socialsecurity.bridge.jscallhandler.OpenBrowserJsCallHandler;

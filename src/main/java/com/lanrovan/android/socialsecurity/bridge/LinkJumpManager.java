@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
-import com.android.lanrovan.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDK;
 import com.jalvotra.point.PointSDK;
 import com.google.gson.Gson;
 import com.lanrovan.android.neutronbridge.NeutronProviders;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
 
-import com.android.lanrovan.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDK;
 import com.jalvotra.point.PointSDK;
 import com.google.gson.Gson;
 import com.lanrovan.android.reduxpigeon.PigeonListening;

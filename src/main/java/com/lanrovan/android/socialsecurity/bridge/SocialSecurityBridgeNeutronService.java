@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Keep;
 import android.support.v4.app.Fragment;
 
-import com.android.lanrovan.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDK;
 import com.jalvotra.point.PointSDK;
 import com.lanrovan.android.nativeqs.NativeQS;
 import com.lanrovan.android.nativeqs.ParseException;

@@ -1,6 +1,6 @@
 package com.lanrovan.android.socialsecurity.bridge;
 
-import com.android.lanrovan.webview.SSlErrorWhiteListManager;
+import com.android.wacai.webview.SSlErrorWhiteListManager;
 import com.google.gson.Gson;
 import com.lanrovan.android.socialsecurity.bridge.data.WhiteList;
 import com.lanrovan.android.socialsecurity.bridge.utils.StorageUtils;

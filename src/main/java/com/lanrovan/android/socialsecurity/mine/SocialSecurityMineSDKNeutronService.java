@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.support.annotation.Keep;
 import android.support.v4.app.Fragment;
 
-import com.android.lanrovan.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDK;
 import com.jalvotra.point.PointSDK;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;

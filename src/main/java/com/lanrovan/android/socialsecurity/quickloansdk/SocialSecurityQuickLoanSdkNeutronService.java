@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.support.annotation.Keep;
 import android.text.TextUtils;
 
-import com.android.lanrovan.webview.app.WacWebViewActivity;
+import com.android.wacai.webview.app.WacWebViewActivity;
 import com.lanrovan.android.neutron.annotation.Target;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.rn.bridge.ui.WacReactActivity;

@@ -3,7 +3,7 @@ package com.lanrovan.android.socialsecurity.whtloansdk;
 import android.app.Activity;
 import android.app.Application;
 
-import com.android.lanrovan.webview.middleware.MiddlewareManager;
+import com.android.wacai.webview.middleware.MiddlewareManager;
 import com.lanrovan.android.socialsecurity.whtloansdk.middleware.BackToPageMiddleware;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
 import com.lanrovan.lib.common.sdk.HostInfoUpdater;

@@ -30,7 +30,7 @@ import com.android.wacai.webview.app.nav.NavBarThemes.BlueTheme;
 import com.android.wacai.webview.app.nav.NavBarThemes.INavBarTheme;
 import com.android.wacai.webview.app.nav.NavBarThemes.RedTheme;
 import com.android.wacai.webview.app.nav.NavBarThemes.WhiteTheme;
-import com.android.wacai.webview.helper.ArgbEvaluator;
+import android.animation.ArgbEvaluator;
 import com.android.wacai.webview.helper.NavBarHelper;
 import com.android.wacai.webview.utils.WvDensityUtil;
 import com.android.wacai.webview.utils.WvImageManager;

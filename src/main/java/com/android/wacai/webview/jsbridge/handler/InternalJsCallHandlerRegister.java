@@ -157,7 +157,7 @@ public class InternalJsCallHandlerRegister {
             }
         });
         JsCallerHandlerManager.register("logout", (context, param, callback) -> {
-            WebViewHelper.doLogout(context).c(loggedOut -> {
+            WebViewHelper.doLogout(context).subscribe(loggedOut -> {
                 boolean isLogined = SDKManager.getInstance().getHostInfo().isLogin();
                 callback.callback(String.valueOf(!isLogined));
             });
@@ -189,9 +189,9 @@ public class InternalJsCallHandlerRegister {
                 context
                         .getJsInjector()
                         .checkInjectSuccess(context)
-                        .b(AndroidSchedulers.mainThread())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new SimpleSubscriber<Boolean>() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SimpleSubscriber<Boolean>() {
                             @Override
                             public void onNext(Boolean injectSuccess) {
                                 if (injectSuccess) {

@@ -61,7 +61,7 @@ public class TokenCheckMiddleWare implements IOnWebViewActive, IOnWebViewDestroy
         mIsChecking.set(true);
 
         mSubscription = isTokenOutOfDate(ctx)
-                .d(new Func1<Boolean, Observable<Boolean>>() {
+                .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(Boolean aBoolean) {
                         // Refresh only when the token is at or near expiry. Otherwise emit true
@@ -69,11 +69,11 @@ public class TokenCheckMiddleWare implements IOnWebViewActive, IOnWebViewDestroy
                         if (aBoolean) {
                             return doRefreshToken(ctx);
                         } else {
-                            return Observable.a(true);
+                            return Observable.just(true);
                         }
                     }
-                }).h(e -> true)
-                .c(aBoolean -> {
+                }).onErrorReturn(e -> true)
+                .subscribe(aBoolean -> {
                     // Reset and continue on every emission, whether or not a refresh happened.
                     mIsChecking.set(false);
                     next.next();
@@ -85,10 +85,10 @@ public class TokenCheckMiddleWare implements IOnWebViewActive, IOnWebViewDestroy
         // If the user-info route is unreachable, report "not out of date" and skip the refresh.
         if (!WebViewHelper.ping("nt://sdk-user/getuserinfo")) {
             Log.d("TokenCheckMiddleWare", "failed to getUserInfo from neutron.");
-            return Observable.a(false);
+            return Observable.just(false);
         }
 
-        return Observable.a(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
                 WebViewHelper.start(ctx, "nt://sdk-user/getuserinfo", new INeutronCallBack() {
@@ -121,7 +121,7 @@ public class TokenCheckMiddleWare implements IOnWebViewActive, IOnWebViewDestroy
                             // True is emitted only after the timestamp callback fires. The value
                             // it delivers is ignored.
                             WvTimeStamp.getInstance()
-                                    .asyncGetTimeStamp().b(new Action1<Long>() {
+                                    .asyncGetTimeStamp().subscribe(new Action1<Long>() {
                                 @Override
                                 public void call(Long aLong) {
                                     subscriber.onNext(true);
@@ -152,10 +152,10 @@ public class TokenCheckMiddleWare implements IOnWebViewActive, IOnWebViewDestroy
         // If the refresh route is unreachable, emit false instead of refreshing.
         if (!WebViewHelper.ping("nt://sdk-user/refreshtoken")) {
             Log.d("TokenCheckMiddleWare", "failed to doRefreshToken");
-            return Observable.a(false);
+            return Observable.just(false);
         }
 
-        return Observable.a(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
                 WebViewHelper.start(ctx, "nt://sdk-user/refreshtoken", new INeutronCallBack() {
@@ -174,7 +174,7 @@ public class TokenCheckMiddleWare implements IOnWebViewActive, IOnWebViewDestroy
                     }
                 });
             }
-        }).b(Schedulers.io());
+        }).subscribeOn(Schedulers.io());
 
     }
 

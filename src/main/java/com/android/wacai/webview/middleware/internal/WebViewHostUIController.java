@@ -95,8 +95,8 @@ public class WebViewHostUIController {
             clean();
             //延迟显示loading的时间，如果 mProgress < minProgress 就显示loading.
             mSubscription = Observable
-                    .b(policy.delayMs, TimeUnit.MILLISECONDS)
-                    .c(new Func1<Long, Boolean>() {
+                    .timer(policy.delayMs, TimeUnit.MILLISECONDS)
+                    .filter(new Func1<Long, Boolean>() {
                         @Override
                         public Boolean call(Long aLong) {
                             // Show loading only if progress is still low when the delay ends. With
@@ -105,8 +105,8 @@ public class WebViewHostUIController {
                             return mProgress < policy.minProgress;
                         }
                     })
-                    .a(AndroidSchedulers.a())
-                    .b(new SimpleSubscriber<Long>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SimpleSubscriber<Long>() {
                         @Override
                         public void onNext(Long aLong) {
                             // The host may be destroyed before the timer fires.

@@ -74,7 +74,7 @@ public class DefaultLoadingFactory implements LoadingFactory {
                         tvText.setText(text);
                     }
                     // show the loading view only after a 500ms delay
-                    subscriptionList.a(Observable.b(500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.a()).c(aLong -> {
+                    subscriptionList.add(Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                         synchronized (LOCK) {
                             // Rechecked under the lock so that a hide() during the delay keeps the
                             // view from appearing.

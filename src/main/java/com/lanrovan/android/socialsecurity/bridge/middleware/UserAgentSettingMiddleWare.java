@@ -1,9 +1,9 @@
 package com.lanrovan.android.socialsecurity.bridge.middleware;
 
-import com.android.lanrovan.webview.WacWebViewContext;
-import com.android.lanrovan.webview.middleware.IOnWebViewCreate;
-import com.android.lanrovan.webview.middleware.Next;
-import com.android.lanrovan.webview.middleware.Stop;
+import com.android.wacai.webview.WacWebViewContext;
+import com.android.wacai.webview.middleware.IOnWebViewCreate;
+import com.android.wacai.webview.middleware.Next;
+import com.android.wacai.webview.middleware.Stop;
 import com.lanrovan.android.socialsecurity.bridge.utils.HostMatchUtil;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.lanrovan.android.socialsecurity.bridge.utils;
 
 import android.content.Context;
 
-import com.android.lanrovan.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDK;
 import com.lanrovan.android.socialsecurity.support.nativeutils.utils.StrUtils;
 
 public class FeedbackUtil {

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.util.Base64;
 
-import com.android.lanrovan.webview.IWacWebView;
+import com.android.wacai.webview.IWacWebView;
 
 public class JavaScriptInjectUtil {
     public static void loadJavaScript(IWacWebView webView, String javaScriptCode) {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
-import com.android.lanrovan.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDK;
 import com.jalvotra.point.PointSDK;
 import com.jalvotra.point.page.ViewPage;
 import com.tbruyelle.rxpermissions.RxPermissions;

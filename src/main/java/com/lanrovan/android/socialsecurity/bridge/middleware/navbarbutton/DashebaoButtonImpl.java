@@ -2,8 +2,8 @@ package com.lanrovan.android.socialsecurity.bridge.middleware.navbarbutton;
 
 import android.app.Activity;
 
-import com.android.lanrovan.webview.WacWebViewContext;
-import com.android.lanrovan.webview.WebViewSDK;
+import com.android.wacai.webview.WacWebViewContext;
+import com.android.wacai.webview.WebViewSDK;
 import com.jalvotra.point.PointSDK;
 import com.lanrovan.android.socialsecurity.support.mode.HostConfig;
 

@@ -2,7 +2,7 @@ package com.lanrovan.android.socialsecurity.bridge.middleware.navbarbutton;
 
 import android.app.Activity;
 
-import com.android.lanrovan.webview.WacWebViewContext;
+import com.android.wacai.webview.WacWebViewContext;
 
 /**
  * Click handler for the right-hand navigation bar button; implementations are free to ignore

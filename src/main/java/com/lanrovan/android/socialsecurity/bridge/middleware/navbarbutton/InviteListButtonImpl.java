@@ -2,7 +2,7 @@ package com.lanrovan.android.socialsecurity.bridge.middleware.navbarbutton;
 
 import android.app.Activity;
 
-import com.android.lanrovan.webview.WacWebViewContext;
+import com.android.wacai.webview.WacWebViewContext;
 import com.jalvotra.point.PointSDK;
 import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.BundleFactory;

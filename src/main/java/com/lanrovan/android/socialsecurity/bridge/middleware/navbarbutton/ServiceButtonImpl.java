@@ -2,7 +2,7 @@ package com.lanrovan.android.socialsecurity.bridge.middleware.navbarbutton;
 
 import android.app.Activity;
 
-import com.android.lanrovan.webview.WacWebViewContext;
+import com.android.wacai.webview.WacWebViewContext;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
 import com.lanrovan.android.socialsecurity.bridge.mode.NeutronConstants;
 import com.lanrovan.android.socialsecurity.bridge.mode.SimpleNeutronCallBack;

@@ -3,7 +3,7 @@ package com.lanrovan.android.socialsecurity.bridge.middleware.navbarbutton;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.android.lanrovan.webview.WacWebViewContext;
+import com.android.wacai.webview.WacWebViewContext;
 import com.jalvotra.point.PointSDK;
 import com.lanrovan.android.skyline.Skyline;
 import com.lanrovan.android.socialsecurity.bridge.ShareInformationManager;

@@ -1,4 +1,4 @@
-package com.android.lanrovan.webview.utils;
+package com.android.wacai.webview.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.android.lanrovan.webview.WacWebViewContext;
-import com.android.lanrovan.webview.neutron.ShareData;
+import com.android.wacai.webview.WacWebViewContext;
+import com.android.wacai.webview.neutron.ShareData;
 import com.lanrovan.lib.common.utils.FileUtil;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-package com.android.lanrovan.webview.utils;
+package com.android.wacai.webview.utils;
 
 import android.net.Uri;
 import android.text.TextUtils;

@@ -1,4 +1,4 @@
-package com.android.lanrovan.webview.utils;
+package com.android.wacai.webview.utils;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;

@@ -1,4 +1,4 @@
-package com.android.lanrovan.webview.utils;
+package com.android.wacai.webview.utils;
 
 import android.os.SystemClock;
 
@@ -24,7 +24,7 @@ public class WvTimeStamp {
     }
 
     public Observable<Long> asyncGetTimeStamp() {
-        return Observable.a(new Observable.OnSubscribe<Long>() {
+        return Observable.create(new Observable.OnSubscribe<Long>() {
             @Override
             public void call(final Subscriber<? super Long> subscriber) {
                 if (mServerTime > 0) {

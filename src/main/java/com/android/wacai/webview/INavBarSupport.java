@@ -1,0 +1,5 @@
+package com.android.wacai.webview;
+
+public interface INavBarSupport {
+    NavBar getNavBar();
+}

@@ -1,0 +1,5 @@
+package com.android.wacai.webview.middleware;
+
+public interface Stop {
+    void stop();
+}
