@@ -19,13 +19,13 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
+import com.android.wacai.webview.utils.WvNetUtil;
 import com.lanrovan.lib.common.assist.Log;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.wacwebview.jsbridge.bean.CallbackBean;
 import com.lanrovan.wacwebview.jsbridge.bridge.WebViewJavascriptBridge;
 import com.lanrovan.wacwebview.jsbridge.client.WebJsViewClient;
 import com.lanrovan.wacwebview.jsbridge.handler.BaseJsCallHandler;
-import com.lanrovan.wacwebview.util.NetUtil;
 import com.lanrovan.wacwebview.widget.WvLoadingDialog;
 import com.lanrovan.wacwebview.widget.WvLoadingProgressBar;
 
@@ -161,7 +161,7 @@ public abstract class WvBaseWebFragment extends Fragment implements DownloadList
 
     protected void initWebView() {
         if (null != this.mWebView) {
-            if (!NetUtil.isNetworkAvailable()) {
+            if (!WvNetUtil.isNetworkAvailable()) {
                 this.mWebView.setVisibility(View.GONE);
             }
             this.processHardware();
@@ -242,7 +242,7 @@ public abstract class WvBaseWebFragment extends Fragment implements DownloadList
         StringBuilder sbUserAgent = new StringBuilder(32);
         sbUserAgent.append(" lanrovan/").append(SDKManager.getInstance().getAppVersion());
         sbUserAgent.append(" platform/").append(SDKManager.getInstance().getPlatform());
-        sbUserAgent.append(" net/").append(com.lanrovan.wacwebview.util.NetUtil.isWifi() ? "wifi" : "3g");
+        sbUserAgent.append(" net/").append(WvNetUtil.isWifiAvailable() ? "wifi" : "3g");
         sbUserAgent.append(" mc/").append(SDKManager.getInstance().getMc());
 
         return sbUserAgent.toString();

@@ -2,6 +2,7 @@ package com.lanrovan.wacwebview;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -19,9 +20,9 @@ import android.widget.TextView;
 import com.android.volley.toolbox.NetworkImageView;
 import com.jalvotra.point.page.ParamValue;
 import com.lanrovan.wacwebview.jsbridge.bridge.WebViewJavascriptBridge;
-import com.lanrovan.wacwebview.util.DensityUtil;
-import com.lanrovan.wacwebview.util.ImageManager;
-import com.lanrovan.wacwebview.util.NetUtil;
+import com.android.wacai.webview.utils.WvDensityUtil;
+import com.android.wacai.webview.utils.WvImageManager;
+import com.android.wacai.webview.utils.WvNetUtil;
 import com.lanrovan.wacwebview.vo.WebBtnData;
 
 import java.util.List;
@@ -65,8 +66,8 @@ public class WvWebViewActivity extends FragmentActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		//Network detection
-		if (!NetUtil.a(this)) {
-			WVSdkApplication.a(R.string.wv_txtNoNetworkPrompt);
+		if (!WvNetUtil.isNetworkAvailable()) {
+			WVSdkApplication.showToast(R.string.wv_txtNoNetworkPrompt);
 			finish();
 		} else {
 			//Hides the title bar, using a custom title bar
@@ -328,6 +329,22 @@ public class WvWebViewActivity extends FragmentActivity implements
 	}
 
 	/**
+	 * Colours the title bar: "red" and "blue" bars have white titles, any other style is white
+	 * with black titles.
+	 */
+	public void setActionBarStyle(String style) {
+		int background = "red".equals(style) ? Color.parseColor("#d94b40")
+				: "blue".equals(style) ? Color.parseColor("#0097FF") : Color.WHITE;
+		int text = background == Color.WHITE ? Color.BLACK : Color.WHITE;
+		setTitleBarBackgroundColor(background);
+		for (TextView view : new TextView[]{mTitleView, mSubTitleView, mLeftTitleView, mRightTitleView}) {
+			if (view != null) {
+				view.setTextColor(text);
+			}
+		}
+	}
+
+	/**
 	 * 设置页面返回时的行为，交由WebViewFragment处理
 	 * @param isFinish 返回时是否关闭Activity
 	 */
@@ -449,10 +466,10 @@ public class WvWebViewActivity extends FragmentActivity implements
 				switch (type) {
 					case IMAGE:
 						view = inflater.inflate(getWebImageBtnRes(), null);
-						ImageManager.a().a((NetworkImageView) view, webBtnData.a());
+						WvImageManager.getInstance().load((NetworkImageView) view, webBtnData.a());
 						// Image buttons are 47dp wide, and text buttons wrap their content. Both
 						// fill the bar height. Unknown types are skipped.
-						layoutParams = new LinearLayout.LayoutParams(DensityUtil.a(this, 47), LinearLayout.LayoutParams.MATCH_PARENT);
+						layoutParams = new LinearLayout.LayoutParams(WvDensityUtil.dip2px(this, 47), LinearLayout.LayoutParams.MATCH_PARENT);
 						break;
 					case TEXT:
 						view = inflater.inflate(getWebTextBtnRes(), null);

@@ -13,7 +13,9 @@ import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import com.android.volley.Response;
+import com.android.wacai.webview.utils.WvFileUtils;
+import com.android.wacai.webview.utils.WvNetUtil;
+import com.android.wacai.webview.utils.WvTimeStamp;
 import com.jalvotra.multimediamanager.ImageUtil;
 import com.jalvotra.multimediamanager.MultimediaRepository;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
@@ -24,12 +26,9 @@ import com.lanrovan.wacwebview.helper.ContactUploader;
 import com.lanrovan.wacwebview.jsbridge.bridge.WebViewJavascriptBridge;
 import com.lanrovan.wacwebview.jsbridge.handler.BaseJsCallHandler;
 import com.lanrovan.wacwebview.util.ActivityDispatcher;
-import com.lanrovan.wacwebview.util.EncryptUtils;
-import com.lanrovan.wacwebview.util.FileUtils;
-import com.lanrovan.wacwebview.util.NetUtil;
+import com.lanrovan.lib.common.assist.Log;
+import com.lanrovan.lib.common.utils.MD5Util;
 import com.lanrovan.wacwebview.util.StrUtils;
-import com.lanrovan.wacwebview.util.TimeStamp;
-import com.lanrovan.wacwebview.util.WLog;
 import com.lanrovan.wacwebview.vo.WebBtnData;
 import com.lanrovan.wacwebview.widget.WvSingleChoicePopupDialog;
 
@@ -42,6 +41,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import rx.functions.Action1;
 
 public class WvWebViewFragment extends WvBaseWebFragment {
 
@@ -322,14 +323,14 @@ public class WvWebViewFragment extends WvBaseWebFragment {
             mWebView.loadUrl(url, getHeaders());
         } else {
             showLoadingDialog();
-            TimeStamp.getInstance().fetchTimestamp(new Response.Listener<Long>() {
+            WvTimeStamp.getInstance().asyncGetTimeStamp().subscribe(new Action1<Long>() {
                 @Override
-                public void onResponse(Long timestamp) {
+                public void call(Long timestamp) {
                     try {
                         if (isActivityRunning()) {
                             dismissLoadingDialog();
                             String decodeString = extractor.getSignKey() + String.valueOf(timestamp / (1000 * 30));
-                            String signature = EncryptUtils.encrypt(decodeString);
+                            String signature = MD5Util.md5(decodeString);
                             HashMap<String, String> headers = new HashMap<String, String>();
                             headers.putAll(getHeaders());
                             headers.put("X-Access-Token", extractor.getAccessToken());
@@ -390,17 +391,17 @@ public class WvWebViewFragment extends WvBaseWebFragment {
     }
 
     private void gotoTakePicture() {
-        mTmpWaitForUploadPhotoFile = FileUtils.createFile(System.currentTimeMillis() + ".jpg");
+        mTmpWaitForUploadPhotoFile = WvFileUtils.createLanrovanPhotoFile(System.currentTimeMillis() + ".jpg");
         ActivityDispatcher.startCamera(this, mTmpWaitForUploadPhotoFile, REQUEST_CODE_CAMERA);
     }
 
     private void gotoGallery() {
-        mTmpWaitForUploadPhotoFile = FileUtils.createFile(System.currentTimeMillis() + ".jpg");
+        mTmpWaitForUploadPhotoFile = WvFileUtils.createLanrovanPhotoFile(System.currentTimeMillis() + ".jpg");
         ActivityDispatcher.startGallery(this, REQUEST_CODE_GALLERY);
     }
 
     private void startUploadPictureThread() {
-        if (!NetUtil.isNetworkAvailable()) {
+        if (!WvNetUtil.isNetworkAvailable()) {
             WVSdkApplication.showToast(R.string.wv_txtNoNetworkPrompt);
         } else {
             if (mImageUploader == null) {
@@ -435,7 +436,7 @@ public class WvWebViewFragment extends WvBaseWebFragment {
                             }
                             WVSdkApplication.showToast(R.string.wv_txtUpdatePictureSuccess);
                         } catch (IOException e) {
-                            WLog.error(TAG, e.getMessage(), e);
+                            Log.error(TAG, e.getMessage(), e);
                             WVSdkApplication.showToast(R.string.wv_txtUpdatePictureError);
                             return;
                         } finally {
@@ -446,7 +447,7 @@ public class WvWebViewFragment extends WvBaseWebFragment {
 
                     @Override
                     public void onUploadError(Exception e) {
-                        WLog.error("ServiceWindow", "failed to upload image,"
+                        Log.error("ServiceWindow", "failed to upload image,"
                                 + e.getLocalizedMessage(), e);
                         WVSdkApplication.showToast(R.string.wv_txtUpdatePictureError);
                         dismissLoadingDialog();
@@ -484,7 +485,7 @@ public class WvWebViewFragment extends WvBaseWebFragment {
                     startUploadPictureThread();
                     break;
                 case REQUEST_CODE_GALLERY:
-                    if (FileUtils.copyUriToFile(SDKManager.getInstance().getContext(), data.getData(), mTmpWaitForUploadPhotoFile)) {
+                    if (WvFileUtils.saveUriDataTo(SDKManager.getInstance().getContext(), data.getData(), mTmpWaitForUploadPhotoFile)) {
                         startUploadPictureThread();
                     }
                     break;
