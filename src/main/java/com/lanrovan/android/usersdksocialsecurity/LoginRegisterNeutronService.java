@@ -622,7 +622,7 @@ public class LoginRegisterNeutronService {
         }
 
         try {
-            String tips = new JSONObject(params.a()).optString("tips");
+            String tips = new JSONObject(params.getContent()).optString("tips");
             LrRemoteClient.getImageCodes(tips, new Response.Listener<Bitmap>() {
                 @Override
                 public void onResponse(Bitmap bitmap) {
@@ -638,7 +638,7 @@ public class LoginRegisterNeutronService {
                 }
             });
         } catch (JSONException e) {
-            callBack.onError(new Error("parameter parse:" + params.a() + " to JSONObject error"));
+            callBack.onError(new Error("parameter parse:" + params.getContent() + " to JSONObject error"));
         }
     }
 
