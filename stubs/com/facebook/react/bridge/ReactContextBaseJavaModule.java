@@ -14,6 +14,10 @@ public abstract class ReactContextBaseJavaModule implements NativeModule {
         mReactApplicationContext = reactContext;
     }
 
+    /** Called once the module's context is set up; nothing to do unless a module overrides it. */
+    public void initialize() {
+    }
+
     protected final ReactApplicationContext getReactApplicationContext() {
         return mReactApplicationContext;
     }
