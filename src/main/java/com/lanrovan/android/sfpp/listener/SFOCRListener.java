@@ -1,0 +1,5 @@
+package com.lanrovan.android.sfpp.listener;
+
+public interface SFOCRListener {
+    void programFinishActivity();
+}
