@@ -4,7 +4,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.lanrovan.android.nativeqs.NativeQS;
+import com.lanrovan.android.nativeqs.StringifyException;
 import com.lanrovan.android.neutron.router.IBundle;
+import com.lanrovan.android.neutron.router.Params;
 
 import java.util.Map;
 import java.util.Set;
@@ -18,13 +20,14 @@ public class NeutronUtils {
     public static String mergeParamsToTarget(IBundle neutronBundle, String target) {
         // Parsed before target changes, so the query check below sees the original URL.
         Uri uri = Uri.parse(target);
-        final String queryParams = neutronBundle.getParams().getJsonParams();
-        final Map<String, String> multiParams = neutronBundle.getParams().getMapParams();
+        final Params params = new Params(neutronBundle.getParams());
+        final String queryParams = params.getContent();
+        final Map<String, String> multiParams = params.getMap();
         if (!TextUtils.isEmpty(queryParams)) {
             try {
                 String queryString = NativeQS.stringify(new JSONObject(queryParams));
                 target += (TextUtils.isEmpty(uri.getQuery()) ? "?" : "&") + queryString;
-            } catch (JSONException e) {
+            } catch (JSONException | StringifyException e) {
                 // On bad JSON the target is returned unchanged, and map params are not tried.
                 e.printStackTrace();
             }
