@@ -88,16 +88,16 @@ public class PermissionSDKManager {
         } else {
             permissionRequest = Arrays.asList(permissions);
         }
-        Log.a("permissionxxxx requestPermissions", String.valueOf(permissionRequest));
+        Log.d("permissionxxxx requestPermissions", String.valueOf(permissionRequest));
         // Captured for the denied callback: the dialog may appear only when this request was built
         // from the always-denied list.
         final boolean finalAlwaysDenied = alwaysDenied;
         // Device id read before the grant, reported alongside the one read afterwards.
-        final String fakeImei = SDKManager.a().j();
+        final String fakeImei = SDKManager.getInstance().getDeviceId();
         AndPermission.a(mContext).a().a(permissionRequest.toArray(new String[permissionRequest.size()])).a(new Action<List<String>>() {
             @Override
             public void a(List<String> data) {
-                Log.a("permissionxxxx onGranted", String.valueOf(data));
+                Log.d("permissionxxxx onGranted", String.valueOf(data));
                 //授权后将授权的权限从normal list中去除
                 for (int i = 0; i < normalDeniedPermissions.size(); i++) {
                     if (data.contains(normalDeniedPermissions.get(i))) {
@@ -107,7 +107,7 @@ public class PermissionSDKManager {
                 }
                 // Refreshes the SDK device id on every grant, whichever permissions were granted.
                 String mRealImei = PermissionUtils.getDeviceId(mContext);
-                SDKManager.a().a(mRealImei);
+                SDKManager.getInstance().a(mRealImei);
                 // At most one event per callback; the loop stops at READ_PHONE_STATE.
                 for (String p : data) {
                     if (p.equals(Manifest.permission.READ_PHONE_STATE)) {
@@ -116,7 +116,7 @@ public class PermissionSDKManager {
                             eventInfo.put("fakeDeviceId", "" + fakeImei);
                             eventInfo.put("realDeviceId", "" + mRealImei);
                             eventInfo.put("isDeviceIdChanged", "" + mRealImei.equals(fakeImei));
-                            Skyline.a("readphonestate_permission_granted", eventInfo);
+                            Skyline.track("readphonestate_permission_granted", eventInfo);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -129,14 +129,14 @@ public class PermissionSDKManager {
             public void a(List<String> data) {
                 // Refreshed first so the logs below and the next request see this outcome.
                 checkPermissionStates(mContext);
-                Log.a("permissionxxxx onDenied normalDeniedPermission", normalDeniedPermissions.toString());
-                Log.a("permissionxxxx onDenied alwaysDeniedPermission", alwaysDeniedPermissions.toString());
+                Log.d("permissionxxxx onDenied normalDeniedPermission", normalDeniedPermissions.toString());
+                Log.d("permissionxxxx onDenied alwaysDeniedPermission", alwaysDeniedPermissions.toString());
                 for (String p : data) {
                     if (p.equals(Manifest.permission.READ_PHONE_STATE)) {
                         try {
                             JSONObject eventInfo = new JSONObject();
                             eventInfo.put("fakeDeviceId", "" + fakeImei);
-                            Skyline.a("readphonestate_permission_denied", eventInfo);
+                            Skyline.track("readphonestate_permission_denied", eventInfo);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -147,9 +147,9 @@ public class PermissionSDKManager {
                 // built from always-denied permissions.
                 if (AndPermission.a(mContext, data) && finalAlwaysDenied) {
                     final PermissionDialog dialog = new PermissionDialog(mContext, R.style.base_dialog);
-                    Log.a("permissionxxxx alwaysDeniedPermission", String.valueOf(alwaysDeniedPermissions));
+                    Log.d("permissionxxxx alwaysDeniedPermission", String.valueOf(alwaysDeniedPermissions));
                     dialog.show();
-                    Skyline.a("authorize_pop");
+                    Skyline.track("authorize_pop");
                     // A theme color takes precedence over the resource id; with neither set, the
                     // dialog keeps its own button color.
                     if (themeColor != null) {
@@ -160,7 +160,7 @@ public class PermissionSDKManager {
                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            Skyline.a("click_close_on_authorize_pop");
+                            Skyline.track("click_close_on_authorize_pop");
                         }
                     });
                 }

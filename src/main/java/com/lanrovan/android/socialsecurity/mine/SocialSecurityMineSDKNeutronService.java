@@ -76,13 +76,13 @@ public class SocialSecurityMineSDKNeutronService {
      */
     @Target("social-security-mine_select_mine_tab_1506434987855_1")
     public void selectMineTab(final Activity activity, final String params, INeutronCallBack callBack) {
-        Log.b(TAG, "SelectMineTabView");
+        Log.info(TAG, "SelectMineTabView");
         // An inactive activity gets no tracking and no posted handler.
         if (!ActivityUtils.isActive(activity)) {
             return;
         }
-        PointSDK.a(SkylineConstant.CLICK_MINE_TAB);
-        Skyline.a(SkylineConstant.CLICK_MINE_TAB);
+        PointSDK.onEvent(SkylineConstant.CLICK_MINE_TAB);
+        Skyline.track(SkylineConstant.CLICK_MINE_TAB);
         // Runs 100 ms later on the activity's main looper; any failure, such as a missing
         // tabIndex, drops the event silently.
         new Handler(activity.getMainLooper()).postDelayed(new Runnable() {
@@ -105,7 +105,7 @@ public class SocialSecurityMineSDKNeutronService {
      */
     @Target("social-security-mine_version_1506522818549_1")
     public void sendVersionUpdate(Activity activity, String params, INeutronCallBack callBack) {
-        Log.b(TAG, "SendVersionUpdate");
+        Log.info(TAG, "SendVersionUpdate");
         // Defaults when params cannot be read: no auto check, dialog shown.
         boolean autoCheck = false;
         boolean showDialog = true;

@@ -8,7 +8,7 @@ import com.jalvotra.point.page.PageName;
 import com.lanrovan.android.usersdksocialsecurity.R;
 import com.lanrovan.lib.common.assist.Log;
 
-@PageName(a = "LrBrowserActivity")
+@PageName(value = "LrBrowserActivity")
 public class LrBrowserActivity extends LrBaseWebActivity {
 
     public static final  String E_K_TITLE          = "extra-key-title";
@@ -52,7 +52,7 @@ public class LrBrowserActivity extends LrBaseWebActivity {
     private class LrWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Log.a("shouldOverrideUrlLoading", "url = " + url);
+            Log.d("shouldOverrideUrlLoading", "url = " + url);
             Uri uri = Uri.parse(url);
             if (uri.getScheme().contentEquals(LANROVAN_SCHEME)) {
                 String host = uri.getHost();
