@@ -4,10 +4,12 @@ import android.content.Context;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
-import com.android.volley.toolbox.Volley;
 import com.lanrovan.lib.common.sdk.SDKManager;
+
+import java.io.File;
 
 /**
  * The app's shared Volley queues: the default one for ordinary calls, and one for uploads and
@@ -40,6 +42,9 @@ public class VolleyTools {
 	 * A new started queue with its own cache and threads on each call.
 	 */
 	public static RequestQueue newRequestQueue() {
-		return Volley.newRequestQueue(getContext());
+		RequestQueue queue = new RequestQueue(new DiskBasedCache(new File(getContext().getCacheDir(), "volley")),
+				new BasicNetwork(new HurlStack()));
+		queue.start();
+		return queue;
 	}
 }

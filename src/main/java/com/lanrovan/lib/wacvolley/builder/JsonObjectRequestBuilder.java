@@ -49,7 +49,7 @@ public class JsonObjectRequestBuilder<T> extends RequestBuilder<T> {
 		return this;
 	}
 
-	public JsonObjectRequestBuilder<T> setResultClass(Class<T> resultClass) {
+	public JsonObjectRequestBuilder<T> setResultClass(Class<? extends T> resultClass) {
 		this.resultType = resultClass;
 		return this;
 	}
