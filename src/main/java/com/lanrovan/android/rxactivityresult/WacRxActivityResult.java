@@ -5,11 +5,13 @@ import android.app.Application;
 import rx_activity_result.RxActivityResult;
 
 /**
- * Entry of the app's RxActivityResult: results of activities started through it reach their
- * callers once the app has been registered.
+ * Results of started activities as streams, for the app's SDKs.
  */
 public class WacRxActivityResult {
 
+    /**
+     * Set up once with the application, before any result is asked for.
+     */
     public static void a(Application application) {
         RxActivityResult.register(application);
     }
