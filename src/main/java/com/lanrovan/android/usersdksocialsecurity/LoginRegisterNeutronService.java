@@ -80,13 +80,13 @@ public class LoginRegisterNeutronService {
             isShowThird = params.b("isShowThird");
             // Each extra is put as null when Check.a holds for its raw value; otherwise the value
             // is passed on.
-            intent.putExtra("extra-key-def-accounts", Check.a(defAccountName) ? null : defAccountName);
+            intent.putExtra("extra-key-def-accounts", Check.isEmpty(defAccountName) ? null : defAccountName);
             // The ternary has type Boolean, so this calls putExtra(String, Serializable), and a
             // null extra is allowed; a primitive overload would unbox and throw. Boolean.valueOf
             // gives true only for "true" in any case ("TRUE" is true, "yes" is false).
-            intent.putExtra("extra-key-is-def-can-edit", Check.a(canDefAccEdit) ? null : Boolean.valueOf(canDefAccEdit));
-            intent.putExtra("extra-key-is-show-register", Check.a(isShowRegister) ? null : Boolean.valueOf(isShowRegister));
-            intent.putExtra("extra-key-is-show-third", Check.a(isShowThird) ? null : Boolean.valueOf(isShowThird));
+            intent.putExtra("extra-key-is-def-can-edit", Check.isEmpty(canDefAccEdit) ? null : Boolean.valueOf(canDefAccEdit));
+            intent.putExtra("extra-key-is-show-register", Check.isEmpty(isShowRegister) ? null : Boolean.valueOf(isShowRegister));
+            intent.putExtra("extra-key-is-show-third", Check.isEmpty(isShowThird) ? null : Boolean.valueOf(isShowThird));
         }
 
         return intent;
@@ -313,7 +313,7 @@ public class LoginRegisterNeutronService {
         }
 
         try {
-            JSONObject paramObj = new JSONObject(params.a());
+            JSONObject paramObj = new JSONObject(params.getContent());
             // optString returns "" for a missing key, so a missing nickName and an empty one get
             // the same error. No request is sent in either case.
             String newNickname = paramObj.optString("nickName");
@@ -339,7 +339,7 @@ public class LoginRegisterNeutronService {
             });
         } catch (JSONException e) {
             e.printStackTrace();
-            callBack.onError(new Error("parameter parse:" + params.a() + " to JSONObject error"));
+            callBack.onError(new Error("parameter parse:" + params.getContent() + " to JSONObject error"));
         }
     }
 
@@ -350,7 +350,7 @@ public class LoginRegisterNeutronService {
         }
 
         try {
-            JSONObject paramObj = new JSONObject(params.a());
+            JSONObject paramObj = new JSONObject(params.getContent());
             final String account = paramObj.optString("username");
             JSONArray usersArr = paramObj.getJSONArray("users");
             final ArrayList<LrAccountResp> accountList = parseUser(usersArr);
@@ -411,7 +411,7 @@ public class LoginRegisterNeutronService {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            callBack.onError(new Error("parameter parse:" + params.a() + " to JSONObject error"));
+            callBack.onError(new Error("parameter parse:" + params.getContent() + " to JSONObject error"));
         }
     }
 
@@ -473,7 +473,7 @@ public class LoginRegisterNeutronService {
         }
 
         try {
-            JSONObject paramObj = new JSONObject(params.a());
+            JSONObject paramObj = new JSONObject(params.getContent());
             String mobileID = paramObj.optString("mobNum");
             if (TextUtils.isEmpty(mobileID)) {
                 callBack.onError(new Error("parameter mobNum is empty!"));
@@ -501,7 +501,7 @@ public class LoginRegisterNeutronService {
             });
         } catch (JSONException e) {
             e.printStackTrace();
-            callBack.onError(new Error("parameter parse:" + params.a() + " to JSONObject error"));
+            callBack.onError(new Error("parameter parse:" + params.getContent() + " to JSONObject error"));
         }
     }
 
@@ -517,7 +517,7 @@ public class LoginRegisterNeutronService {
         }
 
         try {
-            JSONObject paramObj = new JSONObject(params.a());
+            JSONObject paramObj = new JSONObject(params.getContent());
             String mobileID = paramObj.optString("mobNum");
             if (TextUtils.isEmpty(mobileID)) {
                 callBack.onError(new Error("parameter mobNum is empty!"));
@@ -550,7 +550,7 @@ public class LoginRegisterNeutronService {
             });
         } catch (JSONException e) {
             e.printStackTrace();
-            callBack.onError(new Error("parameter parse:" + params.a() + " to JSONObject error"));
+            callBack.onError(new Error("parameter parse:" + params.getContent() + " to JSONObject error"));
         }
     }
 

@@ -17,11 +17,12 @@ import com.jalvotra.financessdk.event.ChangePwdEvent;
 import com.jalvotra.financessdk.login.LoginUrlUtils;
 import com.jalvotra.financessdk.widget.LoadingDialog;
 import com.lanrovan.android.loginregistersdk.LoginRegisterNeutronService;
-import com.lanrovan.android.neutron.NeutronManager;
-import com.lanrovan.android.neutron.router.NeutronBundle;
-import com.lanrovan.android.neutron.router.NeutronBundleFactory;
-import com.lanrovan.android.neutron.router.NeutronCallback;
-import com.lanrovan.lib.common.sdk.SdkManager;
+import com.google.gson.Gson;
+import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.android.neutron.router.BundleFactory;
+import com.lanrovan.android.neutron.router.IBundle;
+import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.wacwebview.UrlHelper;
 import com.lanrovan.wacwebview.WvWebViewFragment;
 import com.lanrovan.wacwebview.jsbridge.bridge.JsBridge;
@@ -37,7 +38,7 @@ import org.json.JSONObject;
  */
 public class FinanceWebFragment extends WvWebViewFragment {
 
-    private NeutronCallback loginListener;
+    private INeutronCallBack loginListener;
 
     private WebHostCallback host;
     private LoadingDialog loadingDialog;
@@ -125,15 +126,18 @@ public class FinanceWebFragment extends WvWebViewFragment {
     @Override
     protected void login() {
         mIsLogging = true;
-        NeutronBundle bundle = NeutronBundleFactory.getInstance().create("nt://sdk-user/login");
+        IBundle bundle = BundleFactory.getInstance().create("nt://sdk-user/login");
 
         // Built once and reused for later logins. Errors are ignored, and only a "success" status
-        // reports the login to SdkManager.
+        // reports the login to SDKManager.
         if (loginListener == null) {
-            loginListener = new NeutronCallback<LoginRegisterNeutronService.Status>() {
+            loginListener = new INeutronCallBack() {
                 @Override
-                public void onDone(LoginRegisterNeutronService.Status status) {
-                    handleLoginStatus(status);
+                public void onDone(Object result) {
+                    // The login route answers with the status as JSON, or as the object itself.
+                    handleLoginStatus(result instanceof LoginRegisterNeutronService.Status
+                            ? (LoginRegisterNeutronService.Status) result
+                            : new Gson().fromJson(String.valueOf(result), LoginRegisterNeutronService.Status.class));
                 }
 
                 @Override
@@ -142,14 +146,14 @@ public class FinanceWebFragment extends WvWebViewFragment {
 
                 void handleLoginStatus(LoginRegisterNeutronService.Status status) {
                     if (status != null && "success".equals(status.status)) {
-                        SdkManager.getInstance().onLoginSuccess();
+                        SDKManager.getInstance().onLoginSuccess();
                     }
                 }
             };
         }
         bundle.setCallback(loginListener);
         bundle.setActivity(getActivity());
-        NeutronManager.getInstance().call(bundle);
+        NeutronManage.getInstance().route(bundle);
         if (host != null) {
             host.onLoadLoginUrl();
         }

@@ -57,7 +57,7 @@ public class PigeonRegisterManager {
             }
 
             public void handle(@Nullable Activity nowActivity, @Nullable PointData point, @Nullable PigeonPromise promise) {
-                PointSDK.a(point.key, point.param);
+                PointSDK.onEvent(point.key, point.param);
                 Log.e("logEvent", "pointData:" + point);
             }
         });
@@ -292,7 +292,7 @@ public class PigeonRegisterManager {
                     return;
                 }
                 try {
-                    String packageName = SDKManager.a().b().getPackageName();
+                    String packageName = SDKManager.getInstance().getContext().getPackageName();
                     activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.parse("package:" + packageName)));
                 } catch (Exception e) {

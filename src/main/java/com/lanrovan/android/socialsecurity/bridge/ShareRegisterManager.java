@@ -29,7 +29,7 @@ public class ShareRegisterManager {
             shareData.description = uri.getQueryParameter("description");
             shareData.image = uri.getQueryParameter("imgurl");
             String type = uri.getQueryParameter("type");
-            if ("0".equals(type) || StrUtils.a((CharSequence) type) || !StrUtils.a(type)) {
+            if ("0".equals(type) || StrUtils.isEmpty((CharSequence) type) || !StrUtils.isEmpty(type)) {
                 shareData.channels = new int[]{1, 2, 3, 4, 5};
             } else {
                 shareData.channels = new int[] {Integer.valueOf(type)};
@@ -58,16 +58,16 @@ public class ShareRegisterManager {
     public static void share(Activity activity, ShareData data) {
         try {
             String base64Data = NativeQS.a(new JSONObject(new Gson().toJson(data)));
-            NeutronProviders.a(activity).a("nt://sdk-share/unify-share?"+ base64Data, activity, new INeutronCallBack() {
+            NeutronProviders.of(activity).route("nt://sdk-share/unify-share?"+ base64Data, activity, new INeutronCallBack() {
                 @Override
                 public void onDone(String result) {
                 }
 
                 @Override
                 public void onError(NeutronError error) {
-                    if (error != null && !StrUtils.a((CharSequence) error.getMessage())){
+                    if (error != null && !StrUtils.isEmpty((CharSequence) error.getMessage())){
                         if("null".equals(error.getMessage()))return;
-                        new Toaster(activity).f(error.getMessage());
+                        new Toaster(activity).show(error.getMessage());
                     }
                 }
             });

@@ -77,8 +77,8 @@ public class AddPointMiddleWare implements IOnWebViewCreate,IOnWebViewPageFinish
                         super.onDone(json);
                         PointCallbackModel model = new Gson().fromJson(json, PointCallbackModel.class);
                         if (!StrUtils.isEmpty(model.action)) {
-                            PointSDK.a(model.action);
-                            boolean isDebug = SDKManager.a().c().e();
+                            PointSDK.onEvent(model.action);
+                            boolean isDebug = SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment();
                             if (isDebug){
                                 // The toast appears only when isDebug holds and the returned
                                 // action is non-empty.
