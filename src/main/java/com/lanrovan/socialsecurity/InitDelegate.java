@@ -256,7 +256,7 @@ public class InitDelegate {
     }
 
     private static void initAdMob(Application application) {
-        AdMobSDKHelper.a(application);
+        AdMobSDKHelper.initSdk2(application);
     }
 
     private static void initMonitor(Application application) {
@@ -501,16 +501,16 @@ public class InitDelegate {
                 // processor always returns null.
                 if (callback instanceof PushMessage) {
                     try {
-                        String pushUrl = ((PushMessage) callback).c();
-                        String pushTitle = ((PushMessage) callback).b();
+                        String pushUrl = ((PushMessage) callback).getUrl();
+                        String pushTitle = ((PushMessage) callback).getSummary();
                         Log.d(logTag, "handleNotification Url : " + pushUrl);
                         Log.d(logTag, "handleNotification Title : " + pushTitle);
-                        Log.d(logTag, "handleNotification UUID : " + ((PushMessage) callback).a());
-                        Log.d(logTag, "handleNotification Description : " + ((PushMessage) callback).d());
+                        Log.d(logTag, "handleNotification UUID : " + ((PushMessage) callback).getUuid());
+                        Log.d(logTag, "handleNotification Description : " + ((PushMessage) callback).getContent());
                         // Any exception from handling, logging or tracking the push is dropped
                         // here, so it never reaches the UrlDistributor caller.
                         HandlePushUtil.handlePush((PushMessage) callback, context);
-                        PointSDK.onEvent("catch_push_arrived", ((PushMessage) callback).a());
+                        PointSDK.onEvent("catch_push_arrived", ((PushMessage) callback).getUuid());
                         JsonObjectBuilder builder = new JsonObjectBuilder();
                         builder.put("ss_push_title", pushTitle);
                         builder.put("ss_push_url", pushUrl);

@@ -135,12 +135,11 @@ public class MessageAdapter extends BaseAdapter {
         }
 
         private String formatTime(long milliseconds) {
-            // createTime is in seconds; for example, 1,500,000,000 s becomes 1,500,000,000,000 ms.
             // Taking the absolute day difference means a future time is treated like a past one. A
             // difference of 0 shows hour:minute, 1 shows yesterday, 2 shows the day before
             // yesterday, and anything more shows the full date.
-            DateTime time = new DateTime(milliseconds * 1000);
-            int offsetDay = (int) Math.abs(DateTime.daysBetween(time.getMillis(), System.currentTimeMillis()));
+            DateTime time = new DateTime(milliseconds);
+            int offsetDay = (int) Math.abs(DateTime.daysBetween(time.getTimeInMillis(), System.currentTimeMillis()));
             switch (offsetDay) {
                 case 0:
                     return context.getString(R.string.mc_item_create_time, time.getHour(), time.getMinute());

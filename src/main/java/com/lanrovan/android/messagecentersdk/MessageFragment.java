@@ -67,8 +67,8 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
         new ActionLog().log(2176);
         viewDestroyed = false;
 
-        MessageGlobal.getInstance().setLong(5, 0L);
-        MessageGlobal.getInstance().setLong(6, 0L);
+        MessageGlobal.getInstance().put(5, 0L);
+        MessageGlobal.getInstance().put(6, 0L);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
                 actionMessageList.markItemRead(msgInfo.nid);
                 MessageLink.open(activity, msgInfo.url);
                 ActionLog actionLog = new ActionLog();
-                actionLog.logWithId(2177, msgInfo.nid);
+                actionLog.log(2177, msgInfo.nid);
             }
         }
     }

@@ -212,7 +212,7 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
             showLoading();
         }
 
-        DataLoader.requestMsgList(cursorTime, 10, messageType).b(new Subscriber() {
+        DataLoader.requestMsgList(cursorTime, 10, messageType).subscribe(new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((MsgListResult) o);
@@ -232,16 +232,16 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
                 if (result != null) {
                     final List<MsgInfo> list = new ArrayList<>();
                     if (result.msgs != null) {
-                        Observable.b(result.msgs).d(new Func1<MsgBean, Observable<MsgInfo>>() {
+                        Observable.from(result.msgs).flatMap(new Func1<MsgBean, Observable<MsgInfo>>() {
                             @Override
                             public Observable<MsgInfo> call(MsgBean msgBean) {
                                 return toMsgObservable(msgBean);
                             }
 
                             public Observable<MsgInfo> toMsgObservable(MsgBean bean) {
-                                return Observable.a(bean.convert());
+                                return Observable.just(bean.convert());
                             }
-                        }).c(new Action1<MsgInfo>() {
+                        }).subscribe(new Action1<MsgInfo>() {
                             @Override
                             public void call(MsgInfo msgInfo) {
                                 addToList(msgInfo);
@@ -258,7 +258,7 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
                     // Local messages are merged only on a refresh, so they appear once and do not
                     // reappear with every later page.
                     if (refresh) {
-                        DataLoader.loadLocalMessages(messageType).c(new Action1<List<MsgInfo>>() {
+                        DataLoader.loadLocalMessages(messageType).subscribe(new Action1<List<MsgInfo>>() {
                             @Override
                             public void call(List<MsgInfo> msgInfos) {
                                 addCached(msgInfos);
@@ -284,8 +284,8 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
     }
 
     private void loadCachedMessages() {
-        McCacheUtils.load(MsgListResult.class, McManager.getCacheKey(messageType))
-                .d(new Func1<MsgListResult, Observable<List<MsgInfo>>>() {
+        McCacheUtils.readCache(MsgListResult.class, McManager.getCacheKey(messageType))
+                .flatMap(new Func1<MsgListResult, Observable<List<MsgInfo>>>() {
                     @Override
                     public Observable<List<MsgInfo>> call(MsgListResult result) {
                         return toMessages(result);
@@ -293,8 +293,8 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
 
                     public Observable<List<MsgInfo>> toMessages(MsgListResult result) {
                         if (result != null && result.msgs != null) {
-                            return Observable.b(result.msgs)
-                                    .f(new Func1<MsgBean, MsgInfo>() {
+                            return Observable.from(result.msgs)
+                                    .map(new Func1<MsgBean, MsgInfo>() {
                                         @Override
                                         public MsgInfo call(MsgBean msgBean) {
                                             return toMsgInfo(msgBean);
@@ -304,15 +304,15 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
                                             return bean.convert();
                                         }
                                     })
-                                    .o();
+                                    .toList();
                         } else {
                             // With no cache, or a cache without messages, nothing is added to the
                             // adapter.
-                            return Observable.c();
+                            return Observable.empty();
                         }
                     }
                 })
-                .c(new Action1<List<MsgInfo>>() {
+                .subscribe(new Action1<List<MsgInfo>>() {
                     @Override
                     public void call(List<MsgInfo> list) {
                         updateAdapter(list);
@@ -349,7 +349,7 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
     }
 
     private void deleteRemoteMessages(long nid) {
-        DataLoader.deleteMsg(nid).b(new Subscriber() {
+        DataLoader.deleteMsg(nid).subscribe(new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseResult) o);
@@ -453,7 +453,7 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
         }
         if (msgInfo != null && !StrUtils.isEmpty((CharSequence) msgInfo.url)) {
             MessageLink.open(activity, msgInfo.url);
-            new ActionLog().logAction(2177, msgInfo.nid);
+            new ActionLog().log(2177, msgInfo.nid);
             Map<String, String> params = new HashMap<>();
             params.put("nid", String.valueOf(msgInfo.nid));
             params.put("position", String.valueOf(position));

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.lanrovan.android.monitorsdk.crash.CrashListener;
 import com.lanrovan.android.monitorsdk.performance.PerformanceMonitor;
-import com.lanrovan.android.monitorsdk.utils.Log;
+import com.lanrovan.lib.common.assist.Log;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
 import java.util.ArrayList;

@@ -98,7 +98,7 @@ public class ActionMessageList {
     private void loadMessages() {
         // Errors and completion are ignored here, so a failed message load leaves the current list
         // as it is.
-        MCMessageListLoader.load().b(new Subscriber() {
+        MCMessageListLoader.load().subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -120,7 +120,7 @@ public class ActionMessageList {
     }
 
     private void loadBanners() {
-        MCBannerListLoader.load().b(new Subscriber<DaoBannerResult>() {
+        MCBannerListLoader.load().subscribe(new Subscriber<DaoBannerResult>() {
             @Override
             public void onCompleted() {
 

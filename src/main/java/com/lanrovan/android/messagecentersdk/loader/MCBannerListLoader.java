@@ -21,7 +21,7 @@ public class MCBannerListLoader {
 
         // Reads and writes use the same key, "DaoBannerResult". message and TAG must stay equal,
         // or the cache written after a fetch is never read back.
-        return McCacheUtils.readCache(DaoBannerResult.class, message).c(new Func1<DaoBannerResult, Observable<DaoBannerResult>>() {
+        return McCacheUtils.readCache(DaoBannerResult.class, message).flatMap(new Func1<DaoBannerResult, Observable<DaoBannerResult>>() {
             @Override
             public Observable<DaoBannerResult> call(final DaoBannerResult cache) {
                 return Observable.create(new Observable.OnSubscribe<DaoBannerResult>() {

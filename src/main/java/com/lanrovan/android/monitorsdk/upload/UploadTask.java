@@ -89,7 +89,7 @@ public abstract class UploadTask implements Runnable {
             String time = String.valueOf(System.currentTimeMillis());
             String times = time.substring(0, time.length() - 5) + "00000";
             String token = MD5Util.md5(("P" + String.valueOf(SDKManager.getInstance().getPlatform()) + "<MONITOR_TOKEN_SALT>" + times)).toUpperCase();
-            String REQUEST_URL= "http://monitor-log.example/client/api/sendarraylog?token=" + token + "&key=" + SDKManager.getInstance().getPlatform();
+            String REQUEST_URL= MonitorSDK.HOST + "/client/api/sendarraylog?token=" + token + "&key=" + SDKManager.getInstance().getPlatform();
             MonitorRequest mMonitorRequest = new MonitorRequest(
                                      Request.Method.POST, REQUEST_URL, null);
 

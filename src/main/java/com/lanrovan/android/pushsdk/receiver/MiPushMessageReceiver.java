@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.lanrovan.android.pushsdk.data.PushInfoFactory;
 import com.lanrovan.android.pushsdk.data.PushMessage;
 import com.lanrovan.android.pushsdk.data.source.DataRepository;
-import com.lanrovan.android.pushsdk.utils.Log;
+import com.lanrovan.lib.common.assist.Log;
 import com.lanrovan.lib.common.utils.StrUtils;
 import com.lanrovan.lib.link.UrlDistributorHelper;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;

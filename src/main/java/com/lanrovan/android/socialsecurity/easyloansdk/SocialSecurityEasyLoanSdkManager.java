@@ -39,7 +39,7 @@ public final class SocialSecurityEasyLoanSdkManager {
         // The two library setups run before handler registration. Calling init again calls
         // register with the same three names.
         NeutronManage.getInstance().init();
-        TrinityConfig.a().b();
+        TrinityConfig.getInstance().init();
 
         SocialSecurityEasyLoanSdkJavaScriptCallHandlerManager.registerHandlers();
     }

@@ -89,7 +89,7 @@ public class FileUtil {
         return file.delete();
     }
 
-    public static boolean deleteFile(File file) {
+    public static boolean deleteFile(File file) throws IOException {
         return delete(file);
     }
 }

@@ -26,7 +26,7 @@ public class RemoteClient {
         // Any Throwable while building or queueing becomes onError with code 0 and a fixed
         // message, so callers never see an exception from here.
         try {
-            request = new JsonObjectRequestBuilder<>()
+            request = new JsonObjectRequestBuilder()
                     .setHttpPath(httpPath)
                     .setResultClass(resultClass)
                     .setJsonObjectParams(jsonObjectParams)

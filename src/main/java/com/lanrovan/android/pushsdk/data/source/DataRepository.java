@@ -8,7 +8,7 @@ import com.lanrovan.android.pushsdk.data.PushInfo;
 import com.lanrovan.android.pushsdk.data.source.local.LocalDataSource;
 import com.lanrovan.android.pushsdk.data.source.remote.PushIdRequest;
 import com.lanrovan.android.pushsdk.data.source.remote.RemoteDataSource;
-import com.lanrovan.android.pushsdk.utils.Log;
+import com.lanrovan.lib.common.assist.Log;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;

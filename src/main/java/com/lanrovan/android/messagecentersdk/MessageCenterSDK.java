@@ -1,0 +1,17 @@
+package com.lanrovan.android.messagecentersdk;
+
+/**
+ * Sets the message center up with its config.
+ */
+public class MessageCenterSDK {
+
+    private static MessageItemConfig config = new MessageItemConfig.Builder().a();
+
+    public static void a(MessageItemConfig messageItemConfig) {
+        config = messageItemConfig;
+    }
+
+    public static MessageItemConfig getConfig() {
+        return config;
+    }
+}

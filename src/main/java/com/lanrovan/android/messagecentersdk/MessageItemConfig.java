@@ -1,0 +1,46 @@
+package com.lanrovan.android.messagecentersdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The message center's settings: its tabs (a paged list per message type, in order) and the domain
+ * of its server.
+ */
+public class MessageItemConfig {
+
+    private final List<MessageCenterActivity.McTabData> tabs;
+    private final String domain;
+
+    private MessageItemConfig(Builder builder) {
+        tabs = builder.tabs;
+        domain = builder.domain;
+    }
+
+    public List<MessageCenterActivity.McTabData> getTabs() {
+        return tabs;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public static class Builder {
+        private List<MessageCenterActivity.McTabData> tabs = new ArrayList<>();
+        private String domain;
+
+        public Builder a(List<MessageCenterActivity.McTabData> tabs) {
+            this.tabs = tabs;
+            return this;
+        }
+
+        public Builder a(String domain) {
+            this.domain = domain;
+            return this;
+        }
+
+        public MessageItemConfig a() {
+            return new MessageItemConfig(this);
+        }
+    }
+}

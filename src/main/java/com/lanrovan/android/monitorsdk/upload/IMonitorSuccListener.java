@@ -1,0 +1,8 @@
+package com.lanrovan.android.monitorsdk.upload;
+
+import com.android.volley.NetworkResponse;
+
+public interface IMonitorSuccListener {
+
+    void onSuccess(NetworkResponse response);
+}

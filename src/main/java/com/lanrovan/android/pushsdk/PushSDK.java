@@ -1,0 +1,14 @@
+package com.lanrovan.android.pushsdk;
+
+import com.lanrovan.android.pushsdk.data.source.DataRepository;
+
+/**
+ * Sets push up with its config and brings the server up to date with the stored push ids.
+ */
+public class PushSDK {
+
+    public static void a(PushSDKConfig config) {
+        PushSDKConfig.uploadDisabled = !config.isUploadEnabled();
+        DataRepository.getInstance().uploadPushInfo();
+    }
+}

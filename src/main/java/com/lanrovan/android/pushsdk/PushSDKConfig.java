@@ -1,0 +1,35 @@
+package com.lanrovan.android.pushsdk;
+
+/**
+ * Push settings. Whether push ids are uploaded to the server is the one setting; it takes effect
+ * in {@link PushSDK#a(PushSDKConfig)}.
+ */
+public class PushSDKConfig {
+
+    /** While set, RemoteDataSource sends no push id. */
+    public static boolean uploadDisabled;
+
+    private final boolean uploadEnabled;
+
+    private PushSDKConfig(Builder builder) {
+        uploadEnabled = builder.uploadEnabled;
+    }
+
+    public boolean isUploadEnabled() {
+        return uploadEnabled;
+    }
+
+    public static class Builder {
+        private boolean uploadEnabled;
+
+        /** Push ids are uploaded to the server. */
+        public Builder a() {
+            uploadEnabled = true;
+            return this;
+        }
+
+        public PushSDKConfig b() {
+            return new PushSDKConfig(this);
+        }
+    }
+}
