@@ -10,34 +10,34 @@ import com.lanrovan.lib.common.sdk.SDKLauncher;
 public class SocialSecurityLoanSDKLauncher implements SDKLauncher {
 
     @Override
-    public HostLifecycleCallback createHostLifecycleCallback() {
+    public HostLifecycleCallback getHostLifecycleCallback() {
         return new SocialSecurityLoanSDKHostLifecycleCallback();
     }
 
     /**
-     * All SDK setup happens in onHostInit. The other lifecycle hooks are intentionally empty.
+     * All SDK setup happens in onStart. The other lifecycle hooks are intentionally empty.
      */
     private class SocialSecurityLoanSDKHostLifecycleCallback implements HostLifecycleCallback {
 
         @Override
-        public void onHostInit(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
+        public void onStart(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
             // Hands the host's application and info objects to the singleton manager. Its getters
             // return null until this has run.
             SocialSecurityLoanSDKManager.getInstance().init(application, hostInfoExtractor, hostInfoUpdater);
         }
 
         @Override
-        public void onApplicationCreate(Application application) {
+        public void onPostStart(Application application) {
             // do nothing
         }
 
         @Override
-        public void onForeground() {
+        public void onUserLogon() {
             // do nothing
         }
 
         @Override
-        public void onBackground() {
+        public void onUserLogout() {
             // do nothing
         }
     }
