@@ -58,9 +58,9 @@ public class ShareUtil {
         // If building the query fails, the route opens without title, url or content.
         String jsonUrl = "nt://sdk-share/unify-share";
         try {
-            // NativeQS.a is given a JSONObject, so the Gson text is parsed back first.
+            // NativeQS.stringify is given a JSONObject, so the Gson text is parsed back first.
             JSONObject json = new JSONObject(jsonStr);
-            jsonUrl = jsonUrl + "?" + NativeQS.a(json);
+            jsonUrl = jsonUrl + "?" + NativeQS.stringify(json);
         } catch (JSONException e) {
             // 拼接失败时使用不带参数的地址
         } catch (StringifyException e) {
