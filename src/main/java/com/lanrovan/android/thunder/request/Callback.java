@@ -1,7 +1,7 @@
 package com.lanrovan.android.thunder.request;
 
 /**
- * Told how a download ends.
+ * The outcome of a download, on the main thread.
  */
 public interface Callback {
 

@@ -1,15 +1,16 @@
 package com.lanrovan.android.thunder.request;
 
 /**
- * A file to download: from a URL to a path, tried again on failure up to the retry count.
+ * A file to download: from where, to where, how often to retry, whether a file already at the
+ * target is replaced, and who hears the outcome.
  */
 public class ThunderDownloadRequest {
 
-    final String url;
-    final String targetPath;
-    final int retryTimes;
-    final boolean overwrite;
-    final Callback callback;
+    private final String url;
+    private final String targetPath;
+    private final int retryTimes;
+    private final boolean overwrite;
+    private final Callback callback;
 
     private ThunderDownloadRequest(Builder builder) {
         url = builder.url;
@@ -17,6 +18,26 @@ public class ThunderDownloadRequest {
         retryTimes = builder.retryTimes;
         overwrite = builder.overwrite;
         callback = builder.callback;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getTargetPath() {
+        return targetPath;
+    }
+
+    int getRetryTimes() {
+        return retryTimes;
+    }
+
+    boolean isOverwrite() {
+        return overwrite;
+    }
+
+    Callback getCallback() {
+        return callback;
     }
 
     public static class Builder {
@@ -32,7 +53,7 @@ public class ThunderDownloadRequest {
             return this;
         }
 
-        /** The path the file is saved to. */
+        /** The file saved to. */
         public Builder b(String targetPath) {
             this.targetPath = targetPath;
             return this;
@@ -44,7 +65,7 @@ public class ThunderDownloadRequest {
             return this;
         }
 
-        /** Whether a file already at the path is replaced; else the download fails. */
+        /** Whether a file already at the target is downloaded again and replaced. */
         public Builder a(boolean overwrite) {
             this.overwrite = overwrite;
             return this;

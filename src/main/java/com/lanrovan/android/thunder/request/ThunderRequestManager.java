@@ -1,91 +1,81 @@
 package com.lanrovan.android.thunder.request;
 
-import com.lanrovan.lib.common.utils.IOUtils;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.lanrovan.android.thunder.ThunderSDK;
+import com.lanrovan.lib.wacvolley.VolleyTools;
+import com.lanrovan.lib.wacvolley.builder.DownloadRequestBuilder;
+import com.lanrovan.lib.wacvolley.toolbox.WacError;
+import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
- * Runs downloads on a background thread and tells each request's callback how it ended.
+ * Runs the downloads on the app's queue for large transfers. A download is refused (a non-zero
+ * answer) before ThunderSDK has the application, or while another one saves to the same file.
  */
 public class ThunderRequestManager {
 
-    /** a(request): the request was queued. */
-    public static final int OK = 0;
-    /** a(request): the request lacks its URL or path. */
-    public static final int INVALID_REQUEST = 1;
+    private static final int ADDED = 0;
+    private static final int NOT_INITIALIZED = 1;
+    private static final int ALREADY_DOWNLOADING = 2;
 
-    private static final ThunderRequestManager INSTANCE = new ThunderRequestManager();
+    private static final ThunderRequestManager instance = new ThunderRequestManager();
 
-    private final OkHttpClient mClient = new OkHttpClient();
-    private final ExecutorService mExecutor = Executors.newCachedThreadPool();
+    private final Set<String> running = new HashSet<>();
 
     public static ThunderRequestManager a() {
-        return INSTANCE;
+        return instance;
     }
 
-    /**
-     * Queues the download; the callback is told from the download thread.
-     */
     public int a(final ThunderDownloadRequest request) {
-        if (request.url == null || request.targetPath == null) {
-            return INVALID_REQUEST;
+        if (ThunderSDK.getContext() == null) {
+            return NOT_INITIALIZED;
         }
-        mExecutor.execute(new Runnable() {
-            @Override
-            public void run() {
-                IOException error = null;
-                for (int i = 0; i <= request.retryTimes; i++) {
-                    try {
-                        download(request);
-                        if (request.callback != null) {
-                            request.callback.onSuccess(request);
-                        }
-                        return;
-                    } catch (IOException e) {
-                        error = e;
-                    }
-                }
-                if (request.callback != null) {
-                    request.callback.onFailed(request, error);
-                }
+        synchronized (running) {
+            if (!running.add(request.getTargetPath())) {
+                return ALREADY_DOWNLOADING;
             }
-        });
-        return OK;
+        }
+        if (!request.isOverwrite() && new File(request.getTargetPath()).exists()) {
+            finish(request, null);
+            return ADDED;
+        }
+        VolleyTools.getHeavyTrafficQueue().add(new DownloadRequestBuilder()
+                .setTarget(request.getTargetPath())
+                .setUrl(request.getUrl())
+                .setResponseListener(new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String path) {
+                        finish(request, null);
+                    }
+                })
+                .setErrorListener(new WacErrorListener() {
+                    @Override
+                    public void onErrorResponse(WacError error) {
+                        finish(request, error);
+                    }
+                })
+                .setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS * 10,
+                        request.getRetryTimes(), DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
+                .build());
+        return ADDED;
     }
 
-    private void download(ThunderDownloadRequest request) throws IOException {
-        File target = new File(request.targetPath);
-        if (target.exists() && !request.overwrite) {
-            throw new IOException("file exists: " + target);
+    private void finish(ThunderDownloadRequest request, Throwable error) {
+        synchronized (running) {
+            running.remove(request.getTargetPath());
         }
-        Response response = mClient.newCall(new Request.Builder().url(request.url).build()).execute();
-        try {
-            if (!response.isSuccessful()) {
-                throw new IOException("HTTP " + response.code() + " for " + request.url);
-            }
-            target.getParentFile().mkdirs();
-            InputStream in = response.body().byteStream();
-            OutputStream out = new FileOutputStream(target);
-            try {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                IOUtils.closeQuietly(out);
-            }
-        } finally {
-            response.close();
+        Callback callback = request.getCallback();
+        if (callback == null) {
+            return;
+        }
+        if (error == null) {
+            callback.onSuccess(request);
+        } else {
+            callback.onFailed(request, error);
         }
     }
 }

@@ -1,0 +1,4 @@
+package com.lanrovan.android.socialsecurity.support;
+
+public final class BuildConfig {
+}
