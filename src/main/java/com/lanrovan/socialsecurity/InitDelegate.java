@@ -101,7 +101,7 @@ import com.lanrovan.android.socialsecurity.msjrloansdk.SocialSecurityMsjrLoanSdk
 import com.lanrovan.android.socialsecurity.quickloansdk.SocialSecurityQuickLoanActivityLifeCyrcle;
 import com.lanrovan.android.socialsecurity.quickloansdk.SocialSecurityQuickLoanSdkLauncher;
 import com.lanrovan.android.socialsecurity.support.SocialSecuritySupportSDKLauncher;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.JsonObjectBuilder;
+import com.lanrovan.android.socialsecurity.homepage.data.util.JsonObjectBuilder;
 import com.lanrovan.android.socialsecurity.support.reactnative.pigeon.SocialSecurityPigeonRegister;
 import com.lanrovan.android.socialsecurity.support.reactnative.reactview.AndroidReactPackage;
 import com.lanrovan.android.socialsecurity.whtloansdk.SocialSecurityWhtLoanActivityLifeCyrcle;

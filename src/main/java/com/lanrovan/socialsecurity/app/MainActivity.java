@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.jalvotra.point.PointTracker;
 import com.lanrovan.android.rn.bridge.ReactBridgeSDK;
 import com.lanrovan.android.rn.bridge.ReactConfiguration;
-import com.lanrovan.sdk.socialsecurity.push.PushEvent;
+import com.lanrovan.android.socialsecurity.bridge.utils.UrlDispatchEvent;
 import com.lanrovan.socialsecurity.startup.MainIntentFactory;
 import com.lanrovan.socialsecurity.startup.SocialSecurityInitializer;
 import com.lanrovan.socialsecurity.splash.SplashConfigFactory;
@@ -45,8 +45,8 @@ public class MainActivity extends Activity {
         }
 
         if (pushUrl != null) {
-            PushEvent pushEvent = new PushEvent(this, pushUrl, isFromService);
-            if (pushEvent.isValid() && pushEvent.getIntent() != null) {
+            UrlDispatchEvent pushEvent = new UrlDispatchEvent(this, pushUrl, isFromService);
+            if (pushEvent.processUrl() && pushEvent.getIntent() != null) {
                 startActivity(pushEvent.getIntent());
             }
         }

@@ -22,7 +22,7 @@ import com.lanrovan.android.socialsecurity.homepage.app.model.UpdateCardEvent;
 import com.lanrovan.android.socialsecurity.homepage.app.utils.NeutronUtil;
 import com.lanrovan.android.socialsecurity.homepage.app.view.dialog.HomeDialogManager;
 import com.lanrovan.android.socialsecurity.support.nativeutils.utils.ActivityUtils;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.JsonObjectBuilder;
+import com.lanrovan.android.socialsecurity.homepage.data.util.JsonObjectBuilder;
 import com.lanrovan.android.warehouse.TabBar;
 import com.lanrovan.dijin.base.bean.BaseEvent;
 import com.lanrovan.lib.common.assist.Toaster;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.lanrovan.android.socialsecurity.support.mode.HostConfig;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.JsonObjectBuilder;
+import com.lanrovan.android.socialsecurity.homepage.data.util.JsonObjectBuilder;
 import com.lanrovan.lib.djMonitor.DjMonitor;
 import com.lanrovan.socialsecurity.mode.module.AdvPicture;
 import com.lanrovan.socialsecurity.mode.module.PictureType;

@@ -13,7 +13,7 @@ import com.lanrovan.android.neutronbridge.NeutronProviders;
 import com.lanrovan.android.socialsecurity.mine.SocialSecurityMineSDKManager;
 import com.lanrovan.android.socialsecurity.support.mode.HostConfig;
 import com.lanrovan.android.socialsecurity.support.nativeutils.utils.ActivityUtils;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.JsonObjectBuilder;
+import com.lanrovan.android.socialsecurity.homepage.data.util.JsonObjectBuilder;
 import com.lanrovan.lib.djMonitor.DjMonitor;
 import com.lanrovan.socialsecurity.mode.module.Indicator;
 import com.lanrovan.socialsecurity.mode.module.Label;

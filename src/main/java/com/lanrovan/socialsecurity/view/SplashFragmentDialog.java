@@ -26,7 +26,7 @@ import com.lanrovan.android.djsdk.iflytek.IFlyTekContainer;
 import com.lanrovan.android.skyline.Skyline;
 import com.lanrovan.android.socialsecurity.homepage.QualeDexSDKManager;
 import com.lanrovan.android.socialsecurity.homepage.app.utils.NeutronUtil;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.JsonObjectBuilder;
+import com.lanrovan.android.socialsecurity.homepage.data.util.JsonObjectBuilder;
 import com.lanrovan.lib.common.utils.ViewUtils;
 import com.lanrovan.lib.djMonitor.DjMonitor;
 import com.lanrovan.socialsecurity.R;

@@ -7,7 +7,7 @@ import android.support.annotation.Keep;
 import com.lanrovan.android.neutron.annotation.Target;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.rn.bridge.ui.WacReactActivity;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.IntentUtil;
+import com.lanrovan.android.socialsecurity.support.utils.IntentUtil;
 
 import org.json.JSONObject;
 

@@ -23,7 +23,7 @@ import com.lanrovan.android.socialsecurity.mine.utils.DeviceEventUtil;
 import com.lanrovan.android.socialsecurity.mine.utils.VersionUtil;
 import com.lanrovan.android.socialsecurity.support.nativeutils.utils.ActivityUtils;
 import com.lanrovan.android.socialsecurity.support.nativeutils.utils.BundleUtil;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.IntentUtil;
+import com.lanrovan.android.socialsecurity.support.utils.IntentUtil;
 import com.lanrovan.lib.common.assist.Log;
 
 import org.json.JSONException;

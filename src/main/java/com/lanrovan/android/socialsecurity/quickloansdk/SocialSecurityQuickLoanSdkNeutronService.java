@@ -11,7 +11,7 @@ import com.lanrovan.android.neutron.annotation.Target;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.rn.bridge.ui.WacReactActivity;
 import com.lanrovan.android.socialsecurity.support.nativeutils.utils.ActivityUtils;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.IntentUtil;
+import com.lanrovan.android.socialsecurity.support.utils.IntentUtil;
 
 import java.util.ArrayList;
 import java.util.List;

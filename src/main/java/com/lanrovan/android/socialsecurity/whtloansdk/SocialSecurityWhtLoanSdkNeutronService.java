@@ -9,7 +9,7 @@ import com.torletor.security.contactutil.util.ContactUtil;
 import com.lanrovan.android.neutron.annotation.Target;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.rn.bridge.ui.WacReactActivity;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.IntentUtil;
+import com.lanrovan.android.socialsecurity.support.utils.IntentUtil;
 import com.lanrovan.android.socialsecurity.whtloansdk.modle.NeedRefresh;
 
 import org.json.JSONException;

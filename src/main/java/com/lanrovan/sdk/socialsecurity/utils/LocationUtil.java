@@ -31,6 +31,15 @@ public class LocationUtil {
     private List<Address> addresses;
 
     /**
+     * Whether GPS or network location is switched on.
+     */
+    public static boolean isLocationProviderEnabled(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+    }
+
+    /**
      * Lazily created singleton; init must run before requestLocation.
      */
     public static LocationUtil getInstance() {

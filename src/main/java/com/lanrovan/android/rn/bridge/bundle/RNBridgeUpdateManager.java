@@ -1,5 +1,6 @@
 package com.lanrovan.android.rn.bridge.bundle;
 
+import com.lanrovan.android.configsdk.ScheduleConfig;
 import com.lanrovan.android.configsdk.ScheduleConfigSDK;
 import com.lanrovan.android.rn.bridge.ReactBridgeSDK;
 import com.lanrovan.android.rn.bridge.SimpleSubscriber;
@@ -45,7 +46,7 @@ public class RNBridgeUpdateManager {
      * the active or offline ones.
      */
     public void checkUpdate(final UpdateCallback callback) {
-        String scheduleConfig = ReactBridgeSDK.getLastScheduleConfig();
+        ScheduleConfig scheduleConfig = ReactBridgeSDK.getLastScheduleConfig();
         ScheduleConfigSDK.createTask(scheduleConfig)
                 .e()
                 .map(new Func1<String, String>() {

@@ -22,7 +22,7 @@ import com.lanrovan.android.rn.bridge.ui.LazyFragment;
 import com.lanrovan.android.socialsecurity.bridge.LoginRegisterManager;
 import com.lanrovan.android.socialsecurity.bridge.R;
 import com.lanrovan.android.socialsecurity.bridge.utils.UrlDispatchEvent;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.NetUtil;
+import com.lanrovan.socialsecurity.util.NetUtil;
 import com.lanrovan.android.socialsecurity.support.nativeutils.utils.StrUtils;
 import com.lanrovan.android.socialsecurity.support.nativeutils.utils.UriUtil;
 import com.lanrovan.lib.common.sdk.SDKManager;

@@ -3,7 +3,7 @@ package com.lanrovan.android.socialsecurity.bridge.utils;
 import android.content.Context;
 
 import com.lanrovan.android.socialsecurity.bridge.data.DeviceConfigStatus;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.LocationUtil;
+import com.lanrovan.sdk.socialsecurity.utils.LocationUtil;
 import com.lanrovan.android.socialsecurity.support.nativeutils.utils.NotificationStateUtil;
 
 public class DeviceConfigStatusUtil {

@@ -5,7 +5,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.lanrovan.android.reactnativewheel.WheelViewManager;
-import com.lanrovan.android.socialsecurity.support.reactview.ImagePickerModule;
+import com.lanrovan.android.socialsecurity.support.reactnative.reactview.ImagePickerModule;
 
 import java.util.Arrays;
 import java.util.List;

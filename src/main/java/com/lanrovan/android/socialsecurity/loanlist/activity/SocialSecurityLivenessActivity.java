@@ -13,8 +13,8 @@ import com.facebook.react.bridge.WritableMap;
 import com.sensetime.stlivenesslibrary.ui.LivenessActivity;
 import com.lanrovan.android.socialsecurity.loanlist.JsResponseCallbackManager;
 import com.lanrovan.android.socialsecurity.loanlist.util.JsonUtil;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.BitmapUtil;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.FileHelper;
+import com.lanrovan.android.socialsecurity.support.utils.BitmapUtil;
+import com.lanrovan.android.socialsecurity.support.utils.FileHelper;
 import com.lanrovan.lib.common.assist.Log;
 
 /**

@@ -16,9 +16,9 @@ import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.sensetime.stlivenesslibrary.ui.LivenessActivity;
 import com.lanrovan.android.socialsecurity.msjrloansdk.modle.Constant;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.BitmapUtil;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.FileHelper;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.LogUtil;
+import com.lanrovan.android.socialsecurity.support.utils.BitmapUtil;
+import com.lanrovan.android.socialsecurity.support.utils.FileHelper;
+import com.lanrovan.android.socialsecurity.support.utils.LogUtil;
 
 /**
  * bodyDetectManager

@@ -1,6 +1,7 @@
 package com.lanrovan.android.socialsecurity.support.utils;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.lanrovan.android.neutron.router.Params;
@@ -41,11 +42,37 @@ public class IntentUtil {
     }
 
     /**
+     * Puts each parameter of the query string ("a=1&b=2") in the intent as a string extra.
+     */
+    public static Intent parseQS2Intent(Intent intent, String qs) {
+        if (!TextUtils.isEmpty(qs)) {
+            Uri uri = Uri.parse("qs://intent?" + qs);
+            for (String key : uri.getQueryParameterNames()) {
+                intent.putExtra(key, uri.getQueryParameter(key));
+            }
+        }
+        return intent;
+    }
+
+    /**
+     * Puts each value of the JSON object in the intent as a string extra.
+     */
+    public static Intent parseJSONObject2Intent(Intent intent, JSONObject json) {
+        if (json != null) {
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                intent.putExtra(key, String.valueOf(json.opt(key)));
+            }
+        }
+        return intent;
+    }
+
+    /**
      * JSON content takes priority: when content is non-empty, the map is ignored. Every JSON value
      * becomes a String extra. For example, {"id":3,"a":{"b":1}} gives id="3" and a="{\"b\":1}",
      * and a JSON null gives "null".
      */
-    public static Intent putParamExtras(Intent intent, Params param) {
+    public static Intent putParams(Intent intent, Params param) {
         if (null != param && null != intent) {
             //如果是json, 强转成 key,value
             String paramsJson = param.getContent();

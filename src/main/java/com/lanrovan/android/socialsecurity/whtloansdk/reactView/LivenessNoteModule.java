@@ -15,9 +15,9 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.sensetime.stlivenesslibrary.ui.LivenessActivity;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.BitmapUtil;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.FileHelper;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.LogUtil;
+import com.lanrovan.android.socialsecurity.support.utils.BitmapUtil;
+import com.lanrovan.android.socialsecurity.support.utils.FileHelper;
+import com.lanrovan.android.socialsecurity.support.utils.LogUtil;
 import com.lanrovan.android.socialsecurity.whtloansdk.modle.Constant;
 
 /**

@@ -40,7 +40,7 @@ import com.lanrovan.android.socialsecurity.homepage.data.entity.GreetingInfo;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.HomeBannerConfig;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.ServerTab;
 import com.lanrovan.android.socialsecurity.homepage.data.network.RemoteClient;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.JsonObjectBuilder;
+import com.lanrovan.android.socialsecurity.homepage.data.util.JsonObjectBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.lanrovan.android.socialsecurity.homepage.data.entity.HomeFlowType;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.HomeFlowsResult;
 import com.lanrovan.android.socialsecurity.homepage.data.util.CacheUtil;
 import com.lanrovan.android.socialsecurity.homepage.data.util.HomeFlowUtil;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.JsonObjectBuilder;
+import com.lanrovan.android.socialsecurity.homepage.data.util.JsonObjectBuilder;
 import com.lanrovan.lib.djMonitor.DjMonitor;
 
 import java.util.List;

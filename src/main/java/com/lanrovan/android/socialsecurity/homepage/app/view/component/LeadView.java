@@ -20,7 +20,7 @@ import com.lanrovan.android.socialsecurity.homepage.app.view.adapter.BasePagerAd
 import com.lanrovan.android.socialsecurity.homepage.app.view.adapter.NetworkBannerPagerAdapter;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.BannerItem;
 import com.lanrovan.android.socialsecurity.homepage.data.util.ScreenUtil;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.JsonObjectBuilder;
+import com.lanrovan.android.socialsecurity.homepage.data.util.JsonObjectBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -15,7 +15,7 @@ import com.lanrovan.android.socialsecurity.homepage.app.view.adapter.HomeListMod
 import com.lanrovan.android.socialsecurity.homepage.data.entity.HomeFlow;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.HomeFlowsResult;
 import com.lanrovan.android.socialsecurity.homepage.data.util.HomeFlowUtil;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.JsonObjectBuilder;
+import com.lanrovan.android.socialsecurity.homepage.data.util.JsonObjectBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
