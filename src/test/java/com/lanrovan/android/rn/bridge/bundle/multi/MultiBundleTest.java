@@ -1,0 +1,127 @@
+package com.lanrovan.android.rn.bridge.bundle.multi;
+
+import android.os.Looper;
+
+import com.lanrovan.android.configsdk.ScheduleConfig;
+import com.lanrovan.android.configsdk.WaxManager;
+import com.lanrovan.android.configsdk.vo.Wax;
+import com.lanrovan.android.rn.bridge.ReactBridgeSDK;
+import com.lanrovan.android.rn.bridge.ReactConfiguration;
+import com.lanrovan.android.rn.bridge.config.WaxConfig;
+import com.lanrovan.android.thunder.ThunderSDK;
+import com.lanrovan.android.trinitymanage.TrinityManage;
+import com.lanrovan.lib.common.sdk.TestHost;
+
+import org.joor.Reflect;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.security.MessageDigest;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * An app packed with a bundle per SDK: a newer SDK bundle is downloaded and unpacked with the
+ * route config, and is put in use (with its wax) at the next start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MultiBundleTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.init();
+        ThunderSDK.a(RuntimeEnvironment.application);
+        server.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Reflect.onClass(WaxConfig.class).set("sObj", null).set("sLocalBuild", null);
+        server.shutdown();
+    }
+
+    @Test
+    public void newerSdkBundleIsFetchedWithTheRoutesAndUsedAtTheNextStart() throws Exception {
+        final byte[] zip = zip("bundle/sdk.bundle", "__d(function(){});");
+        final String shasum = sha1(zip);
+        final String config = "[{\"rn\":{\"name\":\"@wac/sdk-a\",\"version\":\"1.0.1\"},\"wax\":{\"name\":\"sdk-a\",\"version\":\"2.0.0\"},"
+                + "\"url\":\"" + server.url("/a.zip") + "\",\"shasum\":\"" + shasum + "\"}]";
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/fetch")) {
+                    return new MockResponse().setBody(config);
+                } else if (request.getPath().startsWith("/api/trinity/task?key=neutronRoute")) {
+                    return new MockResponse().setBody("{\"routes\":[]}");
+                }
+                return new MockResponse().setBody(new Buffer().write(zip));
+            }
+        });
+        // as the wax-config.json of an app whose bundles were built locally, one per SDK
+        Reflect.onClass(WaxConfig.class).set("sObj", new JSONObject("{\"rnBundle\":{\"builtLocally\":true,\"shasums\":[]}}"))
+                .set("sLocalBuild", null);
+        TrinityManage.getInstance().init(server.url("/").toString());
+        ReactBridgeSDK.setReactConfiguration(new ReactConfiguration());
+        ReactBridgeSDK.start(RuntimeEnvironment.application);
+        ScheduleConfig scheduleConfig = new ScheduleConfig();
+        scheduleConfig.b = 30L;
+        scheduleConfig.c = server.url("/fetch").toString();
+        ReactBridgeSDK.registerScheduleConfig(scheduleConfig);
+        ReactBridgeSDK.loadBundle();
+
+        File routes = new File(SplitBundlePath.MULTI_BUNDLE_DIR, "neutron-cache.info");
+        long end = System.currentTimeMillis() + 5000;
+        while (!(routes.exists() && new File(SplitBundlePath.getBundleExtractDir(TrinityConfigCache.get().get(0)), "sdk.bundle").exists()
+                && !SplitBundlePath.isBundleZipExist(TrinityConfigCache.get().get(0))) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(SplitBundlePath.isBundleReady(TrinityConfigCache.get().get(0)));
+        assertEquals("assets://sdk-a.bundle", SplitBundlePath.getBundlePath("@wac/sdk-a"));
+
+        ReactBridgeSDK.loadBundle();
+
+        String bundle = SplitBundlePath.getBundlePath("@wac/sdk-a");
+        assertTrue(bundle, bundle.endsWith("/@wac/sdk-a/1.0.1/" + shasum + "/bundle/sdk.bundle"));
+        assertTrue(new File(bundle).exists());
+        Wax wax = WaxManager.getInstance().getWaxList().get(0);
+        assertEquals("sdk-a 2.0.0", wax.getName() + " " + wax.getVersion());
+    }
+
+    static byte[] zip(String name, String content) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ZipOutputStream out = new ZipOutputStream(bytes);
+        out.putNextEntry(new ZipEntry(name));
+        out.write(content.getBytes("UTF-8"));
+        out.closeEntry();
+        out.close();
+        return bytes.toByteArray();
+    }
+
+    static String sha1(byte[] data) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-1").digest(data)) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        return hex.toString();
+    }
+}
