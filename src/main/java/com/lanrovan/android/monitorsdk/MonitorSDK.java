@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.lanrovan.android.monitorsdk.config.MonitorConfig;
 import com.lanrovan.android.monitorsdk.crash.CrashListener;
-import com.lanrovan.android.monitorsdk.performance.PerformanceMonitor;
 import com.lanrovan.android.monitorsdk.store.MLogStoreMgr;
 import com.lanrovan.android.monitorsdk.upload.UploadTask;
 import com.lanrovan.android.monitorsdk.utils.ToastUtil;
@@ -41,30 +40,28 @@ public class MonitorSDK {
 
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
+    /**
+     * Records each uncaught exception at once (it is uploaded at the next start), asks the crash
+     * listener, if one is set, whether it handled it, and else passes it on. ExceptionProcessor,
+     * which would run the main loop itself to survive crashes, is not started (see README).
+     */
     public static void init(Application application, MonitorConfig config) {
         sContext = application;
         sConfig = config;
-        PerformanceMonitor performanceMonitor = new PerformanceMonitor();
-        ActivityLifeCycleCallback lifeCycleCallback = new ActivityLifeCycleCallback(application);
-        lifeCycleCallback.registerObserver(performanceMonitor);
-        application.registerActivityLifecycleCallbacks(lifeCycleCallback);
-
         final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable throwable) {
-                if ((sCrashListener == null || !sCrashListener.uncaughtException(thread, throwable)) && previous != null) {
+                if (sCrashListener != null && sCrashListener.uncaughtException(thread, throwable)) {
+                    return;
+                }
+                report("appCrash", throwable, true);
+                if (previous != null) {
                     previous.uncaughtException(thread, throwable);
                 }
             }
         });
-        // each (re)start of the main loop uploads what is recorded, a crash it survived included
-        new ExceptionProcessor().init(performanceMonitor, new Runnable() {
-            @Override
-            public void run() {
-                upload();
-            }
-        });
+        upload();
     }
 
     public static void setCrashListener(CrashListener crashListener) {

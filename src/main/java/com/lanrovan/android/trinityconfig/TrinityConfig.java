@@ -19,7 +19,7 @@ public class TrinityConfig {
 
     private EnvType envType = EnvType.production;
 
-    private boolean initialized;
+    private Application application;
 
     public static TrinityConfig getInstance() {
         return instance;
@@ -29,13 +29,13 @@ public class TrinityConfig {
         this.envType = envType;
     }
 
-    /** Hooks the foreground refresh into the application; later calls do nothing. */
+    /** Hooks the foreground refresh into the application; later calls for it do nothing. */
     public synchronized void init() {
-        if (initialized) {
+        Application current = SDKManager.getInstance().getContext();
+        if (current == application) {
             return;
         }
-        initialized = true;
-        Application application = SDKManager.getInstance().getContext();
+        application = current;
         application.registerActivityLifecycleCallbacks(new TrinityActivityLifecycleCallback());
     }
 
