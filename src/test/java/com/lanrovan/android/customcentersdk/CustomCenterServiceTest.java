@@ -2,8 +2,10 @@ package com.lanrovan.android.customcentersdk;
 
 import android.app.Activity;
 
-import com.lanrovan.android.neutron.router.INeutronCallBack;
-import com.lanrovan.android.neutron.router.NeutronError;
+import com.lanrovan.android.neutron.lifecycle.NeutronLifecycle;
+import com.lanrovan.android.neutron.lifecycle.NeutronLifecycleManager;
+import com.lanrovan.android.neutron.router.IBundle;
+import com.lanrovan.android.neutron.tree.Node;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,18 +21,20 @@ import static org.junit.Assert.assertEquals;
 public class CustomCenterServiceTest {
 
     @Test
-    public void centerPageIsTheCustomerServiceRoute() {
-        final List<String> errors = new ArrayList<>();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-        new CustomCenterService().getCenterPage(activity, "type=1", new INeutronCallBack() {
+    public void centerPageOpensTheCustomerServiceRouteFromTheActivity() {
+        final List<String> routed = new ArrayList<>();
+        NeutronLifecycleManager.register(new NeutronLifecycle() {
             @Override
-            public void onError(NeutronError error) {
-                errors.add(error.getMessage());
+            public void onCall(Node node, IBundle bundle) {
+                routed.add(bundle.g() + " " + (bundle.getActivity() != null));
             }
         });
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        // no route table in this build yet: the router names the route it was asked for
-        assertEquals("[no route for nt://social-security-bridge/customer-service?type=1]", errors.toString());
+        new CustomCenterService().getCenterPage(activity, "type=1", null);
+        new CustomCenterService().getCenterPage(activity, "", null);
+
+        assertEquals("[nt://social-security-bridge/customer-service?type=1 true, "
+                + "nt://social-security-bridge/customer-service?type=0 true]", routed.toString());
     }
 }
