@@ -1,9 +1,7 @@
 package com.tordatix;
 
-import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
-import com.facebook.react.modules.core.DeviceEventManagerModule;
-import com.lanrovan.android.rn.bridge.ReactBridgeSDK;
+import com.lanrovan.android.socialsecurity.support.utils.DeviceEventUtil;
 
 /**
  * The servers of the stock RN pages, and the events the native side sends them.
@@ -36,12 +34,6 @@ public class HostManager {
      * Sends the event to the JS of the running React instance; dropped while there is none.
      */
     public static void sendEvent(String eventName, WritableMap params) {
-        if (!ReactBridgeSDK.getReactNativeHost().hasInstance()) {
-            return;
-        }
-        ReactContext context = ReactBridgeSDK.getReactInstanceManager().getCurrentReactContext();
-        if (context != null) {
-            context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(eventName, params);
-        }
+        DeviceEventUtil.sendEvent(eventName, params);
     }
 }

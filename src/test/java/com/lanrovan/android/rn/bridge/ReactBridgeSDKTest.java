@@ -153,7 +153,7 @@ public class ReactBridgeSDKTest {
         } while (System.currentTimeMillis() < end);
     }
 
-    static byte[] zip(String name, String content) throws Exception {
+    public static byte[] zip(String name, String content) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ZipOutputStream out = new ZipOutputStream(bytes);
         out.putNextEntry(new ZipEntry(name));
@@ -163,7 +163,7 @@ public class ReactBridgeSDKTest {
         return bytes.toByteArray();
     }
 
-    static String sha1(byte[] data) throws Exception {
+    public static String sha1(byte[] data) throws Exception {
         StringBuilder hex = new StringBuilder();
         for (byte b : MessageDigest.getInstance("SHA-1").digest(data)) {
             hex.append(String.format("%02x", b & 0xff));

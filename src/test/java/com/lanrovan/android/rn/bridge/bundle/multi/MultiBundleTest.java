@@ -6,6 +6,7 @@ import com.lanrovan.android.configsdk.ScheduleConfig;
 import com.lanrovan.android.configsdk.WaxManager;
 import com.lanrovan.android.configsdk.vo.Wax;
 import com.lanrovan.android.rn.bridge.ReactBridgeSDK;
+import com.lanrovan.android.rn.bridge.ReactBridgeSDKTest;
 import com.lanrovan.android.rn.bridge.ReactConfiguration;
 import com.lanrovan.android.rn.bridge.config.WaxConfig;
 import com.lanrovan.android.thunder.ThunderSDK;
@@ -21,17 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.security.MessageDigest;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
+import rx.functions.Action1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An app packed with a bundle per SDK: a newer SDK bundle is downloaded and unpacked with the
- * route config, and is put in use (with its wax) at the next start.
+ * route config, and is put in use (with its wax) at the next start, where its page loads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiBundleTest {
@@ -61,8 +62,8 @@ public class MultiBundleTest {
 
     @Test
     public void newerSdkBundleIsFetchedWithTheRoutesAndUsedAtTheNextStart() throws Exception {
-        final byte[] zip = zip("bundle/sdk.bundle", "__d(function(){});");
-        final String shasum = sha1(zip);
+        final byte[] zip = ReactBridgeSDKTest.zip("bundle/sdk.bundle", "__d(function(){});");
+        final String shasum = ReactBridgeSDKTest.sha1(zip);
         final String config = "[{\"rn\":{\"name\":\"@wac/sdk-a\",\"version\":\"1.0.1\"},\"wax\":{\"name\":\"sdk-a\",\"version\":\"2.0.0\"},"
                 + "\"url\":\"" + server.url("/a.zip") + "\",\"shasum\":\"" + shasum + "\"}]";
         server.setDispatcher(new Dispatcher() {
@@ -105,23 +106,14 @@ public class MultiBundleTest {
         assertTrue(new File(bundle).exists());
         Wax wax = WaxManager.getInstance().getWaxList().get(0);
         assertEquals("sdk-a 2.0.0", wax.getName() + " " + wax.getVersion());
-    }
 
-    static byte[] zip(String name, String content) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        ZipOutputStream out = new ZipOutputStream(bytes);
-        out.putNextEntry(new ZipEntry(name));
-        out.write(content.getBytes("UTF-8"));
-        out.closeEntry();
-        out.close();
-        return bytes.toByteArray();
-    }
-
-    static String sha1(byte[] data) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-1").digest(data)) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
-        return hex.toString();
+        final List<String> run = new ArrayList<>();
+        ReactBridgeSDK.getReactBundlePolicy().runApplication("@wac/sdk-a", new Action1<String>() {
+            @Override
+            public void call(String moduleName) {
+                run.add(moduleName);
+            }
+        });
+        assertEquals(Collections.singletonList("@wac/sdk-a"), run);
     }
 }
