@@ -1,5 +1,7 @@
 package com.facebook.react.bridge;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -92,8 +94,9 @@ public class ReadableNativeMap implements ReadableMap {
         return ReadableType.Array;
     }
 
+    /** As in React Native: the map as JSON. */
     @Override
     public String toString() {
-        return mValues.toString();
+        return new JSONObject(toHashMap()).toString();
     }
 }

@@ -1,5 +1,7 @@
 package com.facebook.react.bridge;
 
+import org.json.JSONArray;
+
 import java.util.ArrayList;
 
 /**
@@ -15,8 +17,9 @@ public class WritableNativeArray implements WritableArray {
         mValues.add(map);
     }
 
+    /** As in React Native: the array as JSON. */
     @Override
     public String toString() {
-        return mValues.toString();
+        return new JSONArray((java.util.List<?>) ReadableNativeMap.toJava(this)).toString();
     }
 }

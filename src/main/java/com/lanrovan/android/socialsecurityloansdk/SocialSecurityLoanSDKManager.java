@@ -5,7 +5,7 @@ import android.app.Application;
 import com.baidu.mapapi.SDKInitializer;
 import com.sensetime.service.STService;
 import com.lanrovan.android.neutron.NeutronManage;
-import com.lanrovan.android.socialsecurityloansdk.service.LocationService;
+import com.lanrovan.android.obsaro.LocationService;
 import com.lanrovan.android.trinityconfig.TrinityConfig;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
 import com.lanrovan.lib.common.sdk.HostInfoUpdater;

@@ -34,7 +34,7 @@ public class SocialSecurityLoanSDKNeutronService {
         // Params are copied into an Intent only to read the need_login extra. That Intent is never
         // launched.
         if (intent.hasExtra(NEED_LOGIN) && intent.getStringExtra(NEED_LOGIN).equals(NEED_LOGIN_PARAMS)) {
-            LoginRegisterManager.checkLogin(new LoginRegisterManager.OnLoginListener() {
+            LoginRegisterManager.checkLoginStatus(new LoginRegisterManager.OnLoginListener() {
                 @Override
                 public void onLoginResult(boolean isLogin) {
                     if (isLogin) {
@@ -73,7 +73,7 @@ public class SocialSecurityLoanSDKNeutronService {
         }
         Intent intent = IntentUtil.putParams(new Intent(), params);
         if (intent.hasExtra(NEED_LOGIN) && intent.getStringExtra(NEED_LOGIN).equals(NEED_LOGIN_PARAMS)) {
-            LoginRegisterManager.checkLogin(new LoginRegisterManager.OnLoginListener() {
+            LoginRegisterManager.checkLoginStatus(new LoginRegisterManager.OnLoginListener() {
                 @Override
                 public void onLoginResult(boolean isLogin) {
                     if (isLogin) {

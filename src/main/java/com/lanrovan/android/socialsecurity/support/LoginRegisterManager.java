@@ -1,5 +1,7 @@
 package com.lanrovan.android.socialsecurity.support;
 
+import android.app.Activity;
+
 import com.google.gson.Gson;
 import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.BundleFactory;
@@ -84,6 +86,29 @@ public class LoginRegisterManager {
             }
         });
         NeutronManage.getInstance().invoke(iBundle);
+    }
+
+    /**
+     * Opens the log in page; once it answers, tells whether the user is now logged in. A failed
+     * route tells false.
+     */
+    public static void login(Activity activity, final OnLoginListener onLoginListener) {
+        IBundle iBundle = BundleFactory.getInstance().createBundle("nt://sdk-user/login");
+        iBundle.setActivity(activity);
+        iBundle.setCallBack(new INeutronCallBack() {
+            @Override
+            public void onDone(Object o) {
+                checkLoginStatus(onLoginListener);
+            }
+
+            @Override
+            public void onError(Error error) {
+                if(onLoginListener != null) {
+                    onLoginListener.onLoginResult(false);
+                }
+            }
+        });
+        NeutronManage.getInstance().route(iBundle);
     }
 
     public interface OnLoginListener {

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Raises the native "SSLRefreshAccountListener" event and answers the page with {"code":"0"}. If
- * sending or replying throws, it answers {"code":"-1"} through onFailure.
+ * sending or replying throws, it answers {"code":"-1"} as an error.
  */
 public class RefreshAccountJsCallHandler implements JsCallHandler {
     @Override
@@ -22,7 +22,7 @@ public class RefreshAccountJsCallHandler implements JsCallHandler {
         try {
             NativeEventUtil.sendEvent("SSLRefreshAccountListener", null);
             result.put("code", "0");
-            jsResponseCallback.onSuccess(result.toString());
+            jsResponseCallback.callback(result.toString());
         } catch (Exception e) {
             e.printStackTrace();
             try {
@@ -30,7 +30,7 @@ public class RefreshAccountJsCallHandler implements JsCallHandler {
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
-            jsResponseCallback.onFailure(errorJson.toString());
+            jsResponseCallback.error(errorJson.toString());
         }
 
     }

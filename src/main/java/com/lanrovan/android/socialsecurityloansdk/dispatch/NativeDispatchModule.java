@@ -17,7 +17,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
-import com.lanrovan.android.socialsecurityloansdk.service.LocationService;
+import com.lanrovan.android.obsaro.LocationService;
 import com.lanrovan.android.socialsecurityloansdk.utils.BitmapUtil;
 import com.lanrovan.android.socialsecurityloansdk.utils.LogUtil;
 import com.lanrovan.loansdk.socialsecurity.R;

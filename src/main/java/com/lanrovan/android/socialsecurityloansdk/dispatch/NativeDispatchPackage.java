@@ -4,6 +4,8 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
+import com.lanrovan.android.obsaro.reactview.LocationModule;
+import com.lanrovan.android.socialsecurity.support.reactnative.reactview.ImagePickerModule;
 
 import java.util.Arrays;
 import java.util.List;

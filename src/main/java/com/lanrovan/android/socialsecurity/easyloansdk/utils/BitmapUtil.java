@@ -3,6 +3,8 @@ package com.lanrovan.android.socialsecurity.easyloansdk.utils;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import com.lanrovan.android.socialsecurity.support.utils.LogUtil;
+
 public class BitmapUtil
 {
     private static final String TAG = BitmapUtil.class.getSimpleName();

@@ -7,7 +7,7 @@ import com.lanrovan.android.socialsecurity.loanlist.listener.SocialLocationListe
 import com.lanrovan.android.socialsecurity.loanlist.util.JsonUtil;
 import com.lanrovan.android.obsaro.LocationService;
 import com.lanrovan.android.obsaro.SocialLocationListener;
-import com.lanrovan.android.obsaro.ObsaRoManager;
+import com.lanrovan.android.obsaro.BDLocationSDKManager;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ public class LBSLocationJsCallHandler implements JsCallHandler {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    LocationService locationService = ObsaRoManager.getInstance().getLocationService();
+                    LocationService locationService = BDLocationSDKManager.getInstance().getLocationService();
                     locationService.registerListener(new SocialLocationListener(new SocialLocationListenerWrapper(callback)));
                     locationService.setLocationOption(locationService.createDefaultOption());
                     locationService.start();
