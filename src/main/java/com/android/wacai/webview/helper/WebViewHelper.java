@@ -189,7 +189,7 @@ public class WebViewHelper {
         if (WebViewCallbackManager.getWebViewLogoutCallback() != null) {
             return WebViewCallbackManager.getWebViewLogoutCallback().doLogout(context.getHost().getAndroidContext());
         } else {
-            return Observable.a(subscriber -> {
+            return Observable.create(subscriber -> {
                 if (!ping("nt://sdk-user/logout")) {
                     Log.w("MiddleWareHelper", "failed to doLogout");
                     subscriber.onNext(false);
@@ -218,7 +218,7 @@ public class WebViewHelper {
         if (WebViewCallbackManager.getWebViewLoginCallback() != null) {
             WebViewCallbackManager.getWebViewLoginCallback()
                     .doLogin(context.getHost().getAndroidContext())
-                    .b(new SimpleSubscriber<Boolean>() {
+                    .subscribe(new SimpleSubscriber<Boolean>() {
                         @Override
                         public void onNext(Boolean sucess) {
                             WacCookieManager.get().fillCookie();
@@ -289,7 +289,7 @@ public class WebViewHelper {
                 return false;
             }
         } else {
-            int ret = JumpLink.a(context.getHost().getAndroidContext(), url, null);
+            int ret = JumpLink.jump(context.getHost().getAndroidContext(), url, null);
             if (ret >= 0) {
                 return true;
             } else {
@@ -389,7 +389,7 @@ public class WebViewHelper {
         if (isNeutron(url)) {
             return NeutronManage.getInstance().isValid(url);
         } else {
-            return UrlDistributor.a(url);
+            return UrlDistributor.canHandle(url);
         }
     }
 
