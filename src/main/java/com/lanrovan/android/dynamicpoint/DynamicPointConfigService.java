@@ -34,16 +34,16 @@ class DynamicPointConfigService {
             // at all.
             return;
         }
-        remoteClient.fetchConfig().d(new Func1<PointConfigEntity, Observable<Boolean>>() {
+        remoteClient.fetchConfig().flatMap(new Func1<PointConfigEntity, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call(PointConfigEntity pointConfigEntity) {
                 return buildSaveObservable(pointConfigEntity, context);
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     private static Observable<Boolean> buildSaveObservable(final PointConfigEntity pointConfigEntity, final Context context) {
-        return Observable.a((Observable.OnSubscribe<Boolean>) subscriber -> saveConfig(pointConfigEntity, context, subscriber));
+        return Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> saveConfig(pointConfigEntity, context, subscriber));
     }
 
     private static void saveConfig(PointConfigEntity pointConfig, Context context, Subscriber subscriber) {

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class PointDataEntity {
     @SerializedName("common")
-    public List<CommonPointEntity> common;
+    public List<CommonPointEntity> commonPoints;
     @SerializedName("customize")
-    public List<CustomPointEntity> customize;
+    public List<CustomPointEntity> customPoints;
 }

@@ -20,6 +20,11 @@ import rx.schedulers.Schedulers;
 
 public class RemoteClient {
     /**
+     * Host of the point config API.
+     */
+    public static String host = "https://config.example/";
+
+    /**
      * Returns an empty map, so the body is "{}".
      */
     private Map<String, String> createParams() {
@@ -45,7 +50,7 @@ public class RemoteClient {
         if (!TextUtils.isEmpty(version)) {
             versionParams = "?version=" + version;
         }
-        StringBuilder urlBuilder = new StringBuilder("https://config.example/");
+        StringBuilder urlBuilder = new StringBuilder(host);
         urlBuilder.append("analytics/api");
         urlBuilder.append(versionParams);
 
