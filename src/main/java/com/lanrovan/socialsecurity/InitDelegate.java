@@ -41,9 +41,9 @@ import com.lanrovan.android.envmanagersdk.WacEnvironment;
 import com.lanrovan.android.evaluate.FeedBackSdkLauncher;
 import com.lanrovan.android.hotpatch.WCHotpatchConfig;
 import com.lanrovan.android.hotpatch.WCTinkerManager;
-import com.lanrovan.android.loginregistersdk.UserCenterLauncher;
-import com.lanrovan.android.loginregistersdk.UserManager;
-import com.lanrovan.android.loginregistersdk.WacUserInfo;
+import com.lanrovan.android.usersdksocialsecurity.UserCenterLauncher;
+import com.lanrovan.android.usersdksocialsecurity.UserManager;
+import com.lanrovan.android.usersdksocialsecurity.WacUserInfo;
 import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
 import com.lanrovan.android.messagecentersdk.MessageCenterLauncher;
 import com.lanrovan.android.messagecentersdk.MessageCenterSDK;
@@ -101,8 +101,7 @@ import com.lanrovan.android.socialsecurity.msjrloansdk.SocialSecurityMsjrLoanSdk
 import com.lanrovan.android.socialsecurity.quickloansdk.SocialSecurityQuickLoanActivityLifeCyrcle;
 import com.lanrovan.android.socialsecurity.quickloansdk.SocialSecurityQuickLoanSdkLauncher;
 import com.lanrovan.android.socialsecurity.support.SocialSecuritySupportSDKLauncher;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.AppUtil;
-import com.lanrovan.android.socialsecurity.support.nativeutils.utils.JsonObjectBuilder;
+import com.lanrovan.android.socialsecurity.homepage.data.util.JsonObjectBuilder;
 import com.lanrovan.android.socialsecurity.support.reactnative.pigeon.SocialSecurityPigeonRegister;
 import com.lanrovan.android.socialsecurity.support.reactnative.reactview.AndroidReactPackage;
 import com.lanrovan.android.socialsecurity.whtloansdk.SocialSecurityWhtLoanActivityLifeCyrcle;
@@ -256,7 +255,7 @@ public class InitDelegate {
     }
 
     private static void initAdMob(Application application) {
-        AdMobSDKHelper.a(application);
+        AdMobSDKHelper.initSdk2(application);
     }
 
     private static void initMonitor(Application application) {
@@ -334,7 +333,7 @@ public class InitDelegate {
         Config config = new Config();
         config.b(SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment());
         config.a(false);
-        config.b(com.lanrovan.android.socialsecurity.support.nativeutils.utils.AppUtil.getMetaData("SKY_LINE_NAME"));
+        config.b(com.lanrovan.android.socialsecurity.support.utils.AppUtil.getMetaData("SKY_LINE_NAME"));
         config.a(HostManager.getInstance().getSkylineDomain());
         Skyline.a(config);
         SkylinePigeon.a();
@@ -501,16 +500,16 @@ public class InitDelegate {
                 // processor always returns null.
                 if (callback instanceof PushMessage) {
                     try {
-                        String pushUrl = ((PushMessage) callback).c();
-                        String pushTitle = ((PushMessage) callback).b();
+                        String pushUrl = ((PushMessage) callback).getUrl();
+                        String pushTitle = ((PushMessage) callback).getSummary();
                         Log.d(logTag, "handleNotification Url : " + pushUrl);
                         Log.d(logTag, "handleNotification Title : " + pushTitle);
-                        Log.d(logTag, "handleNotification UUID : " + ((PushMessage) callback).a());
-                        Log.d(logTag, "handleNotification Description : " + ((PushMessage) callback).d());
+                        Log.d(logTag, "handleNotification UUID : " + ((PushMessage) callback).getUuid());
+                        Log.d(logTag, "handleNotification Description : " + ((PushMessage) callback).getContent());
                         // Any exception from handling, logging or tracking the push is dropped
                         // here, so it never reaches the UrlDistributor caller.
                         HandlePushUtil.handlePush((PushMessage) callback, context);
-                        PointSDK.onEvent("catch_push_arrived", ((PushMessage) callback).a());
+                        PointSDK.onEvent("catch_push_arrived", ((PushMessage) callback).getUuid());
                         JsonObjectBuilder builder = new JsonObjectBuilder();
                         builder.put("ss_push_title", pushTitle);
                         builder.put("ss_push_url", pushUrl);
