@@ -82,6 +82,23 @@ public class PlanckPage {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main thread, where network answers are delivered, until the page got an answer. */
+    public String awaitAnswer(String callbackId) {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            String script = shadow.getLastEvaluatedJavascript();
+            if (script != null && script.contains("\"responseId\":\"" + callbackId + "\"")) {
+                return script;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no answer to " + callbackId);
+    }
+
     public void close() {
         RxJavaHooks.reset();
     }
