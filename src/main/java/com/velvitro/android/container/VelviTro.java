@@ -262,7 +262,7 @@ public class VelviTro {
 
     private static void initProton() {
         ProtonConfig config = new ProtonConfig();
-        config.debugMode = debugMode;
+        config.debug = debugMode;
         Proton.init(config);
     }
 

@@ -1,0 +1,8 @@
+package com.velvitro.android.proton.bridge;
+
+/**
+ * A native action pages call by its registered name.
+ */
+public interface BridgeHandler {
+    void handle(BridgeContext context, BridgeParam param, JsResponse response);
+}

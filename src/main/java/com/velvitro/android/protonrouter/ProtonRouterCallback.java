@@ -1,0 +1,7 @@
+package com.velvitro.android.protonrouter;
+
+import java.util.Map;
+
+public interface ProtonRouterCallback {
+    void onResult(Map result);
+}
