@@ -32,6 +32,10 @@ public class WvWebViewActivityTest {
     @Test
     public void pageOpensTalksThroughItsBridgeShowsErrorsAndGoesBackThenCloses() throws Exception {
         TestHost.init();
+        // links other tests taught the distributor (an http catch-all) would take the page away
+        java.lang.reflect.Field processors = com.lanrovan.lib.link.UrlDistributor.class.getDeclaredField("processors");
+        processors.setAccessible(true);
+        ((java.util.Map<?, ?>) processors.get(null)).clear();
         String url = "https://pages.test/old?navTitle=Old%20Page-Sub";
         WvWebViewActivity activity = Robolectric.buildActivity(WvWebViewActivity.class,
                 new Intent().putExtra(WvWebViewActivity.FROM_URL, url)).setup().get();
