@@ -34,7 +34,7 @@ public class LinkJumpManager {
                     Activity activity = (Activity) context;
                     Uri uri = Uri.parse(url);
                     if ("1".equals(uri.getQueryParameter("socialSecurityOpenBrowser"))) {
-                        ActivityUtils.openBrowser(activity, uri);
+                        ActivityUtils.openBrowser(activity, url);
                     } else {
                         WebViewSDK.openWebView(activity, url);
                     }
@@ -85,7 +85,7 @@ public class LinkJumpManager {
                         @Override
                         public void onUserInfo(UserRawConfig userInfo) {
                             if(userInfo!=null) {
-                                String eventId = StorageUtils.getString3("eventId");
+                                String eventId = StorageUtils.getString("eventId");
                                 PointSDK.onEvent(eventId, userInfo.userId);
                                 if (SDKManager.getInstance().getConfig().isDebug()) {
                                     ToastUtil.showEvent(eventId);
@@ -145,7 +145,7 @@ public class LinkJumpManager {
 
     /*判断用户是否绑定了此帐号*/
     private static boolean isAccountOwned(String accountId) {
-        String json = StorageUtils.getString3("ssk_accounts_list");
+        String json = StorageUtils.getString("ssk_accounts_list");
         try {
             AccountList list = new Gson().fromJson(json, AccountList.class);
             if (list != null && list.accounts != null && list.accounts.size() > 0) {

@@ -33,7 +33,7 @@ public class FinanceCallbackImp implements FinanceCallback {
     @Override
     public void onLoginExpired(Context context) {
         new Toaster(context).show("登录信息失效，请重新登录");
-        LoginRegisterManager.logout();
+        LoginRegisterManager.logout((Activity) context);
     }
 
     @Override

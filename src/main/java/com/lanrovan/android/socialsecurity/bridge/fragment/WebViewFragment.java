@@ -22,7 +22,7 @@ import com.lanrovan.android.rn.bridge.ui.LazyFragment;
 import com.lanrovan.android.socialsecurity.bridge.LoginRegisterManager;
 import com.lanrovan.android.socialsecurity.bridge.R;
 import com.lanrovan.android.socialsecurity.bridge.utils.UrlDispatchEvent;
-import com.lanrovan.socialsecurity.util.NetUtil;
+import com.android.wacai.webview.utils.WvNetUtil;
 import com.lanrovan.android.socialsecurity.support.nativeutils.utils.StrUtils;
 import com.lanrovan.android.socialsecurity.support.nativeutils.utils.UriUtil;
 import com.lanrovan.lib.common.sdk.SDKManager;
@@ -69,7 +69,7 @@ public class WebViewFragment extends LazyFragment
     {
       public void onClick(View paramAnonymousView)
       {
-        if (!NetUtil.isNetworkAvailable())
+        if (!WvNetUtil.isNetworkAvailable())
         {
           Toast.makeText(WebViewFragment.this.getActivity(), "网络异常,请稍后再试!", 0).show();
           return;
@@ -88,7 +88,7 @@ public class WebViewFragment extends LazyFragment
 
   private void updateNetworkState()
   {
-    if (!NetUtil.isNetworkAvailable())
+    if (!WvNetUtil.isNetworkAvailable())
     {
       this.noNetLayout.setVisibility(View.VISIBLE);
       return;
@@ -100,7 +100,7 @@ public class WebViewFragment extends LazyFragment
   {
     if (!StrUtils.isEmpty(this.title))
       this.titleView.setText(this.title);
-    if ((NetUtil.isNetworkAvailable()) && (!StrUtils.isEmpty(this.url)))
+    if ((WvNetUtil.isNetworkAvailable()) && (!StrUtils.isEmpty(this.url)))
       this.webView.loadUrl(this.url, buildRequestHeaders());
   }
 

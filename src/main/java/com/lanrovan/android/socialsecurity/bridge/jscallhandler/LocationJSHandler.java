@@ -22,8 +22,8 @@ public class LocationJSHandler
       return;
     }
     LocationData localLocationData = new Gson().fromJson(paramJSONObject.toString(), LocationData.class);
-    BDLocationUtil.requestLocation(localActivity, localLocationData, new BDLocationUtil.Callback() {
-      public void onLocation(LocationData paramAnonymousLocationData) {
+    BDLocationUtil.requestLocation(localActivity, localLocationData, new BDLocationUtil.LocationManagerCallback() {
+      public void onGetLocation(LocationData paramAnonymousLocationData) {
          LocationJSHandler.sendLocationResult(paramJsResponseCallback, paramAnonymousLocationData);
       }
     });

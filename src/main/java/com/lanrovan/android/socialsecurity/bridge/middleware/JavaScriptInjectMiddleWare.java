@@ -111,7 +111,7 @@ public class JavaScriptInjectMiddleWare implements IOnWebViewCreate, IOnWebViewP
      */
     public JavaScriptInject loadInjectData(String cityId) {
         try {
-            String content = StorageUtils.getString3(cityId);
+            String content = StorageUtils.getString(cityId);
             if (StrUtils.isEmpty((CharSequence) content)) return null;
             return new Gson().fromJson(content, JavaScriptInject.class);
         } catch (Exception e) {

@@ -4,6 +4,7 @@ import android.support.annotation.Keep;
 
 import com.lanrovan.android.configsdk.vo.WaxInfo;
 import com.lanrovan.android.configsdk.waxdim.WaxDim;
+import com.lanrovan.android.socialsecurity.support.reactnative.reactview.AndroidReactPackage;
 
 @Keep
 public class SocialSecurityBridge_ComLanrovanAndroidSocialsecurityBridgeReactview_GeneratedWaxDim extends WaxDim {

@@ -10,7 +10,7 @@ import com.lanrovan.android.neutron.router.IBundle;
 
 public class InviteListButtonImpl implements INavBarRightButton {
     @Override
-    public void onClick(Activity activity, WacWebViewContext context) {
+    public void onRightButtonClick(Activity activity, WacWebViewContext context) {
         // The click is recorded before navigating, so it is counted even if navigation fails.
         PointSDK.recordEvent("click_my_invitation_on_invite_page", "");
         IBundle bundle = BundleFactory.getInstance().createBundle("nt://social-security-home-index/invitation_list");
