@@ -6,12 +6,18 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.android.wacai.webview.PlanckPage;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.socialsecurity.support.SocialSecuritySupportSDKLauncher;
+import com.lanrovan.android.socialsecurity.whtloansdk.reactView.LivenessNoteModule;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.common.sdk.TestHost;
+import com.sensetime.stlivenesslibrary.ui.LivenessActivity;
 import com.torletor.security.contactutil.util.ContactUtil;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -27,6 +35,7 @@ import java.util.List;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
+import static com.sensetime.idcard.ScanResults.png;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Wht loan SDK started through SDKManager, its activity callbacks registered on the
- * application: its ten routes and its back-to-page middleware.
+ * application: its ten routes, its back-to-page middleware and its liveness module.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhtLoanSdkTest {
@@ -100,6 +109,36 @@ public class WhtLoanSdkTest {
         server.shutdown();
         assertEquals("{\"needRefresh\":false}", answers.get(2));
         assertEquals("{\"needRefresh\":true}", answers.get(3));
+    }
+
+    @Test
+    public void livenessModuleResolvesTheFourSavedImages() throws Exception {
+        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecuritySupportSDKLauncher.class));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.application);
+        context.onHostResume(activity);
+        final List<Object> resolved = new ArrayList<>();
+        new LivenessNoteModule(context).showDetectorWithResolve(new Promise() {
+            @Override
+            public void resolve(Object value) {
+                resolved.add(value);
+            }
+
+            @Override
+            public void reject(String code, String message) {
+            }
+        });
+        ShadowActivity.IntentForResult check = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LivenessActivity.class.getName(), check.intent.getComponent().getClassName());
+        Intent data = new Intent();
+        for (int i = 0; i < 4; i++) {
+            data.putExtra("image" + i, png());
+        }
+        context.onActivityResult(activity, check.requestCode, Activity.RESULT_OK, data);
+
+        JSONArray images = new JSONArray(resolved.get(0).toString());
+        assertEquals(4, images.length());
+        assertTrue(new File(images.getJSONObject(0).getString("uri").substring("file:///".length())).length() > 0);
     }
 
     @Test
