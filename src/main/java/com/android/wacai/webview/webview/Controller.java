@@ -69,6 +69,8 @@ public class Controller implements IWebViewController {
         host.getNavBar().setWebViewContext(webViewContext);
         this.host = host;
         originalUrl = WvUrlParser.removeQuery(url, "popup");
+        // the page being opened is the current one until another loads (middlewares read it on create)
+        currentUrl = originalUrl;
         configureSettings();
         jsBridge = new JsBridge(webViewContext);
         if (!SDKManager.getInstance().getHostInfo().isLogin() && !TextUtils.isEmpty(originalUrl)

@@ -38,6 +38,7 @@ public class UrlDispatchEvent {
         this.url = url;
         this.activity = activity;
         useDelayedHandler = false;
+        handler = new Handler(activity.getMainLooper());
 
     }
 
