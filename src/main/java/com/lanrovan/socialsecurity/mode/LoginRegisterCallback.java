@@ -1,8 +1,8 @@
 package com.lanrovan.socialsecurity.mode;
 
-import com.lanrovan.android.socialsecurity.bridge.auth.QQLoginData;
-import com.lanrovan.android.socialsecurity.bridge.auth.SinaLoginData;
-import com.lanrovan.android.socialsecurity.bridge.auth.WeixinShareData;
+import com.lanrovan.sdk.socialsecurity.auth.QQLoginData;
+import com.lanrovan.sdk.socialsecurity.auth.SinaLoginData;
+import com.lanrovan.sdk.socialsecurity.auth.WeixinShareData;
 import com.lanrovan.android.usersdksocialsecurity.ILoginRegisterCallback;
 import com.lanrovan.android.usersdksocialsecurity.LoginType;
 import com.soltabex.share.IAuthInfo;

@@ -3,7 +3,7 @@ package com.lanrovan.socialsecurity.mode.assets;
 import android.app.Activity;
 
 import com.lanrovan.android.sdkdebtassetmanager.DAMListener;
-import com.lanrovan.android.socialsecurity.bridge.utils.ActivityUtils;
+import com.lanrovan.android.socialsecurity.support.nativeutils.utils.ActivityUtils;
 import com.lanrovan.android.socialsecurity.bridge.utils.FeedbackUtil;
 import com.lanrovan.android.socialsecurity.bridge.utils.UrlDispatchEvent;
 
@@ -20,7 +20,7 @@ public class DebtAssetsListener extends DAMListener {
 
     @Override
     public void openHelp(Activity activity) {
-        if (ActivityUtils.isActivityValid(activity)) {
+        if (ActivityUtils.isActive(activity)) {
             FeedbackUtil.openFeedback(activity);
         }
     }
@@ -32,7 +32,7 @@ public class DebtAssetsListener extends DAMListener {
 
     @Override
     public void handlerUrl(Activity activity, String s) {
-        if (ActivityUtils.isActivityValid(activity)) {
+        if (ActivityUtils.isActive(activity)) {
             UrlDispatchEvent event = new UrlDispatchEvent(activity, s, false);
             if (event.canDispatch() && event.getIntent() != null) {
                 activity.startActivity(event.getIntent());
@@ -42,7 +42,7 @@ public class DebtAssetsListener extends DAMListener {
 
     @Override
     public void openFeedBack(Activity activity) {
-        if (ActivityUtils.isActivityValid(activity)) {
+        if (ActivityUtils.isActive(activity)) {
             FeedbackUtil.openFeedback(activity);
         }
     }

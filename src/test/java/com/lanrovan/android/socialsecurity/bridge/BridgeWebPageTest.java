@@ -13,6 +13,10 @@ import com.android.wacai.webview.SSlErrorWhiteListManager;
 import com.android.wacai.webview.middleware.MiddlewareManager;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.jalvotra.point.PointSDK;
+import com.lanrovan.android.skyline.Config;
+import com.lanrovan.android.skyline.Skyline;
+import com.lanrovan.android.socialsecurity.bridge.view.WebCoverView;
 import com.lanrovan.android.nativeqs.NativeQS;
 import com.lanrovan.android.rn.bridge.ReactBridgeSDK;
 import com.lanrovan.android.neutron.INeutronV2Proxy;
@@ -44,6 +48,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -231,6 +239,53 @@ public class BridgeWebPageTest {
 
         View loading = page.controller.get().findViewById(com.android.wacai.webview.library.R.id.wv_load_dialog_not_full);
         assertTrue(loading == null || !loading.isShown());
+    }
+
+    @Test
+    public void theLoginPageIsCoveredAndItsButtonLeavesIt() {
+        String url = "https://gov.example/reg?social_security_login=1";
+        page = new PlanckPage(url);
+        finish(url);
+        ViewGroup content = page.controller.get().findViewById(android.R.id.content);
+        rightButton().performClick();
+
+        assertEquals("登录", rightButton().getText().toString());
+        assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof WebCoverView);
+        assertTrue(page.controller.get().isFinishing());
+    }
+
+    @Test
+    public void pagesRunTheirDynamicPointsAndSendTheirCustomPoints() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        Config config = new Config();
+        config.b("socialsecurity");
+        config.a(server.url("/sa").toString());
+        Skyline.a(config);
+        PointSDK.a(true, "", "", false);
+        routes.put("sdk-maidian_logCustomPoint_1489547873475_1", b -> {
+            b.getCallback().onDone("{\"category\":\"javascript:watchClicks()\"}");
+            return null;
+        });
+        routes.put("sdk-maidian_logCommonPoint_1489565398442_1", b -> {
+            b.getCallback().onDone("{\"action\":\"open_apply\"}");
+            return null;
+        });
+        TestRoutes.use(routes);
+        String url = "https://loan.example/apply";
+        page = new PlanckPage(url);
+        finish(url);
+        String script = page.shadow.getLastEvaluatedJavascript();
+        open("https://loan.example/next?social_security_add_point=77");
+
+        assertEquals("javascript:watchClicks()", script);
+        String sent = "";
+        for (RecordedRequest request; !sent.contains("ss_url_id") && (request = server.takeRequest(5, TimeUnit.SECONDS)) != null; ) {
+            sent += request.getBody().readUtf8();
+        }
+        assertTrue(sent, sent.contains("\"open_apply\""));
+        assertTrue(sent, sent.contains("\"ss_url_id\":\"77\""));
+        server.shutdown();
     }
 
     @Test
