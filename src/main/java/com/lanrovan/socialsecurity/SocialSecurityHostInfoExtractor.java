@@ -1,7 +1,7 @@
 package com.lanrovan.socialsecurity;
 
-import com.lanrovan.android.loginregistersdk.UserManager;
-import com.lanrovan.android.loginregistersdk.WacUserInfo;
+import com.lanrovan.android.usersdksocialsecurity.UserManager;
+import com.lanrovan.android.usersdksocialsecurity.WacUserInfo;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
 import com.lanrovan.socialsecurity.mode.module.Environment;
 
@@ -20,6 +20,12 @@ public class SocialSecurityHostInfoExtractor implements HostInfoExtractor {
     public String getUserName() {
         WacUserInfo user = UserManager.getInstance().getUserInfo();
         return user != null ? user.getUserName() : null;
+    }
+
+    @Override
+    public String getUserUuid() {
+        WacUserInfo user = UserManager.getInstance().getUserInfo();
+        return user != null ? user.getUuid() : null;
     }
 
     @Override
