@@ -1,5 +1,6 @@
 package com.lanrovan.android.bbs.lib.profession.avatar;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -64,7 +65,7 @@ public class BBSAvatarUploader extends WacRequest {
     }
 
     @Override
-    public byte[] getBody() {
+    public byte[] getBody() throws AuthFailureError {
         // The whole file is read into memory. If it cannot be opened or read, the superclass body
         // is sent instead.
         try {

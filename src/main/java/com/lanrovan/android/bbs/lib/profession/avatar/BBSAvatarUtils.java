@@ -99,7 +99,7 @@ public class BBSAvatarUtils {
 
     private static void handleCameraResult(File file, Activity activity, Subscriber subscriber, Result result) {
         if (result.resultCode() == Activity.RESULT_OK) {
-            cropImage(file.getAbsolutePath(), activity).b(subscriber);
+            cropImage(file.getAbsolutePath(), activity).subscribe(subscriber);
             return;
         }
         if (result.resultCode() == Activity.RESULT_CANCELED) {
@@ -154,7 +154,7 @@ public class BBSAvatarUtils {
                 && data != null) {
             Uri uri = data.getData();
             if (copyUriToFile(activity, uri, file)) {
-                cropImage(file.getAbsolutePath(), activity).b(subscriber);
+                cropImage(file.getAbsolutePath(), activity).subscribe(subscriber);
                 return;
             }
         }

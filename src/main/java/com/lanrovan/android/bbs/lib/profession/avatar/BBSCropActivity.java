@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.jalvotra.multimediamanager.MultimediaRepository;
 import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseActivity;
+import com.lanrovan.android.usersdksocialsecurity.widget.CropGallery;
 
 /**
  * Shows the image at extra_bitmap_path for cropping at extra_ratio_of_width. On confirm it crops
@@ -17,7 +18,7 @@ import com.lanrovan.android.bbs.lib.profession.base.BBSBaseActivity;
  */
 public class BBSCropActivity extends BBSBaseActivity implements View.OnClickListener {
     private String mBitmapPath;
-    private BBSCropGallery mCropGallery;
+    private CropGallery mCropGallery;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,12 +34,12 @@ public class BBSCropActivity extends BBSBaseActivity implements View.OnClickList
             finish();
             return;
         }
-        mCropGallery = (BBSCropGallery) findViewById(R.id.cropGallery);
+        mCropGallery = (CropGallery) findViewById(R.id.cropGallery);
 
-        BBSCropGallery.CropAdapter adapter = new BBSCropGallery.CropAdapter() {
+        CropGallery.CropAdapter adapter = new CropGallery.CropAdapter() {
 
             @Override
-            public Bitmap getBitmap() {
+            public Bitmap getItem() {
                 return bitmap;
             }
 
@@ -55,7 +56,7 @@ public class BBSCropActivity extends BBSBaseActivity implements View.OnClickList
 
         ((TextView) findViewById(R.id.back)).setText(getTitle());
 
-        setStatusBarColor(darkenColor(0xffffffff));
+        setStatusBarColor2(darkenColor(0xffffffff));
     }
 
     @Override
@@ -71,7 +72,7 @@ public class BBSCropActivity extends BBSBaseActivity implements View.OnClickList
             // load the file again instead of the old image.
             MultimediaRepository.getInstance().invalidate(mBitmapPath);
             // 裁剪图片
-            mCropGallery.crop(mBitmapPath);
+            mCropGallery.createSnapShot(mBitmapPath);
             setResult(Activity.RESULT_OK);
             finish();
         }

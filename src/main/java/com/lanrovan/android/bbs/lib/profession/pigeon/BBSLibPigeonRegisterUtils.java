@@ -306,7 +306,7 @@ public class BBSLibPigeonRegisterUtils {
                                                                     granted -> {
                                                                         if (granted) {
                                                                             // 拍照
-                                                                            BBSAvatarUtils.takePhoto(activity)
+                                                                            BBSAvatarUtils.captureImage(activity)
                                                                                     .subscribe(
                                                                                             portrait -> {
                                                                                                 BBSRNResultForAvatar resultForAvatar = new BBSRNResultForAvatar();
@@ -327,7 +327,7 @@ public class BBSLibPigeonRegisterUtils {
                                                 case 1:
                                                     // Picking needs no permission beyond storage, which
                                                     // was granted before the menu appeared.
-                                                    BBSAvatarUtils.pickPhoto(activity)
+                                                    BBSAvatarUtils.pickFromAlbum(activity)
                                                             .subscribe(
                                                                     portrait -> {
                                                                         BBSRNResultForAvatar resultForAvatar = new BBSRNResultForAvatar();

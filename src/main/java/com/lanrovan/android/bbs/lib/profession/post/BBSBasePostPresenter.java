@@ -72,7 +72,7 @@ public abstract class BBSBasePostPresenter implements BBSLibPigeonListenerUtils.
 
     @Override
     public void send() {
-        getPointCompat().onSend();
+        getPointCompat().onGalleryChosen();
         mView.showLoading();
     }
 
@@ -203,7 +203,7 @@ public abstract class BBSBasePostPresenter implements BBSLibPigeonListenerUtils.
 
     @Override
     public void onBackPressed() {
-        getPointCompat().onBack();
+        getPointCompat().onPickerOpened();
     }
 
     public void invokeActivityOnBackPressed() {

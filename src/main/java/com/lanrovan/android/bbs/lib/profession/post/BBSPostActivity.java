@@ -68,7 +68,7 @@ public class BBSPostActivity extends BBSBaseActivity {
     protected void onResume() {
         super.onResume();
         // Reports the show event before the presenter clears its "@" state.
-        presenter.getPointCompat().onShow();
+        presenter.getPointCompat().onCameraChosen();
         presenter.onResume();
     }
 

@@ -58,7 +58,7 @@ public class BBSPostAddPhoto implements BBSPostContract.BBSPostBottomButton {
 
         // Files the listener hands back go through uploadFiles, so they join the same pending
         // count as newly chosen images.
-        chooseImgListener.setUploadListener(this::uploadFiles);
+        chooseImgListener.setUploadImage(this::uploadFile);
     }
 
 
@@ -114,7 +114,7 @@ public class BBSPostAddPhoto implements BBSPostContract.BBSPostBottomButton {
                 break;
             case 1:
                 Utils.pickFromGallery(activity)
-                        .a(this::scheduleProcessing, BBSPostAddPhoto::showPickerError);
+                        .subscribe(this::scheduleProcessing, BBSPostAddPhoto::showPickerError);
                 // Reported when the picker is started, not when it returns.
                 pointListener.onGalleryChosen();
                 break;
@@ -126,7 +126,7 @@ public class BBSPostAddPhoto implements BBSPostContract.BBSPostBottomButton {
     private void onCameraPermissionResult(Boolean granted) {
         if (granted) {
             Utils.pickFromCamera(activity)
-                    .a(this::scheduleProcessing, BBSPostAddPhoto::showCameraError);
+                    .subscribe(this::scheduleProcessing, BBSPostAddPhoto::showCameraError);
         } else {
             BBSToastGenerator.show(activity.getString(R.string.bbs_permission_error));
         }

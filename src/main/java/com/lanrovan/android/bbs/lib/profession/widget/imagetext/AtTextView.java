@@ -1,4 +1,4 @@
-package com.lanrovan.android.bbs.sdk.widget.imagetext;
+package com.lanrovan.android.bbs.lib.profession.widget.imagetext;
 
 import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;

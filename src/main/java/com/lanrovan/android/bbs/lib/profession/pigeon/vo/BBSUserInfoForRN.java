@@ -1,9 +1,9 @@
-package com.lanrovan.android.bbs.sdk.vo;
+package com.lanrovan.android.bbs.lib.profession.pigeon.vo;
 
 import android.support.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.lanrovan.android.bbs.sdk.config.BBSConfig;
+import com.lanrovan.android.bbs.lib.profession.config.BBSHeaderConfig;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
 /**
@@ -12,31 +12,31 @@ import com.lanrovan.lib.common.sdk.SDKManager;
  */
 @Keep
 public class BBSUserInfoForRN {
-    @SerializedName(a = "host")
+    @SerializedName("host")
     private String mHost;
 
-    @SerializedName(a = "tokenSign")
+    @SerializedName("tokenSign")
     private String mTokenSign;
 
-    @SerializedName(a = "token")
+    @SerializedName("token")
     private String mToken;
 
-    @SerializedName(a = "deviceid")
+    @SerializedName("deviceid")
     private String mDeviceId;
 
-    @SerializedName(a = "appver")
+    @SerializedName("appver")
     private String mAppVersion;
 
-    @SerializedName(a = "mc")
+    @SerializedName("mc")
     private String mc;
 
-    @SerializedName(a = "md")
+    @SerializedName("md")
     private String md;
 
-    @SerializedName(a = "platform")
+    @SerializedName("platform")
     private String mPlatform;
 
-    @SerializedName(a = "isTest")
+    @SerializedName("isTest")
     private boolean mIsDebugMode;
 
     public BBSUserInfoForRN(BBSParamsForRNHost bbsParamsForRNHost) {
@@ -44,13 +44,13 @@ public class BBSUserInfoForRN {
         this.mHost = bbsParamsForRNHost == null ? null : bbsParamsForRNHost.getHost();
         // Each header value is cast to String, so a non-String value stored under one of these
         // keys throws ClassCastException here.
-        mTokenSign = (String) BBSConfig.getHeaders().get("X-Access-Sign");
-        mToken = (String) BBSConfig.getHeaders().get("X-Access-Token");
-        mDeviceId = (String) BBSConfig.getHeaders().get("X-Deviceid");
-        mAppVersion = (String) BBSConfig.getHeaders().get("X-Appver");
-        mc = (String) BBSConfig.getHeaders().get("X-Mc");
-        md = (String) BBSConfig.getHeaders().get("X-Md");
-        mPlatform = (String) BBSConfig.getHeaders().get("X-Platform");
+        mTokenSign = (String) BBSHeaderConfig.getHeaders().get("X-Access-Sign");
+        mToken = (String) BBSHeaderConfig.getHeaders().get("X-Access-Token");
+        mDeviceId = (String) BBSHeaderConfig.getHeaders().get("X-Deviceid");
+        mAppVersion = (String) BBSHeaderConfig.getHeaders().get("X-Appver");
+        mc = (String) BBSHeaderConfig.getHeaders().get("X-Mc");
+        md = (String) BBSHeaderConfig.getHeaders().get("X-Md");
+        mPlatform = (String) BBSHeaderConfig.getHeaders().get("X-Platform");
         // The JSON key is "isTest" but the value is the host's debug flag.
         mIsDebugMode = SDKManager.getInstance().getHostInfo().isDebug();
     }

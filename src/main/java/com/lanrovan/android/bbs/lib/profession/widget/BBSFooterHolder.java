@@ -1,4 +1,4 @@
-package com.lanrovan.android.bbs.sdk.widget;
+package com.lanrovan.android.bbs.lib.profession.widget;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -54,21 +54,23 @@ public class BBSFooterHolder extends RecyclerView.ViewHolder {
      * Looks up the view by id on every call instead of caching it.
      */
     public void setContentBackgroundColor(int color) {
-        a.findViewById(R.id.content_view).setBackgroundColor(color);
+        itemView.findViewById(R.id.content_view).setBackgroundColor(color);
     }
 
     public void setDividerVisible(boolean visibility) {
-        a.findViewById(R.id.footer_divider).setVisibility(visibility ? View.VISIBLE : View.GONE);
+        itemView.findViewById(R.id.footer_divider).setVisibility(visibility ? View.VISIBLE : View.GONE);
     }
 
     public enum FooterStatus {
-        READY, LOADING, NO_MORE
+        READY, LOADING, NO_MORE, HIDE
     }
 
     /**
      * A null status throws NullPointerException at the switch.
      */
     public void setStatus(FooterStatus status) {
+        // HIDE takes the whole footer out; every other status shows it again.
+        itemView.setVisibility(status == FooterStatus.HIDE ? View.GONE : View.VISIBLE);
         switch (status) {
             // READY and NO_MORE hide the spinner. Only LOADING shows it.
             case READY:

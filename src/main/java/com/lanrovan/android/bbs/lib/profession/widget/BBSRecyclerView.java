@@ -1,4 +1,4 @@
-package com.lanrovan.android.bbs.sdk.widget;
+package com.lanrovan.android.bbs.lib.profession.widget;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
@@ -37,19 +37,19 @@ public class BBSRecyclerView extends RecyclerView {
     private void initialize() {
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         setLayoutManager(layoutManager);
 
-        a(new OnScrollListener() {
+        addOnScrollListener(new OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // With an empty adapter, lastPosition is -1.
                 if (null != getAdapter()) {
-                    int lastVisibleItemPosition = layoutManager.m();
-                    int lastPosition = getAdapter().a() - 1;
-                    // The end callback fires only when scrolling settles to idle with the value
-                    // from m() equal to the last adapter index. It can fire again each time a
+                    int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+                    int lastPosition = getAdapter().getItemCount() - 1;
+                    // The end callback fires only when scrolling settles to idle with the last
+                    // visible position equal to the last adapter index. It can fire again each time a
                     // scroll stops there, so listeners must tolerate repeats.
                     if (lastVisibleItemPosition == lastPosition) {
                         if (newState == SCROLL_STATE_IDLE && null != scrollToEndListener) {
@@ -60,8 +60,8 @@ public class BBSRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // The totals add up every delta since construction or the last reset(). They are
                 // plain ints with no clamping.
                 totalDx += dx;
@@ -74,11 +74,11 @@ public class BBSRecyclerView extends RecyclerView {
     }
 
     /**
-     * Integer division rounds down. For example, l() = 3 and m() = 8 give 5.
+     * Integer division rounds down. For example, first 3 and last 8 give 5.
      */
     public int getCenterVisibleItemPosition() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
-        return (layoutManager.m() + layoutManager.l()) / 2;
+        return (layoutManager.findLastVisibleItemPosition() + layoutManager.findFirstVisibleItemPosition()) / 2;
     }
 
     public void setScrollToEndListener(ScrollToEndListener scrollToEndListener) {
@@ -95,7 +95,7 @@ public class BBSRecyclerView extends RecyclerView {
     public void reset() {
         // Totals are zeroed and reported after the scroll request, so listeners see (0, 0) after
         // any reset.
-        a(0);
+        scrollToPosition(0);
         totalDx = 0;
         totalDy = 0;
         if (null != scrollChangeListener) {

@@ -1,17 +1,17 @@
-package com.lanrovan.android.bbs.sdk.vo;
+package com.lanrovan.android.bbs.lib.profession.pigeon.vo;
 
 import android.support.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.lanrovan.android.bbs.sdk.utils.BBSLoginStateUtils;
+import com.lanrovan.android.bbs.lib.profession.utils.BBSLoginStateUtils;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
 @Keep
 public class BBSRNResultUserData {
-    @SerializedName(a = "isLogin")
+    @SerializedName("isLogin")
     private boolean mIsLogin;
 
-    @SerializedName(a = "uid")
+    @SerializedName("uid")
     private String mUid;
 
     public static BBSRNResultUserData take() {
