@@ -2,6 +2,7 @@ package com.jalvotra.caimibbssdk.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,6 +14,8 @@ import android.webkit.WebView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.jalvotra.caimibbssdk.R;
 import com.jalvotra.caimibbssdk.app.BBSApplication;
@@ -26,6 +29,7 @@ import com.jalvotra.caimibbssdk.network.JsonRequest;
 import com.jalvotra.caimibbssdk.network.MultipartEntity;
 import com.jalvotra.caimibbssdk.network.PostParameter;
 import com.jalvotra.caimibbssdk.utils.BBSAppHelper;
+import com.jalvotra.caimibbssdk.utils.BBSFile;
 import com.jalvotra.caimibbssdk.utils.BBSUIHelper;
 import com.jalvotra.caimibbssdk.utils.PicturePreferences;
 import com.jalvotra.caimibbssdk.utils.UrlUtils;
@@ -125,7 +129,130 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
                 openPostFromUri(buildForumDiscussUri(actionData), true);
             }
 
+            // The picked user's name answers this callback once (see onActivityResult).
+            public void forumAt(final JSONObject actionData, final WebViewJavascriptBridge.WVJBResponseCallback jsCallback) {
+                usernameCallback = jsCallback;
+                startActivityForResult(BBSUIHelper.createIntent(getActivity(), BBSAtActivity.class),
+                        BBSUIHelper.REQUEST_CODE_AT);
+            }
+
+            // The page's images ({id, url} each) are fetched into local files first, so the
+            // picture editor shows them beside new ones; with none, the user picks a first one.
+            public void forumImages(final JSONObject actionData, final WebViewJavascriptBridge.WVJBResponseCallback jsCallback) {
+                imagesCallback = jsCallback;
+                JSONArray images = actionData.optJSONArray("images");
+                if (images == null || images.length() == 0) {
+                    selectedImages = null;
+                    showPhotoSourceDialog();
+                    return;
+                }
+                loadImageDatas(images, new GetImageDataListener() {
+                    @Override
+                    public void onImagesLoaded(ArrayList<ImageData> datas) {
+                        selectedImages = datas;
+                        picturePreferences.clear();
+                        for (ImageData data : datas) {
+                            picturePreferences.addPicture(data.imageId, data.localPath, "-1");
+                        }
+                        picturePreferences.setPictureCount(datas.size());
+                        startActivityForResult(BBSUIHelper.createIntent(getActivity(), BBSEditPictureActivity.class),
+                                BBSUIHelper.REQUEST_CODE_EDIT_PICTURE);
+                    }
+
+                    @Override
+                    public void onImagesFailed() {
+                        BBSUIHelper.showToast(getActivity(), "发生错误,请稍后再试");
+                    }
+                });
+            }
+
         };
+    }
+
+    /**
+     * Photo source dialog: choice 0 opens the camera, and any other choice opens the gallery.
+     */
+    private void showPhotoSourceDialog() {
+        final Context context = getActivity();
+        BBSUIHelper.showPhotoSourceDialog(context, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                /**
+                 * 选择拍照的按钮点击事件
+                 */
+                if (which == 0) {
+                    /** 判断存储卡是否存在 */
+                    if (BBSUIHelper.hasSdCard(context)) {
+                        // The name is kept on the fragment so the camera result can find the same file.
+                        photoFileName = BBSUIHelper.createPhotoFileName();
+                        photoFile = BBSUIHelper.getPhotoFile(context, photoFileName);
+                        BBSUIHelper.startCamera(BBSBaseWebViewFragment.this, photoFile, BBSUIHelper.REQUEST_CODE_CAMERA);
+                    } else {
+                        // Without a storage card, it returns early and the dialog stays open.
+                        return;
+                    }
+                    /**
+                     * 选择图册的按钮点击事件
+                     */
+                } else {
+                    BBSUIHelper.pickImage(BBSBaseWebViewFragment.this,
+                            BBSUIHelper.REQUEST_CODE_GALLERY);
+                }
+                dialog.dismiss();
+            }
+        });
+    }
+
+    /**
+     * One listener per image index. All listeners share loadedImages and the array, and the batch
+     * completes when the list size equals the array length.
+     */
+    private void loadImageDatas(final JSONArray imageArray, final GetImageDataListener listener) {
+        final ArrayList<ImageData> loadedImages = new ArrayList<>();
+        ImageLoader imageLoader = new ImageLoader(Volley.newRequestQueue(getActivity().getApplicationContext()),
+                new BBSFile.BitmapCache());
+        for (int i = 0; i < imageArray.length(); i++) {
+            final int index = i;
+            imageLoader.get(imageArray.optJSONObject(index).optString("url"), new ImageLoader.ImageListener() {
+                @Override
+                public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+                    // The first, immediate call has no bitmap yet when the image is not cached.
+                    if (response.getBitmap() == null) {
+                        return;
+                    }
+                    ImageData imageData = new ImageData();
+                    imageData.imageId = imageArray.optJSONObject(index).optString("id");
+                    imageData.imageUrl = imageArray.optJSONObject(index).optString("url");
+                    imageData.localPath = BBSFile.saveBitmap(response.getBitmap(), imageData.imageId);
+                    loadedImages.add(imageData);
+                    checkComplete();
+                }
+
+                private void checkComplete() {
+                    // loadedImages follows arrival order, not array order.
+                    if (loadedImages.size() == imageArray.length()) {
+                        // One entry missing an id, url or local path fails the whole batch, and
+                        // onImagesLoaded is not called.
+                        for (ImageData data : loadedImages) {
+                            if (TextUtils.isEmpty(data.imageId) || TextUtils.isEmpty(data.imageUrl)
+                                    || TextUtils.isEmpty(data.localPath)) {
+                                listener.onImagesFailed();
+                                return;
+                            }
+                        }
+                        listener.onImagesLoaded(loadedImages);
+                    }
+                }
+
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    // A blank entry is added so that a failed load still counts toward completion.
+                    // Because it is blank, the batch then always reports failure.
+                    loadedImages.add(new ImageData());
+                    checkComplete();
+                }
+            });
+        }
     }
 
     @Override
@@ -602,7 +729,7 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
     }
 
     /**
-     * Completion callback for the per-image loaders in BBSBaseWebViewFragment$6.
+     * Completion callback for the per-image loaders of loadImageDatas.
      */
     interface GetImageDataListener {
         void onImagesLoaded(ArrayList<ImageData> datas);

@@ -1,14 +1,15 @@
 package com.jalvotra.caimibbssdk.widget;
 
+import android.content.Context;
 import android.graphics.RectF;
-import android.support.v4.view.MotionEventCompat;
-import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,8 +31,22 @@ public class LanrovanScrollView extends LinearLayout {
     private OverScroller scroller;
     private VelocityTracker velocityTracker;
 
-    protected LanrovanScrollView() {
-        super(null);
+    public LanrovanScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        scroller = new OverScroller(context);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    /**
+     * The three children, in order: the header image, the tabs and the pager.
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        headerView = (ImageView) getChildAt(0);
+        tabIndicator = (BBSTabPageIndicator) getChildAt(1);
+        pager = (ViewPager) getChildAt(2);
     }
 
     @Override
@@ -58,7 +73,7 @@ public class LanrovanScrollView extends LinearLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        final int action = MotionEventCompat.a(ev);
+        final int action = ev.getActionMasked();
         switch (action) {
             //Delegate to the pager when not scroll it
             case MotionEvent.ACTION_DOWN: {
@@ -69,7 +84,7 @@ public class LanrovanScrollView extends LinearLayout {
                 }
                 velocityTracker.addMovement(ev);
 
-                activePointerId = MotionEventCompat.b(ev, 0);
+                activePointerId = ev.getPointerId(0);
                 float y = getPointerY(ev, activePointerId);
                 float x = getPointerX(ev, activePointerId);
 
@@ -218,15 +233,15 @@ public class LanrovanScrollView extends LinearLayout {
     }
 
     /**
-     * A null view counts as not scrolled; otherwise the result is true whenever layoutManager.m()
-     * is non-zero. The cast requires a LinearLayoutManager.
+     * A null view counts as not scrolled; otherwise the result is true whenever the first visible
+     * position is non-zero. The cast requires a LinearLayoutManager.
      */
     private boolean isRecyclerViewScrolled(RecyclerView currentRecycleView) {
         if (currentRecycleView == null) {
             return false;
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) currentRecycleView.getLayoutManager();
-        int first = layoutManager.m();
+        int first = layoutManager.findFirstVisibleItemPosition();
         if (first == 0) {
             return false;
         }
@@ -238,9 +253,9 @@ public class LanrovanScrollView extends LinearLayout {
      * it before calling here. The top is offset by the current getScrollY().
      */
     private boolean isTouchOnView(MotionEvent ev, View v) {
-        float top = ViewCompat.v(v) - getScrollY();
-        final RectF bounds = new RectF(ViewCompat.u(v), top,
-                ViewCompat.u(v) + v.getWidth(),
+        float top = v.getY() - getScrollY();
+        final RectF bounds = new RectF(v.getX(), top,
+                v.getX() + v.getWidth(),
                 top + v.getHeight());
         float px = getPointerX(ev, activePointerId);
         float py = getPointerY(ev, activePointerId);
@@ -253,13 +268,13 @@ public class LanrovanScrollView extends LinearLayout {
      * Returns -1 when the pointer id is absent from the event. Callers treat -1 as "no pointer".
      */
     private float getPointerY(MotionEvent ev, int id) {
-        final int pointerIndex = MotionEventCompat.a(ev, id);
-        return pointerIndex < 0 ? -1 : MotionEventCompat.d(ev, pointerIndex);
+        final int pointerIndex = ev.findPointerIndex(id);
+        return pointerIndex < 0 ? -1 : ev.getY(pointerIndex);
     }
 
     private float getPointerX(MotionEvent ev, int id) {
-        final int pointerIndex = MotionEventCompat.a(ev, id);
-        return pointerIndex < 0 ? -1 : MotionEventCompat.c(ev, pointerIndex);
+        final int pointerIndex = ev.findPointerIndex(id);
+        return pointerIndex < 0 ? -1 : ev.getX(pointerIndex);
     }
 
     private RecyclerView getCurrentRecycleView() {
@@ -273,12 +288,12 @@ public class LanrovanScrollView extends LinearLayout {
      * positions are reloaded so the next MOVE does not jump.
      */
     private void handlePointerUp(MotionEvent ev) {
-        final int pointerIndex = MotionEventCompat.b(ev);
-        final int pointerId = MotionEventCompat.b(ev, pointerIndex);
+        final int pointerIndex = ev.getActionIndex();
+        final int pointerId = ev.getPointerId(pointerIndex);
 
         if (pointerId == activePointerId) {
             final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
-            activePointerId = MotionEventCompat.b(ev, newPointerIndex);
+            activePointerId = ev.getPointerId(newPointerIndex);
             lastTouchY = getPointerY(ev, activePointerId);
             lastTouchX = getPointerX(ev, activePointerId);
 

@@ -1,0 +1,121 @@
+package com.lanrovan.android.bbs.lib.profession.widget;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One list made of parts: each SubAdapter gives its rows in turn, in the order of setSubAdapters.
+ * A row's view type holds its part's index, so each part creates and binds only its own rows.
+ */
+public class BBSMultipartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private static final int TYPES_PER_PART = 1000;
+
+    private List<SubAdapter> subAdapters = new ArrayList<>();
+
+    public void setSubAdapters(List<SubAdapter> subAdapters) {
+        this.subAdapters = new ArrayList<>(subAdapters);
+        notifyDataSetChanged();
+    }
+
+    public List<SubAdapter> getSubAdapters() {
+        return subAdapters;
+    }
+
+    /**
+     * The list position of the part's row localPosition; e.g. row 0 of the third part after parts
+     * of 1 and 2 rows is 3.
+     */
+    public int getGlobalPosition(SubAdapter subAdapter, int localPosition) {
+        int offset = 0;
+        for (SubAdapter adapter : subAdapters) {
+            if (adapter == subAdapter) {
+                return offset + localPosition;
+            }
+            offset += adapter.getItemCount();
+        }
+        return RecyclerView.NO_POSITION;
+    }
+
+    @Override
+    public int getItemCount() {
+        int count = 0;
+        for (SubAdapter adapter : subAdapters) {
+            count += adapter.getItemCount();
+        }
+        return count;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        for (int i = 0; i < subAdapters.size(); i++) {
+            SubAdapter adapter = subAdapters.get(i);
+            if (position < adapter.getItemCount()) {
+                return i * TYPES_PER_PART + adapter.getItemViewType(position);
+            }
+            position -= adapter.getItemCount();
+        }
+        throw new IndexOutOfBoundsException("no row at " + position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return subAdapters.get(viewType / TYPES_PER_PART).onCreateViewHolder(parent, viewType % TYPES_PER_PART);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        for (SubAdapter adapter : subAdapters) {
+            if (position < adapter.getItemCount()) {
+                adapter.onBindViewHolder(holder, position);
+                return;
+            }
+            position -= adapter.getItemCount();
+        }
+    }
+
+    /**
+     * One part of the list; positions it sees and notifies are its own, counted from 0.
+     */
+    public abstract static class SubAdapter<VH extends RecyclerView.ViewHolder> {
+
+        private final BBSMultipartAdapter parent;
+
+        public SubAdapter(BBSMultipartAdapter parent) {
+            this.parent = parent;
+        }
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract int getItemCount();
+
+        /**
+         * At most TYPES_PER_PART types per part.
+         */
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public int getCount() {
+            return getItemCount();
+        }
+
+        public void notifyDataChanged() {
+            parent.notifyDataSetChanged();
+        }
+
+        public void notifyDataSetChanged() {
+            parent.notifyDataSetChanged();
+        }
+
+        public void notifyItemChanged(int position) {
+            parent.notifyItemChanged(parent.getGlobalPosition(this, position));
+        }
+    }
+}
