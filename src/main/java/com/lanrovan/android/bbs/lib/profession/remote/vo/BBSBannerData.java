@@ -1,4 +1,19 @@
 package com.lanrovan.android.bbs.lib.profession.remote.vo;
 
+import java.util.List;
+
+/**
+ * Answer of the banner list.
+ */
 public class BBSBannerData {
+    public List<BannersBean> banners;
+
+    public static boolean isEmpty(BBSBannerData vo) {
+        return vo == null || vo.banners == null;
+    }
+
+    public static class BannersBean {
+        public String imageUrl;
+        public String url;
+    }
 }

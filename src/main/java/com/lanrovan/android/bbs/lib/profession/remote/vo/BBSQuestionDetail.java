@@ -1,4 +1,28 @@
 package com.lanrovan.android.bbs.lib.profession.remote.vo;
 
+/**
+ * Answer of question_detail: one question.
+ */
 public class BBSQuestionDetail {
+    public DataBean data;
+
+    public static boolean isAnonymous(BBSQuestionDetail vo) {
+        return vo != null && vo.data != null && vo.data.userStatus == 0;
+    }
+
+    public static class DataBean {
+        public long userId;
+        public int answerCount;
+        public int followCount;
+        public boolean followed;
+        public String title;
+        public String content;
+        public String createTime;
+        public String avatar;
+        public String userName;
+        /**
+         * 0 for a question asked anonymously, 1 under the user's name.
+         */
+        public int userStatus;
+    }
 }
