@@ -18,6 +18,10 @@ public class BBSLibConfig {
         return enabled;
     }
 
+    public static boolean isPostEnabled() {
+        return isEnabled();
+    }
+
     public static void setLoggedIn(boolean isLoggedIn) {
         loggedIn = isLoggedIn;
     }

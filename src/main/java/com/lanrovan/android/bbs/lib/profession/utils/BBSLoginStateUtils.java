@@ -2,6 +2,7 @@ package com.lanrovan.android.bbs.lib.profession.utils;
 
 import android.text.TextUtils;
 
+import com.lanrovan.android.bbs.lib.profession.config.BBSLibConfig;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
 import org.json.JSONException;
@@ -32,6 +33,7 @@ public class BBSLoginStateUtils {
 
     public static void setLoginState(boolean login) {
         loginState = login;
+        BBSLibConfig.setLoggedIn(login);
         for (LoginStatusChangeListener listener : new ArrayList<>(listeners)) {
             if (login) {
                 listener.onLogin();

@@ -88,4 +88,7 @@ public class BBSFooterHolder extends RecyclerView.ViewHolder {
         }
     }
 
+    public void bind(FooterStatus status) {
+        setStatus(status);
+    }
 }

@@ -81,6 +81,15 @@ public class BBSRecyclerView extends RecyclerView {
         return (layoutManager.findLastVisibleItemPosition() + layoutManager.findFirstVisibleItemPosition()) / 2;
     }
 
+    /**
+     * Rebinds the row in the middle of the screen, e.g. after its data changed.
+     */
+    public void refreshCenterItem() {
+        if (getAdapter() != null) {
+            getAdapter().notifyItemChanged(getCenterVisibleItemPosition());
+        }
+    }
+
     public void setScrollToEndListener(ScrollToEndListener scrollToEndListener) {
         this.scrollToEndListener = scrollToEndListener;
     }
