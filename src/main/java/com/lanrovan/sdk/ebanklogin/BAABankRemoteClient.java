@@ -80,7 +80,7 @@ public class BAABankRemoteClient extends BaseRemoteClient {
         // The Func1 hands the parsed result to filterData and returns its Observable in place of
         // the raw result. The same pattern is used by every crawler call below.
         return postRequest(request, buildUrl("/getPubKey"), BAAPublicKeyResult.class)
-                .d(new Func1<BAAPublicKeyResult, Observable<BAAPublicKeyResult>>() {
+                .flatMap(new Func1<BAAPublicKeyResult, Observable<BAAPublicKeyResult>>() {
                     @Override
                     public Observable<BAAPublicKeyResult> call(BAAPublicKeyResult resultC) {
                         return filterPublicKeyResult(resultC);
@@ -98,7 +98,7 @@ public class BAABankRemoteClient extends BaseRemoteClient {
      */
     public Observable<BAALoginStatusResult> login(BAALoginRequest request) {
         return postRequest(request, buildUrl("/login"), BAALoginStatusResult.class)
-                .d(new Func1<BAALoginStatusResult, Observable<BAALoginStatusResult>>() {
+                .flatMap(new Func1<BAALoginStatusResult, Observable<BAALoginStatusResult>>() {
                     @Override
                     public Observable<BAALoginStatusResult> call(BAALoginStatusResult resultC) {
                         return filterLoginStatusResult(resultC);
@@ -112,7 +112,7 @@ public class BAABankRemoteClient extends BaseRemoteClient {
 
     public Observable<BAALoginStatusResult> loginByEntry(BAALoginByEntryRequest request) {
         return postRequest(request, buildUrl("/loginByEntry"), BAALoginStatusResult.class)
-                .d(new Func1<BAALoginStatusResult, Observable<BAALoginStatusResult>>() {
+                .flatMap(new Func1<BAALoginStatusResult, Observable<BAALoginStatusResult>>() {
                     @Override
                     public Observable<BAALoginStatusResult> call(BAALoginStatusResult resultC) {
                         return filterLoginStatusResult(resultC);
@@ -126,7 +126,7 @@ public class BAABankRemoteClient extends BaseRemoteClient {
 
     public Observable<BAALoginStatusResult> getLoginStatus(BAALoginStatusRequest request) {
         return postRequest(request, buildUrl("/loginStatus"), BAALoginStatusResult.class)
-                .d(new Func1<BAALoginStatusResult, Observable<BAALoginStatusResult>>() {
+                .flatMap(new Func1<BAALoginStatusResult, Observable<BAALoginStatusResult>>() {
                     @Override
                     public Observable<BAALoginStatusResult> call(BAALoginStatusResult resultC) {
                         return filterLoginStatusResult(resultC);
@@ -140,7 +140,7 @@ public class BAABankRemoteClient extends BaseRemoteClient {
 
     public Observable<BAALoginStatusResult> submitCaptcha(BAALoginSubmitCaptchaRequest request) {
         return postRequest(request, buildUrl("/commitCaptcha"), BAALoginStatusResult.class)
-                .d(new Func1<BAALoginStatusResult, Observable<BAALoginStatusResult>>() {
+                .flatMap(new Func1<BAALoginStatusResult, Observable<BAALoginStatusResult>>() {
                     @Override
                     public Observable<BAALoginStatusResult> call(BAALoginStatusResult resultC) {
                         return filterLoginStatusResult(resultC);
@@ -154,7 +154,7 @@ public class BAABankRemoteClient extends BaseRemoteClient {
 
     public Observable<BAAImportProgressResult> getImportProgress(BAAImportProgressRequest request) {
         return postRequest(request, buildUrl("/importProgress"), BAAImportProgressResult.class)
-                .d(new Func1<BAAImportProgressResult, Observable<BAAImportProgressResult>>() {
+                .flatMap(new Func1<BAAImportProgressResult, Observable<BAAImportProgressResult>>() {
                     @Override
                     public Observable<BAAImportProgressResult> call(BAAImportProgressResult resultC) {
                         return filterImportProgressResult(resultC);
@@ -168,7 +168,7 @@ public class BAABankRemoteClient extends BaseRemoteClient {
 
     public Observable<BAABankListResult> getBankList(BAABankListRequest request) {
         return postRequest(request, buildUrl("/bankList"), BAABankListResult.class)
-                .d(new Func1<BAABankListResult, Observable<BAABankListResult>>() {
+                .flatMap(new Func1<BAABankListResult, Observable<BAABankListResult>>() {
                     @Override
                     public Observable<BAABankListResult> call(BAABankListResult resultC) {
                         return filterBankListResult(resultC);
@@ -182,7 +182,7 @@ public class BAABankRemoteClient extends BaseRemoteClient {
 
     public Observable<BAAEntryListResult> getEntryList(BAAEntryListRequest request) {
         return postRequest(request, buildUrl("/entryList"), BAAEntryListResult.class)
-                .d(new Func1<BAAEntryListResult, Observable<BAAEntryListResult>>() {
+                .flatMap(new Func1<BAAEntryListResult, Observable<BAAEntryListResult>>() {
                     @Override
                     public Observable<BAAEntryListResult> call(BAAEntryListResult resultC) {
                         return filterEntryListResult(resultC);

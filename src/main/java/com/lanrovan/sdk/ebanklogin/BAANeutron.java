@@ -238,7 +238,7 @@ public class BAANeutron {
     @Target("sdk-ebank_getBaseData_1487243786705_1")
     public void getBaseData(Activity activity, String args, INeutronCallBack callback) {
         try {
-            BAALoadUtils.loadBaseData();
+            BAALoadUtils.loadAll();
         } catch (Exception e) {
             if (null == callback) {
                 return;
@@ -292,7 +292,7 @@ public class BAANeutron {
             Subscription newSub = LoadManager.getInstance()
                     .pinLoader(BAABindLoader.class)
                     .observeEntryId(entryId)
-                    .b(new BACSimpleSubscriber() {
+                    .subscribe(new BACSimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             // onDone runs once per emitted actuator, so the callback can be called
@@ -403,7 +403,7 @@ public class BAANeutron {
             boolean force = jsonObject.optBoolean("force_to_refresh");
 
             BAALoadUtils.loadBankList(force)
-                    .b(new BACSimpleSubscriber() {
+                    .subscribe(new BACSimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             // The cast assumes the stream emits List<BACNbkBank>. Any other value
@@ -461,7 +461,7 @@ public class BAANeutron {
             boolean force = jsonObject.optBoolean("force_to_refresh");
 
             BAALoadUtils.loadEntryList(force)
-                    .b(new BACSimpleSubscriber() {
+                    .subscribe(new BACSimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             // The cast assumes List<BACNbkEntry> values, the same as getBankList.
@@ -517,7 +517,7 @@ public class BAANeutron {
             boolean force = jsonObject.optBoolean("force_to_refresh");
 
             BAABrokerLoadUtils.loadBrokerList(force)
-                    .b(new BACSimpleSubscriber() {
+                    .subscribe(new BACSimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             // The cast assumes List<BAABroker> values.
@@ -578,7 +578,7 @@ public class BAANeutron {
             long entryId = jsonObject.optLong("entryId");
 
             BAALoadUtils.loadEntry(entryId, false)
-                    .b(new BACSimpleSubscriber<BACNbkEntry>() {
+                    .subscribe(new BACSimpleSubscriber<BACNbkEntry>() {
                         @Override
                         public void onNext(BACNbkEntry entry) {
                             handleEntry(entry);
@@ -635,7 +635,7 @@ public class BAANeutron {
             // This action only logs a refresh event for the loaded entry. The bind itself starts
             // separately below.
             BAALoadUtils.loadEntry(entryId, false)
-                    .c(new Action1() {
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             trackEntry((BACNbkEntry) o);
@@ -663,7 +663,7 @@ public class BAANeutron {
             // when absent.
             LoadManager.getInstance().pinLoader(BAABindLoader.class)
                     .checkAndBind(entryId, null, additionalRequestKey)
-                    .b(new BACSimpleSubscriber<Void>() {
+                    .subscribe(new BACSimpleSubscriber<Void>() {
                         @Override
                         public void onNext(Void v) {
                             handleLoginDone(v);
@@ -904,7 +904,7 @@ public class BAANeutron {
 
             // The cache is read from the file key "BAABankListResult".
             BAAJsonFileCacheUtil.readCache(BAABankListResult.class, "BAABankListResult")
-                    .b(new BACSimpleSubscriber<BAABankListResult>() {
+                    .subscribe(new BACSimpleSubscriber<BAABankListResult>() {
                         @Override
                         public void onNext(BAABankListResult bankList) {
                             handleBankList(bankList);
@@ -965,7 +965,7 @@ public class BAANeutron {
 
             // Login type and bank id are applied only when the entry, and for bank id its nbkBank,
             // are non-null.
-            BAALoadUtils.loadEntry(entryId, false).c(new Action1() {
+            BAALoadUtils.loadEntry(entryId, false).subscribe(new Action1() {
                 @Override
                 public void call(Object o) {
                     this.applyEntry((BACNbkEntry) o);

@@ -27,7 +27,7 @@ import com.lanrovan.sdk.bindcommon.protocol.BACMsgPackRemoteClient;
 import com.lanrovan.sdk.bindcommon.utils.BACFileCacheUtil;
 import com.lanrovan.sdk.bindcommon.utils.BACSimpleSubscriber;
 import com.lanrovan.sdk.ebanklogin.app.activity.BAAAccountsMgrActivity;
-import com.lanrovan.sdk.ebanklogin.app.activity.BankParseActivity;
+import com.lanrovan.sdk.ebanklogin.app.activity.BankSdkStatusActivity;
 import com.lanrovan.sdk.ebanklogin.app.activity.NbkLoginActivity;
 import com.lanrovan.sdk.ebanklogin.app.activity.NbkLoginTrackActivity;
 import com.lanrovan.sdk.ebanklogin.app.activity.SelectBindAccountActivity;
@@ -216,7 +216,7 @@ public class BAASDK {
                 if (data == null || !(data instanceof String)) {
                     return new NilResultData();
                 } else {
-                    return new ResourceResultData(BAAResUtil.getBrokerIcon((String) data), 1);
+                    return new ResourceResultData(BAAResUtil.getBrokerIconResId((String) data), 1);
                 }
             }
         }, "broker_icon", "get");
@@ -228,7 +228,7 @@ public class BAASDK {
                 if (data == null || !(data instanceof Long)) {
                     return new NilResultData();
                 } else {
-                    return new ResourceResultData(BAAResUtil.getBankIcon((long) data), 1);
+                    return new ResourceResultData(BAAResUtil.getBankIconResId((long) data), 1);
                 }
             }
         }, "bank_icon", "get");
@@ -296,7 +296,7 @@ public class BAASDK {
      * Clears the caches on an io thread; on failure it tries once more after two seconds.
      */
     static void clearCacheAsync() {
-        Observable.a(
+        Observable.create(
                 new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
@@ -308,7 +308,7 @@ public class BAASDK {
                         sub.onCompleted();
                     }
                 })
-                .b(Schedulers.io()).b(new Subscriber<Boolean>() {
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber<Boolean>() {
             @Override
             public void onNext(Boolean result) {
                 retryIfNeeded(result);
@@ -318,8 +318,8 @@ public class BAASDK {
             public void onError(Throwable tr) {
                 // An exception while clearing also gets one delayed retry. The retry's own result
                 // and errors are not checked again.
-                Observable.b(2L, TimeUnit.SECONDS)
-                        .b(new BACSimpleSubscriber<Long>() {
+                Observable.timer(2L, TimeUnit.SECONDS)
+                        .subscribe(new BACSimpleSubscriber<Long>() {
                             @Override
                             public void onNext(Long aLong) {
                                 onRetryTick(aLong);
@@ -335,8 +335,8 @@ public class BAASDK {
             public void retryIfNeeded(Boolean success) {
                 // false means at least one of the two file caches was not cleared.
                 if (!success) {
-                    Observable.b(2L, TimeUnit.SECONDS)
-                            .b(new BACSimpleSubscriber<Long>() {
+                    Observable.timer(2L, TimeUnit.SECONDS)
+                            .subscribe(new BACSimpleSubscriber<Long>() {
                                 @Override
                                 public void onNext(Long aLong) {
                                     onRetryTick(aLong);
@@ -399,7 +399,7 @@ public class BAASDK {
             getUserPreferences().edit().clear().apply();
             getAppPreferences().edit().putBoolean("deleteOldCache", true).apply();
         }
-        BAAACache.getInstance(getContext()).clear();
+        BAAACache.get(getContext()).clear();
         return clearFileCache && clearJsonCache;
     }
 
@@ -438,7 +438,7 @@ public class BAASDK {
             }
         });
         Intent intent = new Intent();
-        intent.setClass(activity, BankParseActivity.class);
+        intent.setClass(activity, BankSdkStatusActivity.class);
         // These extra keys must match the names BankParseActivity reads.
         intent.putExtra("key_account", account);
         intent.putExtra("key_bank", bank);

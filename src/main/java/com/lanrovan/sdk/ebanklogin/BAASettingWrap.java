@@ -66,4 +66,11 @@ public class BAASettingWrap implements ImpBAASetting {
         }
 
     }
+
+    @Override
+    public void clearEntry(String entryId) {
+        if (setting != null) {
+            setting.clearEntry(entryId);
+        }
+    }
 }

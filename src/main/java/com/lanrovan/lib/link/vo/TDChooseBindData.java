@@ -1,7 +1,7 @@
 package com.lanrovan.lib.link.vo;
 
 public class TDChooseBindData extends TDBaseData {
-	public String nextAction;
+	public Integer nextAction;
 	public Boolean needResult;
 	public boolean showEmail;
 	public boolean bankOnly;

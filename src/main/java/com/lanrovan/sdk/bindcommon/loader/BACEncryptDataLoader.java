@@ -33,7 +33,7 @@ public class BACEncryptDataLoader extends BaseMultiCastLoader<BACEncryptDataLoad
      */
     @Override
     protected Observable<EncryptInfo> createObservable() {
-        return loadEncryptInfo().d(new Func1<EncryptInfo, Observable<EncryptInfo>>() {
+        return loadEncryptInfo().flatMap(new Func1<EncryptInfo, Observable<EncryptInfo>>() {
             @Override
             public Observable<EncryptInfo> call(final EncryptInfo encryptInfo) {
 
@@ -46,14 +46,14 @@ public class BACEncryptDataLoader extends BaseMultiCastLoader<BACEncryptDataLoad
                     // der matches the file format that loadEncryptInfo parses as X.509.
                     nbkRequest.type = "der";
                     return BACSDK.getMsgPackRemoteClient().fetchPublicKey(nbkRequest, getCertFile().getPath())
-                            .d(new Func1<String, Observable<EncryptInfo>>() {
+                            .flatMap(new Func1<String, Observable<EncryptInfo>>() {
                                 @Override
                                 public Observable<EncryptInfo> call(String s) {
                                     return loadEncryptInfo();
                                 }
                             });
                 } else {
-                    return Observable.a(new Observable.OnSubscribe<EncryptInfo>() {
+                    return Observable.create(new Observable.OnSubscribe<EncryptInfo>() {
 
                         public void call(Subscriber<? super EncryptInfo> subscriber) {
                             subscriber.onNext(encryptInfo);
@@ -62,10 +62,10 @@ public class BACEncryptDataLoader extends BaseMultiCastLoader<BACEncryptDataLoad
                     });
                 }
             }
-        }).d(new Func1<EncryptInfo, Observable<EncryptInfo>>() {
+        }).flatMap(new Func1<EncryptInfo, Observable<EncryptInfo>>() {
             @Override
             public Observable<EncryptInfo> call(final EncryptInfo encryptInfo) {
-                return Observable.a(new Observable.OnSubscribe<EncryptInfo>() {
+                return Observable.create(new Observable.OnSubscribe<EncryptInfo>() {
 
                     public void call(Subscriber<? super EncryptInfo> subscriber) {
                         if (encryptInfo != null) {
@@ -90,7 +90,7 @@ public class BACEncryptDataLoader extends BaseMultiCastLoader<BACEncryptDataLoad
     }
 
     private Observable<EncryptInfo> loadEncryptInfo() {
-        return Observable.a(new Observable.OnSubscribe<EncryptInfo>() {
+        return Observable.create(new Observable.OnSubscribe<EncryptInfo>() {
             public void call(Subscriber<? super EncryptInfo> subscriber) {
                 File certFile = getCertFile();
                 byte[] certContent = FileUtil.readBytes(certFile);
@@ -124,7 +124,7 @@ public class BACEncryptDataLoader extends BaseMultiCastLoader<BACEncryptDataLoad
                 subscriber.onNext(encryptInfo);
                 subscriber.onCompleted();
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

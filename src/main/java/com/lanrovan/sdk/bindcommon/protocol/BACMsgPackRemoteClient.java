@@ -183,7 +183,7 @@ public class BACMsgPackRemoteClient extends RemoteClient
     {
         // A null request fails here, before anything is queued.
         Safety.check((request != null), "Request to path:" + path + " the result data can't be null!");
-        Observable<String> observable = Observable.a(new Observable.OnSubscribe<String>()
+        Observable<String> observable = Observable.create(new Observable.OnSubscribe<String>()
         {
             @Override
             public void call(Subscriber<? super String> subscriber)
@@ -208,7 +208,7 @@ public class BACMsgPackRemoteClient extends RemoteClient
                         .setHeaders(getHeaders());
                 VolleyTools.getHeavyTrafficQueue().add(requestBuilder.build());
             }
-        }).b(AndroidSchedulers.a()).a(AndroidSchedulers.a());
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
         return  observable;
     }
     //------------------------------网卡绑定相关接口end----------------------------------------------

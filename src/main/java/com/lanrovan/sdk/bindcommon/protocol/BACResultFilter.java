@@ -23,7 +23,7 @@ public class BACResultFilter
      */
     public static <T extends BACBaseResult> Observable<T> filterResultWithData(final T result)
     {
-        return Observable.a(new Observable.OnSubscribe()
+        return Observable.create(new Observable.OnSubscribe()
         {
             @Override
             public void call(Object object) {
@@ -64,7 +64,7 @@ public class BACResultFilter
      * 过滤错误对象
      */
     public static <T extends BACBaseResult> Observable<T> filterResult(final T result){
-        return Observable.a(new Observable.OnSubscribe() {
+        return Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object subscriber) {
                 subscribe((Subscriber<? super T>) subscriber);

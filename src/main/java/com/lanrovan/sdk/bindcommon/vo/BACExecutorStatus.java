@@ -3,12 +3,12 @@ package com.lanrovan.sdk.bindcommon.vo;
 /**
  * Pairs a status with the result it carried. Neither argument is checked for null.
  */
-public class BACExecutorStatus
+public class BACExecutorStatus<T extends BACIExecutorResult>
 {
 	public final BACNbkStatus status;
-	public final BACIExecutorResult result;
+	public final T result;
 
-	public BACExecutorStatus(final BACNbkStatus status, final BACIExecutorResult result)
+	public BACExecutorStatus(final BACNbkStatus status, final T result)
 	{
 		this.status = status;
 		this.result = result;

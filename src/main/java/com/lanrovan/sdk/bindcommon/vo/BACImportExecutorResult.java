@@ -51,6 +51,11 @@ public class BACImportExecutorResult implements BACIExecutorResult
 		}
 	}
 
+	public double getProgress()
+	{
+		return progress;
+	}
+
 	@Override
 	public String getPrompt()
 	{

@@ -196,7 +196,7 @@ public class BAALink extends BACLink {
             TDStockTradeActionData stockTradeActionData = new TDStockTradeActionData();
             stockTradeActionData.actionType = 1;
             stockTradeActionData.brokerId = bindBrokerData.brokerId;
-            return StockTradeLinkST.open(activity, stockTradeActionData, requestCode);
+            return StockTradeLinkST.start(activity, stockTradeActionData, requestCode);
         }
     }
 

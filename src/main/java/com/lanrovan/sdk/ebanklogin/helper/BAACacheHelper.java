@@ -100,7 +100,7 @@ public class BAACacheHelper {
             } catch (Exception ignored) {
             }
             // Stale entries are removed and saved here, so the next check finds no key.
-            if (System.currentTimeMillis() - timestamp > BAASDK.getSetting().getCacheExpireSeconds() * 1000) {
+            if (System.currentTimeMillis() - timestamp > BAASDK.getSetting().getTimeoutSeconds() * 1000) {
                 timestamps.remove(key);
                 Context context = AppContextStatic.getContext();
                 String cacheKey = BAAACacheKey.timestampsKey();

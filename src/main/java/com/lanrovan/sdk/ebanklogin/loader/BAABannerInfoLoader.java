@@ -25,7 +25,7 @@ public class BAABannerInfoLoader extends BaseMultiCastLoader<List<BACBannerInfo>
 
     @Override
     protected Observable<List<BACBannerInfo>> createObservable() {
-        return Observable.a(new Observable.OnSubscribe<BACOperationConfigResult>() {
+        return Observable.create(new Observable.OnSubscribe<BACOperationConfigResult>() {
             @Override
             public void call(Subscriber<? super BACOperationConfigResult> subscriber) {
                 subscribeBanners(subscriber);
@@ -35,7 +35,7 @@ public class BAABannerInfoLoader extends BaseMultiCastLoader<List<BACBannerInfo>
                 // This cache key must stay the same as the one passed to saveObject in
                 // cacheAndEmit, or fresh results will never be read back.
                 final Subscription cacheSubscription = BACFileCacheUtil.loadObservable(BACOperationConfigResult.class, "BAAOperationConfigResult")
-                        .b(new Subscriber<BACOperationConfigResult>() {
+                        .subscribe(new Subscriber<BACOperationConfigResult>() {
                             @Override
                             public void onNext(BACOperationConfigResult cachedResult) {
                                 handleCachedResult(cachedResult);
@@ -69,8 +69,8 @@ public class BAABannerInfoLoader extends BaseMultiCastLoader<List<BACBannerInfo>
                                 BACOperationConfigRequest request = new BACOperationConfigRequest();
                                 request.lastUptTime = lastUpdateTime;
 
-                                final Subscription requestSubscription = BAASDK.getCommonRemoteClient().getOperationConfig(request)
-                                        .d(new Func1<BACOperationConfigResult, Observable<BACOperationConfigResult>>() {
+                                final Subscription requestSubscription = BAASDK.getMsgPackRemoteClient().fetchOperationConfig(request)
+                                        .flatMap(new Func1<BACOperationConfigResult, Observable<BACOperationConfigResult>>() {
                                             @Override
                                             public Observable<BACOperationConfigResult> call(BACOperationConfigResult bacBannerInfos) {
                                                 return toResultObservable(bacBannerInfos);
@@ -80,7 +80,7 @@ public class BAABannerInfoLoader extends BaseMultiCastLoader<List<BACBannerInfo>
                                                 return ResultHelper.fromResponse(result.status, result);
                                             }
                                         })
-                                        .b(new Subscriber<BACOperationConfigResult>() {
+                                        .subscribe(new Subscriber<BACOperationConfigResult>() {
                                             @Override
                                             public void onNext(BACOperationConfigResult operationConfigResult) {
                                                 cacheAndEmit(operationConfigResult);

@@ -240,14 +240,14 @@ public class BAABindLoader implements ILoader {
                             return;
                         }
                         totalSubscribers.add(subscriber);
-                        noticeImportLoop().b(new BACSimpleSubscriber<Void>());
+                        noticeImportLoop().subscribe(new BACSimpleSubscriber<Void>());
                     }
                 });
                 subscriber.add(Subscriptions.create(new Action0() {
                     @Override
                     public void call() {
                         totalSubscribers.remove(subscriber);
-                        noticeImportLoop().b(new BACSimpleSubscriber<Void>());
+                        noticeImportLoop().subscribe(new BACSimpleSubscriber<Void>());
                     }
                 }));
             }
@@ -287,12 +287,12 @@ public class BAABindLoader implements ILoader {
             request.accessName = userID;
         }
         request.select = accSelect;
-        updateActuator(actuator).d(new Func1<Void, Observable<BACNbkLoginActuator>>() {
+        updateActuator(actuator).flatMap(new Func1<Void, Observable<BACNbkLoginActuator>>() {
             @Override
             public Observable<BACNbkLoginActuator> call(Void t) {
                 // Passing true makes encryptPassword fetch a public key from the server; an empty
                 // password skips encryption and the key fetch.
-                return handleLoginStatus(actuator.copy(), BAABindLoader.encryptPassword(true, password).d(new Func1<BAABankEncryptInfo, Observable<BAALoginStatusResult>>() {
+                return handleLoginStatus(actuator.copy(), BAABindLoader.encryptPassword(true, password).flatMap(new Func1<BAABankEncryptInfo, Observable<BAALoginStatusResult>>() {
                     @Override
                     public Observable<BAALoginStatusResult> call(BAABankEncryptInfo passwordEncryptInfo) {
                         request.password = StrUtils.nullToEmpty(passwordEncryptInfo.encryptPsw);
@@ -304,10 +304,10 @@ public class BAABindLoader implements ILoader {
                     }
                 }));
             }
-        }).d(new Func1<BACNbkLoginActuator, Observable<Void>>() {
+        }).flatMap(new Func1<BACNbkLoginActuator, Observable<Void>>() {
             @Override
             public Observable<Void> call(final BACNbkLoginActuator updateActuator) {
-                return updateActuator(updateActuator).f(new Func1<Void, Void>() {
+                return updateActuator(updateActuator).map(new Func1<Void, Void>() {
                     @Override
                     public Void call(Void x) {
                         pollLoginStatus(updateActuator.copy());
@@ -315,7 +315,7 @@ public class BAABindLoader implements ILoader {
                     }
                 });
             }
-        }).b(new BACSimpleSubscriber<Void>());
+        }).subscribe(new BACSimpleSubscriber<Void>());
 
         return observeActuatorId(actuator.getId());
     }
@@ -344,7 +344,7 @@ public class BAABindLoader implements ILoader {
 
                 BAAStatusWarehouse.getInstance().setStatus(String.valueOf(entryId), 881);
 
-                BAALoadUtils.loadEntry(entryId, false).b(new Subscriber<BACNbkEntry>() {
+                BAALoadUtils.loadEntry(entryId, false).subscribe(new Subscriber<BACNbkEntry>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -373,7 +373,7 @@ public class BAABindLoader implements ILoader {
                                         entries.nbkBank.bankName,
                                         BAANbkInputTypeInfoHelper.getBankAccess(entries).supportCreditCard, BAANbkInputTypeInfoHelper.getSelectValue(entries), mEcodeUrl);
                                 if (bindSubscriber != null) {
-                                    obs.b(bindSubscriber);
+                                    obs.subscribe(bindSubscriber);
                                 }
                                 finalSubScription.onNext(null);
                             } else {
@@ -422,10 +422,10 @@ public class BAABindLoader implements ILoader {
         request.isCreditCard = loanSearch;
         request.select = accSelect;
 
-        updateActuator(actuator).d(new Func1<Void, Observable<BACNbkLoginActuator>>() {
+        updateActuator(actuator).flatMap(new Func1<Void, Observable<BACNbkLoginActuator>>() {
             @Override
             public Observable<BACNbkLoginActuator> call(Void t) {
-                return handleLoginStatus(actuator.copy(), BAABindLoader.encryptPassword(true, password).d(new Func1<BAABankEncryptInfo, Observable<BAALoginStatusResult>>() {
+                return handleLoginStatus(actuator.copy(), BAABindLoader.encryptPassword(true, password).flatMap(new Func1<BAABankEncryptInfo, Observable<BAALoginStatusResult>>() {
                     @Override
                     public Observable<BAALoginStatusResult> call(BAABankEncryptInfo passwordEncryptInfo) {
 
@@ -438,10 +438,10 @@ public class BAABindLoader implements ILoader {
                     }
                 }));
             }
-        }).d(new Func1<BACNbkLoginActuator, Observable<Void>>() {
+        }).flatMap(new Func1<BACNbkLoginActuator, Observable<Void>>() {
             @Override
             public Observable<Void> call(final BACNbkLoginActuator updateActuator) {
-                return updateActuator(updateActuator).f(new Func1<Void, Void>() {
+                return updateActuator(updateActuator).map(new Func1<Void, Void>() {
                     @Override
                     public Void call(Void x) {
                         pollLoginStatus(updateActuator.copy());
@@ -449,7 +449,7 @@ public class BAABindLoader implements ILoader {
                     }
                 });
             }
-        }).b(new BACSimpleSubscriber<Void>());
+        }).subscribe(new BACSimpleSubscriber<Void>());
 
         return observeActuatorId(actuator.getId());
     }
@@ -465,7 +465,7 @@ public class BAABindLoader implements ILoader {
     public Observable<BACNbkLoginActuator> submitCaptcha(BACNbkLoginActuator actuator, String smsCaptcha) {
         // With no actuator nothing is sent.
         if (actuator == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         final BACNbkLoginActuator copy = actuator.copy();
         // EstablishingInteractions is what lets handleLoginStatus send a failed submission back to
@@ -486,15 +486,15 @@ public class BAABindLoader implements ILoader {
                 mRequest.pictureCaptcha = smsCaptcha;
             }
         }
-        updateActuator(copy).d(new Func1<Void, Observable<BACNbkLoginActuator>>() {
+        updateActuator(copy).flatMap(new Func1<Void, Observable<BACNbkLoginActuator>>() {
             @Override
             public Observable<BACNbkLoginActuator> call(Void aVoid) {
                 return handleLoginStatus(copy.copy(), BAASDK.getBankRemoteClient().submitCaptcha(mRequest));
             }
-        }).d(new Func1<BACNbkLoginActuator, Observable<Void>>() {
+        }).flatMap(new Func1<BACNbkLoginActuator, Observable<Void>>() {
             @Override
             public Observable<Void> call(final BACNbkLoginActuator updateActuator) {
-                return updateActuator(updateActuator).f(new Func1<Void, Void>() {
+                return updateActuator(updateActuator).map(new Func1<Void, Void>() {
                     @Override
                     public Void call(Void x) {
                         pollLoginStatus(updateActuator.copy());
@@ -502,7 +502,7 @@ public class BAABindLoader implements ILoader {
                     }
                 });
             }
-        }).b(new BACSimpleSubscriber<Void>());
+        }).subscribe(new BACSimpleSubscriber<Void>());
 
         return observeActuatorId(copy.getId());
     }
@@ -525,7 +525,7 @@ public class BAABindLoader implements ILoader {
     private Observable<BACNbkLoginActuator> resumeLogin(long entryId) {
         BACNbkLoginActuator actuator = findActuator(entryId);
         if (actuator == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         return resumeActuator(actuator);
     }
@@ -537,20 +537,20 @@ public class BAABindLoader implements ILoader {
      */
     public Observable<BACNbkLoginActuator> resumeActuator(BACNbkLoginActuator actuator) {
         if (actuator == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         final BACNbkLoginActuator copy = actuator.copy();
         copy.setLastExecutorStatus(new BACExecutorStatus<>(BACNbkStatus.LoginProgress,
                 new BACNormalExecutorResult("正在恢复...")));
         BAAStatusWarehouse.getInstance().setStatus(String.valueOf(actuator.getEntryId()), 882);
         BAAStatusWarehouse.getInstance().setMessage(String.valueOf(actuator.getEntryId()),"恢复登录");
-        updateActuator(copy).f(new Func1<Void, Void>() {
+        updateActuator(copy).map(new Func1<Void, Void>() {
             @Override
             public Void call(Void v) {
                 pollLoginStatus(copy.copy());
                 return null;
             }
-        }).b(new BACSimpleSubscriber<Void>());
+        }).subscribe(new BACSimpleSubscriber<Void>());
 
         return observeActuatorId(copy.getId());
     }
@@ -589,21 +589,21 @@ public class BAABindLoader implements ILoader {
                     subscriber.onCompleted();
                 }
             }
-        }).b(AndroidSchedulers.mainThread()).d(new Func1<ImportData, Observable<Void>>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<ImportData, Observable<Void>>() {
             @Override
             public Observable<Void> call(ImportData importData) {
                 if (importData == null) {
-                    return Observable.c();
+                    return Observable.empty();
                 }
                 return updateImport(importData);
             }
-        }).d(new Func1<Void, Observable<Void>>() {
+        }).flatMap(new Func1<Void, Observable<Void>>() {
             @Override
             public Observable<Void> call(Void x) {
 
                 return noticeImportLoop();
             }
-        }).b(new BACSimpleSubscriber<Void>());
+        }).subscribe(new BACSimpleSubscriber<Void>());
         return observeTotalProgress();
     }
 
@@ -623,25 +623,25 @@ public class BAABindLoader implements ILoader {
         // Holds the latest actuator between rounds, so each query uses the newest task id and
         // status rather than the ones polling started with.
         final WrappedData<BACNbkLoginActuator> wrapped = new WrappedData<>(actuator);
-        Observable.b(400L, 5000L, TimeUnit.MILLISECONDS).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                .d(new Func1<Long, Observable<BACNbkLoginActuator>>() {
+        Observable.interval(400L, 5000L, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<Long, Observable<BACNbkLoginActuator>>() {
                     @Override
                     public Observable<BACNbkLoginActuator> call(Long timer) {
                         if (isFetching.get()) {
                             // skip this tick while the previous query is still running
-                            return Observable.c();
+                            return Observable.empty();
                         }
 
                         isFetching.set(true);
                         BAALoginStatusRequest mRequest = new BAALoginStatusRequest();
                         mRequest.tId = wrapped.value.getTaskId();
-                        return handleLoginStatus(wrapped.value.copy(), BAASDK.getBankRemoteClient().queryLoginStatus(mRequest));
+                        return handleLoginStatus(wrapped.value.copy(), BAASDK.getBankRemoteClient().getLoginStatus(mRequest));
                     }
-                }).d(new Func1<BACNbkLoginActuator, Observable<Void>>() {
+                }).flatMap(new Func1<BACNbkLoginActuator, Observable<Void>>() {
             @Override
             public Observable<Void> call(BACNbkLoginActuator agr) {
                 wrapped.value = agr;
-                return updateActuator(wrapped.value).d(new Func1<Void, Observable<Void>>() {
+                return updateActuator(wrapped.value).flatMap(new Func1<Void, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(Void aVoid) {
                         return Observable.create(new Observable.OnSubscribe<Void>() {
@@ -664,7 +664,7 @@ public class BAABindLoader implements ILoader {
                     }
                 });
             }
-        }).b(new BACSimpleSubscriber<Void>());
+        }).subscribe(new BACSimpleSubscriber<Void>());
     }
 
     /**
@@ -691,8 +691,8 @@ public class BAABindLoader implements ILoader {
         }
 
         Log.e("BAABindLoader", "month.importQueryState  remote=" + singleNoticeList);
-        return handleImportProgress(singleNoticeList, newFetchEntries, BAASDK.getBankRemoteClient().queryImportProgress(request))
-                .d(new Func1<ImportData, Observable<Void>>() {
+        return handleImportProgress(singleNoticeList, newFetchEntries, BAASDK.getBankRemoteClient().getImportProgress(request))
+                .flatMap(new Func1<ImportData, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(ImportData foo) {
 
@@ -725,7 +725,7 @@ public class BAABindLoader implements ILoader {
                         new BACNormalExecutorResult("连接超时，请稍后重试！")));
                 BAAStatusWarehouse.getInstance().setStatus(String.valueOf(actuator.getEntryId()), 885);
                 BAAStatusWarehouse.getInstance().setMessage(String.valueOf(actuator.getEntryId()),"登录超时，请重试！");
-                updateActuator(loginFailYesAndGoLogin).b(new BACSimpleSubscriber<Void>());
+                updateActuator(loginFailYesAndGoLogin).subscribe(new BACSimpleSubscriber<Void>());
                 return false;
             }
             return true;
@@ -759,7 +759,7 @@ public class BAABindLoader implements ILoader {
                     Log.e("BAABindLoader","month.isNeedDoLoop");
                     if (importSubscription==null) {
                         importSubscription = doImportLoop()
-                                .b(new BACSimpleSubscriber<Void>() {
+                                .subscribe(new BACSimpleSubscriber<Void>() {
                                     @Override
                                     public void onCompleted() {
                                         importSubscription = null;
@@ -775,7 +775,7 @@ public class BAABindLoader implements ILoader {
 
                     if (progressSubscription==null) {
                         progressSubscription = doProgressUpdate()
-                                .b(new BACSimpleSubscriber<Void>() {
+                                .subscribe(new BACSimpleSubscriber<Void>() {
                                     @Override
                                     public void onCompleted() {
                                         progressSubscription = null;
@@ -800,8 +800,8 @@ public class BAABindLoader implements ILoader {
                     progressSubscription = null;
                 }
             }
-        }).b(AndroidSchedulers.mainThread()).b(new BACSimpleSubscriber<Void>());
-        return Observable.c();
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new BACSimpleSubscriber<Void>());
+        return Observable.empty();
     }
 
     /**
@@ -813,11 +813,11 @@ public class BAABindLoader implements ILoader {
         Log.e("BAABindLoader","month.doImportLoop");
         if (isLoopAllowed() == true && isEnd == false) {
             final AtomicBoolean isFetching = new AtomicBoolean(false);
-            return Observable.b(0L, 5000L, TimeUnit.MILLISECONDS).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread()).d(new Func1<Long, Observable<List<BACNbkLoginActuator>>>() {
+            return Observable.interval(0L, 5000L, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<Long, Observable<List<BACNbkLoginActuator>>>() {
                 @Override
                 public Observable<List<BACNbkLoginActuator>> call(Long step) {
                     if (isFetching.get()) {
-                        return Observable.c();
+                        return Observable.empty();
                     }
                     isFetching.set(true);
                     return Observable.create(new Observable.OnSubscribe<List<BACNbkLoginActuator>>() {
@@ -855,7 +855,7 @@ public class BAABindLoader implements ILoader {
                         }
                     });
                 }
-            }).d(new Func1<List<BACNbkLoginActuator>, Observable<Void>>() {
+            }).flatMap(new Func1<List<BACNbkLoginActuator>, Observable<Void>>() {
                 @Override
                 public Observable<Void> call(List<BACNbkLoginActuator> queryList) {
                     // The loop ends only when both lists are empty; pending entries alone keep it
@@ -878,7 +878,7 @@ public class BAABindLoader implements ILoader {
 
                     // entries is copied because updateImport removes from it while the query is
                     // outstanding.
-                    return queryImportState(queryList, new ArrayList<>(entries)).f(new Func1<Void, Void>() {
+                    return queryImportState(queryList, new ArrayList<>(entries)).map(new Func1<Void, Void>() {
                         @Override
                         public Void call(Void v) {
                             // Reset only after the query result has been applied.
@@ -892,7 +892,7 @@ public class BAABindLoader implements ILoader {
             });
         } else {
             Log.e("BAABindLoader","month.doImportLoopEmpty  agr=HasNoAsProgress");
-            return Observable.c();
+            return Observable.empty();
         }
     }
 
@@ -909,13 +909,13 @@ public class BAABindLoader implements ILoader {
         }
         if (isLoopAllowed() == true && isEnd == false) {
             final AtomicBoolean isFetching = new AtomicBoolean(false);
-            return Observable.b(50L, 1000L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).d(new Func1<Long, Observable<Boolean>>() {
+            return Observable.interval(50L, 1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<Long, Observable<Boolean>>() {
                 @Override
                 public Observable<Boolean> call(Long step) {
                     // While a round is unfinished the next one does nothing, so rounds never
                     // overlap.
                     if (isFetching.get()) {
-                        return Observable.c();
+                        return Observable.empty();
                     }
                     isFetching.set(true);
                     return Observable.create(new Observable.OnSubscribe<Boolean>() {
@@ -1031,9 +1031,9 @@ public class BAABindLoader implements ILoader {
                             importSubscription.onNext(totalSubscribers.size() > 0 && !Check.isEmpty(noticeList));
                             importSubscription.onCompleted();
                         }
-                    }).b(AndroidSchedulers.mainThread());
+                    }).subscribeOn(AndroidSchedulers.mainThread());
                 }
-            }).d(new Func1<Boolean, Observable<Void>>() {
+            }).flatMap(new Func1<Boolean, Observable<Void>>() {
                 @Override
                 public Observable<Void> call(final Boolean loopNext) {
                     return Observable.create(new Observable.OnSubscribe<Void>() {
@@ -1058,7 +1058,7 @@ public class BAABindLoader implements ILoader {
         if (Log.debug) {
             Log.e("BAABindLoader", "month.doProgressUpdateEmpty  agr=HasNoAsProgress");
         }
-        return Observable.c();
+        return Observable.empty();
     }
 
     private static <T> List<T> nonNullList(List<T> list) {
@@ -1108,7 +1108,7 @@ public class BAABindLoader implements ILoader {
         if (Log.debug) {
             Log.e("BAABindLoader", "month.cancelWaitAction");
         }
-        updateActuator(actuator).b(new BACSimpleSubscriber<Void>());
+        updateActuator(actuator).subscribe(new BACSimpleSubscriber<Void>());
     }
 
     /**
@@ -1181,12 +1181,12 @@ public class BAABindLoader implements ILoader {
                     }
                 }
 
-                noticeImportLoop().b(new BACSimpleSubscriber<Void>());
+                noticeImportLoop().subscribe(new BACSimpleSubscriber<Void>());
 
                 subscriber.onNext(null);
                 subscriber.onCompleted();
             }
-        }).b(AndroidSchedulers.mainThread());
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1293,11 +1293,11 @@ public class BAABindLoader implements ILoader {
                 if (Log.debug) {
                     Log.e("BAABindLoader", "month.update");
                 }
-                noticeImportLoop().b(new BACSimpleSubscriber<Void>());
+                noticeImportLoop().subscribe(new BACSimpleSubscriber<Void>());
                 subscriber.onNext(null);
                 subscriber.onCompleted();
             }
-        }).b(AndroidSchedulers.mainThread());
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1315,7 +1315,7 @@ public class BAABindLoader implements ILoader {
                     Log.e("BAABindLoader", "month.handleLoginStatus");
                 }
                 final Subscription subscription = loginStatusObservable
-                        .b(new Subscriber<BAALoginStatusResult>() {
+                        .subscribe(new Subscriber<BAALoginStatusResult>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -1412,8 +1412,8 @@ public class BAABindLoader implements ILoader {
                                     actuator.setEntryId(result.entryId);
                                     BAAStatusWarehouse.getInstance().setStatus(String.valueOf(actuator.getEntryId()), 890);
                                     BAAStatusWarehouse.getInstance().setMessage(String.valueOf(actuator.getEntryId()),"登录成功");
-                                    BAALoadUtils.refresh(true).b(new BACSimpleSubscriber());
-                                    BAASDK.getSetting().markLoggedIn(result.entryId);
+                                    BAALoadUtils.loadEntryList(true).subscribe(new BACSimpleSubscriber());
+                                    BAASDK.getSetting().onEntryResult(result.entryId);
 
                                 } else if (result.status.responseCode == 410 || result.status.responseCode == 411) {
                                     // Both codes fail the login. 411 also deletes jalvotra.der from
@@ -1507,7 +1507,7 @@ public class BAABindLoader implements ILoader {
             @Override
             public void call(final Subscriber<? super ImportData> subscriber) {
                 final Subscription subscription = progressObservable
-                        .b(new Subscriber<BAAImportProgressResult>() {
+                        .subscribe(new Subscriber<BAAImportProgressResult>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -1760,7 +1760,7 @@ public class BAABindLoader implements ILoader {
         BAAPublicKeyRequest publicRequest = new BAAPublicKeyRequest();
         publicRequest.type = "der";
 
-        return BAASDK.getBankRemoteClient().getPublicKey(publicRequest).d(new Func1<BAAPublicKeyResult, Observable<BAABankEncryptInfo>>() {
+        return BAASDK.getBankRemoteClient().getPublicKey(publicRequest).flatMap(new Func1<BAAPublicKeyResult, Observable<BAABankEncryptInfo>>() {
             @Override
             public Observable<BAABankEncryptInfo> call(final BAAPublicKeyResult publicKeyResult) {
                 return Observable.create(new Observable.OnSubscribe<BAABankEncryptInfo>() {
@@ -1785,7 +1785,7 @@ public class BAABindLoader implements ILoader {
      */
     private static void clearEntryCache(Long id) {
         BAACacheHelper.recordTimestamp(id.longValue());
-        BAASDK.getSetting().markImported(id.longValue());
+        BAASDK.getSetting().onTimeout(id.longValue());
     }
 
     /**

@@ -44,8 +44,8 @@ public class BAARemoteClient extends BaseRemoteClient {
         // SDKManager at that moment.
         HashMap<String, String> headers = new HashMap<>();
         // The uid is sent as its decimal string form.
-        headers.put("X-UID", String.valueOf(BAASDK.getUserInfo().getUid()));
-        headers.put("X-ACCESS-TOKEN", BAASDK.getUserInfo().getAccessToken());
+        headers.put("X-UID", String.valueOf(BAASDK.getHostInfoExtractor().getUid()));
+        headers.put("X-ACCESS-TOKEN", BAASDK.getHostInfoExtractor().getAccessToken());
         headers.put("X-MC", SDKManager.getInstance().getMarketChannel());
         headers.put("X-APPVER", PackageUtil.getVersionName(AppContextStatic.getContext()));
         headers.put("X-PLATFORM", String.valueOf(SDKManager.getInstance().getPlatform()));

@@ -79,7 +79,7 @@ public class BAAJsonSerializationUtils {
                 subscriber.onNext(local);
                 subscriber.onCompleted();
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

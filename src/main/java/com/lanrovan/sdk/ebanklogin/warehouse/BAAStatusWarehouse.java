@@ -40,12 +40,12 @@ public class BAAStatusWarehouse {
             return;
         }
         allResult = new BillBaseAllResult();
-        final Iterator<String> iteratorTemp = BAACacheHelper.getCache().keys();
+        final Iterator<String> iteratorTemp = BAACacheHelper.loadTimestamps().keys();
         while (iteratorTemp.hasNext()) {
             String key = iteratorTemp.next();
             // Entries the cache still reports as loading are marked 888; setStatus creates their
             // result if missing.
-            if (BAACacheHelper.isLoading(key)) {
+            if (BAACacheHelper.isFresh(key)) {
                 setStatus(key, 888);
             }
         }
@@ -147,7 +147,7 @@ public class BAAStatusWarehouse {
         // Status 888 whose cache entry is no longer loading cancels that entry's loader; the
         // stored status is left unchanged.
         if (result.getStatus() == 888) {
-            if (!BAACacheHelper.isLoading(key)) {
+            if (!BAACacheHelper.isFresh(key)) {
                 long id = Long.parseLong(key);
                 LoadManager.getInstance().pinLoader(BAABindLoader.class).cancelByEntryId(id);
                 Log.e("BAABindLoaderallStatusB", "entry avoid" + key);
@@ -156,7 +156,7 @@ public class BAAStatusWarehouse {
         } else if (result.getStatus() == 884) {
             // Status 884 without the entry's flag in the cache cancels the loader and logs an
             // event. Failures here are swallowed.
-            boolean verifyPushed = BAAACache.getInstance(AppContextStatic.getContext()).get(BAAACacheKey.entryKey(key), false);
+            boolean verifyPushed = BAAACache.get(AppContextStatic.getContext()).getBoolean(BAAACacheKey.forEntry(key), false);
             if (!verifyPushed) {
                 try {
                     long id = Long.parseLong(key);

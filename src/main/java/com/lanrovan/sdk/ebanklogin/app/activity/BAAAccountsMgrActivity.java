@@ -216,7 +216,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity
                     }
 
                     // The bank is needed here because its id picks which login screen opens.
-                    if (BAANbkEntryCheckHelper.isSupported(nbkDetailed.entry) &&
+                    if (BAANbkEntryCheckHelper.isEntryAvailable(nbkDetailed.entry) &&
                             nbkDetailed.entry != null
                             && nbkDetailed.entry.nbkBank != null) {
                         final BACNbkEntry entry = nbkDetailed.entry;
@@ -228,14 +228,14 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity
                             loginData.autoLogin = true;
                             loginData.loginName = entry.entryName;
                             loginData.autoSync = true;
-                            BAALink.openBindTaoBao(this, loginData);
+                            BAALink.bindTaobao(this, loginData);
                         } else {
                             // 网银登录
                             TDBindNbkBankData loginData = new TDBindNbkBankData();
                             loginData.autoLogin = true;
-                            loginData.bank = BAALink.toLinkBank(entry.nbkBank);
-                            loginData.entry = BAALink.toLinkEntry(entry);
-                            BAALink.openBindNbkBank(this, loginData);
+                            loginData.bank = BAALink.convertBank(entry.nbkBank);
+                            loginData.entry = BAALink.convertEntry(entry);
+                            BAALink.bindNbkBank(this, loginData);
                         }
                     } else {
                         // Shown for entries that fail the support check or have no bank data.
@@ -339,18 +339,18 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity
         super.onBackPressed();
 
         // Only a back press reports exit to the SDK; other ways of finishing do not.
-        BACSDK.getInstance().onExit(this);
+        BACSDK.getActivityTransition().applyExit(this);
     }
 
     @Override
     protected void onDestroy() {
         // Broadcasts go out before super.onDestroy so other screens can reload the accounts.
         if (bankChanged) {
-            BAAActionHelper.sendAction(this, "com.lanrovan.sdk.ebanklogin.userchanged");
+            BAAActionHelper.broadcast(this, "com.lanrovan.sdk.ebanklogin.userchanged");
         }
 
         if (brokerDeleted) {
-            BAAActionHelper.sendAction(this, "com.lanrovan.sdk.ebanklogin.userdeleted");
+            BAAActionHelper.broadcast(this, "com.lanrovan.sdk.ebanklogin.userdeleted");
         }
         super.onDestroy();
     }
@@ -544,7 +544,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity
                 accountName = StrUtils.mask(entry.entryName);
             }
 
-            iconView.setImageResource(BAAResUtil.getBankIcon(entry.nbkBank.bankId));
+            iconView.setImageResource(BAAResUtil.getBankIconResId(entry.nbkBank.bankId));
             nameView.setText(entry.nbkBank.bankName + " " + StrUtils.nullToEmpty(cardNum));
             infoView.setText(StrUtils.nullToEmpty(accountName));
             // The box mirrors hasPwd, which the click handler reads to pick disable or enable.
@@ -557,7 +557,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity
                 return;
             }
 
-            iconView.setImageResource(BAAResUtil.getBrokerIcon(entry.brokerId));
+            iconView.setImageResource(BAAResUtil.getBrokerIconResId(entry.brokerId));
             nameView.setText(entry.brokerName);
             infoView.setText(StrUtils.nullToEmpty(entry.accountHolder));
             // Broker rows have no auto sync, and the container must be hidden because a recycled
@@ -616,7 +616,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity
             }
 
             // Ids that do not parse count as 0, so they sort with the lowest numeric ids.
-            return StrongUtils.toLong(o1.brokerId, 0L) >= StrongUtils.toLong(o2.brokerId, 0L) ? 1 : -1;
+            return StrongUtils.parseDouble(o1.brokerId, 0) >= StrongUtils.parseDouble(o2.brokerId, 0) ? 1 : -1;
         }
 
     }

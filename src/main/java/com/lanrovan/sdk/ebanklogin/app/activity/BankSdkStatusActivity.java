@@ -226,7 +226,9 @@ public class BankSdkStatusActivity extends BaseFragmentActivity implements View.
     public void onParseSuccess(long entryId) {
         // Called before showSuccess, so the SDK listener hears about the entry before the success
         // UI appears.
-        BAASDK.getListener().onParseSuc(this, entryId);
+        if (BAASDK.successCallback != null) {
+            BAASDK.successCallback.onParseSuc(this, entryId);
+        }
     }
 
     @Override

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.jalvotra.point.PointSDK;
 import com.jalvotra.point.page.PageName;
+import com.trello.rxlifecycle.ActivityEvent;
 import com.sdkebanklogin.R;
 import com.lanrovan.android.creditbaseui.utils.CbPointUtil;
 import com.lanrovan.lib.common.assist.Log;
@@ -37,6 +38,7 @@ import com.lanrovan.lib.extension.app.BaseFragmentActivity;
 import com.lanrovan.lib.extension.loader.LoadManager;
 import com.lanrovan.lib.extension.util.StrongUtils;
 import com.lanrovan.lib.link.quick.ActionLink;
+import com.lanrovan.lib.navigation.Navigator;
 import com.lanrovan.lib.link.vo.TDBindNbkBankData;
 import com.lanrovan.sdk.billbase.vo.BLBannerInfo;
 import com.lanrovan.sdk.bindcommon.BACSDK;
@@ -69,6 +71,7 @@ import com.lanrovan.sdk.ebanklogin.utils.load.BAALoadUtils;
 
 import java.util.regex.Pattern;
 
+import rx.Observable;
 import rx.Subscriber;
 
 /**
@@ -169,12 +172,12 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
 
         @Override
         public void onVerify(String captcha) {
-            presenter.verify(captcha, actuator);
+            presenter.resumeVerification(captcha, actuator);
         }
 
         @Override
         public void onCancel() {
-            presenter.cancelVerify(actuator);
+            presenter.cancelVerification(actuator);
         }
     }
 
@@ -229,7 +232,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
                     PointSDK.onEvent("IMPORT_PROBLEM_NETBANK", "" + presenter.getBankId());
                     CbPointUtil.onEvent("IMPORT_PROBLEM_NETBANK");
                     if (SDKManager.getInstance().getAppType() == 20) {
-                        BAASDK.getNavigator().openUrl(NbkLoginActivity.this, "nt://app-creditcard/gotoCustomCenter?type=ebank");
+                        Navigator.openUrl(NbkLoginActivity.this, "nt://app-creditcard/gotoCustomCenter?type=ebank", null);
                     }
                 } else if (id == R.id.tvUserPwdHelp) {//密码按钮
                     NbkLoginActivity.this.onPasswordHelpClicked();
@@ -247,10 +250,10 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
                     if (!StrUtils.isEmpty((CharSequence) presenter.getCardOpenUrl())) {
                         PointSDK.onEvent("IMPORT_FORGOTPASSWORD_NETBANK", "" + presenter.getBankId());
                         NbkLoginActivity.this.hideKeyboard();
-                        BAASDK.getNavigator().openUrl(NbkLoginActivity.this, presenter.getCardOpenUrl());
+                        Navigator.openUrl(NbkLoginActivity.this, presenter.getCardOpenUrl(), null);
                     }
                 } else if (id == R.id.btn_import_bank) {
-                    BAASDK.getNavigator().importBank(NbkLoginActivity.this, presenter.getBankId());
+                    BAASDK.getSetting().startActivityWithId(NbkLoginActivity.this, presenter.getBankId());
                 }
             }
         };
@@ -332,10 +335,10 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
                     confirmButton.setEnabled(passwordValid && accountValid);
                     return;
                 }
-                if (!StrUtils.isEmpty((CharSequence) presenter.getInputTypeLabel())) {
+                if (!StrUtils.isEmpty((CharSequence) presenter.getAccessInputHint())) {
                     // Spaces are stripped before matching, so the separators added by the
                     // formatting watcher do not fail the pattern.
-                    if (Pattern.matches(presenter.getInputTypeLabel(), StrUtils.removeSpaces(s.toString()))) {
+                    if (Pattern.matches(presenter.getAccessInputHint(), StrUtils.removeSpaces(s.toString()))) {
                         accountHint.setTextColor(NbkLoginActivity.this.getResources().getColor(R.color.baa_grey_text_login));
                         accountValid = true;
                     } else {
@@ -345,7 +348,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
                 } else {
                     // validateAccount reports a valid account by returning 0. Any other value is
                     // treated as an error.
-                    int strLength = presenter.validateAccount(model.getAccessInputLabel(), StrUtils.removeSpaces(s.toString()));
+                    int strLength = presenter.getInputError(model.getAccessInputLabel(), StrUtils.removeSpaces(s.toString()));
                     if (strLength != 0) {
                         showInputError(accountHint);
                         accountValid = false;
@@ -375,8 +378,8 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 // Without a pattern, or with empty text, the password is invalid only when it is
                 // empty and the password row is shown. A hidden row accepts anything.
-                if (TextUtils.isEmpty(presenter.getInputTypePlaceholder()) || TextUtils.isEmpty(charSequence)) {
-                    if (TextUtils.isEmpty(charSequence) && presenter.shouldShowAccessInput()) {
+                if (TextUtils.isEmpty(presenter.getAccessInputTip()) || TextUtils.isEmpty(charSequence)) {
+                    if (TextUtils.isEmpty(charSequence) && !presenter.isPlainLogin()) {
                         passwordValid = false;
                     } else {
                         passwordValid = true;
@@ -388,8 +391,8 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
                     if(String.valueOf(charSequence).equals("我是查询密码")){
                         passwordValid = true;
                     }
-                    else if (!Pattern.matches(presenter.getInputTypePlaceholder(), charSequence.toString())) {
-                        if (presenter.shouldShowAccessInput()) {
+                    else if (!Pattern.matches(presenter.getAccessInputTip(), charSequence.toString())) {
+                        if (!presenter.isPlainLogin()) {
                             passwordValid = false;
                             showInputError(passwordHint);
                         } else {
@@ -443,7 +446,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
      * 安全信息
      */
     private void showSafetyInfo(){
-        BAALink.showSafety(this);
+        BAALink.securityStatement(this);
     }
 
     private void onMemoryClicked() {
@@ -491,12 +494,12 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     private void onAgreementClicked(){
         BAAActionRecord.record(2019);
         hideKeyboard();//先隐藏键盘
-        BAASDK.getNavigator().openUrl(this, StrUtils.isEmpty((CharSequence) agreementUrl) ? "https://agreement.example/apply/action/agreementBank.html" : agreementUrl);
+        Navigator.openUrl(this, StrUtils.isEmpty((CharSequence) agreementUrl) ? "https://agreement.example/apply/action/agreementBank.html" : agreementUrl, null);
     }
 
     private boolean onAccountTouch(View v, MotionEvent event) {
         if (keyboardUtil != null) {
-            keyboardUtil.onTouch(v, event);
+            keyboardUtil.handleTouch(v, event);
         }
         // Returning false lets the EditText still handle the touch after the custom keyboard has
         // seen it.
@@ -505,7 +508,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
 
     private void onAccountFocusChanged(View v, boolean hasFocus) {
         if (keyboardUtil != null) {
-            keyboardUtil.onFocusChange(v, hasFocus);
+            keyboardUtil.handleFocusChange(v, hasFocus);
         }
     }
 
@@ -513,13 +516,18 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
         if (v != null) {
             // Both inputs are cached before selectLoginType and restored after it, so the values
             // read here belong to the previously selected type.
-            presenter.cacheInputs(accountInput.getText().toString(),passwordInput.getText().toString());
+            presenter.cacheInputValues(accountInput.getText().toString(),passwordInput.getText().toString());
             Object object = v.getTag(R.id.baaLoginTagData);
             if (object != null && object instanceof BACNbkAccessInputLoginType){
                 presenter.selectLoginType((BACNbkAccessInputLoginType) object, true);
             }
             presenter.restoreCachedValues();
         }
+    }
+
+    @Override
+    public <T> Observable<T> bind(Observable<T> observable) {
+        return observable.compose(this.<T>bindUntilEvent(ActivityEvent.DESTROY));
     }
 
     @Override
@@ -533,7 +541,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
 
     @Override
     public void openBindResult(TDBindNbkBankData data) {
-        BAALink.openBindResult((Activity) this, (Object) data);
+        BAALink.account((Activity) this, (Object) data);
     }
 
     @Override
@@ -546,13 +554,13 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
         InputMethodUtil.hideSoftInput(this);
         super.onBackPressed();
         // 页面取消，发送取消action
-        BACSDK.getInstance().notifyCancel(this);
+        BACSDK.getActivityTransition().applyExit(this);
     }
 
     @Override
     protected void onDestroy() {
-        if (this.presenter.isAutoLoginEnabled()){
-            BAALink.onLoginPageDestroyed(this);
+        if (this.presenter.isImportMode()){
+            BAALink.bindAccountFinish(this);
         }
         super.onDestroy();
     }
@@ -583,7 +591,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     @Override
     public void onSessionExpired() {
         toaster.show(getString(R.string.baa_please_login));
-        BAALink.gotoLogin(this);
+        BAALink.login(this);
         finish();
     }
 
@@ -622,7 +630,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
             return;
         }
 
-        presenter.parseIntent(intent);
+        presenter.loadFromIntent(intent);
 
         // If handleMissingIds returns true, loading stops here before the loading dialog is shown.
         if(presenter.handleMissingIds()) {
@@ -679,7 +687,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
 
     @Override
     public void initLoginTypes() {
-        presenter.prepareLoginTypes();
+        presenter.showBankNameTitle();
         loginTypeTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -704,13 +712,13 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
                 ViewUtils.gone(v);
             }
         }
-        presenter.showLoginTypes();
+        presenter.refreshView();
 
         // 网银/信用卡自动登录
         memoryCheckBox.setChecked(
                 presenter.canAutoLogin()
-                        || presenter.isSavePwdSelected());
-        presenter.initSavedInput();
+                        || presenter.isSelectSavePwd());
+        presenter.tryAutoLogin();
 
         //监听用户选择行为
         passwordInput.addTextChangedListener(new TextWatcher() {
@@ -724,9 +732,9 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
             public void afterTextChanged(Editable s) {
                 // The action is recorded once, on the first non-empty password. The flag is then
                 // persisted with a synchronous commit so it never fires again.
-                if (BAASDK.getPreferences().getBoolean("UserActionNbkPsw", true) && !StrUtils.isEmpty(s)) {
+                if (BAASDK.getUserPreferences().getBoolean("UserActionNbkPsw", true) && !StrUtils.isEmpty(s)) {
                     BAAActionRecord.record(2015);
-                    BAASDK.getPreferences().edit().putBoolean("UserActionNbkPsw", false).commit();
+                    BAASDK.getUserPreferences().edit().putBoolean("UserActionNbkPsw", false).commit();
                 }
             }
         });
@@ -761,10 +769,10 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
 
     @Override
     public void showVerifyDialog() {
-        loginVerifyDialog.setLoginType(presenter.getLoginType());
+        loginVerifyDialog.setLoginType(presenter.getAccessId());
         loginVerifyDialog.setBankId(presenter.getBankId());
         // The enter type is LOAN whenever a loan id is present, and NEWADD otherwise.
-        if (StrUtils.isEmpty((CharSequence) presenter.getLoanId())) {
+        if (StrUtils.isEmpty((CharSequence) presenter.getAccountId())) {
             loginVerifyDialog.setEnterType(EnterType.NEWADD);
         } else {
             loginVerifyDialog.setEnterType(EnterType.LOAN);
@@ -782,12 +790,12 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     @Override
     public void resetVerifyDialog() {
         if (loginVerifyDialog != null) {
-            loginVerifyDialog.reset();
+            loginVerifyDialog.clearState();
         }
     }
 
     @Override
-    public void setVerifyLoginType(String loginType) {
+    public void setVerifyLoginType(long loginType) {
         loginVerifyDialog.setLoginType(loginType);
     }
 
@@ -831,7 +839,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
             item.setText(BAAAccessInputTypeInfoHelper.getName(accessInputLoginType));
             // The check listener is already set in initLoginTypes, so this setChecked also runs
             // onLoginTypeChecked for the preselected type.
-            if (loginType == presenter.getSelectedLoginType()) {
+            if (loginType == presenter.getInputTypeIndex()) {
                 item.setChecked(true);
             }
 
@@ -853,42 +861,42 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
 
         if (enable) {
             boolean keyboardUtilEnabled =keyboardUtil != null;
-            if (presenter.isInputType("identity")) {
+            if (presenter.matchesAccountName("identity")) {
                 // Identity values are grouped by 6. A max length of 20 fits 18 characters in three
                 // groups with two one-character separators.
                 accountTextWatcher = new NbkLoginAccountTestChangedListener(6, accountInput);
                 accountInput.addTextChangedListener(accountTextWatcher);
                 if (keyboardUtilEnabled) {
-                    keyboardUtil.setKeyboardType(2);
+                    keyboardUtil.setInputMode(2);
                     keyboardUtil.setMaxLength(20);
                 }
-            } else if (presenter.isInputType("mobile")) {
+            } else if (presenter.matchesAccountName("mobile")) {
                 if (keyboardUtilEnabled) {
-                    keyboardUtil.setKeyboardType(1);
+                    keyboardUtil.setInputMode(1);
                     keyboardUtil.setMaxLength(11);
                 }
-            } else if (presenter.isInputType("card")) {
+            } else if (presenter.matchesAccountName("card")) {
                 // Card values are grouped by 4. A max length of 23 fits 19 digits in five groups
                 // with four one-character separators.
                 accountTextWatcher = new NbkLoginAccountTestChangedListener(4, accountInput);
                 accountInput.addTextChangedListener(accountTextWatcher);
                 if (keyboardUtilEnabled) {
-                    keyboardUtil.setKeyboardType(1);
+                    keyboardUtil.setInputMode(1);
                     keyboardUtil.setMaxLength(23);
                 }
             } else if (keyboardUtilEnabled) {
                 // Any other input type gets no grouping and falls back to maxInputLength.
-                keyboardUtil.setKeyboardType(0);
+                keyboardUtil.setInputMode(0);
                 keyboardUtil.setMaxLength(maxInputLength);
             }
         }
         accountInput.setHint(presenter.getAccountHint());
-        accountHint.setText(presenter.getAccountHintText());
+        accountHint.setText(presenter.getAccountLabel());
 
-        if (presenter.shouldShowAccessInput()) {
+        if (!presenter.isPlainLogin()) {
             ViewUtils.visible(findViewById(R.id.rlPassword));
             passwordInput.setHint(presenter.getPasswordHint());
-            passwordHint.setText(presenter.getPasswordHintText());
+            passwordHint.setText(presenter.getPasswordLabel());
         } else {
             ViewUtils.gone(findViewById(R.id.rlPassword));
         }
@@ -947,7 +955,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
         if (StrUtils.isEmpty((CharSequence) msg) || "null".equalsIgnoreCase(msg)) {
             errorDialog.dismiss();
         } else {
-            errorDialog.setMessage(msg);
+            errorDialog.setErrorMessage(msg);
             errorDialog.show();
         }
     }
@@ -961,17 +969,17 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
             if (actuator != null) {
                 // Contact info takes precedence over error code "0001". With a null actuator, the
                 // reused dialog keeps its earlier cancel settings.
-                if (!StrUtils.isEmpty((CharSequence) actuator.getContactInfo())) {
-                    errorDialog.setCancelType(BAAErrorDialog.CancleType.CONTACT_BANK);
-                    errorDialog.setContactInfo(actuator.getContactInfo());
+                if (!StrUtils.isEmpty((CharSequence) actuator.getBankCustomerPhone())) {
+                    errorDialog.setCancleType(BAAErrorDialog.CancleType.CONTACT_BANK);
+                    errorDialog.setContactNumber(actuator.getBankCustomerPhone());
                 } else if (actuator.getErrorCode() != null && "0001".equals(actuator.getErrorCode())) {
-                    errorDialog.setCancelType(BAAErrorDialog.CancleType.FORGET_PWD);
-                    errorDialog.setForgetPwdUrl(presenter.getCardOpenUrl());
+                    errorDialog.setCancleType(BAAErrorDialog.CancleType.FORGET_PWD);
+                    errorDialog.setForgetPwdTarget(presenter.getCardOpenUrl());
                 } else {
-                    errorDialog.setCancelVisible(false);
+                    errorDialog.setLeftButtonVisible(false);
                 }
             }
-            errorDialog.setMessage(msg);
+            errorDialog.setErrorMessage(msg);
             errorDialog.show();
         }
     }
@@ -991,9 +999,9 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
         hideKeyboard();
         // A card id above -1 is returned with RESULT_CANCELED, so the caller can tell which entry
         // was being handled.
-        if (presenter.getSelectedCardId() > -1L) {
+        if (presenter.getSelectedId() > -1L) {
             Intent intent = new Intent();
-            intent.putExtra("entryId", presenter.getSelectedCardId());
+            intent.putExtra("entryId", presenter.getSelectedId());
             setResult(Activity.RESULT_CANCELED, intent);
         }
         // The parse listener is told about a cancel only if the parse neither succeeded nor
@@ -1001,14 +1009,14 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
         if (!bankParseSuccess && !bankParseError) {
             BAAParseObserver.BAAParseListener listener = BAAParseObserver.getInstance().getListener();
             if (listener != null) {
-                listener.onCancel();
+                listener.onParseFailed();
                 BAAParseObserver.getInstance().setListener(null);
             }
         }
         // The bind loader is cancelled only when no parse was ever started. Once BankParseActivity
         // has been launched, the loader is left running.
         if (!bankParseStarted && !bankParseSuccess && !bankParseError) {
-            LoadManager.getInstance().getLoader(BAABindLoader.class).cancel(presenter.getLoaderId());
+            LoadManager.getInstance().getLoader(BAABindLoader.class).cancelByEntryId(presenter.getSelectedId());
         }
         super.finish();
     }
@@ -1018,7 +1026,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
         // This flag is set before the parse page starts, so that a finish() from here on no longer
         // cancels the bind loader.
         bankParseStarted = true;
-        Intent intent = new Intent(this, BankParseActivity.class);
+        Intent intent = new Intent(this, BankSdkStatusActivity.class);
         intent.putExtra("key_account", String.valueOf(accountId));
         intent.putExtra("key_bank", presenter.getBankNameText());
         startActivityForResult(intent, BAARequestCode.BANK_PARSE);
@@ -1046,7 +1054,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
             bankParseError = false;
             BAAParseObserver.BAAParseListener listener = BAAParseObserver.getInstance().getListener();
             if (listener != null) {
-                listener.onSuccess();
+                listener.onParseSuccess();
                 BAAParseObserver.getInstance().setListener(null);
             }
             finish();
@@ -1059,7 +1067,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
             bankParseError = true;
             BAAParseObserver.BAAParseListener listener = BAAParseObserver.getInstance().getListener();
             if (listener != null) {
-                listener.onError(data.getStringExtra(BAANeutronKey.NEUTRON_RESULT));
+                listener.onParseResult(data.getStringExtra(BAANeutronKey.NEUTRON_RESULT));
                 BAAParseObserver.getInstance().setListener(null);
             }
             finish();
@@ -1129,9 +1137,9 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
             super.afterTextChanged(s);
             // This records the action only on the first non-empty account, then stores false so it
             // is not recorded again.
-            if (BAASDK.getPreferences().getBoolean("UserActionNbkAcc", true) && !StrUtils.isEmpty(s)) {
+            if (BAASDK.getUserPreferences().getBoolean("UserActionNbkAcc", true) && !StrUtils.isEmpty(s)) {
                 BAAActionRecord.record(2014);
-                BAASDK.getPreferences().edit().putBoolean("UserActionNbkAcc", false).commit();
+                BAASDK.getUserPreferences().edit().putBoolean("UserActionNbkAcc", false).commit();
             }
         }
     }

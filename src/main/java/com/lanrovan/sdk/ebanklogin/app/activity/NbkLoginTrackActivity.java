@@ -95,7 +95,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
      * server reply. Each emission rebuilds the whole list.
      */
     private void loadLoginTracks() {
-        bindObservable(loadCachedLoginTracks()).b(new SimpleToastErrorSubscriber(
+        loadCachedLoginTracks().compose(this.<BACLoginTrackCollection>bindToLifecycle()).subscribe(new SimpleToastErrorSubscriber(
                 getString(R.string.query_assets_acount_logintrack_failed)) {
 
             @Override
@@ -394,7 +394,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
         req.forward = true;
         req.lastUpdateTime = lastTime;
         req.count = 200;
-        return BAASDK.getMsgPackRemoteClient().request(req).d(new Func1<BACUserLogonTraceResult, Observable<BACUserLogonTraceResult>>() {
+        return BAASDK.getMsgPackRemoteClient().queryLogonTrace(req).flatMap(new Func1<BACUserLogonTraceResult, Observable<BACUserLogonTraceResult>>() {
             @Override
             public Observable<BACUserLogonTraceResult> call(BACUserLogonTraceResult result) {
                 return ResultHelper.fromResponse(result.status, result);
@@ -404,7 +404,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
 
     private static Observable<BACLoginTrackCollection> loadCachedLoginTracks() {
         return BACFileCacheUtil.loadObservable(BACLoginTrackCollection.class, "BAALoginTrackCollection")
-                .d(new Func1<BACLoginTrackCollection, Observable<BACLoginTrackCollection>>() {
+                .flatMap(new Func1<BACLoginTrackCollection, Observable<BACLoginTrackCollection>>() {
                     @Override
                     public Observable<BACLoginTrackCollection> call(final BACLoginTrackCollection cached) {
                         return Observable.create(new Observable.OnSubscribe<BACLoginTrackCollection>() {
@@ -418,7 +418,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
                                 // The cache's lastUpdateTime is the newest logon time (set in
                                 // mergeTraces), so only later records are asked for. With no
                                 // cache, 0 is sent.
-                                final Subscription req = requestLoginTrace(cached == null ? 0 : cached.lastUpdateTime).b(new Subscriber<BACUserLogonTraceResult>() {
+                                final Subscription req = requestLoginTrace(cached == null ? 0 : cached.lastUpdateTime).subscribe(new Subscriber<BACUserLogonTraceResult>() {
                                     @Override
                                     public void onCompleted() {
                                     }

@@ -223,7 +223,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
                     @Override
                     public void onMenuClick(MenuManager.Menu menu) {
                         if (R.id.baaSecurityMenu == menu.id) {
-                            BAALink.openSecurityStatement(SelectBindAccountActivity.this);
+                            BAALink.securityStatement(SelectBindAccountActivity.this);
                         }
                     }
                 });
@@ -273,7 +273,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
         // The layout is shown before loading. An empty result or a failed load leaves it visible
         // with no pages.
         ViewUtils.visible(actionBannerLayout);
-        bannerLoader.load().a(bindUntilEvent(ActivityEvent.DESTROY)).b(new Subscriber() {
+        bannerLoader.load().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -412,7 +412,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
             }
 
             BAAActionRecord.recordWithLabel(2172, bannerInfo.linkUrl);
-            BAALink.openWebPage(SelectBindAccountActivity.this, bannerInfo.linkUrl, null);
+            BAALink.launchLink(SelectBindAccountActivity.this, bannerInfo.linkUrl, null);
         }
     }
 
@@ -436,8 +436,8 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
             // running is unsubscribed before a new one starts, so only one result can arrive.
             if (phoneBindState == null) {
                 SubscriberHelper.unsubscribe(bindStateSubscription);
-                bindStateSubscription = queryPhoneBindState().a(bindUntilEvent(ActivityEvent.DESTROY))
-                    .b(new BACSimpleSubscriber() {
+                bindStateSubscription = queryPhoneBindState().compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new BACSimpleSubscriber() {
                         @Override
                         public void onStart() {
                             super.onStart();
@@ -509,7 +509,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
         }
         // the bind state is queried again once the phone has been verified
         phoneBindState = null;
-        BAALink.openVerifyPhone(SelectBindAccountActivity.this, verifyPhoneData);
+        BAALink.verifyPhone(SelectBindAccountActivity.this, verifyPhoneData);
     }
 
     private void checkStockAgreement(final BAABroker broker) {
@@ -518,8 +518,8 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
         if (!BAASDK.getAppPreferences().getBoolean("stock_protocol", false) && !broker.isVirtual()) {
             BAAStockAgreementDialog stockAgreementDialog = new BAAStockAgreementDialog(this) {
                 @Override
-                protected void onAgreed() {
-                    super.onAgreed();
+                protected void onConfirmClicked() {
+                    super.onConfirmClicked();
                     bindBroker(broker);
                     // The preference is written only after the user agrees. Dismissing the dialog
                     // without agreeing leaves it unset.
@@ -535,7 +535,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
     private void bindBroker(BAABroker broker) {
         TDBindBrokerData bindBrokerData = new TDBindBrokerData();
         bindBrokerData.needResult = needResult;
-        bindBrokerData.broker = BAALink.toBrokerData(broker);
+        bindBrokerData.broker = BAALink.convertBroker(broker);
         // If the broker can't be turned into link data, nothing is opened.
         if (bindBrokerData.broker == null) {
             toaster.showMessage("数据错误，无法跳转");
@@ -545,16 +545,16 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
 
         if (BAAResUtil.isTypeTwo(broker.brokerId)) {
             BAAActionRecord.record(2266);
-            BAALink.openBindBroker(this, bindBrokerData);
+            BAALink.bindVirtualBroker(this, bindBrokerData);
         } else {
             BAAActionRecord.recordWithLabel(2194, broker.brokerId);
             // Brokers needing an SDK are started with request code 3 and the rest with 1.
             // onActivityResult handles code 3 differently, so the two must stay distinct. Type-two
             // brokers are opened without a result.
             if (broker.needSDK()) {
-                BAALink.openBindBrokerForResult(this, bindBrokerData, broker.needSDK, 3);
+                BAALink.bindBrokerOrStockTrade(this, bindBrokerData, broker.needSDK, 3);
             } else {
-                BAALink.openBindBrokerForResult(this, bindBrokerData, broker.needSDK, 1);
+                BAALink.bindBrokerOrStockTrade(this, bindBrokerData, broker.needSDK, 1);
             }
         }
     }
@@ -1037,7 +1037,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
                 // most once.
                 pendingItem = null;
                 if (type == TYPE_BIND_EMAIL) {
-                    BAALink.openBindEmail(SelectBindAccountActivity.this);
+                    BAALink.bindEmail(SelectBindAccountActivity.this);
                 } else if (type == TYPE_PROVIDENT_FUND) {
                     openProvidentFundLink(SelectBindAccountActivity.this);
                 } else if (type == TYPE_BIND_BROKER) {
@@ -1050,8 +1050,8 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
                     // Reached after phone verification returns. The bind state is queried afresh
                     // and cached before handleBrokerSelect runs, so that call uses the cached
                     // state instead of querying again.
-                    bindStateSubscription = queryPhoneBindState().a(bindUntilEvent(ActivityEvent.DESTROY))
-                        .b(new BACSimpleSubscriber() {
+                    bindStateSubscription = queryPhoneBindState().compose(bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribe(new BACSimpleSubscriber() {
                             @Override
                             public void onStart() {
                                 super.onStart();
@@ -1109,7 +1109,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
     }
 
     private void openProvidentFundLink(Activity activity) {
-        BAALink.openWebPage(activity,
+        BAALink.launchLink(activity,
             (BAASDK.isEnabled() ? "http://www.test-fund-host.example" : "https://www.fund-host.example")
                 + "/loan/gjj/requestNew51Gjj.action?lanrovanClientNav=0&need_login=1", null);
     }
@@ -1129,22 +1129,22 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
             TDBindTaoBaoData bindTaoBaoData = new TDBindTaoBaoData();
             bindTaoBaoData.needResult = needResult;
             bindTaoBaoData.extraParam = extraParam;
-            return BAALink.openBindTaoBaoForResult(activity, bindTaoBaoData, 0);
+            return BAALink.bindTaobaoForResult(activity, bindTaoBaoData, 0);
         }
 
         TDBindNbkBankData bindBankData = new TDBindNbkBankData();
         bindBankData.needResult = needResult;
-        bindBankData.bank = BAALink.toBankData(bank);
+        bindBankData.bank = BAALink.convertBank(bank);
         bindBankData.extraParam = extraParam;
 
         if (needResult) {
-            if (bindBankData.bank != null && BAALink.openBindNbkBankForResult(activity, bindBankData, 0)) {
+            if (bindBankData.bank != null && BAALink.bindNbkBankForResult(activity, bindBankData, 0)) {
                 return true;
             }
 
             return false;
         } else {
-            if (bindBankData.bank != null && BAALink.openBindNbkBank(activity, bindBankData)) {
+            if (bindBankData.bank != null && BAALink.bindNbkBank(activity, bindBankData)) {
                 return true;
             }
         }
@@ -1154,7 +1154,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
 
     private void promptLogin() {
         toaster.showMessage(getString(R.string.baa_please_login));
-        BAALink.openLogin(this);
+        BAALink.login(this);
     }
 
     @Override
@@ -1177,7 +1177,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
         // id, bank id and link data that are present and positive.
         if (resultCode == RESULT_OK) {
             if (requestCode == 3) {
-                BAAActionHelper.sendAction(this, "com.lanrovan.sdk.stock.addaccount");
+                BAAActionHelper.broadcast(this, "com.lanrovan.sdk.stock.addaccount");
 
                 if (needResult && data != null) {
                     Intent intent = new Intent();
@@ -1218,8 +1218,8 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
      * subscriber receives it.
      */
     private static Observable<BACUserPhoneBindStateResult> queryPhoneBindState() {
-        return BAASDK.getMsgPackRemoteClient().execute(new BACUserPhoneBindStateRequest())
-            .d(new Func1<BACUserPhoneBindStateResult, Observable<BACUserPhoneBindStateResult>>() {
+        return BAASDK.getMsgPackRemoteClient().checkPhoneBindState(new BACUserPhoneBindStateRequest())
+            .flatMap(new Func1<BACUserPhoneBindStateResult, Observable<BACUserPhoneBindStateResult>>() {
                 @Override
                 public Observable<BACUserPhoneBindStateResult> call(BACUserPhoneBindStateResult result) {
                     return ResultHelper.fromResponse(result.status, result);
@@ -1260,7 +1260,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
 
     private void loadAccounts() {
         if (bankOnly) {
-            BAALoadUtils.loadBanks(true).a(bindUntilEvent(ActivityEvent.DESTROY)).b(new BACSimpleSubscriber() {
+            BAALoadUtils.loadBankList(true).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BACSimpleSubscriber() {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -1295,7 +1295,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
             });
         } else
             if(brokerOnly) {
-                BAABrokerLoadUtils.loadBrokers(true).a(bindUntilEvent(ActivityEvent.DESTROY)).b(new BACSimpleSubscriber() {
+                BAABrokerLoadUtils.loadBrokerList(true).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BACSimpleSubscriber() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -1327,9 +1327,9 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
             } else {
                 // Each source maps its own error to a null list through nullOnError, so one
                 // failing load doesn't fail the combined load. setAccountData skips null lists.
-                Observable.b(BAALoadUtils.loadBanks(true).h(SelectBindAccountActivity.<List<BACNbkBank>>nullOnError()),
-                     BAABrokerLoadUtils.loadBrokers(true).h(SelectBindAccountActivity.<List<BAABroker>>nullOnError()),
-                     combineAccountData()).a(bindUntilEvent(ActivityEvent.DESTROY)).b(new BACSimpleSubscriber() {
+                Observable.zip(BAALoadUtils.loadBankList(true).onErrorReturn(SelectBindAccountActivity.<List<BACNbkBank>>nullOnError()),
+                     BAABrokerLoadUtils.loadBrokerList(true).onErrorReturn(SelectBindAccountActivity.<List<BAABroker>>nullOnError()),
+                     combineAccountData()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BACSimpleSubscriber() {
                         @Override
                         public void onStart() {
                             super.onStart();

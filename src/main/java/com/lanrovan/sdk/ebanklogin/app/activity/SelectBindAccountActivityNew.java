@@ -111,7 +111,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
     @Override
     public void goLogin() {
         toaster.showText(getString(R.string.baa_please_login));
-        BAALink.openLogin(this);
+        BAALink.login(this);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
 
     @Override
     public void openGjjPage() {
-        BAALink.openWebPage(this, BAASDK.isEnabled() ? "http://www.finance-test.example/loan/gjj/requestNew51Gjj.action" +
+        BAALink.launchLink(this, BAASDK.isEnabled() ? "http://www.finance-test.example/loan/gjj/requestNew51Gjj.action" +
                         "?lanrovanClientNav=0&need_login=1" : "https://www.finance.example/loan/gjj/requestNew51Gjj.action" +
                         "?lanrovanClientNav=0&need_login=1",
                 null);
@@ -140,10 +140,10 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
             if (bindState == null) {
                 // Cancels any lookup still pending, so repeated taps do not each open a page when
                 // their results arrive.
-                SubscriberHelper.unsubscribe(subscription);
-                subscription = queryPhoneBindState()
-                        .a(bindUntilEvent(ActivityEvent.DESTROY))
-                        .b(new BACSimpleSubscriber<BACUserPhoneBindStateResult>() {
+                SubscriberHelper.unsubscribe(phoneBindSubscription);
+                phoneBindSubscription = queryPhoneBindState()
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribe(new BACSimpleSubscriber<BACUserPhoneBindStateResult>() {
                             @Override
                             public void onStart() {
                                 super.onStart();
@@ -195,7 +195,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
             TDBindTaoBaoData data = new TDBindTaoBaoData();
             data.autoLogin = autoLogin;
             data.additionalRequestKey = additionalRequestKey;
-            return BAALink.bindTaoBao(this, data, 0);
+            return BAALink.bindTaobaoForResult(this, data, 0);
         } else {
             TDBindNbkBankData data = new TDBindNbkBankData();
             data.autoLogin = false;
@@ -209,8 +209,8 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
     @Override
     public Observable<BACUserPhoneBindStateResult> queryPhoneBindState() {
         return BAASDK.getMsgPackRemoteClient()
-                .request(new BACUserPhoneBindStateRequest())
-                .d(new Func1<BACUserPhoneBindStateResult, Observable<BACUserPhoneBindStateResult>>() {
+                .checkPhoneBindState(new BACUserPhoneBindStateRequest())
+                .flatMap(new Func1<BACUserPhoneBindStateResult, Observable<BACUserPhoneBindStateResult>>() {
                     @Override
                     public Observable<BACUserPhoneBindStateResult> call(BACUserPhoneBindStateResult result) {
                         return ResultHelper.fromResponse(result.status, result);
@@ -267,9 +267,9 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
      * 查询券商列表
      */
     private void loadBrokers() {
-        BAABrokerLoadUtils.load(true)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new BACSimpleSubscriber<List<BAABroker>>() {
+        BAABrokerLoadUtils.loadBrokerList(true)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BACSimpleSubscriber<List<BAABroker>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -299,13 +299,13 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
      * and 2.
      */
     private void loadBanks(final Func1<BACNbkBank, Boolean> filter) {
-        BAALoadUtils.load(true).d(new Func1<List<BACNbkBank>, Observable<List<BACNbkBank>>>() {
+        BAALoadUtils.loadBankList(true).flatMap(new Func1<List<BACNbkBank>, Observable<List<BACNbkBank>>>() {
             @Override
             public Observable<List<BACNbkBank>> call(List<BACNbkBank> list) {
-                return Observable.b(list).c(filter).o();
+                return Observable.from(list).filter(filter).toList();
             }
-        }).a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new BACSimpleSubscriber<List<BACNbkBank>>() {
+        }).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BACSimpleSubscriber<List<BACNbkBank>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -356,7 +356,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
     private void openPhoneVerify(BAABroker broker) {
         // Clearing the cache makes the next broker tap query the bind state again.
         bindState = null;
-        accountItemData = new AccountItemData(this, bindState, broker, 5);
+        pendingAccountItem = new AccountItemData(this, bindState, broker, 5);
         TDVerifyPhoneData data = new TDVerifyPhoneData();
         if (bindState != null) {
             data.isBind = (bindState.isBind != null) && bindState.isBind;

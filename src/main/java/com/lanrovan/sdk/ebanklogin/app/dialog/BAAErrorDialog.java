@@ -1,5 +1,6 @@
 package com.lanrovan.sdk.ebanklogin.app.dialog;
 
+import com.lanrovan.lib.navigation.Navigator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -54,7 +55,7 @@ public class BAAErrorDialog extends Dialog {
                 switch (cancleType) {
                     case FORGET_PWD:
                         if(!StrUtils.isEmpty((CharSequence) forgetPwdTarget)) {
-                            BAASDK.getSetting().openForgetPwd(activity, forgetPwdTarget);
+                            Navigator.openUrl(activity, forgetPwdTarget, null);
                         }
                         break;
                     case CONTACT_BANK:

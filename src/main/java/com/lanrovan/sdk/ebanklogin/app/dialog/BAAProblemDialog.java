@@ -66,7 +66,7 @@ public class BAAProblemDialog extends BAABaseDialogWhite implements View.OnClick
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.tvProblemKf) {
-            BAALink.openFeedback(activity);
+            BAALink.feedback(activity);
         }
     }
 
@@ -124,7 +124,7 @@ public class BAAProblemDialog extends BAABaseDialogWhite implements View.OnClick
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BAALink.openFeedback(activity);
+                BAALink.feedback(activity);
             }
         });
         listView.addFooterView(view);
@@ -148,9 +148,9 @@ public class BAAProblemDialog extends BAABaseDialogWhite implements View.OnClick
         String explainContent = explains.get(groupPosition)[childPosition];
         if (!StrUtils.isEmpty((CharSequence)explainContent)) {
             if (explainContent.indexOf(getContext().getString(R.string.baa_problem_txt_pwd)) > 0) {
-                BAALink.openPasswordHelp(activity);
+                BAALink.localPassword(activity);
             } else if (explainContent.indexOf(getContext().getString(R.string.baa_problem_txt_feedback)) > 0) {
-                BAALink.openFeedback(activity);
+                BAALink.feedback(activity);
             }
         }
         return false;

@@ -185,7 +185,7 @@ public class NbkLoginModel {
     }
 
     public boolean isBaaConfigured() {
-        return BAASDK.getSetting().isBaaConfigured();
+        return BAASDK.getSetting().isEnabled();
     }
 
     /**

@@ -89,7 +89,11 @@ public class BankSdkStatusPresenter {
     public void initFromIntent(Intent intent) {
         long id = -1;
         if (intent != null) {
-            id = intent.getLongExtra("entryId", -1);
+            try {
+                id = Long.parseLong(intent.getStringExtra("key_account"));
+            } catch (NumberFormatException ignored) {
+                // no entry id: the first import running is shown
+            }
         }
         model.setEntryId(id);
     }
@@ -133,7 +137,7 @@ public class BankSdkStatusPresenter {
      */
     public void retry() {
         BAABindLoader bankLoader = LoadManager.getInstance().getLoader(BAABindLoader.class);
-        bankLoader.restart();
+        bankLoader.resumeInterrupted(model.getEntryId());
         errorShown = false;
         paused = false;
         finished = false;
@@ -168,7 +172,7 @@ public class BankSdkStatusPresenter {
                     Log.d("xike", "baaNbkLoginActuators" + baaNbkLoginActuators);
                     if (baaNbkLoginActuators != null && baaNbkLoginActuators.size() > 0) {
                         BACNbkLoginActuator actuator = baaNbkLoginActuators.get(0);
-                        entryId = actuator.getId();
+                        entryId = actuator.getEntryId();
                         handleActuator(actuator);
                     } else {
                         if (!errorShown) {
@@ -197,10 +201,10 @@ public class BankSdkStatusPresenter {
                 if (actuator != null) {
                     // Stopped actuators, a missing status or a missing state leave the view
                     // unchanged.
-                    if (!actuator.isStopped()) {
-                        if (actuator.getStatus() != null) {
-                            if (actuator.getStatus().state != null) {
-                                switch (actuator.getStatus().state) {
+                    if (!actuator.isAbandon()) {
+                        if (actuator.getLastExecutorStatus() != null) {
+                            if (actuator.getLastExecutorStatus().status != null) {
+                                switch (actuator.getLastExecutorStatus().status) {
                                     case ImportFailure:
                                         importStatus = 3;
                                         PointSDK.trackEvent("IMPORT_FAILURE_PAGE_NETBANK_IMPORT");
@@ -209,7 +213,7 @@ public class BankSdkStatusPresenter {
                                         try {
                                             // A null result throws here and the default message is
                                             // kept.
-                                            reason = actuator.getStatus().result.getErrorMessage();
+                                            reason = actuator.getLastExecutorStatus().result.getPrompt();
                                         } catch (Exception ignored) {
                                         }
 
@@ -229,8 +233,8 @@ public class BankSdkStatusPresenter {
                                     case ImportProgress:
                                         errorShown = false;
                                         // 处理导入进度
-                                        if (actuator.getStatus().result != null && actuator.getStatus().result instanceof BACImportExecutorResult) {
-                                            BACImportExecutorResult result = (BACImportExecutorResult) actuator.getStatus().result;
+                                        if (actuator.getLastExecutorStatus().result != null && actuator.getLastExecutorStatus().result instanceof BACImportExecutorResult) {
+                                            BACImportExecutorResult result = (BACImportExecutorResult) actuator.getLastExecutorStatus().result;
                                             view.updateProgress((int) result.getProgress());
 
                                         }

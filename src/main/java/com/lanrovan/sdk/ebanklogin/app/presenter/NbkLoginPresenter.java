@@ -58,7 +58,7 @@ public class NbkLoginPresenter {
 
     public boolean validateModel() {
         if (!this.model.isSdkEnabled()) {
-            this.view.onSdkUnavailable();
+            this.view.onSessionExpired();
             return false;
         }
         return true;
@@ -94,7 +94,7 @@ public class NbkLoginPresenter {
 
     public boolean handleMissingIds() {
         if (this.model.getStartTime() <= 0 && this.model.getEndTime() <= 0) {
-            this.view.closePage();
+            this.view.onDataInitError();
             return true;
         }
         return false;
@@ -169,7 +169,7 @@ public class NbkLoginPresenter {
 
     public void applyBank(BACNbkBank bACNbkBank) {
         if (bACNbkBank == null) {
-            this.view.closePage();
+            this.view.onDataInitError();
             return;
         }
         this.model.setBank(bACNbkBank);
@@ -177,7 +177,7 @@ public class NbkLoginPresenter {
             this.model.setLoginType((BACNbkAccessInputLoginType) null);
             if (StrUtils.isEmpty((CharSequence) this.model.getEntry().accessName)) {
                 if (StrongUtils.isEmpty(this.model.getBank().loginTypes)) {
-                    this.view.closePage();
+                    this.view.onDataInitError();
                     return;
                 }
                 for (BACNbkBankLoginType bACNbkBankLoginType : this.model.getBank().loginTypes) {
@@ -203,11 +203,11 @@ public class NbkLoginPresenter {
                 this.model.setEntry(null);
             }
         }
-        this.view.onBankLoaded();
+        this.view.initLoginTypes();
     }
 
     public void showBankNameTitle() {
-        this.view.setTitle(this.model.getBank().bankName);
+        this.view.showBankTitle(this.model.getBank().bankName);
     }
 
     public void refreshView() {
@@ -215,45 +215,45 @@ public class NbkLoginPresenter {
             if (!this.model.getAutoLogin()) {
                 int n = -1;
                 this.applyAccessWithCredit(this.model.getBankAccess(), this.model.getVerifyRequired());
-                this.view.showLoginTypeTabs(false);
-                this.view.refreshInputs(false);
+                this.view.setLoginTypeTabVisible(false);
+                this.view.updateAccountInput(false);
                 this.view.setAccountText(this.model.getEntry().entryName);
                 if (this.model.getRemember()) {
-                    n = BAANbkInputTypeInfoHelper.getInputTypeIndex(this.model.getEntry());
+                    n = BAANbkInputTypeInfoHelper.indexOfInputType(this.model.getEntry());
                     if (n <= -1) {
-                        this.view.closePage();
+                        this.view.onDataInitError();
                     } else {
                         this.inputTypeIndex = n;
                     }
                     this.setupLoginTypes(this.model.getBank().bankAccess.get(0).accessInputLoginTypes);
-                    this.view.showAllTabs(true);
+                    this.view.setAccountEditable(true);
                 }
                 else {
-                    this.view.showAllTabs(false);
+                    this.view.setAccountEditable(false);
                 }
-                this.view.setPasswordText(this.model.getEntry().hasPwd && BAACacheHelper.isFlagSet(this.model.getStartTime()) ? this.model.getSavedPassword() : "");
-                this.view.showErrorMessage(StrUtils.isEmpty((CharSequence) this.model.getAccountNumber()) ? this.model.getEntry().errMsg : this.model.getAccountNumber());
-                this.view.setEntryMode(false);
+                this.view.setPasswordText(this.model.getEntry().hasPwd && BAACacheHelper.isFlagSet(this.model.getStartTime()) ? this.model.getConstantText() : "");
+                this.view.showErrorDialog(StrUtils.isEmpty((CharSequence) this.model.getAccountNumber()) ? this.model.getEntry().errMsg : this.model.getAccountNumber());
+                this.view.setImportBankVisible(false);
             }
             else {
-                this.view.showErrorMessage(StrUtils.isEmpty((CharSequence) this.model.getAccountNumber()) ? this.model.getEntry().errMsg : this.model.getAccountNumber());
+                this.view.showErrorDialog(StrUtils.isEmpty((CharSequence) this.model.getAccountNumber()) ? this.model.getEntry().errMsg : this.model.getAccountNumber());
                 this.applyAccessWithCredit(this.model.getBankAccess(), this.model.getVerifyRequired());
-                int n = BAANbkInputTypeInfoHelper.getInputTypeIndex(this.model.getEntry());
+                int n = BAANbkInputTypeInfoHelper.indexOfInputType(this.model.getEntry());
                 if (n <= -1) {
-                    this.view.closePage();
+                    this.view.onDataInitError();
                 } else {
                     this.inputTypeIndex = n;
                 }
-                this.setupLoginTypes(BAANbkInputTypeInfoHelper.getLoginTypes(this.model.getEntry()));
+                this.setupLoginTypes(BAANbkInputTypeInfoHelper.getAccessInputLoginTypes(this.model.getEntry()));
                 this.view.setAccountText(this.model.getEntry().entryName);
-                this.view.setPasswordText(this.model.getEntry().hasPwd && BAACacheHelper.isFlagSet(this.model.getStartTime()) ? this.model.getSavedPassword() : "");
-                this.view.setEntryMode(true);
+                this.view.setPasswordText(this.model.getEntry().hasPwd && BAACacheHelper.isFlagSet(this.model.getStartTime()) ? this.model.getConstantText() : "");
+                this.view.setImportBankVisible(true);
             }
         }
         else {
             this.filterBankAccess();
             this.applyAccess(this.model.getBank().bankAccess.get(0));
-            int n = BAANbkInputTypeInfoHelper.findInputTypeIndex(this.model.getBank().bankAccess.get(0).accessInputLoginTypes, BAACacheHelper.getCount(this.model.getStartTime()));
+            int n = BAANbkInputTypeInfoHelper.indexOfType(this.model.getBank().bankAccess.get(0).accessInputLoginTypes, BAACacheHelper.getCount(this.model.getStartTime()));
             if (n <= -1) {
                 this.inputTypeIndex = 0;
             } else {
@@ -262,7 +262,7 @@ public class NbkLoginPresenter {
             this.setupLoginTypes(this.model.getBank().bankAccess.get(0).accessInputLoginTypes);
             this.view.setAccountText(BAACacheHelper.getSecondaryText(this.model.getStartTime()));
             this.view.setPasswordText(BAACacheHelper.isFlagSet(this.model.getStartTime()) ? BAACacheHelper.getText(this.model.getStartTime()) : "");
-            this.view.setEntryMode(this.model.isEntryMode());
+            this.view.setImportBankVisible(this.model.getAgreed());
         }
         if (SDKManager.getInstance().getPlatformCode() == 141) {
             this.view.setPasswordText("");
@@ -280,17 +280,17 @@ public class NbkLoginPresenter {
             this.model.setLoginType((BACNbkAccessInputLoginType) accessInputLoginTypes.get(this.inputTypeIndex));
         }
         if (accessInputLoginTypes.size() > 1) {
-            this.view.setLoginTypeCount(accessInputLoginTypes.size());
-            this.view.showLoginTypeTabs(true);
+            this.view.updateProgress(accessInputLoginTypes.size());
+            this.view.setLoginTypeTabVisible(true);
         }
         else {
-            this.view.showLoginTypeTabs(false);
+            this.view.setLoginTypeTabVisible(false);
         }
     }
 
     public void filterBankAccess() {
         if (StrongUtils.isEmpty(this.model.getBank().bankAccess)) {
-            this.view.showSuspended("\u8be5\u7f51\u94f6\u6682\u505c\u670d\u52a1");
+            this.view.finishWithToast("\u8be5\u7f51\u94f6\u6682\u505c\u670d\u52a1");
             return;
         }
         if (this.model.isBaaConfigured()) {
@@ -302,7 +302,7 @@ public class NbkLoginPresenter {
             }
         }
         if (StrongUtils.isEmpty(this.model.getBank().bankAccess)) {
-            this.view.showSuspended("\u8be5\u7f51\u94f6\u6682\u505c\u670d\u52a1");
+            this.view.finishWithToast("\u8be5\u7f51\u94f6\u6682\u505c\u670d\u52a1");
         }
     }
 
@@ -355,12 +355,12 @@ public class NbkLoginPresenter {
         }
         this.model.setVerifyRequired(requireCredit);
         if (requireCredit) {
-            this.view.showOpenCard(false);
-            this.view.showForgetPassword(!StrUtils.isEmpty((CharSequence) this.model.getUserName()));
+            this.view.setPasswordHelpVisible(false);
+            this.view.setForgetPasswordVisible(!StrUtils.isEmpty((CharSequence) this.model.getUserName()));
         }
         else {
-            this.view.showOpenCard(false);
-            this.view.showForgetPassword(false);
+            this.view.setPasswordHelpVisible(false);
+            this.view.setForgetPasswordVisible(false);
         }
     }
 
@@ -402,7 +402,7 @@ public class NbkLoginPresenter {
 
     public boolean canAutoLogin() {
         try {
-            if (this.model.isFlag() && BAACacheHelper.isFlagSet(this.model.getStartTime())) {
+            if (this.model.getFlag() && BAACacheHelper.isFlagSet(this.model.getStartTime())) {
                 return true;
             }
             if (this.model.getEntry() != null) {
@@ -441,7 +441,7 @@ public class NbkLoginPresenter {
         if (n <= 0) {
             return true;
         }
-        this.view.showToast(n);
+        this.view.showErrorDialog(n);
         return false;
     }
 
@@ -478,28 +478,28 @@ public class NbkLoginPresenter {
 
     public void doLogin() {
         this.view.hideKeyboard();
-        this.view.showErrorMessage(null);
+        this.view.showErrorDialog(null);
         String password = null;
-        String accountName = this.model.getEntry() != null ? this.model.getEntry().entryName : StrUtils.trimText(this.view.getAccountInput());
-        if (this.view.getPasswordMode() == 0) {
-            if (!StrUtils.isEmpty((CharSequence) this.view.getPasswordInput())) {
-                password = this.view.getPasswordInput().trim();
+        String accountName = this.model.getEntry() != null ? this.model.getEntry().entryName : StrUtils.trimText(this.view.getAccountText());
+        if (this.view.getPasswordVisibility() == 0) {
+            if (!StrUtils.isEmpty((CharSequence) this.view.getPasswordText())) {
+                password = this.view.getPasswordText().trim();
             }
         } else if (this.model.getEntry() != null) {
             if (this.model.getEntry().hasPwd) {
-                password = this.model.getSavedPassword();
+                password = this.model.getConstantText();
             } else {
                 password = this.model.getDefaultPassword();
             }
         } else {
             password = this.model.getDefaultPassword();
         }
-        boolean rememberFlag = this.view.isRememberChecked();
+        boolean rememberFlag = this.view.isMemoryChecked();
         if (!this.validateInputs(this.model.getEntry() != null && this.model.getEntry().mId > 0, this.model.getAccessInputLabel(), accountName, password, this.view.isConsentChecked())) {
             return;
         }
         this.view.showLoading();
-        if (StrUtils.isEqual(password, this.model.getSavedPassword()) && this.model.getEntry() != null) {
+        if (StrUtils.isEqual(password, this.model.getConstantText()) && this.model.getEntry() != null) {
             password = null;
         }
         SubscriberHelper.unsubscribe(this.loadSubscription);
@@ -512,11 +512,11 @@ public class NbkLoginPresenter {
             this.pointParams.put("login_type", "2");
             this.pointParams.put("access_name", this.model.getEntry().accessName);
             this.pointParams.put("input_type", "" + this.model.getEntry().nbkInputType);
-            this.loadSubscription = this.view.bind(this.bindLoader.loginWithEntry(this.model.getEntry().mId, accountName, password, true, this.model.getBank().bankId, this.model.getBank().bankName, this.model.getVerifyRequired(), this.model.getLoginType() != null ? this.model.getLoginType().select : null, this.model.getBankCode())).subscribe(this.createLoginSubscriber());
+            this.loadSubscription = this.view.bind(this.bindLoader.loginByEntry(this.model.getEntry().mId, accountName, password, true, this.model.getBank().bankId, this.model.getBank().bankName, this.model.getVerifyRequired(), this.model.getLoginType() != null ? this.model.getLoginType().select : null, this.model.getBankCode())).subscribe(this.createLoginSubscriber());
         } else {
             PointSDK.onEvent("IMPORT_LOGIN_TAB" + (this.tabIndex + 1) + "_NETBANK", "" + this.model.getBank().bankId);
             if (this.model.getLoginType() == null) {
-                this.view.closePage();
+                this.view.onDataInitError();
                 return;
             }
             String accessName = this.model.getLoginType().accessName;
@@ -524,7 +524,7 @@ public class NbkLoginPresenter {
             this.pointParams.put("login_type", "1");
             this.pointParams.put("access_name", accessName);
             this.pointParams.put("input_type", "" + inputType);
-            this.loadSubscription = this.view.bind(this.bindLoader.loginWithAccess(inputType, accessName, accountName, password, true, this.model.getBank().bankId, this.model.getBank().bankName, this.model.getVerifyRequired(), this.model.getLoginType().select, this.model.getBankCode(), this.model.getLoginExtra(), this.model.getAccountId())).subscribe(this.createLoginSubscriber());
+            this.loadSubscription = this.view.bind(this.bindLoader.loginByAccount(inputType, accessName, accountName, password, true, this.model.getBank().bankId, this.model.getBank().bankName, this.model.getVerifyRequired(), this.model.getLoginType().select, this.model.getBankCode(), this.model.getAccountId(), this.model.getToken())).subscribe(this.createLoginSubscriber());
         }
         PointSDK.onEvent("LOGIN_CLICK", this.pointParams);
         if (this.canAutoLogin() && !rememberFlag) {
@@ -561,34 +561,34 @@ public class NbkLoginPresenter {
                             NbkLoginPresenter.this.bindLoader.cancel(actuator);
                         }
                         NbkLoginPresenter.this.view.hideLoading();
-                        NbkLoginPresenter.this.view.resetLoginButton();
+                        NbkLoginPresenter.this.view.resetVerifyDialog();
                         return;
                     }
                     // intermediate states update the view and keep the login running
-                    switch (actuator.getLastExecutorStatus().type) {
+                    switch (actuator.getLastExecutorStatus().status) {
                         case EstablishingInteractions: {
-                            if (actuator.getLastExecutorStatus().message != null) {
-                                text = actuator.getLastExecutorStatus().message.getText();
+                            if (actuator.getLastExecutorStatus().result != null) {
+                                text = actuator.getLastExecutorStatus().result.getPrompt();
                             }
                             if (null == text) {
                                 text = "\u6b63\u5728\u53d1\u9001\u6570\u636e...";
                             }
-                            NbkLoginPresenter.this.view.setLoadingText(text);
+                            NbkLoginPresenter.this.view.setLoadingMessage(text);
                             return;
                         }
                         case Login: {
-                            if (actuator.getLastExecutorStatus().message != null) {
-                                NbkLoginPresenter.this.view.setProgressText(actuator.getLastExecutorStatus().message.getText());
+                            if (actuator.getLastExecutorStatus().result != null) {
+                                NbkLoginPresenter.this.view.setLoadingMessage(actuator.getLastExecutorStatus().result.getPrompt());
                             }
-                            NbkLoginPresenter.this.view.resetLoginButton();
+                            NbkLoginPresenter.this.view.resetVerifyDialog();
                             NbkLoginPresenter.this.view.showLoading();
                             return;
                         }
                         case LoginProgress: {
-                            if (actuator.getLastExecutorStatus().message != null) {
-                                NbkLoginPresenter.this.view.setProgressText(actuator.getLastExecutorStatus().message.getText());
+                            if (actuator.getLastExecutorStatus().result != null) {
+                                NbkLoginPresenter.this.view.setLoadingMessage(actuator.getLastExecutorStatus().result.getPrompt());
                             }
-                            NbkLoginPresenter.this.view.resetLoginButton();
+                            NbkLoginPresenter.this.view.resetVerifyDialog();
                             NbkLoginPresenter.this.view.showLoading();
                             return;
                         }
@@ -596,9 +596,9 @@ public class NbkLoginPresenter {
                             PointSDK.onEvent("LOGIN_CAPTCHA");
                             SubscriberHelper.unsubscribe(NbkLoginPresenter.this.loadSubscription);
                             NbkLoginPresenter.this.view.hideLoading();
-                            NbkLoginPresenter.this.view.setActuator(actuator);
+                            NbkLoginPresenter.this.view.setVerifyActuator(actuator);
                             NbkLoginPresenter.this.view.showVerification(actuator.getLastLoginVerification(), actuator.getBankName(), "", actuator.getLastExecutorStatus());
-                            NbkLoginPresenter.this.view.onWaitVerification();
+                            NbkLoginPresenter.this.view.showVerifyDialog();
                             return;
                         }
                         case LoginFailure: {
@@ -624,14 +624,14 @@ public class NbkLoginPresenter {
                     SubscriberHelper.unsubscribe(NbkLoginPresenter.this.loadSubscription);
                     NbkLoginPresenter.this.bindLoader.cancel(actuator);
                     NbkLoginPresenter.this.view.hideLoading();
-                    NbkLoginPresenter.this.view.dismissVerification();
-                    NbkLoginPresenter.this.view.resetLoginButton();
-                    if (actuator.getLastExecutorStatus().message != null) {
-                        text = actuator.getLastExecutorStatus().message.getText();
+                    NbkLoginPresenter.this.view.dismissVerifyDialog();
+                    NbkLoginPresenter.this.view.resetVerifyDialog();
+                    if (actuator.getLastExecutorStatus().result != null) {
+                        text = actuator.getLastExecutorStatus().result.getPrompt();
                         NbkLoginPresenter.this.view.showLoginError(actuator, text);
                     }
                     else {
-                        NbkLoginPresenter.this.view.showErrorMessage(null);
+                        NbkLoginPresenter.this.view.showErrorDialog(null);
                     }
                     if (NbkLoginPresenter.this.pointParams == null) {
                         NbkLoginPresenter.this.pointParams = new HashMap();
@@ -643,10 +643,10 @@ public class NbkLoginPresenter {
                 }
                 else {
                     SubscriberHelper.unsubscribe(NbkLoginPresenter.this.loadSubscription);
-                    boolean remember = NbkLoginPresenter.this.view.isRememberChecked();
-                    BAACacheHelper.setFlag(NbkLoginPresenter.this.model.getStartTime(), remember);
-                    BAACacheHelper.setText(NbkLoginPresenter.this.model.getStartTime(), remember ? NbkLoginPresenter.this.view.getPasswordInput().toString() : "");
-                    BAACacheHelper.setSecondaryText(NbkLoginPresenter.this.model.getStartTime(), actuator.getAccountName());
+                    boolean remember = NbkLoginPresenter.this.view.isMemoryChecked();
+                    BAACacheHelper.saveFlag(NbkLoginPresenter.this.model.getStartTime(), remember);
+                    BAACacheHelper.saveText(NbkLoginPresenter.this.model.getStartTime(), remember ? NbkLoginPresenter.this.view.getPasswordText().toString() : "");
+                    BAACacheHelper.saveSecondaryText(NbkLoginPresenter.this.model.getStartTime(), actuator.getAccountName());
                     if (NbkLoginPresenter.this.model.getEntry() == null) {
                         PointSDK.onEvent("VALIDATE_NETBANK_SUCCESS", NbkLoginPresenter.this.model.getBank().bankId + "   1");
                         BAAActionRecord.record(2017);
@@ -655,20 +655,20 @@ public class NbkLoginPresenter {
                     }
                     PointSDK.onEvent("LOGIN_SUCCESS");
                     CbPointUtil.onEvent("VALIDATE_NETBANK_SUCCESS");
-                    NbkLoginPresenter.this.view.onLoginSuccess();
+                    NbkLoginPresenter.this.view.onBindFinish();
                     NbkLoginPresenter.this.view.hideLoading();
-                    NbkLoginPresenter.this.view.resetLoginButton();
+                    NbkLoginPresenter.this.view.resetVerifyDialog();
                     NbkLoginPresenter.this.view.hideKeyboard();
                     TDBindNbkBankData data = new TDBindNbkBankData();
                     data.bankId = NbkLoginPresenter.this.model.getStartTime();
                     data.additionalRequest = NbkLoginPresenter.this.model.getBankCode();
                     if (!NbkLoginPresenter.this.model.getLoggedIn()) {
-                        NbkLoginPresenter.this.view.finishWithResult(data);
+                        NbkLoginPresenter.this.view.openBindResult(data);
                     } else {
                         NbkLoginPresenter.this.model.setSelectedId(-1L);
                         BAAStatusWarehouse.getInstance().setSyncTime(String.valueOf(actuator.getEntryId()), System.currentTimeMillis());
-                        BAACacheHelper.setCount(NbkLoginPresenter.this.model.getStartTime(), NbkLoginPresenter.this.model.getLoginType().type);
-                        NbkLoginPresenter.this.view.openImportProgress(data, actuator.getEntryId(), actuator.getBankId());
+                        BAACacheHelper.saveCount(NbkLoginPresenter.this.model.getStartTime(), NbkLoginPresenter.this.model.getLoginType().type);
+                        NbkLoginPresenter.this.view.startBankParse(data, actuator.getEntryId(), actuator.getBankId());
                     }
                 }
             }
@@ -684,7 +684,7 @@ public class NbkLoginPresenter {
             return;
         }
         this.model.setLoginType(loginType);
-        this.view.refreshInputs(tip);
+        this.view.updateAccountInput(tip);
     }
 
     public boolean matchesAccountName(String accountName) {
@@ -724,7 +724,7 @@ public class NbkLoginPresenter {
     }
 
     public boolean isImportMode() {
-        return this.model.isImportMode();
+        return this.model.getAutoLogin();
     }
 
     public long getSelectedId() {
@@ -733,23 +733,23 @@ public class NbkLoginPresenter {
 
     public void resumeVerification(String verificationCode, BACNbkLoginActuator actuator) {
         SubscriberHelper.unsubscribe(this.loadSubscription);
-        this.loadSubscription = this.view.bind(this.bindLoader.resumeLogin(actuator, verificationCode)).subscribe(this.createLoginSubscriber());
+        this.loadSubscription = this.view.bind(this.bindLoader.submitCaptcha(actuator, verificationCode)).subscribe(this.createLoginSubscriber());
     }
 
     public void cancelVerification(BACNbkLoginActuator actuator) {
         SubscriberHelper.unsubscribe(this.loadSubscription);
         this.bindLoader.cancel(actuator);
         this.view.hideLoading();
-        this.view.dismissVerification();
-        this.view.resetLoginButton();
-        this.view.showToast(R.string.baa_nbk_login_cancel_verification);
+        this.view.dismissVerifyDialog();
+        this.view.resetVerifyDialog();
+        this.view.showErrorDialog(R.string.baa_nbk_login_cancel_verification);
     }
 
     public void tryAutoLogin() {
         if (this.model.getRemember()) {
             this.model.setEntry((BACNbkEntry) null);
         }
-        if (this.model.getEntry() != null && this.model.shouldAutoLogin() && !this.model.getRemember()) {
+        if (this.model.getEntry() != null && this.model.getReady() && !this.model.getRemember()) {
             this.doLogin();
         }
     }
@@ -759,6 +759,6 @@ public class NbkLoginPresenter {
     }
 
     public String getAccountId() {
-        return this.model.getAccountId();
+        return this.model.getToken();
     }
 }

@@ -57,7 +57,7 @@ public class AccountItemData {
                 // Cleared before requestLogin so the flag is already false if the request leads
                 // straight back into performAction.
                 canLogin = false;
-                activity.requestLogin();
+                activity.goLogin();
             } else {
                 activity.pendingAccountItem = null;
                 activity.showToast(R.string.baa_please_login);
@@ -68,21 +68,21 @@ public class AccountItemData {
             if (type == 0) {
                 BAALink.bindEmail(activity);
             } else if (type == 4) { // 公积金
-                activity.openProvidentFund();
+                activity.openGjjPage();
             } else if (type == 2) {
-                activity.loginBroker(broker);
+                activity.selectBroker(broker);
             } else if (type == 3) {
                 // A bank item without a bank does nothing; action 2012 is recorded only when
                 // loginBank returns true.
                 if (bank != null) {
-                    boolean success = activity.loginBank(bank);
+                    boolean success = activity.openBank(bank);
                     if (success)
                         BAAActionRecord.recordWithNumber(2012, bank.bankId);
                 }
             } else if (type == 5) {
                 // Type 5 checks the phone binding first and stays bound to the activity until
                 // DESTROY. An error only hides the loading indicator.
-                activity.phoneBindSubscription = activity.checkPhoneBindState().compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BACSimpleSubscriber() {
+                activity.phoneBindSubscription = activity.queryPhoneBindState().compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BACSimpleSubscriber() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -105,7 +105,7 @@ public class AccountItemData {
                         // A null isBind counts as not bound and shows the verify-phone toast
                         // instead of opening the broker.
                         if (bindResult.isBind != null && bindResult.isBind) {
-                            AccountItemData.this.activity.loginBroker(AccountItemData.this.broker);
+                            AccountItemData.this.activity.selectBroker(AccountItemData.this.broker);
                         } else {
                             AccountItemData.this.activity.showToast(R.string.baa_please_verify_phone);
                         }
