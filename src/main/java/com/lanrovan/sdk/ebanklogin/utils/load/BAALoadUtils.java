@@ -1,6 +1,5 @@
 package com.lanrovan.sdk.ebanklogin.utils.load;
 
-import com.lanrovan.lib.extension.remote.SimpleThrowable;
 import com.lanrovan.sdk.bindcommon.protocol.BACResultFilter;
 import com.lanrovan.sdk.bindcommon.protocol.request.BACCloseAutoSyncRequest;
 import com.lanrovan.sdk.bindcommon.protocol.request.BACNbkEntryDisableRequest;
@@ -113,20 +112,20 @@ public class BAALoadUtils {
     }
 
     /**
-     * Emits the user's entry with this id; an entry the list does not hold is an error.
+     * Emits the user's entry with this id, or null when the list does not hold it.
      */
     public static Observable<BACNbkEntry> loadEntry(final long entryId, boolean force) {
-        return loadEntryList(force).flatMap(new Func1<List<BACNbkEntry>, Observable<BACNbkEntry>>() {
+        return loadEntryList(force).map(new Func1<List<BACNbkEntry>, BACNbkEntry>() {
             @Override
-            public Observable<BACNbkEntry> call(List<BACNbkEntry> entries) {
+            public BACNbkEntry call(List<BACNbkEntry> entries) {
                 if (entries != null) {
                     for (BACNbkEntry entry : entries) {
                         if (entry != null && entry.mId == entryId) {
-                            return Observable.just(entry);
+                            return entry;
                         }
                     }
                 }
-                return Observable.error(new SimpleThrowable("没有找到该网银账户"));
+                return null;
             }
         });
     }

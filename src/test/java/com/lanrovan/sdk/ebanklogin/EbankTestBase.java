@@ -1,0 +1,163 @@
+package com.lanrovan.sdk.ebanklogin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.neutron.router.NeutronError;
+import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.lib.common.sdk.TestHost;
+import com.lanrovan.lib.extension.app.AppContextStatic;
+import com.lanrovan.lib.extension.loader.LoadManager;
+import com.lanrovan.sdk.bindcommon.BACSDK;
+import com.lanrovan.sdk.bindcommon.BACSDKLauncher;
+import com.lanrovan.sdk.ebanklogin.loader.BAABindLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The e-bank part started as the app starts it (its launchers through SDKManager), with its
+ * servers (the crawler, the stock accounts server, the bind server) pointed at a local server
+ * that answers each path with the answers queued for it, the last one again and again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class EbankTestBase {
+
+    protected static final String BANK = "{\"bankId\":3,\"bankName\":\"招商银行\",\"isAvailable\":true,\"orderNo\":1,"
+            + "\"phone\":\"95555\",\"loginTypes\":[{\"nbkBankId\":3,\"type\":0}],"
+            + "\"bankAccess\":[{\"bankId\":3,\"accessName\":\"personal\",\"isAvailable\":true,"
+            + "\"accessInputLoginTypes\":[{\"bankId\":3,\"accessName\":\"personal\",\"type\":0,\"accTitle\":\"用户名\","
+            + "\"pwdTitle\":\"登录密码\",\"parseRule\":\"name\",\"isAvailable\":true,\"entranceId\":31}]}]}";
+    protected static final String ENTRY = "{\"mId\":88,\"nbkInputType\":0,\"entryName\":\"zhang\",\"hasPwd\":true,"
+            + "\"access\":\"personal\",\"entranceId\":31,\"nbkBank\":" + BANK + "}";
+
+    protected MockWebServer server;
+    protected Activity activity;
+    protected final Map<String, List<MockResponse>> answers = new HashMap<>();
+    protected final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+    protected final List<Object> results = new CopyOnWriteArrayList<>();
+    protected final INeutronCallBack callback = new INeutronCallBack() {
+        @Override
+        public void onDone(String result) {
+            results.add(result);
+        }
+
+        @Override
+        public void onError(NeutronError error) {
+            results.add(error);
+        }
+    };
+
+    /** Queues answers for a path; "status" answers are the crawler's, "code" ones the others'. */
+    protected void answer(String path, String... bodies) {
+        List<MockResponse> queue = new ArrayList<>();
+        for (String body : bodies) {
+            queue.add(new MockResponse().setBody(body));
+        }
+        answers.put(path, queue);
+    }
+
+    protected static String crawler(int code, String fields) {
+        return "{\"status\":{\"responseCode\":" + code + ",\"responseInfo\":\"info" + code + "\"}"
+                + (fields.isEmpty() ? "" : "," + fields) + "}";
+    }
+
+    @Before
+    public void startPart() throws Exception {
+        TestHost.init();
+        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request);
+                List<MockResponse> queued = answers.get(request.getPath());
+                if (queued == null || queued.isEmpty()) {
+                    return new MockResponse().setResponseCode(404);
+                }
+                return queued.size() > 1 ? queued.remove(0) : queued.get(0);
+            }
+        });
+        server.start();
+        answer("/crawler/bankList", crawler(200, "\"nbkBanks\":[" + BANK + "],\"selectSavePwd\":true"));
+        answer("/crawler/entryList", crawler(200, "\"entries\":[" + ENTRY + "]"));
+        answer("/cd/pact/privacy/switch", "{\"code\":0,\"data\":true}");
+        answer("/cd/banner/path/netsilverAgreement", "{\"code\":0,\"data\":[{\"title\":\"授权协议\",\"linkUrl\":\"https://a.example\"}]}");
+        String host = server.url("").toString().replaceAll("/$", "");
+        setField(BAASDK.getBankRemoteClient(), "baseUrl", host);
+        setField(BAASDK.getBankRemoteClient(), "crawlerUrl", host + "/crawler");
+        setField(BAASDK.getRemoteClient(), "baseUrl", host + "/stock");
+        BACSDK.getMsgPackRemoteClient().setBaseUrl(host + "/bac");
+        LoadManager.getInstance().pinLoader(BAABindLoader.class).reset();
+        SDKManager.getInstance().a(Arrays.asList(BACSDKLauncher.class, BAASDKLauncher.class));
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return requests.size() >= 2;
+            }
+        });
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static void setField(Object target, String name, Object value) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
+    /** Runs the main looper, where the answers are delivered, until the condition holds. */
+    protected static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1500 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected List<String> paths() {
+        List<String> paths = new ArrayList<>();
+        for (RecordedRequest request : requests) {
+            paths.add(request.getPath());
+        }
+        return paths;
+    }
+
+    protected RecordedRequest request(String path) {
+        for (RecordedRequest request : requests) {
+            if (request.getPath().equals(path)) {
+                return request;
+            }
+        }
+        return null;
+    }
+}
