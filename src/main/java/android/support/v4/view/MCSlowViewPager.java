@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The bind screen's banner pager: a page change it is asked for glides at the slowest settle
+ * The message center's banner pager: a page change it is asked for glides at the slowest settle
  * speed. It sits in ViewPager's package to reach setCurrentItemInternal.
  */
-public class SlowViewPager extends ViewPager {
+public class MCSlowViewPager extends ViewPager {
 
-    public SlowViewPager(Context context, AttributeSet attrs) {
+    public MCSlowViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
