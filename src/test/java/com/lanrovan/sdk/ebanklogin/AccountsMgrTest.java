@@ -60,10 +60,15 @@ public class AccountsMgrTest extends EbankTestBase {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return request("/stock/api/closeAutoCraw") != null;
+                return paths().lastIndexOf("/stock/api/entryList") > paths().indexOf("/stock/api/closeAutoCraw")
+                        && paths().contains("/stock/api/closeAutoCraw");
             }
         });
         assertTrue(request("/stock/api/closeAutoCraw").getBody().readUtf8().contains("\"entryId\":88"));
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            idle();
+        }
 
         row(list, 0, 2).findViewById(R.id.llDelete).performClick();
         confirm();
