@@ -65,10 +65,7 @@ public class AccountsMgrTest extends EbankTestBase {
             }
         });
         assertTrue(request("/stock/api/closeAutoCraw").getBody().readUtf8().contains("\"entryId\":88"));
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        settle();
 
         row(list, 0, 2).findViewById(R.id.llDelete).performClick();
         confirm();

@@ -118,6 +118,7 @@ public abstract class EbankTestBase {
                 return requests.size() >= 2;
             }
         });
+        settle();
     }
 
     @After
@@ -142,6 +143,14 @@ public abstract class EbankTestBase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the answers on their way arrive (the launchers' first loads, a reload). */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            idle();
+        }
     }
 
     protected List<String> paths() {
