@@ -24,7 +24,7 @@ public class HideBackMiddleWare implements IOnWebViewCreate {
     }
 
     private void hideBackButtonIfMarketPage(WacWebViewContext wacWebViewContext ,String originUrlStr) {
-        String marketPageUrl = VelviTro.a(1, "");
+        String marketPageUrl = VelviTro.getMarketUrl(1, "");
         // Any failure, such as a null URL or missing nav bar, is swallowed and leaves the buttons
         // unchanged.
         try {

@@ -33,7 +33,6 @@ import com.velvitro.android.protonhost.HostUserProvider;
 import com.velvitro.android.protonrouter.ProtonRouter;
 import com.velvitro.android.protonrouter.ProtonRouterCallback;
 import com.velvitro.android.protonrouter.ProtonRouterHandler;
-import com.velvitro.android.rx.activity.result.ActivityResultRegistry;
 import com.velvitro.android.sdk.ebanklogin.gateway.EbankLoginCallbackGateway;
 import com.velvitro.android.sdk.ebanklogin.gateway.EbankLoginGateway;
 import com.velvitro.android.sfpplegacy.bridge.SFPLiveService;
@@ -46,9 +45,9 @@ import com.velvitro.android.user.gateway.UserLoginGateway;
 import com.velvitro.android.user.gateway.UserLogoutGateway;
 import com.velvitro.android.user.gateway.UserRegisterGateway;
 import com.lanrovan.android.obravik.ObraVik;
-import com.lanrovan.android.loginregistersdk.IRefreshTokenListener;
-import com.lanrovan.android.loginregistersdk.LrRefreshTokenObserver;
-import com.lanrovan.android.loginregistersdk.UserManager;
+import com.lanrovan.android.usersdksocialsecurity.IRefreshTokenListener;
+import com.lanrovan.android.usersdksocialsecurity.LrRefreshTokenObserver;
+import com.lanrovan.android.usersdksocialsecurity.UserManager;
 import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.BundleFactory;
 import com.lanrovan.android.neutron.router.IBundle;
@@ -56,6 +55,8 @@ import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
 import java.util.HashMap;
+
+import rx_activity_result.RxActivityResult;
 import java.util.Map;
 
 /**
@@ -107,7 +108,7 @@ public class VelviTro {
 
         //初始化全局路由
         registerRoutes(defaultChannel, debugMode);
-        ActivityResultRegistry.register(application);
+        RxActivityResult.register(application);
         registerGateways();
         initExtras();
 
@@ -178,7 +179,7 @@ public class VelviTro {
         /*
          *  token刷新后用新的token重新登录用户
          */
-        LrRefreshTokenObserver.getInstance().register(new IRefreshTokenListener() {
+        LrRefreshTokenObserver.getInstance().addListener(new IRefreshTokenListener() {
             @Override
             public void onRefreshSuccess() {
                 // Re-logs in with the refreshed tokens, which replaces the stored user and

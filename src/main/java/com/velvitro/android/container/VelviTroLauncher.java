@@ -2,7 +2,7 @@ package com.velvitro.android.container;
 
 import android.app.Application;
 
-import com.lanrovan.android.loginregistersdk.UserManager;
+import com.lanrovan.android.usersdksocialsecurity.UserManager;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
 import com.lanrovan.lib.common.sdk.HostInfoUpdater;
 import com.lanrovan.lib.common.sdk.HostLifecycleCallback;

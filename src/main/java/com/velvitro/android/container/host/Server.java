@@ -2,7 +2,8 @@ package com.velvitro.android.container.host;
 
 import com.velvitro.android.common.a.Logger;
 import com.velvitro.android.sdk.ebanklogin.WebNavigator;
-import com.velvitro.android.sfpplegacy.SFPPSDKManager;
+import com.lanrovan.android.ccmmiddleware.CcmMiddleWareSDK;
+import com.lanrovan.android.sfpp.SFPPSDKManager;
 import com.velvitro.android.user.request.UserHosts;
 
 public class Server {
@@ -20,7 +21,7 @@ public class Server {
                 ApiHosts.loanHost = "https://credit.corp.example";
                 ApiHosts.businessCenterHost = "https://credit.corp.example";
                 SFPPSDKManager.setHost("https://credit.corp.example");
-                com.velvitro.android.middleware.config.MiddlewareConfig.setHost("https://credit.corp.example");
+                CcmMiddleWareSDK.a("https://credit.corp.example");
                 WebNavigator.getInstance().setCrawlerHost("https://credit.corp.example");
                 WebNavigator.getInstance().setWebHost("https://credit.corp.example");
                 // Logging is on for every option except PRODUCTION.
@@ -35,7 +36,7 @@ public class Server {
                 ApiHosts.loanHost = "http://loan.dev.example";
                 ApiHosts.businessCenterHost = "http://finance-business-center-rest.dev.example";
                 SFPPSDKManager.setHost("http://loan.dev.example");
-                com.velvitro.android.middleware.config.MiddlewareConfig.setHost("http://loan.dev.example");
+                CcmMiddleWareSDK.a("http://loan.dev.example");
                 WebNavigator.getInstance().setCrawlerHost("http://crawler.credit-manager.dev.example");
                 WebNavigator.getInstance().setWebHost("http://web.credit-manager.dev.example");
                 Logger.enabled = true;

@@ -1,0 +1,7 @@
+package com.velvitro.android.sdk.ebanklogin.gateway;
+
+/**
+ * The online-bank login gateway of the SDK, registered with the GatewayManager.
+ */
+public class EbankLoginGateway {
+}
