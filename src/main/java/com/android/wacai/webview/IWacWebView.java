@@ -45,6 +45,8 @@ public interface IWacWebView {
 
     void evalJavascript(String script, ValueCallback<String> callback);
 
+    void evaluateJavascript(String script, ValueCallback<String> callback);
+
     void addJavascriptInterface(Object object, String name);
 
     /**
