@@ -1,0 +1,12 @@
+package com.lanrovan.android.ccmmiddleware.abilities;
+
+import org.json.JSONObject;
+
+/**
+ * The answer of a middleware ability: its data, or the reason it failed.
+ */
+public interface DsABCallback {
+    void a(JSONObject data);
+
+    void a(String msg);
+}
