@@ -49,6 +49,12 @@ public class JsBridgeHandlersTest {
     }
 
     @Test
+    public void bridgeScriptIsPutInEachFinishedPage() {
+        page.shadow.getWebViewClient().onPageFinished(page.webView, "https://pages.test/bridge");
+        assertTrue(page.shadow.getLastEvaluatedJavascript().startsWith("(function(){if(window.PlanckJSBridge)"));
+    }
+
+    @Test
     public void shareOpensTheShareRouteAndAnswersThePageWithItsOutcome() throws Exception {
         routes.put("sdk-share_unify-share_1_1", bundle -> {
             routeParams = parse(bundle.getParams());

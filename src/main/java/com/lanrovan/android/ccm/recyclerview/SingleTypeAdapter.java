@@ -1,5 +1,6 @@
 package com.lanrovan.android.ccm.recyclerview;
 
+import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.LayoutRes;
@@ -10,8 +11,8 @@ public class SingleTypeAdapter<T> extends BaseViewAdapter {
 
     protected int layoutId;
 
-    protected SingleTypeAdapter() {
-        super(null);
+    protected SingleTypeAdapter(Context context) {
+        super(context);
     }
 
     public BindingViewHolder createBindingViewHolder(ViewGroup parent, int viewType) {
