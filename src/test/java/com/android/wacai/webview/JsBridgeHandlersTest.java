@@ -55,6 +55,22 @@ public class JsBridgeHandlersTest {
     }
 
     @Test
+    public void setNavBarShowsThePagesTitleAndButtonsWhoseTapsReachThePage() {
+        page.call("setNavBar", "{\"title\":\"Bar\",\"closeButton\":{\"visible\":true},"
+                + "\"customButtons\":[{\"text\":\"Help\",\"message\":\"javascript:help()\"}]}");
+        android.app.Activity activity = page.controller.get();
+        assertEquals("Bar", ((android.widget.TextView) activity.findViewById(R.id.wv_titleMain)).getText().toString());
+
+        android.view.ViewGroup buttons = activity.findViewById(R.id.wv_web_btn_container);
+        assertEquals("Help", ((android.widget.TextView) buttons.getChildAt(0)).getText().toString());
+        buttons.getChildAt(0).performClick();
+        assertEquals("javascript:help()", page.shadow.getLastEvaluatedJavascript());
+
+        activity.findViewById(R.id.close_container).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void shareOpensTheShareRouteAndAnswersThePageWithItsOutcome() throws Exception {
         routes.put("sdk-share_unify-share_1_1", bundle -> {
             routeParams = parse(bundle.getParams());
