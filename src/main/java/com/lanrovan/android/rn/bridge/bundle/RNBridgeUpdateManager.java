@@ -1,5 +1,6 @@
 package com.lanrovan.android.rn.bridge.bundle;
 
+import com.lanrovan.android.configsdk.ScheduleConfig;
 import com.lanrovan.android.configsdk.ScheduleConfigSDK;
 import com.lanrovan.android.rn.bridge.ReactBridgeSDK;
 import com.lanrovan.android.rn.bridge.SimpleSubscriber;
@@ -45,10 +46,10 @@ public class RNBridgeUpdateManager {
      * the active or offline ones.
      */
     public void checkUpdate(final UpdateCallback callback) {
-        String scheduleConfig = ReactBridgeSDK.getLastScheduleConfig();
+        ScheduleConfig scheduleConfig = ReactBridgeSDK.getLastScheduleConfig();
         ScheduleConfigSDK.createTask(scheduleConfig)
                 .e()
-                .f(new Func1<String, String>() {
+                .map(new Func1<String, String>() {
                     @Override
                     public String call(String response) {
                         //先缓存最新的bundle信息，再把结果继续往下传
@@ -56,7 +57,7 @@ public class RNBridgeUpdateManager {
                         return response;
                     }
                 })
-                .b(new SimpleSubscriber<String>() {
+                .subscribe(new SimpleSubscriber<String>() {
                     @Override
                     public void onError(Throwable e) {
                         callback.onFailed(e);
@@ -93,12 +94,12 @@ public class RNBridgeUpdateManager {
         Observable<Boolean> fetchNeutronRouterTask = NeutronRouteCache.fetchNeutronRouter();
 
         // Success needs both the bundle fetch and the route config fetch to report true.
-        Observable.b(fetchBundleTask, fetchNeutronRouterTask, new Func2<Boolean, Boolean, Boolean>() {
+        Observable.zip(fetchBundleTask, fetchNeutronRouterTask, new Func2<Boolean, Boolean, Boolean>() {
             @Override
             public Boolean call(Boolean result1, Boolean result2) {
                 return result1 && result2;
             }
-        }).b(new SimpleSubscriber<Boolean>() {
+        }).subscribe(new SimpleSubscriber<Boolean>() {
             // Left empty: the outcome is reported only from onNext or onError.
             @Override
             public void onCompleted() {
