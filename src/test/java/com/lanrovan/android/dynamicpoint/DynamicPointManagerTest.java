@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+// A sandbox of its own (another instrumentation): the registrations and singletons set up here
+// stay out of the other tests, and theirs out of these.
+@Config(instrumentedPackages = "com.lanrovan.android.socialsecurity.bridge")
 @RunWith(RobolectricTestRunner.class)
 public class DynamicPointManagerTest {
 

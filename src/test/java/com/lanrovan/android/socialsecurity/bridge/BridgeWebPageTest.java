@@ -62,6 +62,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Pages in the app's web container with the bridge's middlewares, JS handlers and white lists set
  * up as InitDelegate does.
  */
+// A sandbox of its own (another instrumentation): the registrations and singletons set up here
+// stay out of the other tests, and theirs out of these.
+@org.robolectric.annotation.Config(instrumentedPackages = "com.lanrovan.android.socialsecurity.bridge")
 @RunWith(RobolectricTestRunner.class)
 public class BridgeWebPageTest {
 

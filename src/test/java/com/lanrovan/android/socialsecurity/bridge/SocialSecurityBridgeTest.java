@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Collections;
@@ -39,6 +40,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+// A sandbox of its own (another instrumentation): the registrations and singletons set up here
+// stay out of the other tests, and theirs out of these.
+@Config(instrumentedPackages = "com.lanrovan.android.socialsecurity.bridge")
 @RunWith(RobolectricTestRunner.class)
 public class SocialSecurityBridgeTest {
 
