@@ -59,7 +59,7 @@ public class DownloadApkService extends Service {
         String downloadUrl = intent.getStringExtra("downloadUrl");
         String version = intent.getStringExtra("downloadVersion");
 
-        ApkInstallUtil.prepareDownload(this);
+        ApkInstallUtil.deleteOldApks(this);
 
         startDownload(downloadUrl, version);
         return true;
@@ -72,7 +72,7 @@ public class DownloadApkService extends Service {
 
         setupNotification();
 
-        final File targetFile = ApkInstallUtil.getApkFile(this, version);
+        final File targetFile = ApkInstallUtil.prepareApkFile(this, version);
         requestHandler = RemoteClient.downloadFile(downloadUrl,
                 new ApbDownloadHandler(targetFile));
     }
@@ -141,7 +141,7 @@ public class DownloadApkService extends Service {
 
         builder = new Notification.Builder(DownloadApkService.this)
                 .setContentTitle(getString(R.string.download_apk_ing))
-                .setSmallIcon(CheckVersionManager.getInstance().getSmallIcon());
+                .setSmallIcon(CheckVersionManager.getInstance().getStatus());
 
         builder.setProgress(100, 0, false);
 
@@ -165,7 +165,7 @@ public class DownloadApkService extends Service {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                ApkInstallUtil.install(DownloadApkService.this, file);
+                ApkInstallUtil.installApk(DownloadApkService.this, file);
                 stopService();
             }
         });

@@ -67,7 +67,7 @@ public class SocialSecurityMineSDKPigeon {
                     return;
                 }
                 try {
-                    promise.resolve(StorageUtils.getValue(cacheData.key));
+                    promise.resolve(StorageUtils.getString(cacheData.key));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

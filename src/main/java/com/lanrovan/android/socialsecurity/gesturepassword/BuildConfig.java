@@ -1,0 +1,4 @@
+package com.lanrovan.android.socialsecurity.gesturepassword;
+
+public final class BuildConfig {
+}
