@@ -37,9 +37,8 @@ public class ApkInstallUtil {
             intent.setAction(Intent.ACTION_VIEW);
             int targetSdkVersion = context.getApplicationInfo().targetSdkVersion;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && targetSdkVersion >= Build.VERSION_CODES.N) {
-                // setFlags replaces all flags, so this branch carries only the read grant and not
-                // FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                // The download service starts this from outside an activity, so a new task is needed too.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(VersionFileProvider.getFileUri(file.getPath()), "application/vnd.android.package-archive");
             } else {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

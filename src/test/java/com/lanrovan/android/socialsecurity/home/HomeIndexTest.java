@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -66,11 +66,10 @@ public class HomeIndexTest {
     public void routesOpenTheQueryAndDetailPagesOfTheAccountHost() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         service.addAccounts(activity, "", null);
-        service.detailPage(activity, "accountId=7", null);
-        Intent page = service.openHomeServicePage(activity, "city=hz", null);
-
         assertEquals("https://h5.example/query", shadowOf(activity).getNextStartedActivity().getStringExtra("from_url"));
+        service.detailPage(activity, "accountId=7", null);
         assertEquals("https://h5.example/detail?accountId=7", shadowOf(activity).getNextStartedActivity().getStringExtra("from_url"));
+        Intent page = service.openHomeServicePage(activity, "city=hz", null);
         assertEquals("hz", page.getStringExtra("city"));
         assertEquals("https://h5.example", page.getStringExtra("h5query"));
     }
@@ -85,17 +84,17 @@ public class HomeIndexTest {
             page.close();
         }
         assertEquals("a1", StorageUtils.getString("home_account_id"));
-        Intent started = ShadowApplication.getInstance().getNextStartedService();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(HomeIndexService.class.getName(), started.getComponent().getClassName());
 
         Robolectric.buildService(HomeIndexService.class, started).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HomeIndexService.POLL_INTERVAL));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertEquals(2, cardReloads.size());
 
         // logging out forgets the account: the polling stops
         new SocialSecurityHomeSDKLauncher().getHostLifecycleCallback().onUserLogout();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HomeIndexService.POLL_INTERVAL * 3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15000));
         assertEquals(2, cardReloads.size());
     }
 }

@@ -8,6 +8,8 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.lanrovan.android.checknewversion.service.DownloadApkService;
+import com.lanrovan.android.rn.bridge.ReactBridgeSDK;
+import com.lanrovan.android.rn.bridge.ReactConfiguration;
 import com.lanrovan.android.socialsecurity.support.mode.HostConfig;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKManager;
@@ -21,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -50,6 +51,9 @@ public class MineVersionTest {
     @Before
     public void setUp() throws Exception {
         TestHost.init();
+        // the version event goes to the RN pages, as the app starts them (InitDelegate)
+        ReactBridgeSDK.setReactConfiguration(new ReactConfiguration());
+        ReactBridgeSDK.start(RuntimeEnvironment.getApplication());
         SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecurityMineSDKLauncher.class));
         server = new MockWebServer();
         server.start();
@@ -91,12 +95,12 @@ public class MineVersionTest {
 
         shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
         dialog.findViewById(com.lanrovan.android.checknewversion.R.id.positiveButton).performClick();
-        Intent download = ShadowApplication.getInstance().getNextStartedService();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownloadApkService.class.getName(), download.getComponent().getClassName());
 
         server.enqueue(new MockResponse().setBody("apk-bytes"));
         Robolectric.buildService(DownloadApkService.class, download).create().startCommand(0, 1);
-        Intent install = await(() -> ShadowApplication.getInstance().getNextStartedActivity());
+        Intent install = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(activity.getCacheDir(), activity.getPackageName() + "4.2.apk");
