@@ -12,6 +12,7 @@ import com.android.volley.toolbox.ImageRequest;
 import com.jalvotra.multimediamanager.MultimediaRepository;
 import com.lanrovan.android.usersdksocialsecurity.LoginType;
 import com.lanrovan.android.usersdksocialsecurity.LrApplication;
+import com.lanrovan.android.usersdksocialsecurity.LrConfig;
 import com.lanrovan.android.usersdksocialsecurity.LrRefreshTokenObserver;
 import com.lanrovan.android.usersdksocialsecurity.R;
 import com.lanrovan.android.usersdksocialsecurity.UserManager;
@@ -296,10 +297,10 @@ public final class LrRemoteClient {
     }
 
     public static void getImageCodes(String token, Response.Listener<Bitmap> listener, Response.ErrorListener errorListener) {
-        // This builds an absolute URL from getLanrovanUrl instead of the relative paths used
-        // elsewhere. Math.floor gives a double, so the query looks like "new?37.0&token=abc" and
-        // usually differs between calls.
-        ImageRequest request = new ImageRequest(LrApplication.getLanrovanUrl() + "/validate/v1/kaptcha/new?" + Math.floor(Math.random() * 100) + "&token=" +
+        // This builds an absolute URL from the host's captcha address instead of the relative paths
+        // used elsewhere. Math.floor gives a double, so the query looks like "new?37.0&token=abc"
+        // and usually differs between calls.
+        ImageRequest request = new ImageRequest(LrConfig.captchaUrl + Math.floor(Math.random() * 100) + "&token=" +
                 token, listener, 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, errorListener);
         https(request);
     }
