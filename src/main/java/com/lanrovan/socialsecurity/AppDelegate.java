@@ -50,10 +50,10 @@ public class AppDelegate {
                 // Only this branch changes environment; the default path leaves the previous
                 // value.
                 environment = Environment.getEnvironment(hostGroup.type);
-                // This branch sets no other value for LrConfig.b, so when the check is false it
-                // keeps whatever it held before.
+                // This branch sets no other value for LrConfig.hostUrl, so when the check is false
+                // it keeps whatever it held before.
                 if (SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment()) {
-                    LrConfig.b = "http://dispatch-service.test.example";
+                    LrConfig.hostUrl = "http://dispatch-service.test.example";
                 }
             }
         }
@@ -77,11 +77,11 @@ public class AppDelegate {
             for (Host host : hosts) {
                 switch (host.name) {
                     case "User_Center_Domain": {
-                        LrConfig.a = host.value;
+                        LrConfig.userCenterUrl = host.value;
                         break;
                     }
                     case "User_Image_Domain": {
-                        LrConfig.c = host.value + "/v1/kaptcha/new?";
+                        LrConfig.captchaUrl = host.value + "/v1/kaptcha/new?";
                         break;
                     }
                     case "GJJ_Query_Domain": {
@@ -123,13 +123,13 @@ public class AppDelegate {
     }
 
     /**
-     * Unlike the selected path, this also turns HostConfig dev mode off and sets LrConfig.b, but
-     * leaves the HostManager hosts and the home page SDK domain untouched.
+     * Unlike the selected path, this also turns HostConfig dev mode off and sets
+     * LrConfig.hostUrl, but leaves the HostManager hosts and the home page SDK domain untouched.
      */
     private static void applyDefaultHosts() {
-        LrConfig.a = "https://user.portal.example";
-        LrConfig.c = "https://user.portal.example/v1/kaptcha/new?";
-        LrConfig.b = "https://www.portal.example";
+        LrConfig.userCenterUrl = "https://user.portal.example";
+        LrConfig.captchaUrl = "https://user.portal.example/v1/kaptcha/new?";
+        LrConfig.hostUrl = "https://www.portal.example";
         HostConfig.setDevMode(false);
         HostConfig.setHostDJ("https://www.portal.example");
         HostConfig.setHostInformation("https://www.portal.example");

@@ -524,13 +524,13 @@ public class InitDelegate {
     }
 
     /**
-     * A logged-in user whose info has h() equal to 0 is reported to Skyline on every launch. A
+     * A logged-in user whose info has uid 0 is reported to Skyline on every launch. A
      * forced logout happens at most once, as long as the stored flag persists.
      */
     private static void checkMissingUid() {
-        boolean loggedIn = UserManager.a().b();
-        WacUserInfo userInfo = UserManager.a().c();
-        if (loggedIn && userInfo != null && userInfo.h() == 0) {
+        boolean loggedIn = UserManager.getInstance().isLogin();
+        WacUserInfo userInfo = UserManager.getInstance().getUserInfo();
+        if (loggedIn && userInfo != null && userInfo.getUid() == 0) {
             // The flag defaults to true, so the first such launch both reports need and logs out.
             boolean needLogout = StorageUtils.getBoolean3("SS_NEED_LOGOUT", true);
             Skyline.track("ss_app_launcher_missing_uid", new JsonObjectBuilder()
@@ -541,7 +541,7 @@ public class InitDelegate {
                 // The flag is cleared before logout, so if logout fails the app does not try again
                 // on later launches; those launches report not need.
                 StorageUtils.putBoolean("SS_NEED_LOGOUT", false);
-                UserManager.a().f();
+                UserManager.getInstance().logout();
             }
         }
     }

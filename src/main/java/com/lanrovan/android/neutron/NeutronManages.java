@@ -21,6 +21,7 @@ import com.lanrovan.android.usersdksocialsecurity.LoginRegisterNeutronService;
 import com.lanrovan.android.messagecentersdk.MessageCenterNeutronService;
 import com.lanrovan.android.neutron.router.IBundle;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.neutron.router.Params;
 import com.lanrovan.android.sdkcreditocr.ScoNeutronService;
 import com.lanrovan.android.sdkemaillogin.EmailRefreshNeutronService;
 import com.lanrovan.android.sdkhuabeiimport.ShbNeutronService;
@@ -2307,7 +2308,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.bindMobile(refAct_int, refParams0_String, callback1_int);
+            executeObject.bindMobile(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2323,7 +2324,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.getHistoryAccounts(refAct_int, refParams0_String, callback1_int);
+            executeObject.getHistoryAccounts(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2339,7 +2340,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.chooseAvatar(refAct_int, refParams0_String, callback1_int);
+            executeObject.chooseAvatar(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2355,7 +2356,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.loginWithThirdMethod(refAct_int, refParams0_String, callback1_int);
+            executeObject.loginWithThirdMethod(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2372,7 +2373,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.getAgreements(refAct_int, refParams0_String, callback1_int);
+            executeObject.getAgreements(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2388,7 +2389,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.getPrivacyAgreementVersion(refAct_int, refParams0_String, callback1_int);
+            executeObject.getPrivacyAgreementVersion(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2405,7 +2406,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.fetchUserAvatarUrl(refAct_int, refParams0_String, callback1_int);
+            executeObject.fetchUserAvatarUrl(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2421,7 +2422,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.getImageVerifyCode(refAct_int, refParams0_String, callback1_int);
+            executeObject.getImageVerifyCode(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2437,7 +2438,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.getSupportThirdMethods(refAct_int, refParams0_String, callback1_int);
+            executeObject.getSupportThirdMethods(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2453,7 +2454,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.loginWithUsernameAndPassword(refAct_int, refParams0_String, callback1_int);
+            executeObject.loginWithUsernameAndPassword(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2469,7 +2470,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.getSMSVercodeForBindMobileNumber(refAct_int, refParams0_String, callback1_int);
+            executeObject.getSMSVercodeForBindMobileNumber(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2485,7 +2486,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            return executeObject.openRegisterAct(refAct_int, refParams0_String, callback1_int);
+            return executeObject.openRegisterAct(refAct_int, new Params(refParams0_String), callback1_int);
         }
         
     }
@@ -2500,7 +2501,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.getLoginSMSVercode(refAct_int, refParams0_String, callback1_int);
+            executeObject.getLoginSMSVercode(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2516,7 +2517,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.getUserInfo(refAct_int, refParams0_String, callback1_int);
+            executeObject.getUserInfo(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2532,7 +2533,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.getUserAvatarURL(refAct_int, refParams0_String, callback1_int);
+            executeObject.getUserAvatarURL(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2548,7 +2549,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            return executeObject.openLoginAct(refAct_int, refParams0_String, callback1_int);
+            return executeObject.openLoginAct(refAct_int, new Params(refParams0_String), callback1_int);
         }
         
     }
@@ -2563,7 +2564,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.getLastUserModel(refAct_int, refParams0_String, callback1_int);
+            executeObject.getLastUserModel(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2579,7 +2580,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.chooseUser(refAct_int, refParams0_String, callback1_int);
+            executeObject.chooseUser(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2595,7 +2596,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.fetchCurrentUserModel(refAct_int, refParams0_String, callback1_int);
+            executeObject.fetchCurrentUserModel(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2611,7 +2612,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.updateNickName(refAct_int, refParams0_String, callback1_int);
+            executeObject.updateNickName(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2627,7 +2628,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.forgetPassword(refAct_int, refParams0_String, callback1_int);
+            executeObject.forgetPassword(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2643,7 +2644,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.updateCurrentUserModel(refAct_int, refParams0_String, callback1_int);
+            executeObject.updateCurrentUserModel(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2659,7 +2660,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.changePassword(refAct_int, refParams0_String, callback1_int);
+            executeObject.changePassword(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2675,7 +2676,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.refreshToken(refAct_int, refParams0_String, callback1_int);
+            executeObject.refreshToken(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2691,7 +2692,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.loginWithSMSVercode(refAct_int, refParams0_String, callback1_int);
+            executeObject.loginWithSMSVercode(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2707,7 +2708,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.activeR360(refAct_int, refParams0_String, callback1_int);
+            executeObject.activeR360(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2723,7 +2724,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.logout(refAct_int, refParams0_String, callback1_int);
+            executeObject.logout(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2739,7 +2740,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.getCurrentUserModel(refAct_int, refParams0_String, callback1_int);
+            executeObject.getCurrentUserModel(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2755,7 +2756,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.bindMobileNumberWithVercode(refAct_int, refParams0_String, callback1_int);
+            executeObject.bindMobileNumberWithVercode(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
@@ -2771,7 +2772,7 @@ public class NeutronManages {
             String refParams0_String=params.getParams();
             INeutronCallBack callback1_int=params.getCallback();
             LoginRegisterNeutronService executeObject=new LoginRegisterNeutronService();
-            executeObject.getAgreement(refAct_int, refParams0_String, callback1_int);
+            executeObject.getAgreement(refAct_int, new Params(refParams0_String), callback1_int);
             return null;
         }
         
