@@ -13,6 +13,7 @@ import com.lanrovan.lib.common.sdk.SDKManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -20,7 +21,10 @@ import java.util.Collections;
  * Auth as the app starts it: the launcher through SDKManager, then the manager with the app's
  * theme colour and hosts.
  */
+// A sandbox of its own (another instrumentation): the auth manager starts the app's shared task
+// and lifecycle singletons once, and they stay out of the other tests.
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.lanrovan.android.auth")
 public class AuthTest extends UserTestBase {
 
     @Test

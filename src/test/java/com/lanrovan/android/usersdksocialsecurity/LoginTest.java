@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,16 +122,22 @@ public class LoginTest extends UserTestBase {
         });
     }
 
-    /** WeChat's answer to the app's entry screen, after the user agreed. */
-    private static void weixinAgrees() {
-        Intent weixinAnswer = new Intent().putExtra("errCode", 0).putExtra("openid", "wx-openid")
-                .putExtra("access_token", "wx-token").putExtra("refresh_token", "wx-refresh");
-        Robolectric.buildActivity(WXEntryActivity.class, weixinAnswer).setup();
+    /** WeChat, installed, answers the app's entry screen with the code of the agreed login. */
+    private static void weixinAgrees() throws Exception {
+        Intent answer = new Intent().putExtra("wx_type", 1).putExtra("wx_err_code", 0).putExtra("wx_code", "wx-code");
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+    }
+
+    private static void installWeixin() {
+        PackageInfo weixin = new PackageInfo();
+        weixin.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weixin);
     }
 
     @Test
     public void aWeixinAccountLogsInWithWeixinsAnswer() throws Exception {
         weixinHost();
+        installWeixin();
         answers.put("/login_api/thirdParty", "{\"code\":0,\"users\":[" + account(9, "wx", "t9") + "]}");
         final LrLoginActivity login = openLogin(new Answer());
         await(() -> ((TextView) login.findViewById(R.id.tvProtocol)).getText().length() > 0);
@@ -140,7 +148,7 @@ public class LoginTest extends UserTestBase {
 
         assertEquals(9, UserManager.getInstance().getUserInfo().getUid());
         String body = request("/login_api/thirdParty").getBody().readUtf8();
-        assertTrue(body, body.contains("sourceSystem=114") && body.contains("sourceAccount=wx-openid") && body.contains("sourceToken=wx-token"));
+        assertTrue(body, body.contains("sourceSystem=114") && body.contains("sourceToken=wx-code"));
         assertTrue(login.isFinishing());
     }
 
@@ -166,6 +174,7 @@ public class LoginTest extends UserTestBase {
     @Test
     public void theThirdPartyRouteLogsInWithWeixinsAnswerAndReportsTheLoadingFirst() throws Exception {
         weixinHost();
+        installWeixin();
         answers.put("/login_api/thirdParty", "{\"code\":0,\"users\":[" + account(10, "wx", "t10") + "]}");
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         final java.util.List<Object> answered = new java.util.ArrayList<>();

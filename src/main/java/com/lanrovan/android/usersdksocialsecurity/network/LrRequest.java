@@ -47,9 +47,19 @@ public class LrRequest<T extends LrResponseConvertible> extends Request<T> {
         mIsSMSCode = isSMSCode;
     }
 
+    /**
+     * A null value can't be sent in a form, so it is left out (a WeChat login has no account of
+     * its own, only the code to exchange).
+     */
     @Override
     protected Map<String, String> getParams() {
-        return mParams;
+        Map<String, String> params = new HashMap<>();
+        for (Map.Entry<String, String> param : mParams.entrySet()) {
+            if (param.getValue() != null) {
+                params.put(param.getKey(), param.getValue());
+            }
+        }
+        return params;
     }
 
     @Override
