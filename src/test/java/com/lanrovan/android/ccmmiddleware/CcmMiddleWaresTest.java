@@ -131,6 +131,7 @@ public class CcmMiddleWaresTest {
         assertEquals("weixin://dl/business?t=1", intent.getDataString());
     }
 
+    /** At least that many requests came; the page may already have sent its next one. */
     void awaitRequests(int count) {
         for (int i = 0; i < 800 && server.getRequestCount() < count; i++) {
             page.idle();
@@ -140,7 +141,7 @@ public class CcmMiddleWaresTest {
                 throw new AssertionError(e);
             }
         }
-        assertEquals(count, server.getRequestCount());
+        assertTrue(server.getRequestCount() >= count);
     }
 
     void awaitDialog() {

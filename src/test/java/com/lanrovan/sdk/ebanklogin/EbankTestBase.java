@@ -3,6 +3,7 @@ package com.lanrovan.sdk.ebanklogin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 
 import com.lanrovan.android.neutron.router.INeutronCallBack;
@@ -11,9 +12,11 @@ import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.common.sdk.TestHost;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.lanrovan.lib.extension.loader.LoadManager;
+import com.lanrovan.lib.extension.util.AppDataUtils;
 import com.lanrovan.sdk.bindcommon.BACSDK;
 import com.lanrovan.sdk.bindcommon.BACSDKLauncher;
 import com.lanrovan.sdk.ebanklogin.loader.BAABindLoader;
+import com.lanrovan.sdk.ebanklogin.utils.BAAACache;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +56,7 @@ public abstract class EbankTestBase {
             + "\"access\":\"personal\",\"entranceId\":31,\"nbkBank\":" + BANK + "}";
 
     protected MockWebServer server;
+    private int hostCallbacks;
     protected Activity activity;
     protected final Map<String, List<MockResponse>> answers = new HashMap<>();
     protected final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
@@ -87,6 +91,7 @@ public abstract class EbankTestBase {
     public void startPart() throws Exception {
         TestHost.init();
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
+        keepNothing();
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -110,6 +115,7 @@ public abstract class EbankTestBase {
         setField(BAASDK.getRemoteClient(), "baseUrl", host + "/stock");
         BACSDK.getMsgPackRemoteClient().setBaseUrl(host + "/bac");
         LoadManager.getInstance().pinLoader(BAABindLoader.class).reset();
+        hostCallbacks = hostCallbacks().size();
         SDKManager.getInstance().a(Arrays.asList(BACSDKLauncher.class, BAASDKLauncher.class));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         await(new Callable<Boolean>() {
@@ -121,15 +127,41 @@ public abstract class EbankTestBase {
         settle();
     }
 
+    /** The launchers' callbacks go, so a later test's logon or logout does not reach this part. */
     @After
-    public void stopServer() throws Exception {
+    public void stopPart() throws Exception {
         server.shutdown();
+        List<?> callbacks = hostCallbacks();
+        callbacks.subList(hostCallbacks, callbacks.size()).clear();
     }
 
-    private static void setField(Object target, String name, Object value) throws Exception {
-        Field field = target.getClass().getDeclaredField(name);
+    /**
+     * The kept values (BAAACache) and the part's preferences are this test's application's, empty,
+     * as on a later start of the app: the cache clear of the first start (which the launcher runs
+     * off the main thread, and again two seconds on while the "baasdk" folder is missing) has
+     * already run, so no clear wipes what a test keeps while it runs, nor in the next test.
+     */
+    private static void keepNothing() throws Exception {
+        setField(BAAACache.class, "instance", null);
+        BAAACache.get(RuntimeEnvironment.getApplication()).clear();
+        setField(BAASDK.class, "userPreferencesRef", null);
+        setField(BAASDK.class, "appPreferencesRef", null);
+        RuntimeEnvironment.getApplication().getSharedPreferences("sdk.baa.app", Context.MODE_PRIVATE).edit()
+                .putInt("AppVersion", AppDataUtils.getVersionCode()).putBoolean("deleteOldCache", true).commit();
+    }
+
+    private static List<?> hostCallbacks() throws Exception {
+        Field field = SDKManager.class.getDeclaredField("callbacks");
         field.setAccessible(true);
-        field.set(target, value);
+        return (List<?>) field.get(SDKManager.getInstance());
+    }
+
+    /** Sets a field of the object, or a static one of the class when a class is given. */
+    private static void setField(Object target, String name, Object value) throws Exception {
+        Class<?> type = target instanceof Class ? (Class<?>) target : target.getClass();
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target instanceof Class ? null : target, value);
     }
 
     /** Runs the main looper, where the answers are delivered, until the condition holds. */
