@@ -49,7 +49,7 @@ public class ActivityImportBindingImpl extends ActivityImportBinding {
       @NonNull View root) {
     // 10 must stay one more than the highest index in viewIdMap, or bindings[9] would be out of
     // range.
-    this(bindingComponent, root, a(bindingComponent, root, 10, includedLayouts, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includedLayouts, viewIdMap));
   }
 
   private ActivityImportBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -71,35 +71,35 @@ public class ActivityImportBindingImpl extends ActivityImportBinding {
     // The root FrameLayout always sits at index 0.
     this.rootLayout = (FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    e();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bit 0 is the only flag this binding uses. Any non-zero value makes f() report pending
       // work.
       this.dirtyFlags = 1L;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0L;
     }
   }
 
   @Override
-  public boolean a(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     // Returns true for every variable id, although the layout declares none.
     return true;
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No fields are observed, so no change is ever reported.
     return false;
   }
@@ -107,7 +107,7 @@ public class ActivityImportBindingImpl extends ActivityImportBinding {
 
   // The layout binds no variables, so only the dirty flags are cleared.
   @Override
-  protected void d() {
+  protected void executeBindings() {
     long flags = 0L;
     synchronized (this) {
       flags = dirtyFlags;

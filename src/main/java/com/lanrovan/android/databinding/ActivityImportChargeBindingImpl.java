@@ -52,7 +52,7 @@ public class ActivityImportChargeBindingImpl extends ActivityImportChargeBinding
   public ActivityImportChargeBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 13 must stay one more than the highest viewIdMap index (12).
-    this(bindingComponent, root, a(bindingComponent, root, 13, includedLayouts, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, includedLayouts, viewIdMap));
   }
 
   private ActivityImportChargeBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -76,34 +76,34 @@ public class ActivityImportChargeBindingImpl extends ActivityImportChargeBinding
     // The root at index 0 is not in viewIdMap; it is taken directly here.
     this.rootLayout = (FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    e();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bit 0 is the only flag. Any non-zero value makes f() return true.
       this.dirtyFlags = 1L;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0L;
     }
   }
 
   @Override
-  public boolean a(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     // Accepts every variable id, though the layout binds none.
     return true;
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so no change is reported.
     return false;
   }
@@ -111,7 +111,7 @@ public class ActivityImportChargeBindingImpl extends ActivityImportChargeBinding
 
   // The layout binds no variables, so only the dirty flags are cleared.
   @Override
-  protected void d() {
+  protected void executeBindings() {
     long flags = 0L;
     synchronized (this) {
       flags = dirtyFlags;

@@ -86,23 +86,15 @@ public abstract class ActivityManualCardBinding extends ViewDataBinding {
     super(bindingComponent, root, localFieldCount);
     this.rootLayout = rootLayout;
     this.thirdTextItem = thirdTextItem;
-    // Only the included item bindings are passed to b(...) after assignment; plain views are not.
-    b(this.thirdTextItem);
     this.btnSave = btnSave;
     this.secondEditItem = secondEditItem;
-    b(this.secondEditItem);
     this.firstEditItem = firstEditItem;
-    b(this.firstEditItem);
     this.firstTextItem = firstTextItem;
-    b(this.firstTextItem);
     this.ivBack = ivBack;
     this.thirdEditItem = thirdEditItem;
-    b(this.thirdEditItem);
     this.llSafety = llSafety;
     this.fourthEditItem = fourthEditItem;
-    b(this.fourthEditItem);
     this.secondTextItem = secondTextItem;
-    b(this.secondTextItem);
     this.rlTitle = rlTitle;
     this.textView = textView;
     this.tvTitle = tvTitle;

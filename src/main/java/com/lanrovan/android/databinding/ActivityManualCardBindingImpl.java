@@ -64,7 +64,7 @@ public class ActivityManualCardBindingImpl extends ActivityManualCardBinding {
 
   public ActivityManualCardBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 15, viewIncludes, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, viewIncludes, viewIdMap));
   }
 
   private ActivityManualCardBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -91,30 +91,30 @@ public class ActivityManualCardBindingImpl extends ActivityManualCardBinding {
     this.rootLayout.setTag(null);
     this.contentLayout = (LinearLayout) bindings[1];
     this.contentLayout.setTag(null);
-    a(root);
-    e();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       // 0x8000 is bit 15, above the fifteen per-field bits (0x1 to 0x4000). Every mask in d()
       // contains it, so this forces all seven infos to be fetched and set.
       this.dirtyFlags = 0x8000L;
     }
     // Each included item is also reset, so it rebinds in full.
-    this.firstTextItem.e();
-    this.firstEditItem.e();
-    this.secondEditItem.e();
-    this.secondTextItem.e();
-    this.thirdTextItem.e();
-    this.thirdEditItem.e();
-    this.fourthEditItem.e();
-    h();
+    this.firstTextItem.invalidateAll();
+    this.firstEditItem.invalidateAll();
+    this.secondEditItem.invalidateAll();
+    this.secondTextItem.invalidateAll();
+    this.thirdTextItem.invalidateAll();
+    this.thirdEditItem.invalidateAll();
+    this.fourthEditItem.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // The own flags are checked under the lock. The items are then asked outside it, stopping at
       // the first that has pending work.
@@ -122,32 +122,32 @@ public class ActivityManualCardBindingImpl extends ActivityManualCardBinding {
         return true;
       }
     }
-    if (firstTextItem.f()) {
+    if (firstTextItem.hasPendingBindings()) {
       return true;
     }
-    if (firstEditItem.f()) {
+    if (firstEditItem.hasPendingBindings()) {
       return true;
     }
-    if (secondEditItem.f()) {
+    if (secondEditItem.hasPendingBindings()) {
       return true;
     }
-    if (secondTextItem.f()) {
+    if (secondTextItem.hasPendingBindings()) {
       return true;
     }
-    if (thirdTextItem.f()) {
+    if (thirdTextItem.hasPendingBindings()) {
       return true;
     }
-    if (thirdEditItem.f()) {
+    if (thirdEditItem.hasPendingBindings()) {
       return true;
     }
-    if (fourthEditItem.f()) {
+    if (fourthEditItem.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public boolean a(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // Only BR.uiModel is accepted; any other id returns false and leaves the model unchanged.
     if (BR.uiModel == variableId) {
@@ -161,18 +161,18 @@ public class ActivityManualCardBindingImpl extends ActivityManualCardBinding {
   public void setUiModel(@Nullable ManualCardUIModel UiModel) {
     // The model is local field 9. Bit 0x200 appears in every info mask in d(), so a new model
     // refetches all seven infos.
-    a(9, UiModel);
+    updateRegistration(9, UiModel);
     this.uiModel = UiModel;
     synchronized (this) {
       dirtyFlags |= 0x200L;
     }
-    a(BR.uiModel);
-    super.h();
+    notifyPropertyChanged(BR.uiModel);
+    super.requestRebind();
   }
 
   // Local field ids: observed show infos, the ui model and the included item bindings.
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Each case's dirty bit is 1 << localFieldId, e.g. case 11 sets 0x800. Unknown ids return
     // false.
     switch (localFieldId) {
@@ -411,7 +411,7 @@ public class ActivityManualCardBindingImpl extends ActivityManualCardBinding {
 
 
   @Override
-  protected void d() {
+  protected void executeBindings() {
     long flags = 0L;
     synchronized (this) {
       flags = dirtyFlags;
@@ -437,43 +437,43 @@ public class ActivityManualCardBindingImpl extends ActivityManualCardBinding {
           fourthEditInfo = model.getFourthEditInfo();
         }
         // The value, possibly null, goes under local field 0, the id whose change sets bit 0x1.
-        a(0, fourthEditInfo);
+        updateRegistration(0, fourthEditInfo);
       }
       if ((flags & 0x8204L) != 0) {
         if (model != null) {
           firstEditInfo = model.getFirstEditInfo();
         }
-        a(2, firstEditInfo);
+        updateRegistration(2, firstEditInfo);
       }
       if ((flags & 0x8240L) != 0) {
         if (model != null) {
           secondTextInfo = model.getSecondTextInfo();
         }
-        a(6, secondTextInfo);
+        updateRegistration(6, secondTextInfo);
       }
       if ((flags & 0x8280L) != 0) {
         if (model != null) {
           thirdEditInfo = model.getThirdEditInfo();
         }
-        a(7, thirdEditInfo);
+        updateRegistration(7, thirdEditInfo);
       }
       if ((flags & 0x8300L) != 0) {
         if (model != null) {
           thirdTextInfo = model.getThirdTextInfo();
         }
-        a(8, thirdTextInfo);
+        updateRegistration(8, thirdTextInfo);
       }
       if ((flags & 0x8600L) != 0) {
         if (model != null) {
           secondEditInfo = model.getSecondEditInfo();
         }
-        a(10, secondEditInfo);
+        updateRegistration(10, secondEditInfo);
       }
       if ((flags & 0x8a00L) != 0) {
         if (model != null) {
           firstTextInfo = model.getFirstTextInfo();
         }
-        a(11, firstTextInfo);
+        updateRegistration(11, firstTextInfo);
       }
     }
     // Each setInfo uses the same mask as its fetch above. An item therefore only receives a value
@@ -500,12 +500,12 @@ public class ActivityManualCardBindingImpl extends ActivityManualCardBinding {
       this.secondTextItem.setInfo(secondTextInfo);
     }
     // These run on every pass, whatever flags were set.
-    a(this.firstTextItem);
-    a(this.firstEditItem);
-    a(this.secondEditItem);
-    a(this.secondTextItem);
-    a(this.thirdTextItem);
-    a(this.thirdEditItem);
-    a(this.fourthEditItem);
+    executeBindingsOn(this.firstTextItem);
+    executeBindingsOn(this.firstEditItem);
+    executeBindingsOn(this.secondEditItem);
+    executeBindingsOn(this.secondTextItem);
+    executeBindingsOn(this.thirdTextItem);
+    executeBindingsOn(this.thirdEditItem);
+    executeBindingsOn(this.fourthEditItem);
   }
 }

@@ -17,7 +17,7 @@ import com.lanrovan.android.billimport.listener.page.ImportClickListener;
 import com.lanrovan.android.billimport.ui.BIDraweeView;
 import com.lanrovan.android.billimport.ui.CTextView;
 import com.lanrovan.android.billimport.viewmodel.BankViewModel;
-import com.lanrovan.android.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnClickListener;
 
 /**
  * Binds a BankViewModel to the logo and name, and sends taps on the root to the
@@ -194,12 +194,12 @@ public class ItemBankListBindingImpl extends ItemBankListBinding implements OnCl
         // invalidation and not on data changes.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ViewBindingAdapter.a(this.rootLayout, mCallback1);
+            ViewBindingAdapter.setOnClickListener(this.rootLayout, mCallback1);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // clickListener
         ImportClickListener clickListener = this.clickListener;

@@ -13,7 +13,7 @@ import com.lanrovan.android.billimport.viewmodel.InitOtherBillItemInfo;
  * Binds one InitOtherBillItemInfo to a row. Dirty bits: 0x1 means the item was replaced or all its
  * properties changed, 0x2 imageUrl, 0x4 subtitle, 0x8 title, 0x10 full rebind.
  */
-public class ItemCustomBillBindingImpl extends ItemCustomBillBinding implements com.lanrovan.android.generated.callback.OnClickListener.Listener {
+public class ItemCustomBillBindingImpl extends ItemCustomBillBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -54,7 +54,7 @@ public class ItemCustomBillBindingImpl extends ItemCustomBillBinding implements 
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new com.lanrovan.android.generated.callback.OnClickListener(this, 1);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         // The first pass must run with 0x10 set, or the click listener on the root is never
         // attached.
         invalidateAll();

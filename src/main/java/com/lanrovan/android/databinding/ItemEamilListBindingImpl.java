@@ -14,7 +14,7 @@ import com.lanrovan.android.billimport.listener.page.ImportClickListener;
  * Dirty bits: 0x1 text, 0x2 listener, 0x4 iconResId, 0x8 full rebind. Text and listener changes
  * schedule a pass but update no view, since both are read at click time.
  */
-public class ItemEamilListBindingImpl extends ItemEamilListBinding implements com.lanrovan.android.generated.callback.OnClickListener.Listener {
+public class ItemEamilListBindingImpl extends ItemEamilListBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -52,7 +52,7 @@ public class ItemEamilListBindingImpl extends ItemEamilListBinding implements co
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new com.lanrovan.android.generated.callback.OnClickListener(this, 1);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 

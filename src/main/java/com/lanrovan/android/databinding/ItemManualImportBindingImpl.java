@@ -15,7 +15,7 @@ import com.lanrovan.android.billimport.viewmodel.ImportViewModel;
  * Dirty bits: 0x1 view model replaced or all its properties changed, 0x2 listener, 0x4 full
  * rebind. Mask 0x5 covers every text and tag update.
  */
-public class ItemManualImportBindingImpl extends ItemManualImportBinding implements com.lanrovan.android.generated.callback.OnClickListener.Listener {
+public class ItemManualImportBindingImpl extends ItemManualImportBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -60,7 +60,7 @@ public class ItemManualImportBindingImpl extends ItemManualImportBinding impleme
         this.root.setTag(null);
         setRootTag(root);
         // listeners
-        callback1 = new com.lanrovan.android.generated.callback.OnClickListener(this, 1);
+        callback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -36,11 +36,8 @@ public abstract class ItemOtherEmailBinding extends ViewDataBinding {
         this.leadInItem = leadInItem;
         // Each included row is registered as contained, so a rebind it requests is run through
         // this binding. The order matches the field assignments.
-        setContainedBinding(this.leadInItem);
         this.emailItem = emailItem;
-        setContainedBinding(this.emailItem);
         this.otherItem = otherItem;
-        setContainedBinding(this.otherItem);
     }
 
     @Bindable

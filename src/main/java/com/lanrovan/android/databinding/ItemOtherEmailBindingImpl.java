@@ -16,7 +16,7 @@ import com.lanrovan.android.billimport.binding.ViewBindingAdapter;
  * Binds the three email rows and the bank name view of this item, and receives the layout click
  * through the callback made in the constructor.
  */
-public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements com.lanrovan.android.generated.callback.OnClickListener.Listener {
+public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -61,39 +61,39 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
         this.layoutTwo.setTag(null);
         this.layoutThree = (LinearLayout) bindings[2];
         this.layoutThree.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        callback = new com.lanrovan.android.generated.callback.OnClickListener(this, 1);
+        callback = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Replaces the all-ones start value of mDirtyFlags with just the initial-binding bit 0x20,
         // so the first d() pass binds everything keyed on it.
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x20L;
         }
-        emailListOne.e();
-        emailListTwo.e();
-        emailListThree.e();
-        h();
+        emailListOne.invalidateAll();
+        emailListTwo.invalidateAll();
+        emailListThree.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (emailListOne.f()) {
+        if (emailListOne.hasPendingBindings()) {
             return true;
         }
-        if (emailListTwo.f()) {
+        if (emailListTwo.hasPendingBindings()) {
             return true;
         }
-        if (emailListThree.f()) {
+        if (emailListThree.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -102,10 +102,10 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.b == variableId) {
+        if (BR.model == variableId) {
             setViewModel((com.lanrovan.android.billimport.viewmodel.ImportViewModel) variable);
         }
-        else if (BR.d == variableId) {
+        else if (BR.clickListener == variableId) {
             setClickListener((com.lanrovan.android.billimport.listener.page.ImportClickListener) variable);
         }
         else {
@@ -115,27 +115,27 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
     }
 
     public void setViewModel(@Nullable com.lanrovan.android.billimport.viewmodel.ImportViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(BR.b);
-        super.h();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
     public void setClickListener(@Nullable com.lanrovan.android.billimport.listener.page.ImportClickListener ClickListener) {
         this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        a(BR.d);
-        super.h();
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
     }
 
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((com.lanrovan.android.billimport.viewmodel.ImportViewModel) object, fieldId);
@@ -149,7 +149,7 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
         return false;
     }
     private boolean onChangeViewModel(com.lanrovan.android.billimport.viewmodel.ImportViewModel ViewModel, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -158,7 +158,7 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
         return false;
     }
     private boolean onChangeEmailListFirst(com.lanrovan.android.databinding.ItemEamilListBinding EmailListFirst, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -167,7 +167,7 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
         return false;
     }
     private boolean onChangeEmailListSecond(com.lanrovan.android.databinding.ItemEamilListBinding EmailListSecond, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -176,7 +176,7 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
         return false;
     }
     private boolean onChangeEmailListThird(com.lanrovan.android.databinding.ItemEamilListBinding EmailListThird, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -187,7 +187,7 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
 
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -243,15 +243,15 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
         // The callback never changes, so it is attached to layoutThree on the initial pass only.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            ViewBindingAdapter.a(this.layoutThree, callback);
+            ViewBindingAdapter.setOnClickListener(this.layoutThree, callback);
         }
-        a(emailListOne);
-        a(emailListTwo);
-        a(emailListThree);
+        executeBindingsOn(emailListOne);
+        executeBindingsOn(emailListTwo);
+        executeBindingsOn(emailListThree);
     }
     // callback impls
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.lanrovan.android.billimport.listener.page.ImportClickListener clickListener = mClickListener;
         // clickListener != null

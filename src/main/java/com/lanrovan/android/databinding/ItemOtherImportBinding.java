@@ -200,7 +200,7 @@ public class ItemOtherImportBinding extends ViewDataBinding implements OnClickLi
         // time, so a later setClickListener needs no rebinding.
         if ((0x4L & dirtyFlags) != 0) {
 
-            com.lanrovan.android.billimport.binding.ViewBindingAdapter.a(this.rootLayout, this.itemClickCallback);
+            com.lanrovan.android.billimport.binding.ViewBindingAdapter.setOnClickListener(this.rootLayout, this.itemClickCallback);
         }
     }
 

@@ -23,13 +23,9 @@ public abstract class LayCustomBillBinding extends ViewDataBinding {
     ItemCustomBillBinding billItemFour) {
       super(bindingComponent, root, localFieldCount);
         this.billItemOne = billItemOne;
-            b(this.billItemOne);
         this.billItemTwo = billItemTwo;
-            b(this.billItemTwo);
         this.billItemThree = billItemThree;
-            b(this.billItemThree);
         this.billItemFour = billItemFour;
-            b(this.billItemFour);
   }
   /**
    * Set through setModel in the implementation, which also marks it dirty; writing the field

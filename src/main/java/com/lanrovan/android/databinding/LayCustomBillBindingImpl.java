@@ -60,40 +60,40 @@ public class LayCustomBillBindingImpl extends LayCustomBillBinding {
         this.layoutTwo.setTag(null);
         this.layoutThree = (LinearLayout) bindings[2];
         this.layoutThree.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Initial binding is bit 0x200 (flag 9); the four rows are reset too.
                 mDirtyFlags = 0x200L;
         }
-        billItemOne.e();
-        billItemTwo.e();
-        billItemThree.e();
-        billItemFour.e();
-        h();
+        billItemOne.invalidateAll();
+        billItemTwo.invalidateAll();
+        billItemThree.invalidateAll();
+        billItemFour.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (billItemOne.f()) {
+        if (billItemOne.hasPendingBindings()) {
             return true;
         }
-        if (billItemTwo.f()) {
+        if (billItemTwo.hasPendingBindings()) {
             return true;
         }
-        if (billItemThree.f()) {
+        if (billItemThree.hasPendingBindings()) {
             return true;
         }
-        if (billItemFour.f()) {
+        if (billItemFour.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -103,7 +103,7 @@ public class LayCustomBillBindingImpl extends LayCustomBillBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the model id is accepted; any other id returns false.
-        if (BR.b == variableId) {
+        if (BR.model == variableId) {
             setModel((com.lanrovan.android.billimport.viewmodel.ImportOtherImportModel) variable);
         }
         else {
@@ -113,18 +113,18 @@ public class LayCustomBillBindingImpl extends LayCustomBillBinding {
     }
 
     public void setModel(@Nullable com.lanrovan.android.billimport.viewmodel.ImportOtherImportModel Model) {
-        a(0, Model);
+        updateRegistration(0, Model);
         this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(BR.b);
-        super.h();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Id 2 is registered in d() with the second bill item and sets 0x4; 5 with the first,
         // 0x20; 7 with the fourth, 0x80; 8 with the third, 0x100.
         switch (localFieldId) {
@@ -150,33 +150,33 @@ public class LayCustomBillBindingImpl extends LayCustomBillBinding {
         return false;
     }
     private boolean onChangeModel(com.lanrovan.android.billimport.viewmodel.ImportOtherImportModel Model, int fieldId) {
-        // BR.a marks the whole model; BR.s, BR.r, BR.p and BR.o mark only one bill item bit (0x20,
+        // BR._all marks the whole model; BR.firstBillItem, BR.secondBillItem, BR.thirdBillItem and BR.fourthBillItem mark only one bill item bit (0x20,
         // 0x4, 0x100, 0x80), so just that row is read again.
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BR.s) {
+        else if (fieldId == BR.firstBillItem) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == BR.r) {
+        else if (fieldId == BR.secondBillItem) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == BR.p) {
+        else if (fieldId == BR.thirdBillItem) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == BR.o) {
+        else if (fieldId == BR.fourthBillItem) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -185,7 +185,7 @@ public class LayCustomBillBindingImpl extends LayCustomBillBinding {
         return false;
     }
     private boolean onChangeBillItemOne(com.lanrovan.android.databinding.ItemCustomBillBinding BillItemOne, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -194,7 +194,7 @@ public class LayCustomBillBindingImpl extends LayCustomBillBinding {
         return false;
     }
     private boolean onChangeItemInfoOne(com.lanrovan.android.billimport.viewmodel.InitOtherBillItemInfo ItemInfoOne, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -203,7 +203,7 @@ public class LayCustomBillBindingImpl extends LayCustomBillBinding {
         return false;
     }
     private boolean onChangeBillItemTwo(com.lanrovan.android.databinding.ItemCustomBillBinding BillItemTwo, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -212,7 +212,7 @@ public class LayCustomBillBindingImpl extends LayCustomBillBinding {
         return false;
     }
     private boolean onChangeBillItemThree(com.lanrovan.android.databinding.ItemCustomBillBinding BillItemThree, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -221,7 +221,7 @@ public class LayCustomBillBindingImpl extends LayCustomBillBinding {
         return false;
     }
     private boolean onChangeItemInfoTwo(com.lanrovan.android.billimport.viewmodel.InitOtherBillItemInfo ItemInfoTwo, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -230,7 +230,7 @@ public class LayCustomBillBindingImpl extends LayCustomBillBinding {
         return false;
     }
     private boolean onChangeBillItemFour(com.lanrovan.android.databinding.ItemCustomBillBinding BillItemFour, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -239,7 +239,7 @@ public class LayCustomBillBindingImpl extends LayCustomBillBinding {
         return false;
     }
     private boolean onChangeItemInfoThree(com.lanrovan.android.billimport.viewmodel.InitOtherBillItemInfo ItemInfoThree, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -248,7 +248,7 @@ public class LayCustomBillBindingImpl extends LayCustomBillBinding {
         return false;
     }
     private boolean onChangeItemInfoFour(com.lanrovan.android.billimport.viewmodel.InitOtherBillItemInfo ItemInfoFour, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -259,7 +259,7 @@ public class LayCustomBillBindingImpl extends LayCustomBillBinding {
 
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -282,7 +282,7 @@ public class LayCustomBillBindingImpl extends LayCustomBillBinding {
                         // read model.secondBillItem
                         modelSecondBillItem = model.getSecondBillItem();
                     }
-                    a(2, modelSecondBillItem);
+                    updateRegistration(2, modelSecondBillItem);
                 }
                 // 0x221 = initial | first item (0x20) | model; registered as local field 5.
                 if ((dirtyFlags & 0x221L) != 0) {
@@ -290,7 +290,7 @@ public class LayCustomBillBindingImpl extends LayCustomBillBinding {
                         // read model.firstBillItem
                         modelFirstBillItem = model.getFirstBillItem();
                     }
-                    a(5, modelFirstBillItem);
+                    updateRegistration(5, modelFirstBillItem);
                 }
                 // 0x281 = initial | fourth item (0x80) | model; registered as local field 7.
                 if ((dirtyFlags & 0x281L) != 0) {
@@ -298,7 +298,7 @@ public class LayCustomBillBindingImpl extends LayCustomBillBinding {
                         // read model.fourthBillItem
                         modelFourthBillItem = model.getFourthBillItem();
                     }
-                    a(7, modelFourthBillItem);
+                    updateRegistration(7, modelFourthBillItem);
                 }
                 // 0x301 = initial | third item (0x100) | model; registered as local field 8.
                 if ((dirtyFlags & 0x301L) != 0) {
@@ -306,7 +306,7 @@ public class LayCustomBillBindingImpl extends LayCustomBillBinding {
                         // read model.thirdBillItem
                         modelThirdBillItem = model.getThirdBillItem();
                     }
-                    a(8, modelThirdBillItem);
+                    updateRegistration(8, modelThirdBillItem);
                 }
         }
 
@@ -324,10 +324,10 @@ public class LayCustomBillBindingImpl extends LayCustomBillBinding {
         if ((dirtyFlags & 0x281L) != 0) {
                 this.billItemFour.setItemInfo(modelFourthBillItem);
         }
-        a(billItemOne);
-        a(billItemTwo);
-        a(billItemThree);
-        a(billItemFour);
+        executeBindingsOn(billItemOne);
+        executeBindingsOn(billItemTwo);
+        executeBindingsOn(billItemThree);
+        executeBindingsOn(billItemFour);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

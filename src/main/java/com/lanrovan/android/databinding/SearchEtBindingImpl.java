@@ -15,7 +15,7 @@ import com.lanrovan.android.billimport.binding.ViewBindingAdapter;
 /**
  * Binds one clickable text view whose clicks go to the search listener.
  */
-public class SearchEtBindingImpl extends SearchEtBinding implements com.lanrovan.android.generated.callback.OnClickListener.Listener {
+public class SearchEtBindingImpl extends SearchEtBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -47,23 +47,23 @@ public class SearchEtBindingImpl extends SearchEtBinding implements com.lanrovan
         this.layout.setTag(null);
         this.textView = (TextView) bindings[1];
         this.textView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        callback = new com.lanrovan.android.generated.callback.OnClickListener(this, 1);
-        e();
+        callback = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Initial binding is bit 0x2 (flag 1).
                 mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,7 +75,7 @@ public class SearchEtBindingImpl extends SearchEtBinding implements com.lanrovan
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.d == variableId) {
+        if (BR.clickListener == variableId) {
             setClickListener((com.lanrovan.android.billimport.listener.page.SearchClickListener) variable);
         }
         else {
@@ -93,17 +93,17 @@ public class SearchEtBindingImpl extends SearchEtBinding implements com.lanrovan
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(BR.d);
-        super.h();
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -114,12 +114,12 @@ public class SearchEtBindingImpl extends SearchEtBinding implements com.lanrovan
         // The callback is fixed, so it is attached to textView on the initial pass only.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            ViewBindingAdapter.a(this.textView, callback);
+            ViewBindingAdapter.setOnClickListener(this.textView, callback);
         }
     }
     // callback impls
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.lanrovan.android.billimport.listener.page.SearchClickListener clickListener = mClickListener;
         // clickListener != null

@@ -64,12 +64,11 @@ public class EmailRefreshNeutronService {
         if(!StrUtils.isEmpty(webExtend)) {
             EmailRefreshSDK.setExtend(webExtend);
         }
-        // This runs after the jumpFrom parameter above, so that value is always replaced by one of
-        // the two style values.
+        // The style picks the screens' look: "kuaidai" or the default.
         if ("kuaidai".equals(jsonParams.optString(STYLE,"0"))){
-            EmailRefreshSDK.setJumpFrom(ErAppStyle.kuaidaiStyle);
+            EmailRefreshSDK.setLoginStep(ErAppStyle.kuaidaiStyle);
         } else {
-            EmailRefreshSDK.setJumpFrom(ErAppStyle.style);
+            EmailRefreshSDK.setLoginStep(ErAppStyle.style);
         }
 
         // A non-empty emailType opens the login for that type; otherwise startLogin is passed the
@@ -136,9 +135,9 @@ public class EmailRefreshNeutronService {
         boolean needJumpEbank = "1".equals(jsonParams.optString(NEED_JUMP_EBANK,"0"));
 
         if ("kuaidai".equals(jsonParams.optString(STYLE,"0"))){
-            EmailRefreshSDK.setJumpFrom(ErAppStyle.kuaidaiStyle);
+            EmailRefreshSDK.setLoginStep(ErAppStyle.kuaidaiStyle);
         } else {
-            EmailRefreshSDK.setJumpFrom(ErAppStyle.style);
+            EmailRefreshSDK.setLoginStep(ErAppStyle.style);
         }
         // Any value except "0" enables auto login, including "" and "true".
         final boolean autoLogin = "0".equals(jsonParams.optString(AUTO_LOGIN,"0")) ? false : true ;
@@ -146,10 +145,10 @@ public class EmailRefreshNeutronService {
         // Auto login takes precedence over needJumpEbank, and callBack is not handed on for that
         // path.
         if (autoLogin) {
-            ErJumpUtils.startAutoLogin(activity, email, password, "");
+            ErJumpUtils.startAutoRefresh(activity, email, password, "");
         } else  if(needJumpEbank) {
             //跳网银，用邮箱和密码尝试登录
-            ErJumpUtils.startEmailLogin(activity, email, password,"", true, isShowEbank, new ErEmailRefreshImp() {
+            ErJumpUtils.startNewMailAdd(activity, email, password,"", true, isShowEbank, new ErEmailRefreshImp() {
                 @Override
                 public void onCancel(int resultCode) {
                     // Stored status is cleared only for a non-empty email in one of the three
@@ -159,7 +158,7 @@ public class EmailRefreshNeutronService {
                         if (ErStatusManager.getInstance().getWarehouse().getStatus(email) == 885
                                 || ErStatusManager.getInstance().getWarehouse().getStatus(email) == 887
                                 || ErStatusManager.getInstance().getWarehouse().getStatus(email) == 889){
-                            ErStatusManager.getInstance().getWarehouse().removeStatus(email);
+                            ErStatusManager.getInstance().getWarehouse().removeResults(email);
                         }
                     }
                     callBack.onError(new NeutronError(1002, ""+resultCode));
@@ -171,7 +170,7 @@ public class EmailRefreshNeutronService {
                 }
             });
         } else {
-            ErJumpUtils.startEmailLogin(activity, email, password,"", false, isShowEbank, new ErEmailRefreshImp() {
+            ErJumpUtils.startNewMailAdd(activity, email, password,"", false, isShowEbank, new ErEmailRefreshImp() {
                 @Override
                 public void onCancel(int resultCode) {
                     if (!TextUtils.isEmpty(email)) {
@@ -179,7 +178,7 @@ public class EmailRefreshNeutronService {
                         if (ErStatusManager.getInstance().getWarehouse().getStatus(email) == 885
                                 || ErStatusManager.getInstance().getWarehouse().getStatus(email) == 887
                                 || ErStatusManager.getInstance().getWarehouse().getStatus(email) == 889){
-                            ErStatusManager.getInstance().getWarehouse().removeStatus(email);
+                            ErStatusManager.getInstance().getWarehouse().removeResults(email);
                         }
                     }
                     callBack.onError(new NeutronError(1002, ""+resultCode));

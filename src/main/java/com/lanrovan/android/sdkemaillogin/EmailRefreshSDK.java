@@ -136,25 +136,25 @@ public class EmailRefreshSDK {
      * 获取当前保存的tid
      */
     public static String getNowTid() {
-        return ErDataSaveUtils.getString("now_tid", "");
+        return ErDataSaveUtils.getWithExpiry("now_tid", "");
     }
 
     public static void setJumpFrom(String jumpFrom) {
-        ErJumpUtils.setJumpFrom(jumpFrom);
+        ErJumpUtils.setCurrentEmailType(jumpFrom);
     }
 
     /**
      * 启动邮箱登录页面
      */
     public static void startLogin(Activity activity, String skip, ErEmailRefreshImp callBack) {
-        ErJumpUtils.startLogin(activity, skip, callBack);
+        ErJumpUtils.startEmailList(activity, skip, callBack);
     }
 
     /**
      * 启动邮箱登录页面
      */
     public static void startLoginByType(Activity activity, String skip, ErEmailRefreshImp callBack) {
-        ErJumpUtils.startLoginByType(activity, skip, callBack);
+        ErJumpUtils.startEmailList(activity, skip, callBack);
     }
 
     /**
@@ -164,7 +164,7 @@ public class EmailRefreshSDK {
         try {
             // Gson returns null for an empty stored string, and that null is returned. Only
             // malformed JSON falls through to the empty list.
-            String str = ErDataSaveUtils.getString("web_email_list_1", "");
+            String str = ErDataSaveUtils.getWithExpiry("web_email_list_1", "");
             Gson gson = new Gson();
             Type type = new TypeToken<ArrayList<ErSupportEmail>>() {
             }.getType();
@@ -178,7 +178,7 @@ public class EmailRefreshSDK {
      * 开始账单解析，返回bill
      */
     public static void startParse(Activity activity, String tid, String skip, ErEmailRefreshImp callBack) {
-        ErJumpUtils.startParse(activity, tid, skip, callBack);
+        ErJumpUtils.startParseEmail(activity, tid, skip, callBack);
     }
 
     public static void setCloseFlag(String closeFlag) {
@@ -199,13 +199,13 @@ public class EmailRefreshSDK {
      */
     public static void reset() {
         EmailRefreshSDK.setLoginStep(0);
-        ErJumpUtils.setJumpFrom("");
+        ErJumpUtils.setCurrentEmailType("");
         EmailRefreshSDK.setExtend("");
         EmailRefreshSDK.setCloseFlag("1");
         EmailRefreshSDK.setShowGobackInParse(true);
         EmailRefreshSDK.setJumpUrl("creditcardmanager://combineimport?need_bindcard=0");
         EmailRefreshSDK.setImportLabel("网银导入");
-        ErDataSaveUtils.putString("now_tid", "");//清空当前的tid
+        ErDataSaveUtils.save("now_tid", "");//清空当前的tid
     }
 
     public static String getCloseFlag() {
@@ -233,11 +233,11 @@ public class EmailRefreshSDK {
 
     public static boolean tryAutoLogin(FragmentActivity activity, String address) {
         // Starts with retry count 0.
-        return ErJumpUtils.tryAutoLogin(activity, address, 0);
+        return ErJumpUtils.loginEmail(activity, address, 0);
     }
 
     public static void cancelLogin(String address) {
-        ErJumpUtils.cancelLogin(address);
+        ErJumpUtils.resetStatus(address);
     }
 
     public static BillBaseAllResult getBillResult() {

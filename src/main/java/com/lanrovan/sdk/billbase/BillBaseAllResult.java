@@ -17,8 +17,15 @@ public class BillBaseAllResult extends JSONObject {
         }
     }
 
+    /**
+     * Adds the result as its JSON text, a snapshot that later changes of the result leave as it is.
+     */
     public void addResult(String key, BillBaseResult result) {
-        putResult(key, result);
+        try {
+            put(key, result.toString());
+        } catch (JSONException ignored) {
+            // only a null key throws
+        }
     }
 
     public BillBaseResult getResult(String key) {

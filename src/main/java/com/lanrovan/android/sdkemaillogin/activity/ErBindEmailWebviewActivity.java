@@ -63,9 +63,9 @@ public class ErBindEmailWebviewActivity extends ErBaseActivity implements View.O
           if (isFinishing()) return;
           PointSDK.onEvent("VALIDATE_EMAIL_SUCCESS");
           ErStatusManager.getInstance().getWarehouse().updateStatus(account, 886);
-          Intent intent = new Intent(ErBindEmailWebviewActivity.this, ErMailParseActivity.class);
-          intent.putExtra("key_email", account);
-          intent.putExtra("tid", EmailRefreshSDK.getNowTid());
+          Intent intent = new Intent(ErBindEmailWebviewActivity.this, ErPraseActivity.class);
+          intent.putExtra("key_account", account);
+          intent.putExtra("key_tid", EmailRefreshSDK.getNowTid());
           // The parse screen's result is passed back to the caller in onActivityResult.
           startActivityForResult(intent, 67);
         } else {

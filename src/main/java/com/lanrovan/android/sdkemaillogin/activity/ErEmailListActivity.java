@@ -150,10 +150,10 @@ public class ErEmailListActivity extends ErBaseActivity implements AdapterView.O
       String emailId = "";
       // A null entry is logged with an empty id. The intent below is sent only for a non-null
       // entry.
-      emailId = String.valueOf(presenter.getEmail(position) == null ? "" : presenter.getEmail(position).getId());
+      emailId = String.valueOf(presenter.getEmailAt(position) == null ? "" : presenter.getEmailAt(position).getId());
       trackEvent("IMPORT_EMAIL_REFRESH", emailId);
       PointSDK.onEvent("IMPORT_ADD_EMAIL_PAST", emailId);
-      email = presenter.getEmail(position);
+      email = presenter.getEmailAt(position);
 
       if (email != null) {
         Intent intent;

@@ -7,12 +7,12 @@ import org.json.JSONObject;
 /**
  * 网络请求成功返回
  */
-public class ErJSONObject implements ErJsonConvertable {
+public class ErJSONObject implements ErJsonConvertable<ErJSONObject> {
 
     private JSONObject json;
 
     @Override
-    public ErJsonConvertable convert(JSONObject jsonObject) {
+    public ErJSONObject fromJson(JSONObject jsonObject) {
         return wrap(jsonObject);
     }
 

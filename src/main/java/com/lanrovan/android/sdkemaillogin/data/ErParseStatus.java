@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * 解析邮件状态
  */
 
-public class ErParseStatus implements ErJsonConvertable {
+public class ErParseStatus implements ErJsonConvertable<ErParseStatus> {
 
     private int cardNum;
     private String lastTime;
@@ -20,7 +20,7 @@ public class ErParseStatus implements ErJsonConvertable {
 
 
     @Override
-    public ErJsonConvertable convert(JSONObject jsonObject) {
+    public ErParseStatus fromJson(JSONObject jsonObject) {
         return wrap(jsonObject);
     }
 

@@ -25,7 +25,7 @@ import com.lanrovan.lib.common.utils.StrUtils;
 import com.lanrovan.lib.wacvolley.VolleyTools;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 import com.lanrovan.sdk.billbase.remote.request.BLObjectRequest;
-import com.lanrovan.sdk.billbase.view.BBParseSuccView;
+import com.velvitro.android.sdk.billbase.view.BBParseSuccView;
 import com.lanrovan.sdk.billbase.vo.BLImportBanner;
 
 import java.io.UnsupportedEncodingException;
@@ -137,7 +137,7 @@ public class ErRemoteClient {
         VolleyTools.getDefaultRequestQueue().add(getIndexNotificationsRequest);
     }
 
-    public void fetchEmailBanner(boolean isZero, BBParseSuccView.OnOpenWebClick onOpenWebClick, Response.Listener<BLImportBanner> listener, WacErrorListener errorListener) {
+    public void fetchEmailBanner(boolean isZero, BBParseSuccView.OpenWebClickListener onOpenWebClick, Response.Listener<BLImportBanner> listener, WacErrorListener errorListener) {
         String url = isZero ? (getBaseUrl() + "/cd/banner/path/emailzero") : (getBaseUrl() + "/cd/banner/path/emaillose");
 
         BLObjectRequest<BLImportBanner> IERequest = new BLObjectRequest<>(Request.Method.GET, url, new HashMap<String, String>(), BLImportBanner.class, listener, errorListener, false);
@@ -238,7 +238,7 @@ public class ErRemoteClient {
     }
 
     public String getBaseUrl() {
-        return EmailRefreshSDK.getBaseUrl();
+        return EmailRefreshSDK.getWebUrl();
     }
 
     private String getMailBaseUrl() {

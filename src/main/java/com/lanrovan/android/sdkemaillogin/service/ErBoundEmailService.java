@@ -48,7 +48,7 @@ public class ErBoundEmailService extends Service {
     }
 
     private void fetchSupportEmails() {
-        ErRemoteClient.getInstance().requestSupportEmails(new Response.Listener() {
+        ErRemoteClient.getInstance().fetchSupportList(new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 handleSupportEmails((ErListSupportEmail) response);
@@ -77,7 +77,7 @@ public class ErBoundEmailService extends Service {
     }
 
     private void fetchBoundEmails() {
-        ErRemoteClient.getInstance().requestBoundEmails(new Response.Listener() {
+        ErRemoteClient.getInstance().queryBindedMailList(new Response.Listener() {
 
             @Override
             public void onResponse(Object response) {
@@ -91,7 +91,7 @@ public class ErBoundEmailService extends Service {
                 if (!StrongUtils.isEmpty(emails)) {
                     ErDataSaveUtils.save("bound_email_json", new Gson().toJson(emails));
                 }
-                ErStatusManager.getInstance().refresh();
+                ErStatusManager.getInstance().markSyncedEmails();
                 boundEmailsLoaded = true;
                 if (supportEmailsLoaded) {
                     stopSelf();

@@ -50,7 +50,7 @@ public class ErEmailRefreshUtils {
     public static void fetchWebEmails() {
 
         // Errors are ignored, so any web list cached earlier stays in use.
-        ErRemoteClient.getInstance().requestWebEmails(new Response.Listener() {
+        ErRemoteClient.getInstance().fetchWebEmailConfig(new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 handleWebEmails((ErListWebEmail) response);

@@ -2,6 +2,8 @@ package com.lanrovan.android.sdkemaillogin.utils;
 
 import android.text.TextUtils;
 
+import com.bumptech.glide.util.ContentLengthInputStream;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;

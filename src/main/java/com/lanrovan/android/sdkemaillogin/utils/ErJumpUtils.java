@@ -155,7 +155,7 @@ public class ErJumpUtils {
                     } else if (code == 159) {
                         // Code 159 opens the bridge's e-bank import, and the listener is dropped
                         // without onSuccess or onCancel.
-                        EmailRefreshSDK.getBridge().openEBankImport(context, 0);
+                        EmailRefreshSDK.getCallBackWrap().openEBankImport(context, 0);
                         ErRefreshObserver.getInstance().setListener(null);
                     } else {
                         ErEmailRefreshImp Listener = ErRefreshObserver.getInstance().getListener();
@@ -297,20 +297,20 @@ public class ErJumpUtils {
             return false;
         }
         ErCheckEmailUtil checkUtil = new ErCheckEmailUtil(email);
-        if (ErStatusManager.getInstance().getWarehouse().getEmailFetchingStatus(email) == 880
-                || ErStatusManager.getInstance().getWarehouse().getEmailFetchingStatus(email) == 0) {
-            ErStatusManager.getInstance().getWarehouse().setEmailFetchingStatus(email, 881);
+        if (ErStatusManager.getInstance().getWarehouse().getStatus(email) == 880
+                || ErStatusManager.getInstance().getWarehouse().getStatus(email) == 0) {
+            ErStatusManager.getInstance().getWarehouse().updateStatus(email, 881);
         } else {
             return false;
         }
         // An email that already has an import time ends at 888 without logging in.
         if (checkUtil.hasImportTime()) {
-            ErStatusManager.getInstance().getWarehouse().setEmailFetchingStatus(email, 888);
-            ErStatusManager.getInstance().getWarehouse().setEmailStateHint(email, "登录已完成");
+            ErStatusManager.getInstance().getWarehouse().updateStatus(email, 888);
+            ErStatusManager.getInstance().getWarehouse().setErrorMessage(email, "登录已完成");
             return false;
         } else if (checkUtil.hasLoginCredentials()) {
-            ErStatusManager.getInstance().getWarehouse().setEmailFetchingStatus(email, 882);
-            ErStatusManager.getInstance().getWarehouse().setEmailStateHint(email, "");
+            ErStatusManager.getInstance().getWarehouse().updateStatus(email, 882);
+            ErStatusManager.getInstance().getWarehouse().setErrorMessage(email, "");
             if (ErMailTypeUtil.findWebEmailByAddress(email) != null) {
                 // The fragment is shown at most 5 times in total across calls; the sixth call sets
                 // 885 and returns false.
@@ -319,8 +319,8 @@ public class ErJumpUtils {
                     ErWebEmail emails = ErMailTypeUtil.findWebEmailByAddress(email);
                     checkUtil.showLoginFragment(activity, emails, dataBits);
                 } else {
-                    ErStatusManager.getInstance().getWarehouse().setEmailFetchingStatus(email, 885);
-                    ErStatusManager.getInstance().getWarehouse().setEmailStateHint(email, "登录出错，请重新登录");
+                    ErStatusManager.getInstance().getWarehouse().updateStatus(email, 885);
+                    ErStatusManager.getInstance().getWarehouse().setErrorMessage(email, "登录出错，请重新登录");
                     return false;
                 }
             } else {
@@ -331,8 +331,8 @@ public class ErJumpUtils {
             return true;
         }
         else {
-            ErStatusManager.getInstance().getWarehouse().setEmailFetchingStatus(email, 889);
-            ErStatusManager.getInstance().getWarehouse().setEmailStateHint(email, "登录出错，请重新登录");
+            ErStatusManager.getInstance().getWarehouse().updateStatus(email, 889);
+            ErStatusManager.getInstance().getWarehouse().setErrorMessage(email, "登录出错，请重新登录");
             return false;
         }
     }
@@ -342,7 +342,7 @@ public class ErJumpUtils {
         if (StrUtils.isEmpty((CharSequence) email)) {
             return;
         }
-        ErStatusManager.getInstance().getWarehouse().resetEmailStatus(email);
+        ErStatusManager.getInstance().getWarehouse().removeResults(email);
     }
 
 

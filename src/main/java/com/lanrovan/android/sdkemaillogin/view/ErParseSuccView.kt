@@ -38,16 +38,16 @@ class ErParseSuccView(context: Context, set: AttributeSet? = null, i: Int = 0) :
         // attachToRoot is true, so the inflated children belong to this view and the lookups below
         // search this view.
         LayoutInflater.from(context).inflate(R.layout.er_parsesuccess_view, this, true)
-        bannerIv = findViewById(R.id.banner) as ImageView
-        bannerLy = findViewById(R.id.banner_ly) as LinearLayout
-        accountTv = findViewById(R.id.import_email_account) as TextView
-        cardNumTv = findViewById(R.id.card_num_tv) as TextView
-        billNumTv = findViewById(R.id.bill_num_tv) as TextView
-        listView = findViewById(R.id.billlist) as ListView
+        bannerIv = findViewById<ImageView>(R.id.banner)
+        bannerLy = findViewById<LinearLayout>(R.id.banner_ly)
+        accountTv = findViewById<TextView>(R.id.import_email_account)
+        cardNumTv = findViewById<TextView>(R.id.card_num_tv)
+        billNumTv = findViewById<TextView>(R.id.bill_num_tv)
+        listView = findViewById<ListView>(R.id.billlist)
 
 
-        simpleAccountLy = findViewById(R.id.simple_account_ly) as LinearLayout
-        simpleAccountTv = findViewById(R.id.simple_account_tv) as TextView
+        simpleAccountLy = findViewById<LinearLayout>(R.id.simple_account_ly)
+        simpleAccountTv = findViewById<TextView>(R.id.simple_account_tv)
 
         presenter = ErSuccessParsePresenter()
         adapter = BillAdapter()

@@ -105,26 +105,19 @@ public abstract class SmlActivityManualCardsDetailBinding extends ViewDataBindin
     this.cardTextFirst = cardTextFirst;
     // Each included item binding is registered as contained right after it is assigned, so rebinds
     // it requests are routed through this parent.
-    setContainedBinding(this.cardTextFirst);;
     this.deleteButton = deleteButton;
     this.saveButton = saveButton;
     this.saveButton2 = saveButton2;
     this.cardEditName = cardEditName;
-    setContainedBinding(this.cardEditName);;
     this.cardEditNumber = cardEditNumber;
-    setContainedBinding(this.cardEditNumber);;
     this.cardTextBank = cardTextBank;
-    setContainedBinding(this.cardTextBank);;
     this.editCardBottomLayout = editCardBottomLayout;
     this.editCardHeaderLayout = editCardHeaderLayout;
     this.backIcon = backIcon;
     this.cardEditExpiry = cardEditExpiry;
-    setContainedBinding(this.cardEditExpiry);;
     this.safetyLayout = safetyLayout;
     this.cardEditCvv = cardEditCvv;
-    setContainedBinding(this.cardEditCvv);;
     this.cardTextOther = cardTextOther;
-    setContainedBinding(this.cardTextOther);;
     this.titleLayout = titleLayout;
     this.headerText = headerText;
     this.titleView = titleView;

@@ -10,7 +10,7 @@ import com.android.volley.toolbox.Volley;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 import com.lanrovan.sdk.billbase.remote.request.BLObjectRequest;
-import com.lanrovan.sdk.billbase.view.BBParseSuccView;
+import com.velvitro.android.sdk.billbase.view.BBParseSuccView;
 import com.lanrovan.sdk.billbase.vo.BLImportBanner;
 import com.lanrovan.sdk.billbase.vo.CardHome;
 
@@ -75,7 +75,7 @@ public class BLRemoteClient {
         addRequest(cardHomeRequest);
     }
 
-    public void fetchImportBanner(boolean hasCard, BBParseSuccView.OnOpenWebClick listener, Response.Listener<BLImportBanner> successListener,
+    public void fetchImportBanner(boolean hasCard, BBParseSuccView.OpenWebClickListener listener, Response.Listener<BLImportBanner> successListener,
                                   WacErrorListener errorListener) {
         String url;
         if (hasCard) {

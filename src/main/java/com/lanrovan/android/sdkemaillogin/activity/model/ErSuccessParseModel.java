@@ -11,6 +11,6 @@ public class ErSuccessParseModel {
      * 获取信用卡账单
      */
     public List<EmailStatus.CreditCardStoreInfosBean> getCreditCardStores(String tid) {
-        return ErStatusManager.getInstance().getWarehouse().getCreditCardStores(tid);
+        return ErStatusManager.getInstance().getWarehouse().getCreditCardDatas(tid);
     }
 }

@@ -9,6 +9,7 @@ import com.lanrovan.android.sdkemaillogin.activity.model.ErEmailListModelImpl;
 import com.lanrovan.android.sdkemaillogin.data.ErEmail;
 import com.lanrovan.android.sdkemaillogin.remote.result.ErResponseStatus;
 import com.lanrovan.android.sdkemaillogin.utils.ErDataSaveUtils;
+import com.lanrovan.lib.common.utils.StrUtils;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
@@ -55,6 +56,13 @@ public class ErEmailListPresenterImpl implements ErEmailListContract.Presenter {
     public void removeEmail(int position){
         if (emails != null && position < emails.size()){
             emails.remove(position);
+        }
+    }
+
+    @Override
+    public void checkEmailType(String type) {
+        if (!StrUtils.isEmpty(type)) {
+            view.openMailBrand(type);
         }
     }
 

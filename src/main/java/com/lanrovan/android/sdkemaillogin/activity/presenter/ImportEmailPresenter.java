@@ -160,7 +160,7 @@ public class ImportEmailPresenter {
                                            // 登陆成功
                                            if (!view.getIntent().getBooleanExtra("AUTO_REFRESH", false)) {
                                                PointSDK.onEvent("ER_MAIL_LOGIN_SUC");
-                                               view.onLoginSuccess(email, response.getJson().optString(""));
+                                               view.onLoginSuccess(email, response.getJson().optString("tid"));
                                            } else {
                                                EmailRefreshSDK.getAutoRefreshWrap().onSuccess(email);
                                                view.onAutoRefreshSuccess();

@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Status block of an API reply. Every field is read with optInt or optString, so a missing key
  * reads as 0 or an empty string instead of throwing.
  */
-public class ErResponseStatus implements ErJsonConvertable {
+public class ErResponseStatus implements ErJsonConvertable<ErResponseStatus> {
     // status code
     public int statusCode;
     // message describe
@@ -59,11 +59,11 @@ public class ErResponseStatus implements ErJsonConvertable {
                 '}';
     }
 
-    @Override
     public ErJsonConvertable parse(JSONObject json) {
         return fromJson(json);
     }
 
+    @Override
     public ErResponseStatus fromJson(JSONObject json) {
         return new ErResponseStatus(json);
     }

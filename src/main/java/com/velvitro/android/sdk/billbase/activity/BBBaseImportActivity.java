@@ -10,11 +10,11 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.velvitro.android.sdk.billbase.BillBaseResult;
+import com.lanrovan.sdk.billbase.BillBaseResult;
+import com.lanrovan.sdk.billbase.activity.presenter.BBBaseParsePresenter;
+import com.lanrovan.sdk.billbase.activity.view.BBImportView;
+import com.lanrovan.sdk.billbase.progress.ProgressManager;
 import com.velvitro.android.sdk.billbase.R;
-import com.velvitro.android.sdk.billbase.activity.b.ImportCallback;
-import com.velvitro.android.sdk.billbase.activity.a.ImportPresenter;
-import com.velvitro.android.sdk.billbase.b.BillStatusChecker;
 import com.velvitro.android.sdk.billbase.view.BBParseFailedView;
 import com.velvitro.android.sdk.billbase.view.BBParseSuccView;
 import com.velvitro.android.sdk.billbase.view.BBProgressListView;
@@ -27,9 +27,9 @@ import java.util.TimerTask;
  * Base screen for import progress: a looping video, a list fed by polling, then a success or
  * failure panel. Subclasses supply the data, the timeout and the navigation.
  */
-public abstract class BBBaseImportActivity extends BBBaseActivity implements ImportCallback {
+public abstract class BBBaseImportActivity extends BBBaseActivity implements BBImportView {
 
-    protected ImportPresenter mPresenter;
+    protected BBBaseParsePresenter mPresenter;
     private BBProgressListView listview;
     protected BBParseFailedView failedView;
     protected BBParseSuccView succView;
@@ -48,8 +48,8 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements Imp
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.velvitro_bb_activity_import_parse);
-        mPresenter = new ImportPresenter(this);
-        mPresenter.initData(getIntent());
+        mPresenter = new BBBaseParsePresenter(this);
+        mPresenter.readIntentExtras(getIntent());
 
         initStartTime(mPresenter.getAccount());
         // initView must run before directShowEnd and startView. It assigns listview, which
@@ -84,7 +84,7 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements Imp
         // Returns false for any status other than 888, 887, 881 or 880, so the progress view is
         // shown.
         boolean directShowEnd = false;
-        int billStatus = getBillBaseResult(mPresenter.getAccount(), true).getBillStatus();
+        int billStatus = getBillBaseResult(mPresenter.getAccount(), true).getStatus();
         if (billStatus == 888) {
             // 解析成功
             directShowEnd = true;
@@ -218,10 +218,10 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements Imp
                     public void run() {
                         if (mPresenter.getAccount().contains("@"))
                             tvShowSuc.setText(getResources().getString(R.string.velvitro_bb_import_bill_status,
-                                    BillStatusChecker.check(mPresenter.getAccount(), getBillBaseResult(mPresenter.getAccount(), false)).getImportCount()));
+                                    ProgressManager.getInstance(mPresenter.getAccount(), getBillBaseResult(mPresenter.getAccount(), false)).calculateProgress()));
                         else
                             tvShowSuc.setText(getResources().getString(R.string.velvitro_bb_import_bank_bill_status,
-                                    BillStatusChecker.check(mPresenter.getAccount(), getBillBaseResult(mPresenter.getAccount(), false)).getImportCount()));
+                                    ProgressManager.getInstance(mPresenter.getAccount(), getBillBaseResult(mPresenter.getAccount(), false)).calculateProgress()));
                     }
                 });
 
@@ -300,7 +300,7 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements Imp
         videoview = null;
         // Releases the controller held for this account on every destroy, even while parsing is
         // still running.
-        BillStatusChecker.check(mPresenter.getAccount(), getBillBaseResult(mPresenter.getAccount(), false)).getController().release(mPresenter.getAccount());
+        ProgressManager.getInstance(mPresenter.getAccount(), getBillBaseResult(mPresenter.getAccount(), false)).getStopTimes().removeProgressTime(mPresenter.getAccount());
         if (progressTimer != null)
             progressTimer.cancel();
     }
@@ -358,7 +358,6 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements Imp
         return 0;
     }
 
-    @Override
     public void setTitle(String title) {
         TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
         tvTitle.setText(title);
@@ -400,7 +399,7 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements Imp
                     }
                 });
 
-            int billStatus = getBillBaseResult(mPresenter.getAccount(), true).getBillStatus();
+            int billStatus = getBillBaseResult(mPresenter.getAccount(), true).getStatus();
             // Success: polling stops, the list is told to finish with true, and back navigation
             // becomes possible.
             if (billStatus == 888) {
@@ -512,7 +511,7 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements Imp
             findViewById(R.id.ivLiftItem).setVisibility(View.GONE);
             // Back stays blocked again while parsing restarts.
             mIsFinish = false;
-            mPresenter.restart();
+            mPresenter.showImportTip();
             gotoHome.setVisibility(View.GONE);
             //重新解析
             reConnect();

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-import com.velvitro.android.sdk.billbase.a.BillbaseWaxTarget;
+import com.lanrovan.sdk.billbase.adapter.BBAdapter;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -37,7 +37,7 @@ public class BBProgressListView extends ListView {
      */
     private boolean completed = false;
 
-    BillbaseWaxTarget adapter;
+    BBAdapter adapter;
 
     public BBProgressListView(Context context) {
         this(context, null);
@@ -51,8 +51,8 @@ public class BBProgressListView extends ListView {
         super(context, attrs, defStyle);
         // Disabled so that user touches do not drive the list. Only the timers move it.
         setEnabled(false);
-        adapter = new BillbaseWaxTarget(context);
-        progress = adapter.getStartPosition();
+        adapter = new BBAdapter(context);
+        progress = adapter.getPlaceholderCount();
         setAdapter(adapter);
     }
 
@@ -73,7 +73,7 @@ public class BBProgressListView extends ListView {
         if (null == defaultData || defaultData.size() <= 0) {
             return;
         }
-        adapter.setDefaultData(defaultData);
+        adapter.setData(defaultData);
         defaultTimer = null;
         defaultTimer = new Timer();
         defaultTimer.schedule(new DefaultDataTask(), 500L);
@@ -106,7 +106,7 @@ public class BBProgressListView extends ListView {
                 break;
             }
         }
-        adapter.addData(data);
+        adapter.appendData(data);
         startProgress();
 
     }
@@ -116,10 +116,10 @@ public class BBProgressListView extends ListView {
         // Set first, so later appendData calls are dropped and startToggleStage is allowed to
         // proceed.
         completed = true;
-        if (progress <= adapter.getLoadedCount()) {
-            adapter.finishData();
+        if (progress <= adapter.getLastIndex()) {
+            adapter.truncateData();
         }
-        adapter.setResult(isSuc);
+        adapter.appendSyncResult(isSuc);
         startProgress();
     }
 
@@ -127,7 +127,7 @@ public class BBProgressListView extends ListView {
         // While progress is behind the loaded rows, one timer advances a row per tick. Repeat
         // calls reuse that timer. Each tick rereads the loaded count, so rows appended in the
         // meantime are still covered.
-        if (progress < adapter.getLoadedCount()) {
+        if (progress < adapter.getLastIndex()) {
             if (defaultTimer != null) {
                 defaultTimer.cancel();
                 defaultTimer = null;
@@ -138,7 +138,7 @@ public class BBProgressListView extends ListView {
                     @Override
                     public void onTick() {
                         scrollToPosition(++progress, 0);
-                        if (progress == adapter.getLoadedCount()) {
+                        if (progress == adapter.getLastIndex()) {
                             progressTimer.cancel();
                             progressTask.cancel();
                             progressTimer = null;
@@ -172,8 +172,8 @@ public class BBProgressListView extends ListView {
                     int size = items.size();
                     // Keeps stepping past the loaded rows by items.size(). With 10 loaded rows and
                     // 4 items, it stops when progress reaches 14 and sets progress to 15.
-                    if (progress - adapter.getLoadedCount() >= size) {
-                        adapter.setProgress(progress + 1);
+                    if (progress - adapter.getLastIndex() >= size) {
+                        adapter.setProcessingIndex(progress + 1);
                         if (finishTimer != null) {
                             finishTimer.cancel();
                         }
@@ -224,7 +224,7 @@ public class BBProgressListView extends ListView {
                             }
                         } else {
                             scrollToPosition(adapter.getCount() - 1, 0);
-                            adapter.setProgress(adapter.getCount());
+                            adapter.setProcessingIndex(adapter.getCount());
                             scrolledToEnd = true;
                         }
                     }
@@ -243,7 +243,7 @@ public class BBProgressListView extends ListView {
         @Override
         void onTick() {
             scrollToPosition(++progress, 0);
-            if (progress == adapter.getLoadedCount()) {
+            if (progress == adapter.getLastIndex()) {
                 if (defaultTimer != null) {
                     defaultTimer.cancel();
                 }
@@ -293,7 +293,7 @@ public class BBProgressListView extends ListView {
         if (scrollPosition >= 0) {
             smoothScrollToPositionFromTop(scrollPosition, offset);
         }
-        adapter.setProgress(position);
+        adapter.setProcessingIndex(position);
     }
 
 
