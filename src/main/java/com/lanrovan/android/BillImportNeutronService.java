@@ -135,7 +135,7 @@ public class BillImportNeutronService {
         } else {
             //网银
 
-            NeutronProviders.of(activity).route("nt://sdk-ebank-login/cancelWaitAction?entryId=" + account, activity, new INeutronCallBack() {
+            NeutronProviders.of(activity).route("nt://sdk-ebank/cancelWaitAction?entryId=" + account, activity, new INeutronCallBack() {
                 @Override
                 public void onError(NeutronError neutronError) {
                     Log.e("BillImportNeutron", neutronError.getMessage());
@@ -148,7 +148,7 @@ public class BillImportNeutronService {
         }
 
         // Stop times are reset on every call, on either branch, right after the cancel is started.
-        ProgressManager.getInstance(account, new BillBaseResult()).getStopTimes().reset(account);
+        ProgressManager.getInstance(account, new BillBaseResult()).getStopTimes().removeProgressTime(account);
     }
 
     /**
@@ -166,7 +166,7 @@ public class BillImportNeutronService {
                 if (isLaunched) {
                     // Stop times are reset only once a login has actually started. Failures leave
                     // them as they were.
-                    ProgressManager.getInstance(account, new BillBaseResult()).getStopTimes().reset(account);
+                    ProgressManager.getInstance(account, new BillBaseResult()).getStopTimes().removeProgressTime(account);
                     callBack.onDone("");
                 } else {
                     callBack.onError(new NeutronError(1003, "数据传入出错"));
@@ -174,7 +174,7 @@ public class BillImportNeutronService {
             } else {
                 //网银
 
-                NeutronProviders.of(activity).route("nt://sdk-ebank-login/loginByEntryId?entryId=" + account, activity, new INeutronCallBack() {
+                NeutronProviders.of(activity).route("nt://sdk-ebank/loginByEntryId?entryId=" + account, activity, new INeutronCallBack() {
                     @Override
                     public void onError(NeutronError neutronError) {
                         callBack.onError(neutronError);
@@ -182,7 +182,7 @@ public class BillImportNeutronService {
 
                     @Override
                     public void onDone(String jsonString) {
-                        ProgressManager.getInstance(account, new BillBaseResult()).getStopTimes().reset(account);
+                        ProgressManager.getInstance(account, new BillBaseResult()).getStopTimes().removeProgressTime(account);
                         callBack.onDone(jsonString);
                     }
                 });

@@ -32,7 +32,7 @@ public class ActivityManualCardBindingImpl extends ActivityManualCardBinding {
     // The seven includes sit under index 1. The name, index and layout-id arrays line up by
     // position: 2 text, 3 and 4 edit, 5 and 6 text, 7 and 8 edit. Editing one array without the
     // others mismatches types.
-    viewIncludes.a(1, new String[]{"bl_item_manual_card_text",
+    viewIncludes.setIncludes(1, new String[]{"bl_item_manual_card_text",
             "bl_item_manual_card_edit", "bl_item_manual_card_edit", "bl_item_manual_card_text",
             "bl_item_manual_card_text",
             "bl_item_manual_card_edit", "bl_item_manual_card_edit"
@@ -479,25 +479,25 @@ public class ActivityManualCardBindingImpl extends ActivityManualCardBinding {
     // Each setInfo uses the same mask as its fetch above. An item therefore only receives a value
     // fetched in this pass, never a stale null.
     if ((flags & 0x8300L) != 0) {
-      this.thirdTextItem.setInfo(thirdTextInfo);
+      this.thirdTextItem.setShowInfo(thirdTextInfo);
     }
     if ((flags & 0x8600L) != 0) {
-      this.secondEditItem.setInfo(secondEditInfo);
+      this.secondEditItem.setShowInfo(secondEditInfo);
     }
     if ((flags & 0x8204L) != 0) {
-      this.firstEditItem.setInfo(firstEditInfo);
+      this.firstEditItem.setShowInfo(firstEditInfo);
     }
     if ((flags & 0x8a00L) != 0) {
-      this.firstTextItem.setInfo(firstTextInfo);
+      this.firstTextItem.setShowInfo(firstTextInfo);
     }
     if ((flags & 0x8280L) != 0) {
-      this.thirdEditItem.setInfo(thirdEditInfo);
+      this.thirdEditItem.setShowInfo(thirdEditInfo);
     }
     if ((flags & 0x8201L) != 0) {
-      this.fourthEditItem.setInfo(fourthEditInfo);
+      this.fourthEditItem.setShowInfo(fourthEditInfo);
     }
     if ((flags & 0x8240L) != 0) {
-      this.secondTextItem.setInfo(secondTextInfo);
+      this.secondTextItem.setShowInfo(secondTextInfo);
     }
     // These run on every pass, whatever flags were set.
     executeBindingsOn(this.firstTextItem);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lanrovan.android.billimport.listener.page.ImportClickListener;
-import com.lanrovan.android.billimport.ui.BIDraweeView;
+import com.lanrovan.android.sdkmanuallogin.ui.SmlDraweeView;
 import com.lanrovan.android.billimport.ui.CTextView;
 import com.lanrovan.android.billimport.viewmodel.BankViewModel;
 
@@ -18,7 +18,7 @@ import com.lanrovan.android.billimport.viewmodel.BankViewModel;
  */
 public abstract class ItemBankListBinding extends ViewDataBinding {
     @NonNull
-    public final BIDraweeView bankLogo;
+    public final SmlDraweeView bankLogo;
     @NonNull
     public final CTextView bankName;
     @NonNull
@@ -36,7 +36,7 @@ public abstract class ItemBankListBinding extends ViewDataBinding {
      * not observed.
      */
     protected ItemBankListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , BIDraweeView bankLogo
+        , SmlDraweeView bankLogo
         , CTextView bankName
         , View divider
         , ImageView rightArrow

@@ -14,7 +14,7 @@ import com.lanrovan.android.BR;
 import com.lanrovan.android.R;
 import com.lanrovan.android.billimport.binding.ViewBindingAdapter;
 import com.lanrovan.android.billimport.listener.page.ImportClickListener;
-import com.lanrovan.android.billimport.ui.BIDraweeView;
+import com.lanrovan.android.sdkmanuallogin.ui.SmlDraweeView;
 import com.lanrovan.android.billimport.ui.CTextView;
 import com.lanrovan.android.billimport.viewmodel.BankViewModel;
 import android.databinding.generated.callback.OnClickListener;
@@ -49,7 +49,7 @@ public class ItemBankListBindingImpl extends ItemBankListBinding implements OnCl
         // localFieldCount is 1: slot 0 watches viewModel, while clickListener is read only when a
         // tap arrives.
         super(bindingComponent, root, 1
-            , (BIDraweeView) bindings[1]
+            , (SmlDraweeView) bindings[1]
             , (CTextView) bindings[2]
             , (View) bindings[4]
             , (ImageView) bindings[3]

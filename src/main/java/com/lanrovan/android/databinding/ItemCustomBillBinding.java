@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.lanrovan.android.billimport.ui.BIDraweeView;
+import com.lanrovan.android.sdkmanuallogin.ui.SmlDraweeView;
 import com.lanrovan.android.billimport.ui.CTextView;
 import com.lanrovan.android.billimport.viewmodel.InitOtherBillItemInfo;
 
@@ -18,7 +18,7 @@ import com.lanrovan.android.billimport.viewmodel.InitOtherBillItemInfo;
 public abstract class ItemCustomBillBinding extends ViewDataBinding {
 
     @NonNull
-    public final BIDraweeView logo;
+    public final SmlDraweeView logo;
 
     @NonNull
     public final CTextView titleView;
@@ -28,7 +28,7 @@ public abstract class ItemCustomBillBinding extends ViewDataBinding {
 
 
     protected ItemCustomBillBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-                                    BIDraweeView logo, CTextView titleView, CTextView subtitleView) {
+                                    SmlDraweeView logo, CTextView titleView, CTextView subtitleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.logo = logo;
         this.titleView = titleView;

@@ -43,7 +43,7 @@ public class ItemCustomBillBindingImpl extends ItemCustomBillBinding implements 
      */
     private ItemCustomBillBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (com.lanrovan.android.billimport.ui.BIDraweeView) bindings[1]
+            , (com.lanrovan.android.sdkmanuallogin.ui.SmlDraweeView) bindings[1]
             , (com.lanrovan.android.billimport.ui.CTextView) bindings[3]
             , (com.lanrovan.android.billimport.ui.CTextView) bindings[2]
             );
@@ -178,7 +178,7 @@ public class ItemCustomBillBindingImpl extends ItemCustomBillBinding implements 
 
                     if (itemInfo != null) {
                         // read itemInfo.clickable
-                        itemInfoIsClickable = itemInfo.isClickable();
+                        itemInfoIsClickable = itemInfo.isEnabled();
                     }
             }
             if (((dirtyFlags & 0x19L) != 0)) {
@@ -221,7 +221,7 @@ public class ItemCustomBillBindingImpl extends ItemCustomBillBinding implements 
     }
     // callback impls
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // itemInfo != null
         boolean itemInfoJavaLangObjectNull = false;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lanrovan.android.billimport.listener.page.ImportClickListener;
-import com.lanrovan.android.billimport.ui.BIDraweeView;
+import com.lanrovan.android.sdkmanuallogin.ui.SmlDraweeView;
 
 /**
  * Base type for one email list row. text, listener and iconResId drive the icon and the row's
@@ -21,14 +21,14 @@ public abstract class ItemEamilListBinding extends ViewDataBinding {
     public final View divider;
 
     @NonNull
-    public final BIDraweeView icon;
+    public final SmlDraweeView icon;
 
     @NonNull
     public final ImageView arrow;
 
 
     protected ItemEamilListBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-                                   View divider, BIDraweeView icon, ImageView arrow) {
+                                   View divider, SmlDraweeView icon, ImageView arrow) {
         super(_bindingComponent, _root, _localFieldCount);
         this.divider = divider;
         this.icon = icon;

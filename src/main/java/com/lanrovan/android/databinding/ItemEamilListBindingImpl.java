@@ -44,7 +44,7 @@ public class ItemEamilListBindingImpl extends ItemEamilListBinding implements an
         // No field is observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (android.view.View) bindings[3]
-            , (com.lanrovan.android.billimport.ui.BIDraweeView) bindings[1]
+            , (com.lanrovan.android.sdkmanuallogin.ui.SmlDraweeView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             );
         this.icon.setTag(null);
@@ -150,7 +150,7 @@ public class ItemEamilListBindingImpl extends ItemEamilListBinding implements an
     }
     // callback impls
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener != null
         boolean listenerJavaLangObjectNull = false;

@@ -203,7 +203,7 @@ public class ItemEmailImportBindingImpl extends ItemEmailImportBinding implement
     }
     // callback impls
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener != null
         boolean listenerJavaLangObjectNull = false;

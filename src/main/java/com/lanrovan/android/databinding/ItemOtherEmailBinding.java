@@ -34,8 +34,6 @@ public abstract class ItemOtherEmailBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.label = label;
         this.leadInItem = leadInItem;
-        // Each included row is registered as contained, so a rebind it requests is run through
-        // this binding. The order matches the field assignments.
         this.emailItem = emailItem;
         this.otherItem = otherItem;
     }

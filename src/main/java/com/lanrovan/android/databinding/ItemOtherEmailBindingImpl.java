@@ -74,9 +74,9 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
         synchronized(this) {
                 mDirtyFlags = 0x20L;
         }
-        emailListOne.invalidateAll();
-        emailListTwo.invalidateAll();
-        emailListThree.invalidateAll();
+        leadInItem.invalidateAll();
+        emailItem.invalidateAll();
+        otherItem.invalidateAll();
         requestRebind();
     }
 
@@ -87,13 +87,13 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
                 return true;
             }
         }
-        if (emailListOne.hasPendingBindings()) {
+        if (leadInItem.hasPendingBindings()) {
             return true;
         }
-        if (emailListTwo.hasPendingBindings()) {
+        if (emailItem.hasPendingBindings()) {
             return true;
         }
-        if (emailListThree.hasPendingBindings()) {
+        if (otherItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -116,7 +116,7 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
 
     public void setViewModel(@Nullable com.lanrovan.android.billimport.viewmodel.ImportViewModel ViewModel) {
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
         super.requestRebind();
     }
     public void setClickListener(@Nullable com.lanrovan.android.billimport.listener.page.ImportClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.listener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -199,8 +199,8 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
         int viewModelMail126Icon = 0;
         java.lang.String viewModelQqMailSuffix = null;
         int viewModelQqMailIcon = 0;
-        com.lanrovan.android.billimport.viewmodel.ImportViewModel viewModel = mViewModel;
-        com.lanrovan.android.billimport.listener.page.ImportClickListener clickListener = mClickListener;
+        com.lanrovan.android.billimport.viewmodel.ImportViewModel viewModel = this.viewModel;
+        com.lanrovan.android.billimport.listener.page.ImportClickListener clickListener = listener;
 
         // 0x21 = view model (0x1) | initial (0x20). With a null view model the rows get null
         // suffixes and icon 0.
@@ -226,34 +226,34 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
 
                 // Row order is fixed here: row one gets the qqMail values, row two mail163, row
                 // three mail126.
-                this.emailListOne.setMailSuffix(viewModelQqMailSuffix);
-                this.emailListOne.setMailIcon(viewModelQqMailIcon);
-                this.emailListTwo.setMailSuffix(viewModelMail163Suffix);
-                this.emailListTwo.setMailIcon(viewModelMail163Icon);
-                this.emailListThree.setMailSuffix(viewModelMail126Suffix);
-                this.emailListThree.setMailIcon(viewModelMail126Icon);
+                this.leadInItem.setText(viewModelQqMailSuffix);
+                this.leadInItem.setIconResId(viewModelQqMailIcon);
+                this.emailItem.setText(viewModelMail163Suffix);
+                this.emailItem.setIconResId(viewModelMail163Icon);
+                this.otherItem.setText(viewModelMail126Suffix);
+                this.otherItem.setIconResId(viewModelMail126Icon);
         }
         // 0x30 = click listener (0x10) | initial (0x20); all three rows get the same listener.
         if ((dirtyFlags & 0x30L) != 0) {
 
-                this.emailListOne.setClickListener(clickListener);
-                this.emailListTwo.setClickListener(clickListener);
-                this.emailListThree.setClickListener(clickListener);
+                this.leadInItem.setListener(clickListener);
+                this.emailItem.setListener(clickListener);
+                this.otherItem.setListener(clickListener);
         }
         // The callback never changes, so it is attached to layoutThree on the initial pass only.
         if ((dirtyFlags & 0x20L) != 0) {
 
             ViewBindingAdapter.setOnClickListener(this.layoutThree, callback);
         }
-        executeBindingsOn(emailListOne);
-        executeBindingsOn(emailListTwo);
-        executeBindingsOn(emailListThree);
+        executeBindingsOn(leadInItem);
+        executeBindingsOn(emailItem);
+        executeBindingsOn(otherItem);
     }
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.lanrovan.android.billimport.listener.page.ImportClickListener clickListener = mClickListener;
+        com.lanrovan.android.billimport.listener.page.ImportClickListener clickListener = listener;
         // clickListener != null
         boolean clickListenerJavaLangObjectNull = false;
 

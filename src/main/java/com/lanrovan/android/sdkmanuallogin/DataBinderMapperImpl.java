@@ -9,10 +9,6 @@ import android.view.View;
 
 import com.lanrovan.android.sdkmanuallogin.databinding.SmlActivityManualCardsDetailBindingImpl;
 import com.lanrovan.android.sdkmanuallogin.databinding.SmlFragmentChooseImportListsBindingImpl;
-import com.lanrovan.android.sdkmanuallogin.databinding.SmlItemBankListsBindingImpl;
-import com.lanrovan.android.sdkmanuallogin.databinding.SmlItemBankListsForFragmentBindingImpl;
-import com.lanrovan.android.sdkmanuallogin.databinding.SmlItemManualCardEditBindingImpl;
-import com.lanrovan.android.sdkmanuallogin.databinding.SmlItemManualCardTextBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,25 +58,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if ("layout/sml_item_bank_lists_0".equals(tag)) {
-            return new SmlItemBankListsBindingImpl(component, view);
+            return new com.lanrovan.android.databinding.ItemBankListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for sml_item_bank_lists is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/sml_item_bank_lists_for_fragment_0".equals(tag)) {
-            return new SmlItemBankListsForFragmentBindingImpl(component, view);
+            return new com.lanrovan.android.databinding.ItemBankListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for sml_item_bank_lists_for_fragment is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/sml_item_manual_card_edit_0".equals(tag)) {
-            return new SmlItemManualCardEditBindingImpl(component, view);
+            return new com.lanrovan.android.databinding.BlItemManualCardEditBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for sml_item_manual_card_edit is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/sml_item_manual_card_text_0".equals(tag)) {
-            return new SmlItemManualCardTextBindingImpl(component, view);
+            return new com.lanrovan.android.databinding.BlItemManualCardTextBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for sml_item_manual_card_text is invalid. Received: " + tag);
         }

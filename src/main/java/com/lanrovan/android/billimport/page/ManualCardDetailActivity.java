@@ -18,7 +18,7 @@ import com.lanrovan.android.billimport.contract.ManualCardDetailContract;
 import com.lanrovan.android.billimport.event.ImportSuccessEvent;
 import com.lanrovan.android.billimport.presenter.ManualCardDetailPresenterImpl;
 import com.lanrovan.android.billimport.ui.CTextView;
-import com.lanrovan.android.billimport.ui.ManualCardDialog;
+import com.lanrovan.android.sdkmanuallogin.ui.SmlManualCardDialog;
 import com.lanrovan.android.billimport.utils.StrUtils;
 
 import de.greenrobot.event.EventBus;
@@ -35,7 +35,7 @@ public class ManualCardDetailActivity extends Activity implements View.OnClickLi
     private ImageView backButton;
     private TextView saveButton;
     private EditText billMoneyInput, creditRatioInput;
-    private ManualCardDialog repayDayDialog, billDayDialog;
+    private SmlManualCardDialog repayDayDialog, billDayDialog;
     private ManualCardDetailContract.Presenter presenter;
 
     @Override
@@ -61,22 +61,22 @@ public class ManualCardDetailActivity extends Activity implements View.OnClickLi
         saveButton = (TextView) findViewById(R.id.btnSave);
         titleView = (CTextView) findViewById(R.id.tvTitle);
         bankNameView.setText(presenter.getBankNameOrHint(this));
-        repayDayDialog = new ManualCardDialog(this, getString(R.string.manual_repay_day));
-        billDayDialog = new ManualCardDialog(this, getString(R.string.manual_bill_day));
+        repayDayDialog = new SmlManualCardDialog(this, getString(R.string.manual_repay_day));
+        billDayDialog = new SmlManualCardDialog(this, getString(R.string.manual_bill_day));
         // The dialogs can only be closed through their own controls, not by touching outside them.
         billDayDialog.setCanceledOnTouchOutside(false);
-        billDayDialog.setDialogItemClick(new ManualCardDialog.DialogItemClick() {
+        billDayDialog.setItemClickListener(new SmlManualCardDialog.DialogItemClick() {
             @Override
-            public void onItemClick(int day) {
+            public void onItemSelected(int day) {
                 presenter.setBillDay(day);
                 billDayView.setTextColor(Color.parseColor("#333333"));
                 billDayView.setText(String.valueOf(day));
             }
         });
         repayDayDialog.setCanceledOnTouchOutside(false);
-        repayDayDialog.setDialogItemClick(new ManualCardDialog.DialogItemClick() {
+        repayDayDialog.setItemClickListener(new SmlManualCardDialog.DialogItemClick() {
             @Override
-            public void onItemClick(int day) {
+            public void onItemSelected(int day) {
                 presenter.setRepayDay(day);
                 repayDayView.setTextColor(Color.parseColor("#333333"));
                 repayDayView.setText(String.valueOf(day));

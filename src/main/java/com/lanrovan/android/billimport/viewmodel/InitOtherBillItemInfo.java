@@ -17,6 +17,7 @@ public class InitOtherBillItemInfo extends BaseObservable {
     private String subtitle = "";
     private String hint = "";
     private String imageUrl = "";
+    private String uri = "";
     private boolean enabled = false;
     private Activity activity;
     private int type;
@@ -74,6 +75,14 @@ public class InitOtherBillItemInfo extends BaseObservable {
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
+    }
+
+    public String getUri() {
+        return uri;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
     }
 
     public void setActivity(Activity activity) {

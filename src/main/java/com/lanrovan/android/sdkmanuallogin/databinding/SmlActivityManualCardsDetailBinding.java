@@ -11,7 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lanrovan.android.sdkmanuallogin.ui.SmlCTextView;
+import com.lanrovan.android.billimport.ui.CTextView;
+import com.lanrovan.android.databinding.BlItemManualCardEditBinding;
+import com.lanrovan.android.databinding.BlItemManualCardTextBinding;
 import com.lanrovan.android.sdkmanuallogin.viewmodel.SmlManualCardUIModel;
 
 /**
@@ -29,25 +31,25 @@ public abstract class SmlActivityManualCardsDetailBinding extends ViewDataBindin
   public final TextView nameText;
 
   @NonNull
-  public final SmlItemManualCardTextBinding cardTextFirst;
+  public final BlItemManualCardTextBinding cardTextFirst;
 
   @NonNull
-  public final SmlCTextView deleteButton;
+  public final CTextView deleteButton;
 
   @NonNull
   public final TextView saveButton;
 
   @NonNull
-  public final SmlCTextView saveButton2;
+  public final CTextView saveButton2;
 
   @NonNull
-  public final SmlItemManualCardEditBinding cardEditName;
+  public final BlItemManualCardEditBinding cardEditName;
 
   @NonNull
-  public final SmlItemManualCardEditBinding cardEditNumber;
+  public final BlItemManualCardEditBinding cardEditNumber;
 
   @NonNull
-  public final SmlItemManualCardTextBinding cardTextBank;
+  public final BlItemManualCardTextBinding cardTextBank;
 
   @NonNull
   public final LinearLayout editCardBottomLayout;
@@ -59,16 +61,16 @@ public abstract class SmlActivityManualCardsDetailBinding extends ViewDataBindin
   public final ImageView backIcon;
 
   @NonNull
-  public final SmlItemManualCardEditBinding cardEditExpiry;
+  public final BlItemManualCardEditBinding cardEditExpiry;
 
   @NonNull
   public final LinearLayout safetyLayout;
 
   @NonNull
-  public final SmlItemManualCardEditBinding cardEditCvv;
+  public final BlItemManualCardEditBinding cardEditCvv;
 
   @NonNull
-  public final SmlItemManualCardTextBinding cardTextOther;
+  public final BlItemManualCardTextBinding cardTextOther;
 
   @NonNull
   public final RelativeLayout titleLayout;
@@ -77,7 +79,7 @@ public abstract class SmlActivityManualCardsDetailBinding extends ViewDataBindin
   public final TextView headerText;
 
   @NonNull
-  public final SmlCTextView titleView;
+  public final CTextView titleView;
 
   /**
    * The only bindable variable; it is changed through setUiModel, which the subclass implements.
@@ -91,20 +93,18 @@ public abstract class SmlActivityManualCardsDetailBinding extends ViewDataBindin
    */
   protected SmlActivityManualCardsDetailBinding(DataBindingComponent bindingComponent, View root,
       int localFieldCount, RelativeLayout rootLayout, ImageView bankIcon, TextView nameText,
-      SmlItemManualCardTextBinding cardTextFirst, SmlCTextView deleteButton, TextView saveButton,
-      SmlCTextView saveButton2, SmlItemManualCardEditBinding cardEditName,
-      SmlItemManualCardEditBinding cardEditNumber, SmlItemManualCardTextBinding cardTextBank,
+      BlItemManualCardTextBinding cardTextFirst, CTextView deleteButton, TextView saveButton,
+      CTextView saveButton2, BlItemManualCardEditBinding cardEditName,
+      BlItemManualCardEditBinding cardEditNumber, BlItemManualCardTextBinding cardTextBank,
       LinearLayout editCardBottomLayout, LinearLayout editCardHeaderLayout, ImageView backIcon,
-      SmlItemManualCardEditBinding cardEditExpiry, LinearLayout safetyLayout,
-      SmlItemManualCardEditBinding cardEditCvv, SmlItemManualCardTextBinding cardTextOther,
-      RelativeLayout titleLayout, TextView headerText, SmlCTextView titleView) {
+      BlItemManualCardEditBinding cardEditExpiry, LinearLayout safetyLayout,
+      BlItemManualCardEditBinding cardEditCvv, BlItemManualCardTextBinding cardTextOther,
+      RelativeLayout titleLayout, TextView headerText, CTextView titleView) {
     super(bindingComponent, root, localFieldCount);
     this.rootLayout = rootLayout;
     this.bankIcon = bankIcon;
     this.nameText = nameText;
     this.cardTextFirst = cardTextFirst;
-    // Each included item binding is registered as contained right after it is assigned, so rebinds
-    // it requests are routed through this parent.
     this.deleteButton = deleteButton;
     this.saveButton = saveButton;
     this.saveButton2 = saveButton2;

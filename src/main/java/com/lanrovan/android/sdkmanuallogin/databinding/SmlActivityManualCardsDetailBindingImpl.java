@@ -14,8 +14,10 @@ import android.widget.TextView;
 
 import com.lanrovan.android.sdkmanuallogin.BR;
 import com.lanrovan.android.sdkmanuallogin.R;
-import com.lanrovan.android.sdkmanuallogin.ui.SmlCTextView;
-import com.lanrovan.android.sdkmanuallogin.viewmodel.SmlInitManualShowInfo;
+import com.lanrovan.android.billimport.ui.CTextView;
+import com.lanrovan.android.databinding.BlItemManualCardEditBinding;
+import com.lanrovan.android.databinding.BlItemManualCardTextBinding;
+import com.lanrovan.android.billimport.viewmodel.InitManualShowInfo;
 import com.lanrovan.android.sdkmanuallogin.viewmodel.SmlManualCardUIModel;
 
 /**
@@ -77,23 +79,23 @@ public class SmlActivityManualCardsDetailBindingImpl extends SmlActivityManualCa
             , (RelativeLayout) bindings[0]
             , (ImageView) bindings[16]
             , (TextView) bindings[2]
-            , (SmlItemManualCardTextBinding) bindings[7]
-            , (SmlCTextView) bindings[19]
+            , (BlItemManualCardTextBinding) bindings[7]
+            , (CTextView) bindings[19]
             , (TextView) bindings[17]
-            , (SmlCTextView) bindings[20]
-            , (SmlItemManualCardEditBinding) bindings[5]
-            , (SmlItemManualCardEditBinding) bindings[4]
-            , (SmlItemManualCardTextBinding) bindings[3]
+            , (CTextView) bindings[20]
+            , (BlItemManualCardEditBinding) bindings[5]
+            , (BlItemManualCardEditBinding) bindings[4]
+            , (BlItemManualCardTextBinding) bindings[3]
             , (LinearLayout) bindings[18]
             , (LinearLayout) bindings[15]
             , (ImageView) bindings[12]
-            , (SmlItemManualCardEditBinding) bindings[9]
+            , (BlItemManualCardEditBinding) bindings[9]
             , (LinearLayout) bindings[13]
-            , (SmlItemManualCardEditBinding) bindings[8]
-            , (SmlItemManualCardTextBinding) bindings[6]
+            , (BlItemManualCardEditBinding) bindings[8]
+            , (BlItemManualCardTextBinding) bindings[6]
             , (RelativeLayout) bindings[10]
             , (TextView) bindings[14]
-            , (SmlCTextView) bindings[11]
+            , (CTextView) bindings[11]
             );
         // The layout tags used to locate these views are cleared once the views are mapped.
         this.rootLayout.setTag(null);
@@ -189,39 +191,39 @@ public class SmlActivityManualCardsDetailBindingImpl extends SmlActivityManualCa
         // sets bit 1 << id.
         switch (localFieldId) {
             case 0 :
-                return onChangeUiModelCvvInfo((SmlInitManualShowInfo) object, fieldId);
+                return onChangeUiModelCvvInfo((InitManualShowInfo) object, fieldId);
             case 1 :
-                return onChangeCardEditName((SmlItemManualCardEditBinding) object, fieldId);
+                return onChangeCardEditName((BlItemManualCardEditBinding) object, fieldId);
             case 2 :
-                return onChangeUiModelNumberInfo((SmlInitManualShowInfo) object, fieldId);
+                return onChangeUiModelNumberInfo((InitManualShowInfo) object, fieldId);
             case 3 :
-                return onChangeCardTextFirst((SmlItemManualCardTextBinding) object, fieldId);
+                return onChangeCardTextFirst((BlItemManualCardTextBinding) object, fieldId);
             case 4 :
-                return onChangeCardTextBank((SmlItemManualCardTextBinding) object, fieldId);
+                return onChangeCardTextBank((BlItemManualCardTextBinding) object, fieldId);
             case 5 :
-                return onChangeCardTextOther((SmlItemManualCardTextBinding) object, fieldId);
+                return onChangeCardTextOther((BlItemManualCardTextBinding) object, fieldId);
             case 6 :
-                return onChangeUiModelOtherInfo((SmlInitManualShowInfo) object, fieldId);
+                return onChangeUiModelOtherInfo((InitManualShowInfo) object, fieldId);
             case 7 :
-                return onChangeUiModelExpiryInfo((SmlInitManualShowInfo) object, fieldId);
+                return onChangeUiModelExpiryInfo((InitManualShowInfo) object, fieldId);
             case 8 :
-                return onChangeUiModelFirstInfo((SmlInitManualShowInfo) object, fieldId);
+                return onChangeUiModelFirstInfo((InitManualShowInfo) object, fieldId);
             case 9 :
                 return onChangeUiModel((SmlManualCardUIModel) object, fieldId);
             case 10 :
-                return onChangeUiModelNameInfo((SmlInitManualShowInfo) object, fieldId);
+                return onChangeUiModelNameInfo((InitManualShowInfo) object, fieldId);
             case 11 :
-                return onChangeUiModelBankInfo((SmlInitManualShowInfo) object, fieldId);
+                return onChangeUiModelBankInfo((InitManualShowInfo) object, fieldId);
             case 12 :
-                return onChangeCardEditNumber((SmlItemManualCardEditBinding) object, fieldId);
+                return onChangeCardEditNumber((BlItemManualCardEditBinding) object, fieldId);
             case 13 :
-                return onChangeCardEditExpiry((SmlItemManualCardEditBinding) object, fieldId);
+                return onChangeCardEditExpiry((BlItemManualCardEditBinding) object, fieldId);
             case 14 :
-                return onChangeCardEditCvv((SmlItemManualCardEditBinding) object, fieldId);
+                return onChangeCardEditCvv((BlItemManualCardEditBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeUiModelCvvInfo(SmlInitManualShowInfo uiModelCvvInfo, int fieldId) {
+    private boolean onChangeUiModelCvvInfo(InitManualShowInfo uiModelCvvInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -230,7 +232,7 @@ public class SmlActivityManualCardsDetailBindingImpl extends SmlActivityManualCa
         }
         return false;
     }
-    private boolean onChangeCardEditName(SmlItemManualCardEditBinding cardEditName, int fieldId) {
+    private boolean onChangeCardEditName(BlItemManualCardEditBinding cardEditName, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -239,7 +241,7 @@ public class SmlActivityManualCardsDetailBindingImpl extends SmlActivityManualCa
         }
         return false;
     }
-    private boolean onChangeUiModelNumberInfo(SmlInitManualShowInfo uiModelNumberInfo, int fieldId) {
+    private boolean onChangeUiModelNumberInfo(InitManualShowInfo uiModelNumberInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -248,7 +250,7 @@ public class SmlActivityManualCardsDetailBindingImpl extends SmlActivityManualCa
         }
         return false;
     }
-    private boolean onChangeCardTextFirst(SmlItemManualCardTextBinding cardTextFirst, int fieldId) {
+    private boolean onChangeCardTextFirst(BlItemManualCardTextBinding cardTextFirst, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -257,7 +259,7 @@ public class SmlActivityManualCardsDetailBindingImpl extends SmlActivityManualCa
         }
         return false;
     }
-    private boolean onChangeCardTextBank(SmlItemManualCardTextBinding cardTextBank, int fieldId) {
+    private boolean onChangeCardTextBank(BlItemManualCardTextBinding cardTextBank, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -266,7 +268,7 @@ public class SmlActivityManualCardsDetailBindingImpl extends SmlActivityManualCa
         }
         return false;
     }
-    private boolean onChangeCardTextOther(SmlItemManualCardTextBinding cardTextOther, int fieldId) {
+    private boolean onChangeCardTextOther(BlItemManualCardTextBinding cardTextOther, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -275,7 +277,7 @@ public class SmlActivityManualCardsDetailBindingImpl extends SmlActivityManualCa
         }
         return false;
     }
-    private boolean onChangeUiModelOtherInfo(SmlInitManualShowInfo uiModelOtherInfo, int fieldId) {
+    private boolean onChangeUiModelOtherInfo(InitManualShowInfo uiModelOtherInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -284,7 +286,7 @@ public class SmlActivityManualCardsDetailBindingImpl extends SmlActivityManualCa
         }
         return false;
     }
-    private boolean onChangeUiModelExpiryInfo(SmlInitManualShowInfo uiModelExpiryInfo, int fieldId) {
+    private boolean onChangeUiModelExpiryInfo(InitManualShowInfo uiModelExpiryInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -293,7 +295,7 @@ public class SmlActivityManualCardsDetailBindingImpl extends SmlActivityManualCa
         }
         return false;
     }
-    private boolean onChangeUiModelFirstInfo(SmlInitManualShowInfo uiModelFirstInfo, int fieldId) {
+    private boolean onChangeUiModelFirstInfo(InitManualShowInfo uiModelFirstInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
@@ -355,7 +357,7 @@ public class SmlActivityManualCardsDetailBindingImpl extends SmlActivityManualCa
         }
         return false;
     }
-    private boolean onChangeUiModelNameInfo(SmlInitManualShowInfo uiModelNameInfo, int fieldId) {
+    private boolean onChangeUiModelNameInfo(InitManualShowInfo uiModelNameInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
@@ -364,7 +366,7 @@ public class SmlActivityManualCardsDetailBindingImpl extends SmlActivityManualCa
         }
         return false;
     }
-    private boolean onChangeUiModelBankInfo(SmlInitManualShowInfo uiModelBankInfo, int fieldId) {
+    private boolean onChangeUiModelBankInfo(InitManualShowInfo uiModelBankInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
@@ -381,7 +383,7 @@ public class SmlActivityManualCardsDetailBindingImpl extends SmlActivityManualCa
         }
         return false;
     }
-    private boolean onChangeCardEditNumber(SmlItemManualCardEditBinding cardEditNumber, int fieldId) {
+    private boolean onChangeCardEditNumber(BlItemManualCardEditBinding cardEditNumber, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
@@ -390,7 +392,7 @@ public class SmlActivityManualCardsDetailBindingImpl extends SmlActivityManualCa
         }
         return false;
     }
-    private boolean onChangeCardEditExpiry(SmlItemManualCardEditBinding cardEditExpiry, int fieldId) {
+    private boolean onChangeCardEditExpiry(BlItemManualCardEditBinding cardEditExpiry, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000L;
@@ -399,7 +401,7 @@ public class SmlActivityManualCardsDetailBindingImpl extends SmlActivityManualCa
         }
         return false;
     }
-    private boolean onChangeCardEditCvv(SmlItemManualCardEditBinding cardEditCvv, int fieldId) {
+    private boolean onChangeCardEditCvv(BlItemManualCardEditBinding cardEditCvv, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000L;
@@ -420,13 +422,13 @@ public class SmlActivityManualCardsDetailBindingImpl extends SmlActivityManualCa
         }
         SmlManualCardUIModel uiModel = this.uiModel;
         String uiModelBankInfoValue = null;
-        SmlInitManualShowInfo uiModelCvvInfo = null;
-        SmlInitManualShowInfo uiModelNumberInfo = null;
-        SmlInitManualShowInfo uiModelOtherInfo = null;
-        SmlInitManualShowInfo uiModelExpiryInfo = null;
-        SmlInitManualShowInfo uiModelFirstInfo = null;
-        SmlInitManualShowInfo uiModelNameInfo = null;
-        SmlInitManualShowInfo uiModelBankInfo = null;
+        InitManualShowInfo uiModelCvvInfo = null;
+        InitManualShowInfo uiModelNumberInfo = null;
+        InitManualShowInfo uiModelOtherInfo = null;
+        InitManualShowInfo uiModelExpiryInfo = null;
+        InitManualShowInfo uiModelFirstInfo = null;
+        InitManualShowInfo uiModelNameInfo = null;
+        InitManualShowInfo uiModelBankInfo = null;
 
         // 0x18fc5 is the union of every bit that needs a getter on uiModel: 0x10000 | 0x8000 |
         // 0x800 | 0x400 | 0x200 | 0x100 | 0x80 | 0x40 | 0x4 | 0x1. The contained-binding bits 0x2,
@@ -480,7 +482,7 @@ public class SmlActivityManualCardsDetailBindingImpl extends SmlActivityManualCa
                 updateRegistration(11, uiModelBankInfo);
                 // With a null model or null bankInfo, the text stays null.
                 if (uiModelBankInfo != null) {
-                    uiModelBankInfoValue = uiModelBankInfo.getValue();
+                    uiModelBankInfoValue = uiModelBankInfo.getEditText();
                 }
             }
         }
@@ -490,27 +492,27 @@ public class SmlActivityManualCardsDetailBindingImpl extends SmlActivityManualCa
             TextViewBindingAdapter.setText(this.nameText, uiModelBankInfoValue);
         }
         if ((dirtyFlags & 0x10300L) != 0) {
-            this.cardTextFirst.setInfo(uiModelFirstInfo);
+            this.cardTextFirst.setShowInfo(uiModelFirstInfo);
         }
         if ((dirtyFlags & 0x10600L) != 0) {
-            this.cardEditName.setInfo(uiModelNameInfo);
+            this.cardEditName.setShowInfo(uiModelNameInfo);
         }
         if ((dirtyFlags & 0x10204L) != 0) {
-            this.cardEditNumber.setInfo(uiModelNumberInfo);
+            this.cardEditNumber.setShowInfo(uiModelNumberInfo);
         }
         // 0x10a00 lacks 0x8000, so a value-only change does not re-push the info here. The info is
         // fetched, because 0x10a00 is a subset of the fetch mask 0x18a00.
         if ((dirtyFlags & 0x10a00L) != 0) {
-            this.cardTextBank.setInfo(uiModelBankInfo);
+            this.cardTextBank.setShowInfo(uiModelBankInfo);
         }
         if ((dirtyFlags & 0x10280L) != 0) {
-            this.cardEditExpiry.setInfo(uiModelExpiryInfo);
+            this.cardEditExpiry.setShowInfo(uiModelExpiryInfo);
         }
         if ((dirtyFlags & 0x10201L) != 0) {
-            this.cardEditCvv.setInfo(uiModelCvvInfo);
+            this.cardEditCvv.setShowInfo(uiModelCvvInfo);
         }
         if ((dirtyFlags & 0x10240L) != 0) {
-            this.cardTextOther.setInfo(uiModelOtherInfo);
+            this.cardTextOther.setShowInfo(uiModelOtherInfo);
         }
         // The contained bindings run after their setInfo calls, so they bind the info set in this
         // same pass.

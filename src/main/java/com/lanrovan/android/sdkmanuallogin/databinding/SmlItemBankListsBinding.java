@@ -7,9 +7,9 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lanrovan.android.sdkmanuallogin.ui.SmlCTextView;
+import com.lanrovan.android.billimport.ui.CTextView;
 import com.lanrovan.android.sdkmanuallogin.ui.SmlDraweeView;
-import com.lanrovan.android.sdkmanuallogin.viewmodel.SmlBankViewModel;
+import com.lanrovan.android.billimport.viewmodel.BankViewModel;
 
 /**
  * Abstract binding for one bank list row, holding its four views and the row's view model.
@@ -19,7 +19,7 @@ public abstract class SmlItemBankListsBinding extends ViewDataBinding {
   public final SmlDraweeView logoView;
 
   @NonNull
-  public final SmlCTextView nameView;
+  public final CTextView nameView;
 
   @NonNull
   public final View dividerView;
@@ -31,10 +31,10 @@ public abstract class SmlItemBankListsBinding extends ViewDataBinding {
    * No setter is declared here; a subclass assigns and binds this field.
    */
   @Bindable
-  protected SmlBankViewModel bankViewModel;
+  protected BankViewModel bankViewModel;
 
   protected SmlItemBankListsBinding(DataBindingComponent bindingComponent, View root,
-      int localFieldCount, SmlDraweeView logoView, SmlCTextView nameView, View dividerView,
+      int localFieldCount, SmlDraweeView logoView, CTextView nameView, View dividerView,
       ImageView checkIcon) {
     super(bindingComponent, root, localFieldCount);
     this.logoView = logoView;

@@ -89,7 +89,7 @@ public class SmlManualCardDetailPresenterImpl {
     }
 
     public boolean isCardComplete(SmlManualCardUIModel uiModel) {
-        return uiModel.getSelectedId() > 0 && !StrUtils.isEmpty(uiModel.getHolderInfo().getText()) && !StrUtils.isEmpty(uiModel.getMemo());
+        return uiModel.getSelectedId() > 0 && !StrUtils.isEmpty(uiModel.getNameInfo().getEditText()) && !StrUtils.isEmpty(uiModel.getMemo());
     }
 
     public void saveCard(SmlManualCardUIModel uiModel) {
@@ -186,17 +186,17 @@ public class SmlManualCardDetailPresenterImpl {
         }
 
         data.setBankId(uiModel.getSelectedId());
-        data.setBankName(uiModel.getBankInfo().getText());
+        data.setBankName(uiModel.getBankInfo().getEditText());
         // The UI model carries the bill day in getStatus() and the repay day in getCardType().
         data.setBillday(uiModel.getStatus());
-        data.setCardHolder(TextUtils.isEmpty(uiModel.getHolderInfo().getText()) ? null : uiModel.getHolderInfo().getText());
+        data.setCardHolder(TextUtils.isEmpty(uiModel.getNameInfo().getEditText()) ? null : uiModel.getNameInfo().getEditText());
 
         try {
             // An empty limit is sent as "-1". Any other text is sent unchanged.
-            if (TextUtils.isEmpty(uiModel.getCreditLimitInfo().getText())) {
+            if (TextUtils.isEmpty(uiModel.getExpiryInfo().getEditText())) {
                 data.setCardLimitString("-1");
             } else {
-                data.setCardLimitString(uiModel.getCreditLimitInfo().getText());
+                data.setCardLimitString(uiModel.getExpiryInfo().getEditText());
             }
         } catch (NumberFormatException e) {
             data.setCardLimitString("-1");
@@ -205,10 +205,10 @@ public class SmlManualCardDetailPresenterImpl {
         data.setFullCardNo(TextUtils.isEmpty(uiModel.getMemo()) ? null : uiModel.getMemo());
         data.setRepayday(uiModel.getCardType());
         try {
-            if (TextUtils.isEmpty(uiModel.getCurrentBillInfo().getText())) {
+            if (TextUtils.isEmpty(uiModel.getCvvInfo().getEditText())) {
                 data.setPaymentString("-1");
             } else {
-                data.setPaymentString(uiModel.getCurrentBillInfo().getText());
+                data.setPaymentString(uiModel.getCvvInfo().getEditText());
             }
         } catch (NumberFormatException e) {
             data.setPaymentString("-1");
@@ -227,16 +227,16 @@ public class SmlManualCardDetailPresenterImpl {
             return false;
         } else {
             if (lastBankId != 0 && uiModel.getSelectedId() != lastBankId) {
-                view.showBankMismatch(uiModel.getBankInfo().getText());
+                view.showBankMismatch(uiModel.getBankInfo().getEditText());
                 return false;
             } else {
-                if (TextUtils.isEmpty(uiModel.getHolderInfo().getText())) {
+                if (TextUtils.isEmpty(uiModel.getNameInfo().getEditText())) {
                     view.showError(R.string.sml_error_card_holder);
                     return false;
                 }
             }
             if (lastBankId != 0 && uiModel.getSelectedId() != lastBankId) {
-                view.showBankMismatch(uiModel.getBankInfo().getText());
+                view.showBankMismatch(uiModel.getBankInfo().getEditText());
                 return false;
             } else {
                 // Equal days are rejected only when both are non-zero. 5 and 5 fail, but 0 and 0
@@ -306,25 +306,25 @@ public class SmlManualCardDetailPresenterImpl {
             return true;
         } else if (TextUtils.isEmpty(cardData.getFullCardNo()) && !TextUtils.isEmpty(uiModel.getMemo())) {
             return true;
-        } else if (!TextUtils.isEmpty(cardData.getCardHolder()) && !uiModel.getHolderInfo().getText().equals(TextUtils.isEmpty(cardData.getCardHolder()) ? "" : cardData.getCardHolder())) {
+        } else if (!TextUtils.isEmpty(cardData.getCardHolder()) && !uiModel.getNameInfo().getEditText().equals(TextUtils.isEmpty(cardData.getCardHolder()) ? "" : cardData.getCardHolder())) {
             return true;
-        } else if (TextUtils.isEmpty(cardData.getCardHolder()) && !TextUtils.isEmpty(uiModel.getHolderInfo().getText())) {
+        } else if (TextUtils.isEmpty(cardData.getCardHolder()) && !TextUtils.isEmpty(uiModel.getNameInfo().getEditText())) {
             return true;
         } else if (cardData.getBillday() != 0 && uiModel.getStatus() != cardData.getBillday()) {
             return true;
         } else if (cardData.getRepayday() != 0 && uiModel.getCardType() != cardData.getRepayday()) {
             return true;
-        } else if (!TextUtils.equals(cardData.getCardLimitString(), "-1") && !TextUtils.isEmpty(uiModel.getCreditLimitInfo().getText())
-                && !TextUtils.equals(uiModel.getCreditLimitInfo().getText(), cardData.getCardLimitString())) {
+        } else if (!TextUtils.equals(cardData.getCardLimitString(), "-1") && !TextUtils.isEmpty(uiModel.getExpiryInfo().getEditText())
+                && !TextUtils.equals(uiModel.getExpiryInfo().getEditText(), cardData.getCardLimitString())) {
             return true;
-        } else if (TextUtils.equals(cardData.getCardLimitString(), "-1") && !TextUtils.isEmpty(uiModel.getCreditLimitInfo().getText())
-                && Float.parseFloat(uiModel.getCreditLimitInfo().getText()) > -1) {
+        } else if (TextUtils.equals(cardData.getCardLimitString(), "-1") && !TextUtils.isEmpty(uiModel.getExpiryInfo().getEditText())
+                && Float.parseFloat(uiModel.getExpiryInfo().getEditText()) > -1) {
             return true;
-        } else if (!TextUtils.equals(cardData.getPaymentString(), "-1") && !TextUtils.isEmpty(uiModel.getCurrentBillInfo().getText())
-                && !TextUtils.equals(uiModel.getCurrentBillInfo().getText(), cardData.getPaymentString())) {
+        } else if (!TextUtils.equals(cardData.getPaymentString(), "-1") && !TextUtils.isEmpty(uiModel.getCvvInfo().getEditText())
+                && !TextUtils.equals(uiModel.getCvvInfo().getEditText(), cardData.getPaymentString())) {
             return true;
-        } else if (TextUtils.equals(cardData.getPaymentString(), "-1") && !TextUtils.isEmpty(uiModel.getCurrentBillInfo().getText())
-                && Float.parseFloat(uiModel.getCurrentBillInfo().getText()) > -1) {
+        } else if (TextUtils.equals(cardData.getPaymentString(), "-1") && !TextUtils.isEmpty(uiModel.getCvvInfo().getEditText())
+                && Float.parseFloat(uiModel.getCvvInfo().getEditText()) > -1) {
             return true;
         }
         return false;

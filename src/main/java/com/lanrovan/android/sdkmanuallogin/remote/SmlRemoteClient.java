@@ -35,7 +35,7 @@ public class SmlRemoteClient {
         // Nothing is sent until the returned Observable is subscribed, and each subscription
         // issues a new request.
         return SmlRxRemoteUtils.request(SmlRemoteConfig.getBaseUrl() + "/cd/bank/bankinfo/list", map, SmlChooseBankListsEntity.class)
-                .b(Schedulers.io()).a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

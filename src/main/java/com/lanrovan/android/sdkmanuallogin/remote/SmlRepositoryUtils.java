@@ -12,9 +12,9 @@ public class SmlRepositoryUtils {
      * Observables can be passed here directly.
      */
     public static <T extends CCMObjectConvertable<T>> Observable<T> unwrapConvertables(Observable<T> convertables) {
-        return convertables.d(new Func1<T, Observable<T>>() {
+        return convertables.flatMap(new Func1<T, Observable<T>>() {
             public Observable<T> call(T t) {
-                return Observable.a(t);
+                return Observable.just(t);
             }
         });
     }

@@ -27,7 +27,7 @@ public class SmlRxRemoteUtils {
 
         // The request is built inside call, so it is deferred until subscription and repeated for
         // each subscriber.
-        return Observable.a(new Observable.OnSubscribe<T>() {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
                 executeRequest(subscriber);
@@ -48,7 +48,7 @@ public class SmlRxRemoteUtils {
      */
     public static <T extends CCMObjectConvertable<T>> Observable<T> request(final String url, final HashMap params, final Class<T> clazz) {
 
-        return Observable.a(new Observable.OnSubscribe<T>() {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
                 executeRequest(subscriber);

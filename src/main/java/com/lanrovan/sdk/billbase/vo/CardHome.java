@@ -101,7 +101,17 @@ public class CardHome implements BLStringConvertable<CardHome> {
 
         private String bankName = "";
 
+        private long bankId;
+
         private String holderName; //户主
+
+        public String getBankName() {
+            return bankName;
+        }
+
+        public long getBankId() {
+            return bankId;
+        }
 
         public String getHolderName() {
             // Never returns null, so the comparison in setCardList can call equals on it.

@@ -1,0 +1,13 @@
+package com.lanrovan.android.sdkmanuallogin.listener;
+
+/**
+ * How a manual card page ended.
+ */
+public interface SmlListener {
+
+    void onCancel();
+
+    void onSuccess();
+
+    void onDelete();
+}

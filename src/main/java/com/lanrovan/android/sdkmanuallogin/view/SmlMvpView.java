@@ -1,0 +1,7 @@
+package com.lanrovan.android.sdkmanuallogin.view;
+
+/**
+ * A screen that a presenter drives.
+ */
+public interface SmlMvpView {
+}
