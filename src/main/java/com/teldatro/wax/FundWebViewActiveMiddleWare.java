@@ -23,16 +23,16 @@ public class FundWebViewActiveMiddleWare implements IOnWebViewActive, IOnWebView
 
     @Override
     public void onActive(final WacWebViewContext context, Stop stop, Next next) {
-        Subscription subscription = Observable.b(1, TimeUnit.SECONDS)
-                .d(new Func1<Long,Observable<Boolean>>() {
+        Subscription subscription = Observable.timer(1, TimeUnit.SECONDS)
+                .flatMap(new Func1<Long,Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(Long aLong) {
-                        // The injection check result is delivered on the main thread.
-                        return context.getJsInjector().checkInjectSuccess(context).b(AndroidSchedulers.mainThread());
+                        // The injection check runs on the main thread.
+                        return context.getJsInjector().checkInjectSuccess(context).subscribeOn(AndroidSchedulers.mainThread());
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new SimpleSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object t) {
                         onInjectChecked((Boolean) t);

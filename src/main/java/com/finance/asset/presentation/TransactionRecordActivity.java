@@ -114,7 +114,7 @@ public class TransactionRecordActivity extends Activity implements View.OnClickL
     }
 
     private void loadData() {
-        subscriptions.a(ApiImp.getInstance().getTradeList(page).b(Schedulers.io()).a(AndroidSchedulers.a()).b(new Subscriber<TradeListBean>() {
+        subscriptions.add(ApiImp.getInstance().getTradeList(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<TradeListBean>() {
             @Override
             public void onCompleted() {
 

@@ -25,6 +25,7 @@ import com.android.wacai.webview.utils.WvNetUtil;
 import com.lanrovan.lib.common.assist.Log;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import rx.internal.util.SubscriptionList;
@@ -46,9 +47,13 @@ public class FundWebController implements IWebViewController {
     private boolean proxyChecked;
     private String currentUrl;
     private String originalUrl;
-    private Map<String, String> headers;
-    private SubscriptionList subscriptions;
-    private PendingTaskManager taskManager;
+    private Map<String, String> headers = new HashMap<>();
+    private SubscriptionList subscriptions = new SubscriptionList();
+    private PendingTaskManager taskManager = new PendingTaskManager();
+
+    public FundWebController(IWacWebView webView) {
+        this.webView = webView;
+    }
 
     /**
      * originalUrl is params without its "popup" query. When logged out and the URL requires login,
@@ -76,6 +81,18 @@ public class FundWebController implements IWebViewController {
                 }
             }
         }
+    }
+
+    /**
+     * Runs the web view's create chain and then loads the proxy page, which loads the original
+     * url. The fragment calls it the first time it is seen, so a hidden tab loads nothing.
+     */
+    public void i() {
+        FundWebController$2 createChain = new FundWebController$2();
+        createChain.controller = this;
+        FundWebController$1 loadProxy = new FundWebController$1();
+        loadProxy.controller = this;
+        subscriptions.add(LifeCycleDispatcher.beforeOnWebViewCreate(webViewContext).flatMap(createChain).subscribe(loadProxy));
     }
 
     /**
@@ -213,7 +230,7 @@ public class FundWebController implements IWebViewController {
         if (ProxyPage.isProxyUrl(url) && !proxyChecked) {
             proxyChecked = true;
             webView.getWebViewContext().getJsInjector().checkInjectSuccess(webView.getWebViewContext())
-                    .b(new SimpleSubscriber() {
+                    .subscribe(new SimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             onJsCheckResult((Boolean) o);

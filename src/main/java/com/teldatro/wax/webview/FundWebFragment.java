@@ -12,13 +12,16 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.TextView;
 
+import com.android.wacai.webview.ILoadingView;
 import com.android.wacai.webview.IProgressView;
 import com.android.wacai.webview.IWacWebView;
 import com.android.wacai.webview.NavBar;
 import com.android.wacai.webview.R;
+import com.android.wacai.webview.WacWebViewContext;
 import com.android.wacai.webview.WebViewHost;
 import com.android.wacai.webview.WebViewSDK;
 import com.android.wacai.webview.helper.SimpleSubscriber;
+import com.lanrovan.android.rn.bridge.ui.LazyFragment;
 import com.lanrovan.lib.common.utils.ViewUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -50,6 +53,7 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
     private View overlayView;
     private Func0<View> overlayCreator;
     private SubscriptionList subscriptions = new SubscriptionList();
+    private ILoadingView customLoadingView;
     private boolean loadingShown;
     private boolean refreshEnabled = false;
     private Action0 retryAction;
@@ -58,7 +62,7 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WebViewSDK.a();
+        WebViewSDK.onPreUse();
     }
 
     @Nullable
@@ -88,21 +92,22 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
     private void initWebView() {
         swipeRefresh = (SwipeRefreshLayout) ViewUtils.findView(rootView, R.id.swipeRefreshLayout);
         swipeRefresh.setColorSchemeResources(android.R.color.holo_red_light, android.R.color.holo_blue_light);
-        webView = WebViewSDK.b().a().createWebView(rootView.getContext());
+        webView = WebViewSDK.getPlanckContext().getWebViewProvider().createWebView(rootView.getContext());
         // Index 1 puts the web view after the container's first child and before views appended
         // later, such as the overlay.
-        webContainer.addView(webView.b(), 1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        webContainer.addView(webView.asView(), 1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webController = new FundWebController(webView);
         // Requires fragment arguments; getArguments() returning null would throw here, while
         // missing keys only yield null strings.
-        webController.a(this, getArguments().getString("nuetron_name_space"), getArguments().getString("from_url"));
-        // Starts disabled until a(true) is called, because refreshEnabled defaults to false.
+        webController.onHostCreate(this, getArguments().getString("nuetron_name_space"), getArguments().getString("from_url"));
+        // Starts disabled until setSwipeRefreshEnable(true) is called, because refreshEnabled
+        // defaults to false.
         swipeRefresh.setEnabled(refreshEnabled);
     }
 
     @Override
-    protected void j() {
-        super.j();
+    protected void onFragmentFirstVisible() {
+        super.onFragmentFirstVisible();
         webController.i();
     }
 
@@ -114,7 +119,7 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
     public void onResume() {
         super.onResume();
         if (webController != null) {
-            webController.a(this);
+            webController.onHostResume(this);
         }
     }
 
@@ -122,7 +127,7 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
     public void onPause() {
         super.onPause();
         if (webController != null) {
-            webController.b(this);
+            webController.onHostPause(this);
         }
     }
 
@@ -130,18 +135,18 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
     public void onDestroy() {
         super.onDestroy();
         if (webController != null) {
-            webController.c(this);
+            webController.onHostDestroy(this);
         }
         // Cancels a pending delayed loading reveal so it cannot fire after destroy.
         subscriptions.unsubscribe();
     }
 
-    private void showLoading(String title) {
-        // Repeated calls are ignored until h() clears the flag.
+    private void showLoadingView(String title) {
+        // Repeated calls are ignored until dismissLoadingDialog() clears the flag.
         if (loadingShown) return;
         loadingShown = true;
-        // The flag is still set here, so h() must run before a later showLoading call takes
-        // effect.
+        // The flag is still set here, so dismissLoadingDialog() must run before a later
+        // showLoading call takes effect.
         if (progressView != null) return; //不用APP替换的loadingView
         if (loadingView == null) {
             ViewStub stub = (ViewStub) rootView.findViewById(R.id.viewStub_progress);
@@ -157,10 +162,10 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
         // The timer is kept in subscriptions so onDestroy can cancel it.
         if (isActivityAlive()) {
             //延迟显示loading，500ms后仍然在加载才显示
-            subscriptions.a(Observable.b(500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.a()).c(new Action1() {
+            subscriptions.add(Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                 public void a(Long aLong) {
-                    // Re-checked because h() may have run within the 500 ms, in which case nothing
-                    // is shown.
+                    // Re-checked because dismissLoadingDialog() may have run within the 500 ms, in
+                    // which case nothing is shown.
                     if (loadingShown) {
                         loadingView.bringToFront();
                         ViewUtils.show(loadingView);
@@ -176,7 +181,7 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
     }
 
     @Override
-    public void h() {
+    public void dismissLoadingDialog() {
         // Clearing the flag both allows the next showLoading call and stops a pending delayed
         // reveal.
         loadingShown = false;
@@ -188,19 +193,19 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
     }
 
     @Override
-    public boolean b() {
+    public boolean isDestroyed() {
         return !isActivityAlive();
     }
 
     @Override
-    public void c() {
+    public void destroy() {
         if (isActivityAlive()) {
             activity.finish();
         }
     }
 
     @Override
-    public void a(int resultId, Intent intent) {
+    public void setResult(int resultId, Intent intent) {
         // The result is dropped when no activity is cached.
         if (activity != null) activity.setResult(resultId, intent);
     }
@@ -237,40 +242,40 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Assumes onCreateView has already created the controller.
-        webController.a(requestCode, resultCode, data);
+        webController.onHostResult(requestCode, resultCode, data);
     }
 
     @Override
-    public Activity g() {
+    public Activity getAndroidContext() {
         return activity != null ? activity : getActivity();
     }
 
     @Override
-    public NavBar a() {
-        // Returns NavBar.a rather than null when no nav bar was found.
-        return navBar != null ? navBar : NavBar.a;
+    public NavBar getNavBar() {
+        // Returns NavBar.DUMMY_NAV_BAR rather than null when no nav bar was found.
+        return navBar != null ? navBar : NavBar.DUMMY_NAV_BAR;
     }
 
     @Override
-    public View d() {
+    public View getRootView() {
         return rootView.getRootView();
     }
 
     @Override
-    public void a(String title) {
-        showLoading(title);
+    public void showLoading(String title) {
+        showLoadingView(title);
     }
 
     @Override
-    public void a(Func0<View> type) {
+    public void setErrorViewCreator(Func0<View> type) {
         if (type != null) {
             overlayCreator = type;
         }
     }
 
     @Override
-    public void a(IProgressView progressView) {
-        View view = progressView.b();
+    public void setProgressView(IProgressView progressView) {
+        View view = progressView.asView();
         // A view can have only one parent, so it is detached first; otherwise addView throws
         // IllegalStateException.
         if (view.getParent() != null) {
@@ -285,12 +290,12 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
     }
 
     @Override
-    public IProgressView i() {
+    public IProgressView getProgressView() {
         return progressView;
     }
 
     @Override
-    public void e() {
+    public void showErrorView() {
         // The overlay is built once by the creator and reused on later calls.
         if (overlayView == null && overlayCreator != null) {
             overlayView = overlayCreator.call();
@@ -302,38 +307,38 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
             }
             // Removing and re-adding moves the overlay to the end of the children.
             webContainer.addView(overlayView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            ViewUtils.hide(webView.b());
+            ViewUtils.hide(webView.asView());
             overlayView.bringToFront();
         }
         // Showing the overlay also ends the loading state and the refresh spinner.
-        h();
+        dismissLoadingDialog();
         swipeRefresh.setRefreshing(false);
     }
 
     @Override
-    public void f() {
-        ViewUtils.show((View) webView);
+    public void hideErrorView() {
+        ViewUtils.show(webView.asView());
         if (overlayView != null) {
             webContainer.removeView(overlayView);
         }
     }
 
     @Override
-    public void a(Action0 action0) {
+    public void customBackAction(Action0 action0) {
         retryAction = action0;
     }
 
     @Override
-    public void b(Func0<Boolean> func) {
+    public void customBackFunction(Func0<Boolean> func) {
         backInterceptor = func;
     }
 
     @Override
-    public void a(boolean value) {
+    public void setSwipeRefreshEnable(boolean value) {
         refreshEnabled = value;
         swipeRefresh.setEnabled(value);
-        // Listeners are installed only when enabling. After a(false), the check on refreshEnabled
-        // keeps swipe disabled.
+        // Listeners are installed only when enabling. After setSwipeRefreshEnable(false), the
+        // check on refreshEnabled keeps swipe disabled.
         if (value) {
             swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
@@ -341,7 +346,7 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
                     webView.reload();
                     // The spinner stops after a fixed 1500 ms, whether or not the reload has
                     // finished.
-                    Observable.b(1500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.a()).b(new SimpleSubscriber() {
+                    Observable.timer(1500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber() {
                         public void a(Long o) {
                             swipeRefresh.setRefreshing(false);
                         }
@@ -355,12 +360,51 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
             });
             webView.setWebViewScrollChangeListener(new IWacWebView.OnScrollChangeListener() {
                 @Override
-                public void a(int l, int t, int oldl, int oldt) {
+                public void onScrollChange(int l, int t, int oldl, int oldt) {
                     // Pull-to-refresh is allowed only at the top of the page (t == 0) and while
                     // refresh is enabled.
                     swipeRefresh.setEnabled(refreshEnabled && t == 0);
                 }
             });
         }
+    }
+
+    @Override
+    public WacWebViewContext getWebViewContext() {
+        return webController != null ? webController.getWebViewContext() : null;
+    }
+
+    @Override
+    public ILoadingView getLoadingView() {
+        return customLoadingView;
+    }
+
+    @Override
+    public void setLoadingView(ILoadingView loadingView, ILoadingView.Style style) {
+        customLoadingView = loadingView;
+    }
+
+    @Override
+    public boolean isSwipeRefreshEnable() {
+        return refreshEnabled;
+    }
+
+    @Override
+    public void setBottomBar(View view) {
+        ((ViewGroup) rootView.findViewById(R.id.bottomBar)).addView(view,
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public void setErrorView(View errorView) {
+        if (errorView != null) {
+            overlayView = errorView;
+        }
+    }
+
+    @Override
+    public void resetBackFunction() {
+        retryAction = null;
+        backInterceptor = null;
     }
 }

@@ -24,7 +24,7 @@ public class AssetAdapterDelegate extends BaseItemAdapterDelegate<AssetVM, Asset
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        return new VH(inflater.inflate(R.layout.sdk_finance_asset_item, viewGroup, false));
+        return new VH(layoutInflater.inflate(R.layout.sdk_finance_asset_item, viewGroup, false));
     }
 
     @Override
@@ -97,11 +97,19 @@ public class AssetAdapterDelegate extends BaseItemAdapterDelegate<AssetVM, Asset
     static class VH extends BaseItemAdapterDelegate.VH {
         private ImageView icon;
         private View descArea;
+        private TextView mainText;
+        private TextView descText;
+        private TextView secondDescText;
+        private TextView extraText;
 
         public VH(View itemView) {
             super(itemView);
             icon = (ImageView) itemView.findViewById(R.id.ivIcon);
             descArea = itemView.findViewById(R.id.llDescArea);
+            mainText = text1;
+            descText = (TextView) itemView.findViewById(R.id.tvDescText);
+            secondDescText = (TextView) itemView.findViewById(R.id.tvSecondDescText);
+            extraText = (TextView) itemView.findViewById(R.id.tvExtraText);
         }
 
     }

@@ -45,7 +45,7 @@ public class DetailItemAdapterDelegate extends BaseItemAdapterDelegate<DetailIte
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        View item = this.inflater.inflate(layoutRes, parent, false);
+        View item = this.layoutInflater.inflate(layoutRes, parent, false);
         return new VH(item);
     }
 
@@ -62,7 +62,7 @@ public class DetailItemAdapterDelegate extends BaseItemAdapterDelegate<DetailIte
                 setTagStyle(h.productTagView, vm.tagStyle);
             }
         } else {
-            addTags(vm.getTags(), h.tagArea);
+            addTagArea(vm.getTags(), h.tagArea);
         }
         super.onBindViewHolder(h, vm, payloads);
     }
@@ -71,7 +71,7 @@ public class DetailItemAdapterDelegate extends BaseItemAdapterDelegate<DetailIte
      * Rebuilds the tags on each bind, because a recycled holder still holds the previous item's
      * tag views. Clearing runs before the empty check, so an item with no tags shows none.
      */
-    private void addTags(List<BaseItemVM.TagVM> tagVMs, LinearLayout tagArea) {
+    private void addTagArea(List<BaseItemVM.TagVM> tagVMs, LinearLayout tagArea) {
         if (tagArea != null) {
             tagArea.removeAllViews();
         }
@@ -87,22 +87,22 @@ public class DetailItemAdapterDelegate extends BaseItemAdapterDelegate<DetailIte
                 continue;
             }
 
-            TextView tagView = new TextView(context);
+            TextView tagView = new TextView(activity);
             tagView.setText(tagVM.text);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Left margin only, which spaces each tag from the one before it.
-            lp.setMargins(context.getResources().getDimensionPixelSize(R.dimen.fin_sdk_size5), 0, 0, 0);
+            lp.setMargins(activity.getResources().getDimensionPixelSize(R.dimen.fin_sdk_size5), 0, 0, 0);
             setTagStyle(tagView, tagVM);
             tagView.setGravity(Gravity.CENTER);
             tagView.setMaxLines(1);
             // The dimension is already in pixels, so the unit is PX to keep it from being scaled
             // again.
-            tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.fin_sdk_txtSize10));
+            tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.fin_sdk_txtSize10));
             // A textColor of 0 counts as unset and falls back to white, so fully transparent black
             // cannot be chosen.
             tagView.setTextColor(tagVM.textColor == 0 ? Color.WHITE : tagVM.textColor);
-            int paddingVertical = context.getResources().getDimensionPixelOffset(R.dimen.fin_sdk_size1);
-            int paddingHorizontal = context.getResources().getDimensionPixelOffset(R.dimen.fin_sdk_size2);
+            int paddingVertical = activity.getResources().getDimensionPixelOffset(R.dimen.fin_sdk_size1);
+            int paddingHorizontal = activity.getResources().getDimensionPixelOffset(R.dimen.fin_sdk_size2);
             tagView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
             tagView.setLayoutParams(lp);
             tagArea.addView(tagView);

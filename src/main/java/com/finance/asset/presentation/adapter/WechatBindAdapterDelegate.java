@@ -28,6 +28,12 @@ public class WechatBindAdapterDelegate implements AdapterDelegate<WechatBindVM, 
     private MultiTypeAdapter adapter;
     private Activity activity;
 
+    public WechatBindAdapterDelegate(Activity activity, MultiTypeAdapter adapter) {
+        this.activity = activity;
+        this.inflater = activity.getLayoutInflater();
+        this.adapter = adapter;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.sdk_finance_asset_item_wechat_bind, parent, false);

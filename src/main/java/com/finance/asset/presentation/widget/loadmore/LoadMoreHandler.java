@@ -1,0 +1,9 @@
+package com.finance.asset.presentation.widget.loadmore;
+
+/**
+ * Loads the next page when the list reaches its end.
+ */
+public interface LoadMoreHandler {
+
+    void onLoadMore(LoadMoreContainer loadMoreContainer);
+}
