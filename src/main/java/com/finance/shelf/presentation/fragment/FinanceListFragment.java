@@ -128,16 +128,16 @@ public class FinanceListFragment extends FpListFragment {
         // The previous countdown subscription is handed back before the field is replaced, so a
         // reload does not leave two timers advancing the same items.
         if (countDownSubscription != null) {
-            subscriptions.b(countDownSubscription);
+            subscriptions.remove(countDownSubscription);
         }
 
         // ticks every second, advancing each countdown item until its start time is passed
-        countDownSubscription = Observable.a(1L, TimeUnit.SECONDS)
-                .d(new Func1<Long, Observable<CountDownDisplayItem>>() {
+        countDownSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .flatMap(new Func1<Long, Observable<CountDownDisplayItem>>() {
                     @Override
                     public Observable<CountDownDisplayItem> call(Long aLong) {
-                        return Observable.b(items)
-                                .c(new Func1<DisplayItem, Boolean>() {
+                        return Observable.from(items)
+                                .filter(new Func1<DisplayItem, Boolean>() {
                                     @Override
                                     public Boolean call(DisplayItem displayItem) {
                                         // Only type-0 items are CountDownDisplayItem, and the cast
@@ -145,7 +145,7 @@ public class FinanceListFragment extends FpListFragment {
                                         return displayItem.getType() == 0;
                                     }
                                 })
-                                .f(new Func1<DisplayItem, CountDownDisplayItem>() {
+                                .map(new Func1<DisplayItem, CountDownDisplayItem>() {
                                     @Override
                                     public CountDownDisplayItem call(DisplayItem item) {
                                         CountDownDisplayItem countDownItem = (CountDownDisplayItem) item;
@@ -158,7 +158,7 @@ public class FinanceListFragment extends FpListFragment {
                                 });
                     }
                 })
-                .l(new Func1<CountDownDisplayItem, Boolean>() {
+                .takeUntil(new Func1<CountDownDisplayItem, Boolean>() {
                     @Override
                     public Boolean call(CountDownDisplayItem countDownItem) {
                         // This predicate becomes true once an item's advanced time passes its
@@ -166,7 +166,7 @@ public class FinanceListFragment extends FpListFragment {
                         return countDownItem.nowTime > countDownItem.startTime;
                     }
                 })
-                .c(new Func1<CountDownDisplayItem, Boolean>() {
+                .filter(new Func1<CountDownDisplayItem, Boolean>() {
                     @Override
                     public Boolean call(CountDownDisplayItem countDownItem) {
                         int position = adapter.getItemPosition(countDownItem);
@@ -175,8 +175,8 @@ public class FinanceListFragment extends FpListFragment {
                         return listView.getFirstVisiblePosition() <= position && position <= listView.getLastVisiblePosition();
                     }
                 })
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<CountDownDisplayItem>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CountDownDisplayItem>() {
                     @Override
                     public void onCompleted() {
                         // Completion reloads the list, so it is rebuilt once a countdown has
@@ -204,7 +204,7 @@ public class FinanceListFragment extends FpListFragment {
                                 + "now time: " + item.nowTime + " start time: " + item.startTime);
                     }
                 });
-        subscriptions.a(countDownSubscription);
+        subscriptions.add(countDownSubscription);
     }
 
     public static class CountDownDisplayItem extends DisplayItem {

@@ -143,7 +143,7 @@ public abstract class FpListFragment extends BaseFragment implements AbsListView
         if(refreshLayout != null){
             final PullToRefreshHeader ptrHeader = new PullToRefreshHeader(getActivity());
             refreshLayout.setHeaderView(ptrHeader);
-            refreshLayout.a(ptrHeader);
+            refreshLayout.addPtrUIHandler(ptrHeader);
             refreshLayout.setPtrHandler(new PtrDefaultHandler() {
                 @Override
                 public void onRefreshBegin(PtrFrameLayout frame) {
@@ -199,11 +199,11 @@ public abstract class FpListFragment extends BaseFragment implements AbsListView
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 //滚动时暂停加载图片
-               Glide.b(getContext()).b();
+               Glide.with(getContext()).pauseRequests();
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 //停止滚动时恢复加载图片
-                Glide.b(getContext()).c();
+                Glide.with(getContext()).resumeRequests();
                 break;
             default:
         }
@@ -307,8 +307,8 @@ public abstract class FpListFragment extends BaseFragment implements AbsListView
      */
     public void stopRefreshing() {
 
-        if (this.refreshLayout.c()) {
-            this.refreshLayout.d();
+        if (this.refreshLayout.isRefreshing()) {
+            this.refreshLayout.refreshComplete();
         }
     }
 

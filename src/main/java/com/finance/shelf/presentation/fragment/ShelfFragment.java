@@ -37,11 +37,11 @@ import com.finance.shelf.presentation.adapter.SpaceAdapterDelegate;
 import com.finance.shelf.presentation.presenter.ShelfPresenter;
 import com.finance.shelf.presentation.viewmodel.CountDownProductItemVM;
 import com.finance.shelf.presentation.viewmodel.ShelfVM;
+import com.finance.shelf.presentation.widget.PtrClassicFrameLayoutExt;
 import com.finance.shelf.presentation.widget.PullToRefreshHeader;
 import com.sdkfinanceshelf.R;
 import com.lanrovan.android.financelib.ui.MultiTypeAdapter;
 import com.lanrovan.android.financelib.ui.ViewModel;
-import com.lanrovan.android.financelib.widget.PtrClassicFrameLayoutExt;
 import com.lanrovan.lib.common.assist.Log;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -130,7 +130,7 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
 
         PullToRefreshHeader headerView = new PullToRefreshHeader(getContext());
         refreshLayout.setHeaderView(headerView);
-        refreshLayout.a(headerView);
+        refreshLayout.addPtrUIHandler(headerView);
         refreshLayout.setPtrHandler(new PtrDefaultHandler(){
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -176,8 +176,8 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
 
     @Override
     public void resetList() {
-        if (refreshLayout != null && refreshLayout.c()) {
-            refreshLayout.d();
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            refreshLayout.refreshComplete();
         }
         adapter.clear();
     }
@@ -211,7 +211,7 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
     @Override
     public void bindShelf(ShelfVM viewModel) {
         if (countDownSubscription != null) {
-            subscriptions.b(countDownSubscription);
+            subscriptions.remove(countDownSubscription);
         }
         // A countdown starts only for a non-null view model with hasCountDown set.
         if (viewModel != null && viewModel.hasCountDown) {
@@ -220,19 +220,19 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
     }
 
     private void startCountDown(final List<ViewModel> itemsViewModels) {
-        countDownSubscription = Observable.a(1L, TimeUnit.SECONDS)
-                .d(new Func1<Long, Observable<CountDownProductItemVM>>() {
+        countDownSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .flatMap(new Func1<Long, Observable<CountDownProductItemVM>>() {
                     @Override
                     public Observable<CountDownProductItemVM> call(final Long aLong) {
-                        return Observable.b(itemsViewModels)
-                                .c(new Func1<ViewModel, Boolean>() {
+                        return Observable.from(itemsViewModels)
+                                .filter(new Func1<ViewModel, Boolean>() {
                                     @Override
                                     public Boolean call(ViewModel itemsViewModel) {
                                         //只保留倒计时类型的item
                                         return itemsViewModel.getViewType() == 0;
                                     }
                                 })
-                                .f(new Func1<ViewModel, CountDownProductItemVM>() {
+                                .map(new Func1<ViewModel, CountDownProductItemVM>() {
                                     @Override
                                     public CountDownProductItemVM call(ViewModel itemsViewModel) {
                                         // Every item with view type 0 must be a
@@ -248,7 +248,7 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
                     }
                 })
                 //判断是否已到开卖时间
-                .l(new Func1<CountDownProductItemVM, Boolean>() {
+                .takeUntil(new Func1<CountDownProductItemVM, Boolean>() {
                     @Override
                     public Boolean call(CountDownProductItemVM viewModel) {
 
@@ -256,7 +256,7 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
                         return viewModel.nowTime > viewModel.startTime;
                     }
                 })
-                .c(new Func1<CountDownProductItemVM, Boolean>() {
+                .filter(new Func1<CountDownProductItemVM, Boolean>() {
                     @Override
                     public Boolean call(CountDownProductItemVM viewModel) {
                         // The visible range is inclusive at both ends.
@@ -266,9 +266,9 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
                                 position <= layoutManager.findLastVisibleItemPosition();
                     }
                 })
-                .a(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //更新可见项的倒计时文本
-                .b(new Subscriber<CountDownProductItemVM>() {
+                .subscribe(new Subscriber<CountDownProductItemVM>() {
                     @Override
                     public void onCompleted() {
                         //倒计时结束开卖 刷新数据
@@ -290,12 +290,12 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
                         if (textViewWeakReference != null && textViewWeakReference.get() != null) {
 
                             textViewWeakReference.get().setText(DownCountAdapterDelegate.formatCountdown(
-                                    itemVM.getCountDown()));
+                                    itemVM.getCountdown()));
                         }
                     }
                 });
         // Held in the composite so onDestroyView stops it.
-        subscriptions.a(countDownSubscription);
+        subscriptions.add(countDownSubscription);
     }
 
     @Override

@@ -79,7 +79,7 @@ public abstract class ParallaxRecyclerAdapter<T> extends RecyclerView.Adapter<Re
             float progress = -1;
             if (hasHeader()){
                 int remain = header.getBottom();
-                SDKLog.a("ParallaxRecyclerAdapter", "visibleHeight: " + remain + " mHeader.getBottom(): " + header.getBottom());
+                SDKLog.d("ParallaxRecyclerAdapter", "visibleHeight: " + remain + " mHeader.getBottom(): " + header.getBottom());
                 if (remain >= 0) {
                     // Fraction of the header still visible; for example, bottom 150 with height
                     // 300 gives 0.5.

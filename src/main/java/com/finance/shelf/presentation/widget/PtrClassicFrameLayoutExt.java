@@ -41,7 +41,7 @@ public class PtrClassicFrameLayoutExt extends PtrFrameLayout {
     private void initHeader() {
         header = new PtrClassicDefaultHeader(getContext());
         setHeaderView(header);
-        a(header);
+        addPtrUIHandler(header);
         // Movement within this many pixels of the down point does not yet count as a drag in
         // either direction.
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
@@ -60,7 +60,7 @@ public class PtrClassicFrameLayoutExt extends PtrFrameLayout {
             case MotionEvent.ACTION_MOVE:
                 // Once locked, later moves skip the slop test and keep the same route.
                 if(horizontalDragging) {
-                    return super.a(e);
+                    return super.dispatchTouchEventSupper(e);
                 }
                 if(verticalDragging){
                     return super.dispatchTouchEvent(e);
@@ -72,14 +72,14 @@ public class PtrClassicFrameLayoutExt extends PtrFrameLayout {
                 // example, dx 20 and dy 10 with slop 8 locks horizontal.
                 if(Math.abs(xDiff)>touchSlop && Math.abs(xDiff) > Math.abs(yDiff)){
                     horizontalDragging = true;
-                    return super.a(e);
+                    return super.dispatchTouchEventSupper(e);
                 }else if(Math.abs(yDiff) > touchSlop){
                     verticalDragging = true;
                     return super.dispatchTouchEvent(e);
                 }
                 // Moves still within the slop take the same route as horizontal ones, not the
                 // frame's own dispatch.
-                return super.a(e);
+                return super.dispatchTouchEventSupper(e);
         }
         // Down, up, cancel and other actions always take the frame's normal dispatch.
         return super.dispatchTouchEvent(e);

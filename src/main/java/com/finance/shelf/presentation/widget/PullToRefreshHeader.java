@@ -75,12 +75,12 @@ public class PullToRefreshHeader extends FrameLayout implements PtrUIHandler {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         resetHeader();
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         progressBar.setVisibility(INVISIBLE);
         arrowImage.setVisibility(VISIBLE);
         hintText.setVisibility(VISIBLE);
@@ -88,7 +88,7 @@ public class PullToRefreshHeader extends FrameLayout implements PtrUIHandler {
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         hideArrow();
         progressBar.setVisibility(VISIBLE);
         hintText.setVisibility(GONE);
@@ -102,19 +102,19 @@ public class PullToRefreshHeader extends FrameLayout implements PtrUIHandler {
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         hideArrow();
         progressBar.setVisibility(GONE);
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         // The hint changes only when one update crosses the refresh offset. With offset 100, going
         // from 90 to 100 triggers the first branch, but 100 to 90 triggers neither, since lastPos
         // must be above the offset.
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.j();
-        final int lastPos = ptrIndicator.k();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
 
         // status 2 is the "prepare" state of the pull-to-refresh frame
         if (lastPos < mOffsetToRefresh && currentPos >= mOffsetToRefresh) {
@@ -138,8 +138,8 @@ public class PullToRefreshHeader extends FrameLayout implements PtrUIHandler {
     }
 
     private void showReleaseHint(PtrFrameLayout frame) {
-        // The release hint is skipped when frame.i() returns true.
-        if (!frame.i()) {
+        // The release hint is skipped when the frame refreshes as soon as it is pulled far enough.
+        if (!frame.isPullToRefresh()) {
             hintText.setVisibility(VISIBLE);
             hintText.setText(R.string.sdk_finance_shelf_release_to_refresh);
         }

@@ -58,7 +58,7 @@ public class CountDown extends AppCompatTextView {
     }
 
     private void unsubscribe() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @ModelProp()
@@ -79,7 +79,7 @@ public class CountDown extends AppCompatTextView {
         unsubscribe();
 
         Subscription s = Observable.just(countDown)
-                .f(new Func1<ProductState, ProductState.Time>() {
+                .map(new Func1<ProductState, ProductState.Time>() {
                     @Override
                     public ProductState.Time call(ProductState countDown) {
                         ProductState.Time time = countDown.getTime();
@@ -105,7 +105,7 @@ public class CountDown extends AppCompatTextView {
                         return time;
                     }
                 })
-                .f(new Func1<ProductState.Time, ProductState.Time>() {
+                .map(new Func1<ProductState.Time, ProductState.Time>() {
                     @Override
                     public ProductState.Time call(ProductState.Time time) {
                         // remains = start - end, both in milliseconds; start 100000 and end 10000
@@ -119,18 +119,18 @@ public class CountDown extends AppCompatTextView {
                         return time;
                     }
                 })
-                .d(new Func1<ProductState.Time, Observable<ProductState.Time>>() {
+                .flatMap(new Func1<ProductState.Time, Observable<ProductState.Time>>() {
                     @Override
                     public Observable<ProductState.Time> call(final ProductState.Time time) {
 
-                        return Observable.a(1, TimeUnit.SECONDS)
-                                .f(new Func1<Long, ProductState.Time>() {
+                        return Observable.interval(1, TimeUnit.SECONDS)
+                                .map(new Func1<Long, ProductState.Time>() {
                                     @Override
                                     public ProductState.Time call(Long aLong) {
                                         return time;
                                     }
                                 })
-                                .l(new Func1<ProductState.Time, Boolean>() {
+                                .takeUntil(new Func1<ProductState.Time, Boolean>() {
                                     @Override
                                     public Boolean call(ProductState.Time time) {
                                         // True once end has moved past start, that is, after the
@@ -141,7 +141,7 @@ public class CountDown extends AppCompatTextView {
                     }
                 })
 
-                .f(new Func1<ProductState.Time, String>() {
+                .map(new Func1<ProductState.Time, String>() {
                     @Override
                     public String call(ProductState.Time time) {
                         long remains = time.getStart() - time.getEnd();
@@ -157,9 +157,9 @@ public class CountDown extends AppCompatTextView {
                     }
                 })
 
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         setTime("");
@@ -180,7 +180,7 @@ public class CountDown extends AppCompatTextView {
                     }
                 });
 
-        subscriptions.a(s);
+        subscriptions.add(s);
     }
 
     @Override

@@ -35,13 +35,13 @@ import java.util.List;
 @ModelView
 public class Name extends FlexboxLayout {
 
-    @BindView
+    @BindView(R.id.text)
     TextView text;
 
-    @BindView
+    @BindView(R.id.img)
     ImageView img;
 
-    @BindView
+    @BindView(R.id.llTitle)
     LinearLayout llTitle;
 
     public Name(Context context) {

@@ -22,8 +22,20 @@ public class Name_ViewBinding implements Unbinder {
   public Name_ViewBinding(Name target, View source) {
     this.target = target;
 
-    target.text = Utils.a(source, R.id.text, "field 'text'", TextView.class);
-    target.img = Utils.a(source, R.id.img, "field 'img'", ImageView.class);
-    target.llTitle = Utils.a(source, R.id.llTitle, "field 'llTitle'", LinearLayout.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.llTitle, "field 'llTitle'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    Name target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+    target.text = null;
+    target.img = null;
+    target.llTitle = null;
   }
 }

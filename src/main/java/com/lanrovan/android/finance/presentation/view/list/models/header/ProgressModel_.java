@@ -20,7 +20,7 @@ import java.util.BitSet;
  * Epoxy model for Progress. The view is built in code by createView, so layout resources are
  * rejected.
  */
-public class ProgressModel_ extends EpoxyModel implements GeneratedModel<Progress>, ProgressModelBuilder {
+public class ProgressModel_ extends EpoxyModel<Progress> implements GeneratedModel<Progress>, ProgressModelBuilder {
   private OnModelBoundListener<ProgressModel_, Progress> boundListener;
   private OnModelUnboundListener<ProgressModel_, Progress> unboundListener;
   /**
@@ -32,73 +32,38 @@ public class ProgressModel_ extends EpoxyModel implements GeneratedModel<Progres
   private OnProductCellClick onClick;
 
   @Override
-  public void a(Object object) {
-    unbindView((Progress) object);
+  public void unbind(Progress object) {
+    unbindView(object);
   }
 
   @Override
-  public void a(Object object, EpoxyModel previousModel) {
-    bindWithPrevious((Progress) object, previousModel);
+  public void bind(Progress object, EpoxyModel<?> previousModel) {
+    bindWithPrevious(object, previousModel);
   }
 
   @Override
-  protected View b(ViewGroup parent) {
+  protected View buildView(ViewGroup parent) {
     return createView(parent);
   }
 
   @Override
-  public EpoxyModel b(@LayoutRes int layoutRes) {
-    return layout(layoutRes);
+  public void bind(Progress object) {
+    bindView(object);
   }
 
   @Override
-  public EpoxyModel b(long id) {
-    return id(id);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public EpoxyModel b(@NonNull CharSequence key) {
-    return id(key);
-  }
-
-  @Override
-  public EpoxyModel b(@NonNull CharSequence key, long id) {
-    return id(key, id);
-  }
-
-  @Override
-  public EpoxyModel b(@NonNull CharSequence key, @NonNull CharSequence[] otherKeys) {
-    return id(key, otherKeys);
-  }
-
-  @Override
-  public EpoxyModel b(boolean show) {
-    return show(show);
-  }
-
-  @Override
-  public void b(Object object) {
-    bindView((Progress) object);
-  }
-
-  @Override
-  public EpoxyModel e() {
-    return reset();
-  }
-
-  @Override
-  public void a(EpoxyController controller) {
-    super.a(controller);
-    b(controller);
-  }
-
-  @Override
-  protected int a() {
+  protected int getViewType() {
     return 0;
   }
 
   @Override
-  public int a(int totalSpanCount, int position, int itemCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Always returns the full totalSpanCount, whatever the position or item count.
     return totalSpanCount;
   }
@@ -112,12 +77,12 @@ public class ProgressModel_ extends EpoxyModel implements GeneratedModel<Progres
 
   @SuppressWarnings({"unchecked", "UnusedParameters"})
   @Override
-  public void a(EpoxyViewHolder holder, Progress v, int position) {
-    a("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, Progress v, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public void bindView(Progress v) {
-    super.b((Object) v);
+    super.bind(v);
     v.onClick(onClick);
     v.setProgress(progress);
   }
@@ -132,7 +97,7 @@ public class ProgressModel_ extends EpoxyModel implements GeneratedModel<Progres
       return;
     }
     ProgressModel_ that = (ProgressModel_) previousModel;
-    super.b((Object) v);
+    super.bind(v);
     // Null-safe check: two null listeners count as equal. Otherwise the result depends on
     // OnProductCellClick.equals.
     if ((onClick != null ? !onClick.equals(that.onClick) : that.onClick != null)) {
@@ -144,15 +109,15 @@ public class ProgressModel_ extends EpoxyModel implements GeneratedModel<Progres
   }
 
   @Override
-  public void a(Progress v, int position) {
+  public void handlePostBind(Progress v, int position) {
     if (boundListener != null) {
       boundListener.onModelBound(this, v, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void unbindView(Progress v) {
-    super.a(v);
+    super.unbind(v);
     if (unboundListener != null) {
       unboundListener.onModelUnbound(this, v);
     }
@@ -164,7 +129,7 @@ public class ProgressModel_ extends EpoxyModel implements GeneratedModel<Progres
    */
   public ProgressModel_ setProgress(int progress) {
     changedFlags.set(0);
-    j();
+    onMutation();
     this.progress = progress;
     return this;
   }
@@ -172,7 +137,7 @@ public class ProgressModel_ extends EpoxyModel implements GeneratedModel<Progres
   @Override
   public ProgressModel_ onClick(@Nullable OnProductCellClick onClick) {
     changedFlags.set(1);
-    j();
+    onMutation();
     this.onClick = onClick;
     return this;
   }
@@ -183,22 +148,22 @@ public class ProgressModel_ extends EpoxyModel implements GeneratedModel<Progres
   }
 
   public ProgressModel_ id(long id) {
-    super.b(id);
+    super.id(id);
     return this;
   }
 
   public ProgressModel_ id(@NonNull CharSequence key) {
-    super.b(key);
+    super.id(key);
     return this;
   }
 
   public ProgressModel_ id(@NonNull CharSequence key, @NonNull CharSequence... otherKeys) {
-    super.b(key, otherKeys);
+    super.id(key, otherKeys);
     return this;
   }
 
   public ProgressModel_ id(@NonNull CharSequence key, long id) {
-    super.b(key, id);
+    super.id(key, id);
     return this;
   }
 
@@ -208,18 +173,18 @@ public class ProgressModel_ extends EpoxyModel implements GeneratedModel<Progres
   }
 
   public ProgressModel_ show(boolean show) {
-    super.b(show);
+    super.show(show);
     return this;
   }
 
   public ProgressModel_ reset() {
-    super.e();
+    super.reset();
     return this;
   }
 
   @Override
   @LayoutRes
-  protected int c() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException(
         "Layout resources are unsupported for views created programmatically.");
   }

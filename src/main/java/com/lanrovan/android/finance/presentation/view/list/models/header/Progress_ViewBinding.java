@@ -20,7 +20,7 @@ public class Progress_ViewBinding implements Unbinder {
     public Progress_ViewBinding(Progress target, View source) {
         this.target = target;
 
-        target.progress = Utils.a(source, R.id.progress, "field 'progress'", NumberProgressBar.class);
+        target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", NumberProgressBar.class);
     }
 
     @CallSuper

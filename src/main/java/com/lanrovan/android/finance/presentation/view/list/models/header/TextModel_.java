@@ -21,7 +21,7 @@ import java.util.BitSet;
  * Epoxy model for Text. The view is built in code, so layout resources are rejected, as in
  * ProgressModel_.
  */
-public class TextModel_ extends EpoxyModel implements GeneratedModel<Text>, TextModelBuilder {
+public class TextModel_ extends EpoxyModel<Text> implements GeneratedModel<Text>, TextModelBuilder {
   private OnModelBoundListener<TextModel_, Text> boundListener;
   private OnModelUnboundListener<TextModel_, Text> unboundListener;
   /**
@@ -37,73 +37,38 @@ public class TextModel_ extends EpoxyModel implements GeneratedModel<Text>, Text
   private StringAttributeData headerText = new StringAttributeData((CharSequence) null);
 
   @Override
-  public void a(Object object) {
-    unbindView((Text) object);
+  public void unbind(Text object) {
+    unbindView(object);
   }
 
   @Override
-  public void a(Object object, EpoxyModel previousModel) {
-    bindWithPrevious((Text) object, previousModel);
+  public void bind(Text object, EpoxyModel<?> previousModel) {
+    bindWithPrevious(object, previousModel);
   }
 
   @Override
-  protected View b(ViewGroup parent) {
+  protected View buildView(ViewGroup parent) {
     return createView(parent);
   }
 
   @Override
-  public EpoxyModel b(@LayoutRes int layoutRes) {
-    return layout(layoutRes);
+  public void bind(Text object) {
+    bindView(object);
   }
 
   @Override
-  public EpoxyModel b(long id) {
-    return id(id);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public EpoxyModel b(@NonNull CharSequence key) {
-    return id(key);
-  }
-
-  @Override
-  public EpoxyModel b(@NonNull CharSequence key, long id) {
-    return id(key, id);
-  }
-
-  @Override
-  public EpoxyModel b(@NonNull CharSequence key, @NonNull CharSequence[] otherKeys) {
-    return id(key, otherKeys);
-  }
-
-  @Override
-  public EpoxyModel b(boolean show) {
-    return show(show);
-  }
-
-  @Override
-  public void b(Object object) {
-    bindView((Text) object);
-  }
-
-  @Override
-  public EpoxyModel e() {
-    return reset();
-  }
-
-  @Override
-  public void a(EpoxyController controller) {
-    super.a(controller);
-    b(controller);
-  }
-
-  @Override
-  protected int a() {
+  protected int getViewType() {
     return 0;
   }
 
   @Override
-  public int a(int totalSpanCount, int position, int itemCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
@@ -116,12 +81,12 @@ public class TextModel_ extends EpoxyModel implements GeneratedModel<Text>, Text
 
   @SuppressWarnings({"unchecked", "UnusedParameters"})
   @Override
-  public void a(EpoxyViewHolder holder, Text v, int position) {
-    a("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, Text v, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public void bindView(Text v) {
-    super.b(v);
+    super.bind(v);
     v.onClick(onClick);
     // The text is resolved against the view's own context at bind time.
     v.setHeaderText(headerText.toString(v.getContext()));
@@ -137,7 +102,7 @@ public class TextModel_ extends EpoxyModel implements GeneratedModel<Text>, Text
       return;
     }
     TextModel_ that = (TextModel_) previousModel;
-    super.b(v);
+    super.bind(v);
     if ((onClick != null ? !onClick.equals(that.onClick) : that.onClick != null)) {
       v.onClick(onClick);
     }
@@ -147,15 +112,15 @@ public class TextModel_ extends EpoxyModel implements GeneratedModel<Text>, Text
   }
 
   @Override
-  public void a(Text v, int position) {
+  public void handlePostBind(Text v, int position) {
     if (boundListener != null) {
       boundListener.onModelBound(this, v, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void unbindView(Text v) {
-    super.a(v);
+    super.unbind(v);
     if (unboundListener != null) {
       unboundListener.onModelUnbound(this, v);
     }
@@ -164,7 +129,7 @@ public class TextModel_ extends EpoxyModel implements GeneratedModel<Text>, Text
   @Override
   public TextModel_ onClick(@Nullable OnProductCellClick onClick) {
     changedFlags.set(0);
-    j();
+    onMutation();
     this.onClick = onClick;
     return this;
   }
@@ -178,29 +143,29 @@ public class TextModel_ extends EpoxyModel implements GeneratedModel<Text>, Text
    * A null text is stored as given and binds as empty text.
    */
   public TextModel_ setHeaderText(@Nullable CharSequence text) {
-    this.j();
+    this.onMutation();
     changedFlags.set(1);
     headerText.setValue(text);
     return this;
   }
 
   public TextModel_ id(long id) {
-    super.b(id);
+    super.id(id);
     return this;
   }
 
   public TextModel_ id(@NonNull CharSequence key) {
-    super.b(key);
+    super.id(key);
     return this;
   }
 
   public TextModel_ id(@NonNull CharSequence key, @NonNull CharSequence... otherKeys) {
-    super.b(key, otherKeys);
+    super.id(key, otherKeys);
     return this;
   }
 
   public TextModel_ id(@NonNull CharSequence key, long id) {
-    super.b(key, id);
+    super.id(key, id);
     return this;
   }
 
@@ -210,18 +175,18 @@ public class TextModel_ extends EpoxyModel implements GeneratedModel<Text>, Text
   }
 
   public TextModel_ show(boolean show) {
-    super.b(show);
+    super.show(show);
     return this;
   }
 
   public TextModel_ reset() {
-    super.e();
+    super.reset();
     return this;
   }
 
   @Override
   @LayoutRes
-  protected int c() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException(
         "Layout resources are unsupported for views created programmatically.");
   }

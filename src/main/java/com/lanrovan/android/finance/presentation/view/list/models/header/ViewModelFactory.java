@@ -23,7 +23,7 @@ public class ViewModelFactory {
                 .id("shelf_header_name", key)
                 .name(product.getTitle())
                 .img(product.getIcon() == null ? "" : product.getIcon().getUrl())
-                .product(product)
+                .titleTags(product)
                 .onClick(listener);
     }
 
