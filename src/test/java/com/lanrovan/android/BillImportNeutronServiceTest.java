@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,8 @@ public class BillImportNeutronServiceTest {
     @Before
     public void setUp() throws Exception {
         TestHost.init();
+        // as InitDelegate.initMessageCenter does: the e-bank login's caches read this context
+        com.lanrovan.lib.extension.app.AppContextStatic.setContext(org.robolectric.RuntimeEnvironment.getApplication());
         server = BillImportTestSupport.serve(BillImportTestSupport.answers(
                 "/cd/card/home", "{\"code\":0,\"data\":{\"cardList\":[{\"bankId\":3,\"bankName\":\"CMB\",\"holderName\":\"LI\"}]}}",
                 "/cd/bank/bankinfo/list", "{\"code\":0,\"data\":[]}"));
@@ -91,6 +94,23 @@ public class BillImportNeutronServiceTest {
         screen.findViewById(R.id.tv_right).performClick();
         assertEquals(667, new JSONObject(done.get()).getInt("code"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void oneAccountRoutesReportAMailboxThatCannotLogInAndRemoveItsState() throws Exception {
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        AtomicReference<String> started = new AtomicReference<>();
+        new BillImportNeutronService().startOneAccount(host, "account=a%40b.com", into(started));
+        // no saved login for this mailbox
+        assertEquals("error 1003", started.get());
+
+        AtomicReference<String> all = new AtomicReference<>();
+        new BillImportNeutronService().getAllStatus(host, "", into(all));
+        assertEquals(889, new JSONObject(new JSONObject(all.get()).getString("a@b.com")).getInt("status"));
+
+        new BillImportNeutronService().removePreccess(host, "account=a%40b.com", into(started));
+        new BillImportNeutronService().getAllStatus(host, "", into(all));
+        assertFalse(new JSONObject(all.get()).has("a@b.com"));
     }
 
     private static class Listener extends BillImportListener {

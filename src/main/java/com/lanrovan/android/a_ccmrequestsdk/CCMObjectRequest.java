@@ -39,9 +39,22 @@ public class CCMObjectRequest<T extends CCMObjectConvertable<T>> extends Request
         this(method, url, params, null, clazz, listener, errorListener);
     }
 
+    /** A GET sends the object's fields in its query, any other method as a JSON body. */
     public CCMObjectRequest(int method, String url, JSONObject params, Class<T> clazz,
                             Response.Listener<T> listener, WacErrorListener errorListener) {
-        this(method, url, null, params == null ? null : params.toString(), clazz, listener, errorListener);
+        this(method, url, method == Method.GET ? toMap(params) : null,
+                method == Method.GET || params == null ? null : params.toString(), clazz, listener, errorListener);
+    }
+
+    private static Map<String, String> toMap(JSONObject params) {
+        Map<String, String> map = new HashMap<>();
+        if (params != null) {
+            for (java.util.Iterator<String> keys = params.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, params.optString(key));
+            }
+        }
+        return map;
     }
 
     public CCMObjectRequest(int method, String url, String jsonParams, Class<T> clazz,

@@ -1,0 +1,173 @@
+package com.lanrovan.android.sdkemaillogin;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import com.android.wacai.webview.jsbridge.handler.JsCallerHandlerManager;
+import com.lanrovan.android.billimport.BillImportTestSupport;
+import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.sdkemaillogin.activity.ErBindEmailWebviewActivity;
+import com.lanrovan.android.sdkemaillogin.activity.ErNewMailAddActivity;
+import com.lanrovan.android.sdkemaillogin.activity.ErPraseActivity;
+import com.lanrovan.android.sdkemaillogin.middleware.PushEmailCallHandler;
+import com.lanrovan.android.sdkemaillogin.service.ErBoundEmailService;
+import com.lanrovan.android.sdkemaillogin.utils.ErDataSaveUtils;
+import com.lanrovan.android.sdkemaillogin.utils.ErEmailRefreshUtils;
+import com.lanrovan.android.sdkemaillogin.utils.ErMailTypeUtil;
+import com.lanrovan.android.sdkemaillogin.warehouse.ErStatusManager;
+import com.lanrovan.lib.common.sdk.SDKLauncher;
+import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.lib.common.sdk.TestHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EmailLoginTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.init();
+        ErStatusManager.getInstance().clearStatuses();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private RecordedRequest request(String path) throws InterruptedException {
+        for (RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS); request != null;
+             request = server.takeRequest(5, TimeUnit.SECONDS)) {
+            if (request.getPath().startsWith(path)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void launcherCachesTheWebMailConfigAndTheServiceTheBoundAndSupportedMailboxes() throws Exception {
+        server = BillImportTestSupport.serve(BillImportTestSupport.answers(
+                "/crawler/mail/config/1.0", "{\"code\":0,\"data\":[{\"host\":\"qq.com\",\"loginUrl\":\"http://qq/login?\",\"useWebLogin\":1}]}",
+                "/crawler/mail/config/supportList", "{\"code\":0,\"data\":[{\"mailSuffix\":\"@163.com\"}]}",
+                "/service", "{\"statusCode\":1,\"mailList\":[{\"email\":\"a@163.com\",\"refreshTime\":1,\"autoRefresh\":true}]}"));
+        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(EmailRefreshLauncher.class));
+        assertTrue(JsCallerHandlerManager.get("push_email") instanceof PushEmailCallHandler);
+        BillImportTestSupport.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ErMailTypeUtil.findWebEmailByAddress("me@qq.com") != null;
+            }
+        });
+        assertNotNull(ErMailTypeUtil.findWebEmailByAddress("me@qq.com"));
+
+        Intent service = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ErBoundEmailService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(ErBoundEmailService.class, service).create().startCommand(0, 1);
+        assertEquals("queryBindedMailList", request("/service").getHeader("OPERATION-TYPE"));
+        BillImportTestSupport.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ErEmailRefreshUtils.getBoundEmails() != null && EmailRefreshSDK.getSupportEmails() != null;
+            }
+        });
+        assertEquals("a@163.com", ErEmailRefreshUtils.getBoundEmails().get(0).getEmail());
+        assertEquals("@163.com", EmailRefreshSDK.getSupportEmails().get(0).getMailSuffix());
+    }
+
+    @Test
+    public void loginPageLogsInAMailboxWhoseParseTheStatusRouteFollowsToTheEnd() throws Exception {
+        server = BillImportTestSupport.serve(BillImportTestSupport.answers(
+                "/service", "{\"statusCode\":1,\"tid\":\"t1\"}",
+                "/crawler/mail/status/1.0", "{\"code\":0,\"data\":{\"mail\":\"a@163.com\",\"forceProgress\":{\"finish\":true},"
+                        + "\"billImportInfo\":[\"CMB 11\"],\"importMonths\":12,\"creditCardStoreInfos\":[{\"bank\":\"CMB\",\"cardNo\":\"1234\"}]}}"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final AtomicReference<String> status = new AtomicReference<>();
+        INeutronCallBack callBack = new INeutronCallBack() {
+            @Override
+            public void onDone(String result) {
+                status.set(result);
+            }
+        };
+        new EmailRefreshNeutronService().startRefreshEmail(host, "email=a%40163.com&password=pw", callBack);
+        Intent login = shadowOf(host).getNextStartedActivity();
+        assertEquals(ErNewMailAddActivity.class.getName(), login.getComponent().getClassName());
+
+        final ErNewMailAddActivity screen = Robolectric.buildActivity(ErNewMailAddActivity.class, login).setup().get();
+        assertEquals("mailLogin", request("/service").getHeader("OPERATION-TYPE"));
+        BillImportTestSupport.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(screen).peekNextStartedActivityForResult() != null;
+            }
+        });
+        Intent parse = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ErPraseActivity.class.getName(), parse.getComponent().getClassName());
+        assertEquals("t1", parse.getStringExtra("key_tid"));
+
+        ActivityController<ErPraseActivity> progress = Robolectric.buildActivity(ErPraseActivity.class, parse).setup();
+        new EmailRefreshNeutronService().getEmailLoginStatus(host, "", callBack);
+        assertEquals("/crawler/mail/status/1.0?tid=t1", request("/crawler/mail/status").getPath());
+        BillImportTestSupport.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ErStatusManager.getInstance().getWarehouse().getStatus("a@163.com") == 888;
+            }
+        });
+        new EmailRefreshNeutronService().getEmailLoginStatus(host, "", callBack);
+        assertTrue(status.get(), status.get().contains("888"));
+        progress.destroy();
+    }
+
+    @Test
+    public void webLoginHandsTheMailboxSessionToTheMailServiceAndOpensItsParse() throws Exception {
+        server = BillImportTestSupport.serve(BillImportTestSupport.answers("/service", "{\"statusCode\":1,\"tid\":\"t2\"}"));
+        String loginUrl = server.url("/login?").toString();
+        ErDataSaveUtils.save("web_email_list", "[{\"host\":\"qq.com\",\"loginUrl\":\"" + loginUrl + "\",\"useWebLogin\":1}]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ErBindEmailWebviewActivity.class)
+                .putExtra("qq_email_username", "me@qq.com").putExtra("qq_email_pwd", "pw");
+        final ErBindEmailWebviewActivity page = Robolectric.buildActivity(ErBindEmailWebviewActivity.class, intent).setup().get();
+        WebView web = (WebView) page.findViewById(R.id.base_web_webview);
+        assertEquals(loginUrl, shadowOf(web).getLastLoadedUrl());
+
+        CookieManager.getInstance().setCookie("http://mail.qq.example/inbox", "sid=1");
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://mail.qq.example/inbox");
+        RecordedRequest session = request("/service");
+        assertEquals("mailLoginByClient", session.getHeader("OPERATION-TYPE"));
+        assertTrue(session.getBody().readUtf8().contains("\"cookie\":\"sid=1\""));
+        BillImportTestSupport.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(page).peekNextStartedActivityForResult() != null;
+            }
+        });
+        Intent parse = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("me@qq.com", parse.getStringExtra("key_account"));
+        assertEquals("t2", parse.getStringExtra("key_tid"));
+    }
+}
