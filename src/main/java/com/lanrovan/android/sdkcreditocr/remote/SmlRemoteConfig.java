@@ -7,7 +7,13 @@ import com.lanrovan.lib.common.sdk.SDKManager;
  */
 public class SmlRemoteConfig {
 
+    /** A host that replaces the ones below, for a local server; null keeps them. */
+    public static String hostOverride;
+
     public static String getBaseUrl(){
+        if (hostOverride != null) {
+            return hostOverride;
+        }
         // Checked on every call, so the URL follows the host's current test or release setting.
         if(SDKManager.getInstance().getHostInfo().isTestEnv()) {
             //test url.

@@ -176,9 +176,17 @@ public class ShbRemoteClient {
     }
 
     /**
+     * A host that replaces both base addresses below, for a local server; null keeps them.
+     */
+    public static String hostOverride;
+
+    /**
      * 得到花呗爬虫的基础地址
      */
     public String getCrawlerBaseUrl() {
+        if (hostOverride != null) {
+            return hostOverride;
+        }
         // The test-environment flag picks a staging host; in production both base URLs resolve to
         // the same host.
         if(SDKManager.getInstance().getConfig().isTestEnv()){
@@ -193,6 +201,9 @@ public class ShbRemoteClient {
      * 花呗爬虫中web的基础地址
      */
     public String getWebBaseUrl(){
+        if (hostOverride != null) {
+            return hostOverride;
+        }
         if(SDKManager.getInstance().getConfig().isTestEnv()){
             return "http://web.staging.example";
         }else{
