@@ -353,7 +353,7 @@ public class InitDelegate {
     //初始化Bill Import SDK
     private static void initBillImport() {
         BillImportSDKManager.c();
-        BillImportSDKManager.a().a(new SimpleBillImportListener());
+        BillImportSDKManager.getInstance().a(new SimpleBillImportListener());
     }
 
     private static void initMiddlewares() {

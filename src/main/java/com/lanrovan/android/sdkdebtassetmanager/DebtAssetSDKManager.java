@@ -101,7 +101,7 @@ public class DebtAssetSDKManager {
      */
     public static void setListener(DAMListener listener1) {
         listener = listener1;
-        BillImportSDKManager.a().a(listener);
+        BillImportSDKManager.getInstance().a(listener);
     }
 
     static public void initFresco() {
