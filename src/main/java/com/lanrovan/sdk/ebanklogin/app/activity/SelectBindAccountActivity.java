@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.SlowViewPager;
+import android.support.v4.view.MCSlowViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -81,7 +81,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
 
     private RecyclerView accountRecycler;
     private RelativeLayout actionBannerLayout;
-    private SlowViewPager bannerPager;
+    private MCSlowViewPager bannerPager;
     private BAACirclePageIndicator guidePagerIndicator;
 
     private TextView bankTab;
