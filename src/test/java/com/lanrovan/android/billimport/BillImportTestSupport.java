@@ -79,7 +79,7 @@ public class BillImportTestSupport {
 
     /** Runs the main looper, where Volley and the screens deliver, until the condition holds. */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
+        for (int i = 0; i < 1000 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

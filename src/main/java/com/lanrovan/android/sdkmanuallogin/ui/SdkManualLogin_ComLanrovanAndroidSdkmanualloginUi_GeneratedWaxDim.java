@@ -16,7 +16,7 @@ public class SdkManualLogin_ComLanrovanAndroidSdkmanualloginUi_GeneratedWaxDim e
         waxInfo = new WaxInfo("sdk-manual-login", "4.0.2");
         registerWaxDim(SmlBaseLifeDialog.class.getName(), waxInfo);
         registerWaxDim(SmlCEditText.class.getName(), waxInfo);
-        registerWaxDim(CTextView.class.getName(), waxInfo);
+        registerWaxDim(SmlCTextView.class.getName(), waxInfo);
         registerWaxDim(SmlDraweeView.class.getName(), waxInfo);
         registerWaxDim(SmlManualCardDialog.class.getName(), waxInfo);
     }
