@@ -10,6 +10,8 @@ import com.android.wacai.webview.jsbridge.handler.JsCallerHandlerManager;
 import com.lanrovan.android.billimport.BillImportTestSupport;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.sdkemaillogin.activity.ErBindEmailWebviewActivity;
+import com.lanrovan.android.sdkemaillogin.activity.ErEmailListActivity;
+import com.lanrovan.android.sdkemaillogin.activity.ErMailBrandActivity;
 import com.lanrovan.android.sdkemaillogin.activity.ErNewMailAddActivity;
 import com.lanrovan.android.sdkemaillogin.activity.ErPraseActivity;
 import com.lanrovan.android.sdkemaillogin.middleware.PushEmailCallHandler;
@@ -169,5 +171,31 @@ public class EmailLoginTest {
         Intent parse = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals("me@qq.com", parse.getStringExtra("key_account"));
         assertEquals("t2", parse.getStringExtra("key_tid"));
+    }
+
+    @Test
+    public void entrancePageOpensTheLoginOfTheMailServiceAskedForAndAnswersItsParse() throws Exception {
+        server = BillImportTestSupport.serve(BillImportTestSupport.answers());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final AtomicReference<String> done = new AtomicReference<>();
+        new EmailRefreshNeutronService().startEmailList(host, "emailType=163", new INeutronCallBack() {
+            @Override
+            public void onDone(String result) {
+                done.set(result);
+            }
+        });
+        ActivityController<ErEmailListActivity> list = Robolectric.buildActivity(ErEmailListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        Intent brandIntent = shadowOf(list.get()).getNextStartedActivityForResult().intent;
+        assertEquals(ErMailBrandActivity.class.getName(), brandIntent.getComponent().getClassName());
+        ErMailBrandActivity brand = Robolectric.buildActivity(ErMailBrandActivity.class, brandIntent).setup().get();
+        Intent login = shadowOf(brand).getNextStartedActivityForResult().intent;
+        assertEquals(ErNewMailAddActivity.class.getName(), login.getComponent().getClassName());
+
+        Intent parsed = new Intent().putExtra("parse_suc_data", "{\"successNum\":2}");
+        shadowOf(brand).receiveResult(login, android.app.Activity.RESULT_OK, parsed);
+        shadowOf(list.get()).receiveResult(brandIntent, android.app.Activity.RESULT_OK, parsed);
+        assertEquals("{\"successNum\":2}", done.get());
+        assertTrue(list.get().isFinishing());
     }
 }
