@@ -198,4 +198,24 @@ public class EmailLoginTest {
         assertEquals("{\"successNum\":2}", done.get());
         assertTrue(list.get().isFinishing());
     }
+
+    @Test
+    public void loginPageOfAMailServicePushesTheMailboxItLoggedIntoAndItWaitsForItsBills() throws Exception {
+        server = BillImportTestSupport.serve(BillImportTestSupport.answers(
+                "/crawler/mail/login/1.0", "{\"code\":0,\"data\":\"t3\"}", "/js", "var filled = true;"));
+        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(EmailRefreshLauncher.class));
+        ErDataSaveUtils.save("web_email_list", "[{\"host\":\"qq.com\",\"loginUrl\":\"https://mail.qq.example/login?\","
+                + "\"jsUrl\":\"" + server.url("/js") + "\",\"useWebLogin\":1}]");
+        ErDataSaveUtils.save("WEB_TEMP_OTHER_PWDme@qq.com", "{\"account\":\"me@qq.com\",\"pwd\":\"pw\"}");
+        // as ErCheckEmailUtil opens it in a background fragment
+        com.android.wacai.webview.PlanckPage page = new com.android.wacai.webview.PlanckPage("https://mail.qq.example/login?"
+                + "&is_web_email_login=qq.com&is_web_email_login_from_fragment=1&web_email=me@qq.com");
+        page.call("push_email", "{\"email\":\"me@qq.com\",\"cookie\":\"sid=1\",\"mainUrl\":\"https://mail.qq.example/\"}");
+        String body = request("/crawler/mail/login/1.0").getBody().readUtf8();
+        assertTrue(body, body.contains("\"mail\":\"me@qq.com\"") && body.contains("\"cookie\":\"sid=1\""));
+        page.awaitAnswer("js_1");
+        page.close();
+        assertEquals(886, ErStatusManager.getInstance().getWarehouse().getStatus("me@qq.com"));
+        assertTrue(ErDataSaveUtils.getWithExpiry("WEB_FOREVER_OTHER_PWDme@qq.com", "").contains("\"pwd\":\"pw\""));
+    }
 }
