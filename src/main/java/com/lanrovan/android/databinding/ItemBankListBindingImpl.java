@@ -14,10 +14,10 @@ import com.lanrovan.android.BR;
 import com.lanrovan.android.R;
 import com.lanrovan.android.billimport.binding.ViewBindingAdapter;
 import com.lanrovan.android.billimport.listener.page.ImportClickListener;
-import com.lanrovan.android.billimport.ui.BIDraweeView;
+import com.lanrovan.android.sdkmanuallogin.ui.SmlDraweeView;
 import com.lanrovan.android.billimport.ui.CTextView;
 import com.lanrovan.android.billimport.viewmodel.BankViewModel;
-import com.lanrovan.android.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnClickListener;
 
 /**
  * Binds a BankViewModel to the logo and name, and sends taps on the root to the
@@ -49,7 +49,7 @@ public class ItemBankListBindingImpl extends ItemBankListBinding implements OnCl
         // localFieldCount is 1: slot 0 watches viewModel, while clickListener is read only when a
         // tap arrives.
         super(bindingComponent, root, 1
-            , (BIDraweeView) bindings[1]
+            , (SmlDraweeView) bindings[1]
             , (CTextView) bindings[2]
             , (View) bindings[4]
             , (ImageView) bindings[3]
@@ -194,12 +194,12 @@ public class ItemBankListBindingImpl extends ItemBankListBinding implements OnCl
         // invalidation and not on data changes.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ViewBindingAdapter.a(this.rootLayout, mCallback1);
+            ViewBindingAdapter.setOnClickListener(this.rootLayout, mCallback1);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // clickListener
         ImportClickListener clickListener = this.clickListener;
