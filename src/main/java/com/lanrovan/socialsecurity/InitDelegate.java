@@ -41,6 +41,7 @@ import com.lanrovan.android.envmanagersdk.WacEnvironment;
 import com.lanrovan.android.evaluate.FeedBackSdkLauncher;
 import com.lanrovan.android.hotpatch.WCHotpatchConfig;
 import com.lanrovan.android.hotpatch.WCTinkerManager;
+import com.lanrovan.android.usersdksocialsecurity.LrApplication;
 import com.lanrovan.android.usersdksocialsecurity.UserCenterLauncher;
 import com.lanrovan.android.usersdksocialsecurity.UserManager;
 import com.lanrovan.android.usersdksocialsecurity.WacUserInfo;
@@ -120,12 +121,15 @@ import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.lanrovan.lib.link.Processor;
 import com.lanrovan.lib.link.UrlDistributor;
 import com.lanrovan.lib.link.result.ResultData;
-import com.lanrovan.socialsecurity.auth.QQLoginData;
-import com.lanrovan.socialsecurity.auth.QZoneData;
-import com.lanrovan.socialsecurity.auth.SinaLoginData;
-import com.lanrovan.socialsecurity.auth.WechatCircleShareDate;
-import com.lanrovan.socialsecurity.auth.WechatShareData;
+import com.lanrovan.sdk.ebanklogin.BAASDKLauncher;
+import com.lanrovan.sdk.bindcommon.BACSDKLauncher;
+import com.lanrovan.sdk.socialsecurity.auth.QQLoginData;
+import com.lanrovan.sdk.socialsecurity.auth.QZoneData;
+import com.lanrovan.sdk.socialsecurity.auth.SinaLoginData;
+import com.lanrovan.sdk.socialsecurity.auth.WeixinCircleShareDate;
+import com.lanrovan.sdk.socialsecurity.auth.WeixinShareData;
 import com.lanrovan.socialsecurity.debugtool.DebugToolAdapter;
+import com.lanrovan.socialsecurity.mode.LoginRegisterCallback;
 import com.lanrovan.socialsecurity.listener.SimpleBillImportListener;
 import com.lanrovan.socialsecurity.middleware.AliPayJsCallHandler;
 import com.lanrovan.socialsecurity.middleware.CleanInterceptGoBackJsCallHandler;
@@ -199,6 +203,8 @@ public class InitDelegate {
         // registered its production hosts. Keep this order when moving steps.
         HostDelegate.loadHosts();
         registerLaunchers();
+        // The user SDK asks the host for the share SDK's keys of a third-party login.
+        LrApplication.setCallback(new LoginRegisterCallback());
         initAuth();
 
         HostDelegate.applyHosts();
@@ -251,7 +257,7 @@ public class InitDelegate {
     }
 
     private static void initPathManager(Application application) {
-        PathManager.init(application);
+        PathManager.initH5Paths(application);
     }
 
     private static void initAdMob(Application application) {
@@ -299,8 +305,8 @@ public class InitDelegate {
         map.put(AuthType.TYPE_QQ, new QQLoginData());
         map.put(AuthType.TYPE_QQ_ZONE, new QZoneData());
         map.put(AuthType.TYPE_SINA_WEIBO, new SinaLoginData());
-        map.put(AuthType.TYPE_WEIXIN, new WechatShareData());
-        map.put(AuthType.TYPE_WEIXIN_CIRCLE, new WechatCircleShareDate());
+        map.put(AuthType.TYPE_WEIXIN, new WeixinShareData());
+        map.put(AuthType.TYPE_WEIXIN_CIRCLE, new WeixinCircleShareDate());
         // Five share and login types are registered, one handler object each. The map is keyed by
         // AuthType, so adding a type twice keeps only the last handler.
         ShareController.init(SDKManager.getInstance().getContext(), null, map);
@@ -465,6 +471,9 @@ public class InitDelegate {
         launchers.add(OrganizationSDKLauncher.class);
         launchers.add(NeutronBridgeLauncher.class);
         launchers.add(MessageCenterLauncher.class);
+        // The e-bank login and bind SDKs, whose routes the route table holds.
+        launchers.add(BAASDKLauncher.class);
+        launchers.add(BACSDKLauncher.class);
 
         SDKManager.getInstance().a(launchers);
     }
@@ -508,7 +517,7 @@ public class InitDelegate {
                         Log.d(logTag, "handleNotification Description : " + ((PushMessage) callback).getContent());
                         // Any exception from handling, logging or tracking the push is dropped
                         // here, so it never reaches the UrlDistributor caller.
-                        HandlePushUtil.handlePush((PushMessage) callback, context);
+                        HandlePushUtil.showPushNotification((PushMessage) callback, context);
                         PointSDK.onEvent("catch_push_arrived", ((PushMessage) callback).getUuid());
                         JsonObjectBuilder builder = new JsonObjectBuilder();
                         builder.put("ss_push_title", pushTitle);

@@ -40,9 +40,9 @@ public class AdvPictureUitl {
      */
     public void loadAdvPicture() {
         String hostTesla = HostConfig.getHostTesla();
-        final String pix = "?pix=" + Dip2PxUtil.getScreenPix(context);
+        final String pix = "?pix=" + Dip2PxUtil.getScreenSize(context);
 
-        RemoteClient.get(hostTesla + "/getFlashPic" + pix, AdvPicture.class, new ResponseHandle<AdvPicture>() {
+        RemoteClient.request(hostTesla + "/getFlashPic" + pix, AdvPicture.class, new ResponseHandle<AdvPicture>() {
             @Override
             public void onSuccess(AdvPicture result) {
                 if (result != null) {
@@ -56,7 +56,7 @@ public class AdvPictureUitl {
             }
 
             @Override
-            public void onFailure(int statusCode, String statusInfo) {
+            public void onError(int statusCode, String statusInfo) {
                 Log.d(logTag, "onFailure: " + statusInfo);
             }
         });

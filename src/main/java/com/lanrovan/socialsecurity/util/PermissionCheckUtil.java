@@ -52,7 +52,7 @@ public class PermissionCheckUtil {
      * 请求是否需要权限
      */
     public static void fetchPermissionConfig(final FragmentActivity activity) {
-        RemoteClient.get(baseUrl + "/dj-config-server/api/config", RequestPermission.class, new ResponseHandle<RequestPermission>() {
+        RemoteClient.request(baseUrl + "/dj-config-server/api/config", RequestPermission.class, new ResponseHandle<RequestPermission>() {
             @Override
             public void onSuccess(RequestPermission data) {
                 // A null body changes nothing: the flag and the SDK manager keep their current

@@ -24,7 +24,7 @@ public class StorageUtils {
 
     public static String getActivateConfig() {
         // Returns "" when nothing has been saved.
-        return getString7(KEY_ACTIVATE_CONFIG);
+        return getString(KEY_ACTIVATE_CONFIG);
     }
 
     public static void putString(String key, String string) {
@@ -35,7 +35,7 @@ public class StorageUtils {
         editor.apply();
     }
 
-    public static String getString7(String key) {
+    public static String getString(String key) {
         SharedPreferences storage = SDKManager.getInstance().getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
         return storage.getString(key, "");
     }
@@ -47,7 +47,7 @@ public class StorageUtils {
         editor.apply();
     }
 
-    public static int getInt3(String key) {
+    public static int getInt(String key) {
         SharedPreferences storage = SDKManager.getInstance().getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
         // A missing key returns 0, indistinguishable from a stored 0.
         return storage.getInt(key, 0);

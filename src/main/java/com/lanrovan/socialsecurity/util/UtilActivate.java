@@ -82,7 +82,7 @@ public class UtilActivate {
             params.put("aid", androidId);
         }
 
-        String macAddress = AppDataUtils.getMacAddress2();
+        String macAddress = AppDataUtils.getMacAddress();
         if (!TextUtils.isEmpty(macAddress)) {
             params.put("mac", macAddress);
         }

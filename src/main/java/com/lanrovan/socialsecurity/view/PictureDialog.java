@@ -75,7 +75,7 @@ public class PictureDialog extends Dialog implements View.OnClickListener {
                                         if (!TextUtils.isEmpty(advPicture.picLink)) {
                                             UrlDispatchEvent urlDispatchEvent = new UrlDispatchEvent(
                                                     (Activity) context, advPicture.picLink);
-                                            if (urlDispatchEvent.canDispatch()
+                                            if (urlDispatchEvent.processUrl()
                                                     && urlDispatchEvent.getIntent() != null) {
                                                 context.startActivity(urlDispatchEvent.getIntent());
                                             }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.jalvotra.point.PointSDK;
+import com.lanrovan.android.socialsecurity.homepage.app.view.component.Indicator;
 import com.lanrovan.android.skyline.Skyline;
 import com.lanrovan.socialsecurity.R;
 import com.lanrovan.socialsecurity.adapter.SlidesFragmentPagerAdapter;
@@ -92,6 +93,7 @@ public class SlidesView extends FrameLayout implements View.OnClickListener
         // the first page by hand.
         if (indicator != null)
         {
+            indicator.setMaxCount(pages.size());
             indicator.setSelectedIndex(0);
         }
         viewPager.setAdapter(new SlidesFragmentPagerAdapter(fragmentManager, pages));

@@ -204,9 +204,9 @@ public class SplashFragmentDialog extends DialogFragment implements View.OnClick
                                             }
 
                                             @Override
-                                            public void onAdLoaded()
+                                            public void onAdReceived()
                                             {
-                                                super.onAdLoaded();
+                                                super.onAdReceived();
                                                 Log.d("SplashFragmentDialog", "onADLoaded");
 
                                                 reportShow("艾狄墨博");
@@ -214,7 +214,7 @@ public class SplashFragmentDialog extends DialogFragment implements View.OnClick
                                             }
 
                                             @Override
-                                            public boolean onAdClicked(String url)
+                                            public boolean onAdClick(String url)
                                             {
                                                 Log.d("SplashFragmentDialog", "onAdClicked");
                                                 reportClick("艾狄墨博");
@@ -251,7 +251,7 @@ public class SplashFragmentDialog extends DialogFragment implements View.OnClick
         iFlyTekContainer.setOnAdListener(new SimpleIFlyTekListener()
                                          {
                                              @Override
-                                             public boolean onAdClicked(String url)
+                                             public boolean onAdClick(String url)
                                              {
                                                  Log.d("SplashFragmentDialog", "onAdClicked: " + picLoaded);
                                                  // Clicks before the image has loaded are ignored and
@@ -267,7 +267,7 @@ public class SplashFragmentDialog extends DialogFragment implements View.OnClick
                                              }
 
                                              @Override
-                                             public void onAdImageLoaded(ImageView splashImage, String materialUrl)
+                                             public void onImageReady(ImageView splashImage, String materialUrl)
                                              {
                                                  Log.d("SplashFragmentDialog", "onADLoaded: " + materialUrl);
 
@@ -307,7 +307,7 @@ public class SplashFragmentDialog extends DialogFragment implements View.OnClick
         Glide.with(this)
                 .load(imageUrl)
                 .listener(glideListener)
-                .d()
+                .dontAnimate()
                 .into(splashImage);
     }
 

@@ -34,7 +34,7 @@ public class DebtAssetsListener extends DAMListener {
     public void handlerUrl(Activity activity, String s) {
         if (ActivityUtils.isActive(activity)) {
             UrlDispatchEvent event = new UrlDispatchEvent(activity, s, false);
-            if (event.canDispatch() && event.getIntent() != null) {
+            if (event.processUrl() && event.getIntent() != null) {
                 activity.startActivity(event.getIntent());
             }
         }

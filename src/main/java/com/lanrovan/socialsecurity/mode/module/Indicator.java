@@ -35,12 +35,12 @@ public class Indicator {
     }
 
     /**
-     * Recomputed from the stored string by ColorUtils.a on every call, so setColor takes effect
+     * Recomputed from the stored string by ColorUtils.parseColor on every call, so setColor takes effect
      * immediately.
      */
     @ColorInt
     public int getColor() {
-        return ColorUtils.a(this.color);
+        return ColorUtils.parseColor(this.color);
     }
 
     public void setColor(String color) {

@@ -23,11 +23,11 @@ public class Label {
     private double fontSize = 12;
 
     /**
-     * Recomputed from the stored string by ColorUtils.a on each call.
+     * Recomputed from the stored string by ColorUtils.parseColor on each call.
      */
     @ColorInt
     public int getColor() {
-        return ColorUtils.a(this.color);
+        return ColorUtils.parseColor(this.color);
     }
 
     public String getFontFamily() {

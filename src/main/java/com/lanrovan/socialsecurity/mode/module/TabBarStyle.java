@@ -41,11 +41,11 @@ public class TabBarStyle {
     private String defaultNeutron;
 
     /**
-     * Recomputed by ColorUtils.a on every call rather than cached.
+     * Recomputed by ColorUtils.parseColor on every call rather than cached.
      */
     @ColorInt
     public int getBackgroundColor() {
-        return ColorUtils.a(this.backgroundColor);
+        return ColorUtils.parseColor(this.backgroundColor);
     }
 
     public TabOffset getTabOffset() {
@@ -73,7 +73,7 @@ public class TabBarStyle {
 
     @ColorInt
     public int getSeparatorColor() {
-        return ColorUtils.a(this.separatorColor);
+        return ColorUtils.parseColor(this.separatorColor);
     }
 
     public void setTabOffset(final TabOffset tabOffset) {

@@ -26,16 +26,16 @@ public class Title {
     private String selectedColor = "FF0197FF";
 
     /**
-     * Both colour getters pass their string through ColorUtils.a on each call.
+     * Both colour getters pass their string through ColorUtils.parseColor on each call.
      */
     @ColorInt
     public int getColor() {
-        return ColorUtils.a(this.color);
+        return ColorUtils.parseColor(this.color);
     }
 
     @ColorInt
     public int getSelectedColor() {
-        return ColorUtils.a(this.selectedColor);
+        return ColorUtils.parseColor(this.selectedColor);
     }
 
     public String getFontFamily() {

@@ -1,0 +1,16 @@
+package com.lanrovan.socialsecurity.event;
+
+/**
+ * Posted on the EventBus to the home screen; the message says who posted it.
+ */
+public class SplashEvent {
+    private final String message;
+
+    public SplashEvent(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
