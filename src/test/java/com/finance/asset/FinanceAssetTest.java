@@ -104,9 +104,7 @@ public class FinanceAssetTest {
                 + "{\"type\":2,\"name\":\"持有基金\",\"products\":[{\"title\":\"稳健债券A\",\"code\":\"F1\"}]}]}")
                 .data("/finance/asset/mip-num", "{\"num\":2}");
         final PositionDetailActivity detail = Robolectric.buildActivity(PositionDetailActivity.class, intent).setup().get();
-        await(() -> texts(detail.getWindow().getDecorView()).contains("稳健债券A"));
-        List<String> texts = texts(detail.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("基金", "1050.00", "持有基金", "2")));
+        await(() -> texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("基金", "1050.00", "持有基金", "稳健债券A", "2")));
         assertEquals("id=5&type=1", server.request("/finance/asset/position/detail").getRequestUrl().query());
 
         Intent licaijin = Router.getIntent(host, "wacaifinance://gotolicaijin?id=203&title=体验金", null);
