@@ -1,5 +1,6 @@
 package com.finance.shelf.presentation.widget;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Build;
@@ -90,6 +91,44 @@ public abstract class ParallaxRecyclerAdapter<T> extends RecyclerView.Adapter<Re
         }
     }
 
+    private boolean clipHeader;
+
+    /**
+     * Makes the view the list's header, kept in a wrapper the list's scrolling moves and clips.
+     */
+    public void setParallaxHeader(View header, RecyclerView recyclerView)
+    {
+        this.recyclerView = recyclerView;
+        this.header = new CustomRelativeWrapper(header.getContext());
+        this.header.clipEnabled = clipHeader;
+        this.header.addView(header, new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        ParallaxScrollListener scrollListener = new ParallaxScrollListener();
+        scrollListener.adapter = this;
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    /**
+     * The wrapper of the header, the list's first row; null without a header.
+     */
+    protected View getParallaxHeader()
+    {
+        return header;
+    }
+
+    public void setClipHeader(boolean clipHeader)
+    {
+        this.clipHeader = clipHeader;
+        if (header != null) {
+            header.clipEnabled = clipHeader;
+        }
+    }
+
+    public void setOnParallaxScroll(OnParallaxScroll parallaxListener)
+    {
+        this.parallaxListener = parallaxListener;
+    }
+
     /**
      * Whether the ParallaxRecyclerView has a header or not
      *
@@ -117,9 +156,9 @@ public abstract class ParallaxRecyclerAdapter<T> extends RecyclerView.Adapter<Re
      */
     static class CustomRelativeWrapper extends RelativeLayout{
 
-        protected CustomRelativeWrapper()
+        protected CustomRelativeWrapper(Context context)
         {
-            super(null);
+            super(context);
         }
 
         private int bottomOffset;

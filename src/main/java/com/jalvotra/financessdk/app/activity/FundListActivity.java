@@ -44,8 +44,8 @@ public class FundListActivity extends FinanceFragmentActivity {
         }
 
         FragmentTransaction transaction = fragmentMgr.beginTransaction();
-        transaction.b(FinanceResources.ResId.content, fundHomeFragment);
-        transaction.b();
+        transaction.replace(FinanceResources.ResId.content, fundHomeFragment);
+        transaction.commit();
     }
 
     private void showRNNotSupportFragment() {
@@ -62,8 +62,8 @@ public class FundListActivity extends FinanceFragmentActivity {
         }
 
         FragmentTransaction transaction = fragmentMgr.beginTransaction();
-        transaction.b(FinanceResources.ResId.content, notSupportFragment);
-        transaction.b();
+        transaction.replace(FinanceResources.ResId.content, notSupportFragment);
+        transaction.commit();
     }
 
 }

@@ -15,14 +15,14 @@ import android.widget.TextView;
 import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.app.fragment.BaseActivity;
-import com.jalvotra.financessdk.utils.BaseAdapterHelper;
-import com.jalvotra.financessdk.widget.loadmore.LoadMoreContainer;
-import com.jalvotra.financessdk.widget.loadmore.LoadMoreHandler;
-import com.jalvotra.financessdk.widget.loadmore.LoadMoreListViewContainer;
+import com.finance.asset.presentation.widget.BaseAdapterHelper;
+import com.finance.asset.presentation.widget.loadmore.LoadMoreContainer;
+import com.finance.asset.presentation.widget.loadmore.LoadMoreHandler;
+import com.finance.asset.presentation.widget.loadmore.LoadMoreListViewContainer;
 import com.sdk.finances.http.DataObservables;
-import com.sdk.finances.http.model.PositionTradeBean;
-import com.sdk.finances.http.model.TradeItemBean;
-import com.sdk.finances.http.model.TradeListBean;
+import com.finance.asset.data.entity.PositionTradeBean;
+import com.finance.asset.data.entity.TradeItemBean;
+import com.finance.asset.data.entity.TradeListBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,13 +70,13 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
 
     private void initViews() {
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.loadMorelistviewContainer);
-        loadMoreContainer.a();
+        loadMoreContainer.useDefaultFooter();
         adapter = new ListViewAdapter(this, null);
         listView = (ListView) findViewById(R.id.listview);
         listView.setAdapter(adapter);
         loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
-            public void a(LoadMoreContainer loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -100,7 +100,7 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onError(Throwable e) {
                         if (!isFinishing()) {
-                            loadMoreContainer.a(-1, "");
+                            loadMoreContainer.loadMoreError(-1, "");
                         }
                     }
 
@@ -119,10 +119,10 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
                             if (pageIndex != 1) {
                                 JalvotraFundEnv.getToastHelper().show(getString(R.string.fin_sdk_txtHaveNoMoreData));
                             }
-                            loadMoreContainer.a(false, false);
+                            loadMoreContainer.loadMoreFinish(false, false);
                         } else {
                             pageIndex += 1;
-                            loadMoreContainer.a(false, true);
+                            loadMoreContainer.loadMoreFinish(false, true);
                         }
                     }
                 })
@@ -233,7 +233,7 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
             BaseAdapterHelper helper = null;
             if (tradePositionItem.viewType == 0) {
                 helper = new BaseAdapterHelper(context, parent, R.layout.fin_sdk_product_list_title, position)
-                        .a(R.id.tvTitleName, tradePositionItem.title);
+                        .setText(R.id.tvTitleName, tradePositionItem.title);
             } else if (tradePositionItem.viewType == 3) {
                 helper = new BaseAdapterHelper(context, parent, R.layout.fin_sdk_transaction_record_empty_position, position);
             } else {
@@ -241,18 +241,18 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
                 String statusTips = mTradeItem.getStatusTips();
                 helper = new BaseAdapterHelper(context, parent,
                         R.layout.fin_sdk_transaction_record_listview_item, position)
-                        .a(R.id.tvProductName, mTradeItem.getProductName())
-                        .a(R.id.amountValue, mTradeItem.getAmountValue())
-                        .a(R.id.operationDesc, mTradeItem.getOperationDesc())
-                        .a(R.id.operationStatus, mTradeItem.getOperationStatus())
-                        .b(R.id.operationStatus, Color.parseColor(mTradeItem.getColor()))
-                        .a(R.id.tvDescription, statusTips);
-                TextView textView = (TextView) helper.a(R.id.operationDesc);
+                        .setText(R.id.tvProductName, mTradeItem.getProductName())
+                        .setText(R.id.amountValue, mTradeItem.getAmountValue())
+                        .setText(R.id.operationDesc, mTradeItem.getOperationDesc())
+                        .setText(R.id.operationStatus, mTradeItem.getOperationStatus())
+                        .setTextColor(R.id.operationStatus, Color.parseColor(mTradeItem.getColor()))
+                        .setText(R.id.tvDescription, statusTips);
+                TextView textView = (TextView) helper.getView(R.id.operationDesc);
                 textView.setCompoundDrawablesWithIntrinsicBounds(getIconResId(mTradeItem), 0, 0, 0);
-                helper.a(R.id.halfDivider).setVisibility(tradePositionItem.viewType == 1 ? View.VISIBLE : View.GONE);
-                helper.a(R.id.tvDescription).setVisibility(!TextUtils.isEmpty(statusTips) ? View.VISIBLE : View.GONE);
+                helper.getView(R.id.halfDivider).setVisibility(tradePositionItem.viewType == 1 ? View.VISIBLE : View.GONE);
+                helper.getView(R.id.tvDescription).setVisibility(!TextUtils.isEmpty(statusTips) ? View.VISIBLE : View.GONE);
             }
-            return helper.a();
+            return helper.getView();
         }
     }
 }

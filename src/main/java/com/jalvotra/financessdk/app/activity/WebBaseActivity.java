@@ -229,9 +229,9 @@ public class WebBaseActivity extends WvWebViewActivity implements WebHostCallbac
         }
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(FinanceResources.ResId.wv_content, mWebFragment, TAG);
+        ft.replace(FinanceResources.ResId.wv_content, mWebFragment, TAG);
 
-        ft.b();
+        ft.commit();
 
         return mWebFragment;
     }

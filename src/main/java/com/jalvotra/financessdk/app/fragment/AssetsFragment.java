@@ -14,39 +14,39 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvotra.financessdk.JalvotraFundEnv;
-import com.jalvotra.financessdk.JalvotraSdkCaches;
+import com.lanrovan.android.financelib.tools.JalvotraSdkCaches;
 import com.jalvotra.financessdk.ErrorNoticeView;
 import com.jalvotra.financessdk.FinanceWebViewSDK;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.app.BaseRecyclerListAdapter;
 import com.jalvotra.financessdk.app.activity.TransactionRecordActivity;
-import com.jalvotra.financessdk.data.DisplayItem;
-import com.jalvotra.financessdk.data.ProfileUser;
+import com.finance.shelf.data.entity.DisplayItem;
+import com.finance.asset.utils.ProfileUser;
 import com.jalvotra.financessdk.event.AssetsEvent;
-import com.jalvotra.financessdk.router.Router;
+import com.finance.asset.utils.router.Router;
 import com.jalvotra.financessdk.utils.DateTime;
 import com.jalvotra.financessdk.utils.Helper;
 import com.jalvotra.financessdk.utils.PackageUtil;
-import com.jalvotra.financessdk.utils.SDKLog;
-import com.jalvotra.financessdk.utils.ViewUtils;
+import com.lanrovan.android.financelib.tools.SDKLog;
+import com.finance.asset.utils.ViewUtils;
 import com.jalvotra.financessdk.widget.AssetsHeaderView;
 import com.jalvotra.financessdk.widget.AssetsInfoDialog;
 import com.jalvotra.financessdk.widget.AssetsPullToRefreshHeader;
 import com.jalvotra.financessdk.widget.AssetsView;
 import com.jalvotra.financessdk.widget.AwardView;
 import com.jalvotra.financessdk.widget.HeaderLayoutManagerFixed;
-import com.jalvotra.financessdk.widget.ParallaxRecyclerAdapter;
-import com.jalvotra.financessdk.widget.PtrClassicFrameLayoutExt;
+import com.finance.shelf.presentation.widget.ParallaxRecyclerAdapter;
+import com.finance.shelf.presentation.widget.PtrClassicFrameLayoutExt;
 import com.jalvotra.financessdk.widget.bulletin.AnnounceView;
 import com.jalvotra.financessdk.widget.bulletin.AnnounceViewManager;
 import com.sdk.finances.http.DataObservables;
-import com.sdk.finances.http.WacaiParser;
-import com.sdk.finances.http.model.FpItemBean;
-import com.sdk.finances.http.model.MyAssetsInfoBean;
-import com.sdk.finances.http.model.PositionClassifyBean;
-import com.sdk.finances.http.model.PositionListAreaBean;
-import com.sdk.finances.http.model.PositionListBean;
-import com.sdk.finances.http.model.WechatSubBindStatusBean;
+import com.lanrovan.android.financelib.http.LanrovanParser;
+import com.finance.asset.data.entity.FpItemBean;
+import com.finance.asset.data.entity.MyAssetsInfoBean;
+import com.finance.asset.data.entity.PositionClassifyBean;
+import com.finance.asset.data.entity.PositionListAreaBean;
+import com.finance.asset.data.entity.PositionListBean;
+import com.finance.asset.data.entity.WechatSubBindStatusBean;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 
 import de.greenrobot.event.EventBus;
@@ -132,10 +132,10 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
         // requestStarted is set after the first call whatever the result. Assets info is therefore
         // fetched at most once per fragment instance, and errors are ignored.
         if (!requestStarted) {
-            getSubscription().a(DataObservables.getMyAssetsInfo(3)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber() {
+            getSubscription().add(DataObservables.getMyAssetsInfo(3)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
                         }
@@ -264,7 +264,7 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
         adapter.setParallaxHeader(headerView, recyclerView);
         adapter.setOnParallaxScroll(new ParallaxRecyclerAdapter.OnParallaxScroll() {
             @Override
-            public void onParallaxScroll(final float percentage, final View currentView) {
+            public void onScrollProgress(final float percentage, final View currentView) {
                 // The header update is posted to run after the current scroll pass. Negative
                 // percentages are dropped there.
                 recyclerView.post(new Runnable() {
@@ -278,7 +278,7 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
             }
         });
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Scrolling by fling does not end on touch release, so opacity is restored once
@@ -351,7 +351,7 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
         // total.
         animatorSet.play(ViewUtils.animateAlpha(titleBarView, 1f, 200));
         animatorSet.play(ViewUtils.animateAlpha(totalAssetsView, 1f, 500));
-        animatorSet.a();
+        animatorSet.start();
     }
 
     private void animateTopHeader(float percentage) {
@@ -408,10 +408,10 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void loadPositionList() {
-        getSubscription().a(getPositionListObservable()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a())
-                .a(new Observer() {
+        getSubscription().add(getPositionListObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                     }
@@ -422,9 +422,9 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
                     public void onError(Throwable e) {
                         if (e instanceof WacError) {
                             WacError wacError = (WacError) e;
-                            if (wacError.getVolleyError() instanceof WacaiParser.BusinessError) {
-                                WacaiParser.BusinessError businessError =
-                                        (WacaiParser.BusinessError) (wacError.getVolleyError());
+                            if (wacError.getVolleyError() instanceof LanrovanParser.BusinessError) {
+                                LanrovanParser.BusinessError businessError =
+                                        (LanrovanParser.BusinessError) (wacError.getVolleyError());
                                 if (businessError != null && 1 == businessError.getErrorCode()) {
                                     if (businessError.getData() instanceof PositionListBean) {
                                         updateTimestamp((PositionListBean) businessError.getData());
@@ -453,11 +453,11 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void loadPollingPositionList() {
-        getSubscription().a(getPollingObservable()
-                        .c(1, TimeUnit.SECONDS)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.a())
-                        .a(new Observer() {
+        getSubscription().add(getPollingObservable()
+                        .delay(1, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer() {
                                 @Override
                                 public void onCompleted() {
                                     SDKLog.debug("FpListFragment", "onCompleted");
@@ -467,9 +467,9 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
                                 public void onError(Throwable e) {
                                     if (e instanceof WacError) {
                                         WacError wacError = (WacError) e;
-                                        if (wacError.getVolleyError() instanceof WacaiParser.BusinessError) {
-                                            WacaiParser.BusinessError businessError =
-                                                    (WacaiParser.BusinessError) (wacError.getVolleyError());
+                                        if (wacError.getVolleyError() instanceof LanrovanParser.BusinessError) {
+                                            LanrovanParser.BusinessError businessError =
+                                                    (LanrovanParser.BusinessError) (wacError.getVolleyError());
                                             int errCode = businessError.getErrorCode();
                                             if (1 == errCode) {
                                                 if (businessError.getData() instanceof PositionListBean) {
@@ -560,10 +560,10 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
 
     private void loadWechatBindStatus() {
         if (shouldShowWechatGuide()) {
-            getSubscription().a(DataObservables.getWechatSubBindStatus(3)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.a())
-                    .a(new Observer() {
+            getSubscription().add(DataObservables.getWechatSubBindStatus(3)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer() {
                         @Override
                         public void onCompleted() {
                         }
@@ -716,7 +716,7 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
     Observable<PositionListBean> getPositionListObservable() {
         // Position lists are requested with arguments 1, 2 and 3. Each emitted list replaces the
         // one on screen.
-        return Observable.a(DataObservables.getPositionList(1),
+        return Observable.concat(DataObservables.getPositionList(1),
                 DataObservables.getPositionList(2),
                 DataObservables.getPositionList(3)
         );

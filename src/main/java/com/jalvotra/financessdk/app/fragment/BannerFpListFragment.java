@@ -9,8 +9,8 @@ import com.jalvotra.financessdk.app.presenter.AbListFragmentPresenter;
 import com.jalvotra.financessdk.app.presenter.DefaultBannerFpListPresenter;
 import com.jalvotra.financessdk.data.BannerInfo;
 import com.jalvotra.financessdk.widget.convenientbanner.BannerImageHolder;
-import com.jalvotra.financessdk.widget.convenientbanner.ConvenientBanner;
-import com.jalvotra.financessdk.widget.convenientbanner.holder.CBViewHolderCreator;
+import com.finance.shelf.presentation.widget.convenientbanner.ConvenientBanner;
+import com.finance.shelf.presentation.widget.convenientbanner.holder.CBViewHolderCreator;
 import com.sdk.finances.http.model.BannerBean;
 
 import java.util.ArrayList;
@@ -35,11 +35,11 @@ public abstract class BannerFpListFragment extends FpListFragment {
         super.onSetupListView(lv);
         bannerInfos.add(BannerInfo.createDefault());//默认数据填充
         banner = (ConvenientBanner) View.inflate(getActivity(), R.layout.fin_sdk_fund_banner_layout, null);
-        banner.a(new int[]{});
-        banner.a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-        banner.a(new CBViewHolderCreator() {
+        banner.setPageIndicator(new int[]{});
+        banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        banner.setPages(new CBViewHolderCreator() {
             @Override
-            public Object b() {
+            public Object createHolder() {
                 return new BannerImageHolder();
             }
 
@@ -76,17 +76,17 @@ public abstract class BannerFpListFragment extends FpListFragment {
 
     public void setBannerInfos(final ArrayList<BannerInfo> infos) {
         if (isFragmentAddedAndShown() && infos != null && infos.size() != 0) {
-            banner.b();
+            banner.stopTurning();
             bannerInfos.clear();
             bannerInfos.addAll(infos);
-            banner.a(bannerInfos);
+            banner.setData(bannerInfos);
             startAutoPlay();
         }
     }
 
     public void setBanners(final java.util.ArrayList<BannerBean> banners) {
         if (isFragmentAddedAndShown() && banners != null && banners.size() != 0) {
-            banner.b();
+            banner.stopTurning();
             bannerInfos.clear();
             for (BannerBean bi : banners) {
                 BannerInfo info = new BannerInfo();
@@ -96,19 +96,19 @@ public abstract class BannerFpListFragment extends FpListFragment {
                 info.advertId = bi.getAdvertId();
                 bannerInfos.add(info);
             }
-            banner.a(bannerInfos);
+            banner.setData(bannerInfos);
             startAutoPlay();
         }
     }
 
     public void stopAutoPlay() {
         if (this.banner != null)
-            this.banner.b();
+            this.banner.stopTurning();
     }
 
     public void startAutoPlay() {
         if (this.banner != null)
-            this.banner.a(4000L);
+            this.banner.startTurning(4000L);
     }
 
 }

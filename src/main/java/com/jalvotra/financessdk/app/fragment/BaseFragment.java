@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.app.IFragmentInteraction;
-import com.jalvotra.financessdk.utils.GlobalHelper;
+import com.lanrovan.lib.common.utils.InputMethodUtil;
 import com.jalvotra.point.page.ViewPage;
 
 import java.lang.reflect.Field;
@@ -142,7 +142,7 @@ public abstract class BaseFragment extends Fragment implements IFragmentInteract
     }
     
     public void hideSoftInput() {
-        GlobalHelper.hideSoftInput(getActivity());
+        InputMethodUtil.hideSoftInput(getActivity());
     }
     
     private boolean interactionStatue = false;

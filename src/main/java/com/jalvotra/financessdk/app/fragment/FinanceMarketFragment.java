@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.z;
-import android.support.v4.e.l;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.util.SparseArrayCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -22,8 +22,9 @@ import com.jalvotra.financessdk.FinanceSdk;
 import com.jalvotra.financessdk.app.InteractiveFragment;
 import com.jalvotra.financessdk.utils.Logger;
 import com.jalvotra.financessdk.utils.SdkUtils;
-import com.jalvotra.financessdk.widget.PtrClassicFrameLayoutExt;
-import com.jalvotra.financessdk.widget.PtrHeaderView;
+import com.finance.shelf.presentation.fragment.FinanceListFragment;
+import com.finance.shelf.presentation.widget.PtrClassicFrameLayoutExt;
+import com.finance.shelf.presentation.widget.PullToRefreshHeader;
 import com.sdk.finances.http.DataObservables;
 import com.sdk.finances.http.model.FpTabBean;
 import com.sdk.finances.http.model.FpTabListBean;
@@ -36,7 +37,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 @SuppressWarnings("ALL")
@@ -125,13 +130,13 @@ public class FinanceMarketFragment extends BaseFragment {
         titleView = (TextView) findViewById(FinanceResources.ResId.tvTitle);
         pullRefreshView = (PtrClassicFrameLayoutExt) findViewById(FinanceResources.ResId.pull_refresh_empty_scrollview);
 
-        PtrHeaderView pullToRefreshHeader = new PtrHeaderView(getActivity());
+        PullToRefreshHeader pullToRefreshHeader = new PullToRefreshHeader(getActivity());
         pullRefreshView.setHeaderView(pullToRefreshHeader);
-        pullRefreshView.a(pullToRefreshHeader);
+        pullRefreshView.addPtrUIHandler(pullToRefreshHeader);
 
-        pullRefreshView.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        pullRefreshView.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(in.srain.cube.views.ptr.c_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 startRefreshFpData();
             }
         });
@@ -189,13 +194,13 @@ public class FinanceMarketFragment extends BaseFragment {
     private void initTabDisplayData() {
         // Requests the three tab lists using Schedulers.io(). Every onNext rebuilds the screen
         // from that single response alone.
-        getSubscription().a(rx.e_2.a(
+        getSubscription().add(Observable.concat(
                 DataObservables.getFpTabList(FINANCE_LIST_TAB_ID),
                 DataObservables.getFpTabList(FUND_LIST_TAB_ID),
                 DataObservables.getFpTabList(INSURANCE_LIST_TAB_ID))
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(new f_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         Logger.info(TAG, "initTabDisplayData.onCompleted");
@@ -221,8 +226,8 @@ public class FinanceMarketFragment extends BaseFragment {
     private void startRefreshFpData() {
         // Pull-to-refresh reloads only the insurance list. A failure stops the spinner and leaves
         // the tabs already shown.
-        getSubscription().a(DataObservables.getFpTabList(INSURANCE_LIST_TAB_ID)
-                .a(new f_2() {
+        getSubscription().add(DataObservables.getFpTabList(INSURANCE_LIST_TAB_ID)
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (FinanceSdk.isDebug())
@@ -248,7 +253,7 @@ public class FinanceMarketFragment extends BaseFragment {
     }
 
     private void stopRefreshLoading() {
-        pullRefreshView.d();
+        pullRefreshView.refreshComplete();
     }
 
     private void updateFpTabsData(FpTabListBean tabData) {
@@ -305,7 +310,7 @@ public class FinanceMarketFragment extends BaseFragment {
         fragmentAdapter.setTabs(tabs);
 
         // Replaces any earlier listener, so rebuilding the tabs does not stack listeners.
-        contentPager.setOnPageChangeListener(new ViewPager.e_2() {
+        contentPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -437,13 +442,13 @@ public class FinanceMarketFragment extends BaseFragment {
         return px;
     }
 
-    class FragmentAdapter extends z {
+    class FragmentAdapter extends FragmentStatePagerAdapter {
 
         /**
          * Pages are held only through WeakReference, so the adapter does not keep fragments alive
          * and lookups fail once one is collected.
          */
-        private l<WeakReference<Fragment>> fragmentRefs = new l<>();
+        private SparseArrayCompat<WeakReference<Fragment>> fragmentRefs = new SparseArrayCompat<>();
         /**
          * Filled only as pages are created, so it stays empty for pages the pager has not built.
          */
@@ -481,7 +486,7 @@ public class FinanceMarketFragment extends BaseFragment {
         }
 
         public Fragment getFragmentAt(int position) {
-            WeakReference<Fragment> ref = fragmentRefs.a(position);
+            WeakReference<Fragment> ref = fragmentRefs.get(position);
             if (ref != null && ref.get() != null) {
                 return ref.get();
             }
@@ -510,7 +515,7 @@ public class FinanceMarketFragment extends BaseFragment {
 
         // 按位置创建对应tab的Fragment
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             FpTabBean tab = getTab(position);
             Fragment fragment;
 
@@ -548,7 +553,7 @@ public class FinanceMarketFragment extends BaseFragment {
                         positionByTypeId.put(INSURANCE_LIST_TAB_ID, position);
                         break;
                 }
-                fragmentRefs.b(position, new WeakReference<Fragment>(fragment));
+                fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
                 // Arguments already set, such as those for FundHomeFragment, are kept and dataId
                 // is added to them.
                 Bundle bundle = fragment.getArguments();

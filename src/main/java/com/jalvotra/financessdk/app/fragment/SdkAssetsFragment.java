@@ -15,37 +15,37 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvotra.financessdk.JalvotraFundEnv;
-import com.jalvotra.financessdk.JalvotraSdkCaches;
+import com.lanrovan.android.financelib.tools.JalvotraSdkCaches;
 import com.jalvotra.financessdk.ErrorNoticeView;
 import com.jalvotra.financessdk.FinanceWebViewSDK;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.app.BaseRecyclerListAdapter;
 import com.jalvotra.financessdk.app.activity.TransactionRecordActivity;
-import com.jalvotra.financessdk.data.DisplayItem;
-import com.jalvotra.financessdk.data.ProfileUser;
+import com.finance.shelf.data.entity.DisplayItem;
+import com.finance.asset.utils.ProfileUser;
 import com.jalvotra.financessdk.event.AssetsEvent;
-import com.jalvotra.financessdk.router.Router;
+import com.finance.asset.utils.router.Router;
 import com.jalvotra.financessdk.utils.DateTime;
 import com.jalvotra.financessdk.utils.Helper;
 import com.jalvotra.financessdk.utils.PackageUtil;
-import com.jalvotra.financessdk.utils.SDKLog;
+import com.lanrovan.android.financelib.tools.SDKLog;
 import com.jalvotra.financessdk.widget.AssetsInfoDialog;
 import com.jalvotra.financessdk.widget.AssetsPullToRefreshHeader;
 import com.jalvotra.financessdk.widget.AssetsSdkHeaderView;
 import com.jalvotra.financessdk.widget.AssetsView;
 import com.jalvotra.financessdk.widget.AwardView;
 import com.jalvotra.financessdk.widget.HeaderLayoutManagerFixed;
-import com.jalvotra.financessdk.widget.PtrClassicFrameLayoutExt;
+import com.finance.shelf.presentation.widget.PtrClassicFrameLayoutExt;
 import com.jalvotra.financessdk.widget.bulletin.AnnounceView;
 import com.jalvotra.financessdk.widget.bulletin.AnnounceViewManager;
 import com.sdk.finances.http.DataObservables;
-import com.sdk.finances.http.WacaiParser;
-import com.sdk.finances.http.model.FpItemBean;
-import com.sdk.finances.http.model.MyAssetsInfoBean;
-import com.sdk.finances.http.model.PositionClassifyBean;
-import com.sdk.finances.http.model.PositionListAreaBean;
-import com.sdk.finances.http.model.PositionListBean;
-import com.sdk.finances.http.model.WechatSubBindStatusBean;
+import com.lanrovan.android.financelib.http.LanrovanParser;
+import com.finance.asset.data.entity.FpItemBean;
+import com.finance.asset.data.entity.MyAssetsInfoBean;
+import com.finance.asset.data.entity.PositionClassifyBean;
+import com.finance.asset.data.entity.PositionListAreaBean;
+import com.finance.asset.data.entity.PositionListBean;
+import com.finance.asset.data.entity.WechatSubBindStatusBean;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 
@@ -144,7 +144,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
         if (!assetsInfoRequested)
         {
             getSubscription().add(
-                    DataObservables.getMyAssetsInfo(3).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(new Subscriber()
+                    DataObservables.getMyAssetsInfo(3).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber()
                     {
                         @Override
                         public void onCompleted()
@@ -220,7 +220,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
             pullToRefreshHeader.setOnSizeChangeListener(new AssetsPullToRefreshHeader.OnHeaderSizeChangeListener()
             {
                 @Override
-                public void onSizeChange(int offset)
+                public void onSizeChanged(int offset)
                 {
                     // Scale is the stretched height over the resting height. A 200 px header
                     // pulled by 50 px gives 250 / 200 = 1.25.
@@ -329,7 +329,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
         announceViewManager.setViewCreator(new AnnounceViewManager.IAnnounceViewCreator()
         {
             @Override
-            public AnnounceView createAnnounceView()
+            public AnnounceView createView()
             {
                 return (AnnounceView) BaseRecyclerListAdapter
                         .inflate(R.layout.fin_sdk_list_asset_header_announce_view, recyclerView);
@@ -339,7 +339,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
         announceViewManager.setOnAddListener(new AnnounceViewManager.OnAnnounceViewAddListener()
         {
             @Override
-            public void onAnnounceViewAdd()
+            public void onAdd()
             {
                 addAnnounceItem();
             }
@@ -348,7 +348,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
         announceViewManager.setOnRemoveListener(new AnnounceViewManager.OnAnnounceViewRemoveListener()
         {
             @Override
-            public void onAnnounceViewRemove()
+            public void onRemove()
             {
                 removeAnnounceItem();
             }
@@ -427,10 +427,10 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
                         if (e instanceof WacError)
                         {
                             WacError wacError = (WacError) e;
-                            if (wacError.getVolleyError() instanceof WacaiParser.BusinessError)
+                            if (wacError.getVolleyError() instanceof LanrovanParser.BusinessError)
                             {
-                                WacaiParser.BusinessError businessError = (WacaiParser.BusinessError) wacError.getVolleyError();
-                                int code = businessError != null ? businessError.getCode() : 0;
+                                LanrovanParser.BusinessError businessError = (LanrovanParser.BusinessError) wacError.getVolleyError();
+                                int code = businessError != null ? businessError.getErrorCode() : 0;
                                 // A business error with code 1 can still carry a usable
                                 // PositionListBean. It is shown together with the error notice
                                 // rather than discarded.
@@ -478,7 +478,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
     private void loadPositionListWithPolling()
     {
         getSubscription().add(getPositionListPollObservable()
-                .c(1L, TimeUnit.SECONDS)
+                .delay(1L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer()
@@ -496,10 +496,10 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
                         if (e instanceof WacError)
                         {
                             WacError wacError = (WacError) e;
-                            if (wacError.getVolleyError() instanceof WacaiParser.BusinessError)
+                            if (wacError.getVolleyError() instanceof LanrovanParser.BusinessError)
                             {
-                                WacaiParser.BusinessError businessError = (WacaiParser.BusinessError) wacError.getVolleyError();
-                                int code = businessError.getCode();
+                                LanrovanParser.BusinessError businessError = (LanrovanParser.BusinessError) wacError.getVolleyError();
+                                int code = businessError.getErrorCode();
                                 if (1 == code)
                                 {
                                     if (businessError.getData() instanceof PositionListBean)
@@ -785,7 +785,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
         Observable<PositionListBean> cacheObservable = DataObservables.getPositionList(2);
         Observable<PositionListBean> httpObservable = DataObservables.getPositionList(3);
 
-        return Observable.a(localObservable, cacheObservable, httpObservable);
+        return Observable.concat(localObservable, cacheObservable, httpObservable);
     }
 
 
@@ -1055,7 +1055,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
                 if (dataBean1 != null)
                 {
                     awardView1.setVisibility(View.VISIBLE);
-                    awardView1.setData(dataBean1);
+                    awardView1.bind(dataBean1);
                     awardView1.setTag(R.id.fin_sdk_view_bind_data, dataBean1);
                 } else
                 {
@@ -1067,7 +1067,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
                 DisplayItem dataBean2 = itemHashMap.get("awardView2");
                 if (dataBean2 != null)
                 {
-                    awardView2.setData(dataBean2);
+                    awardView2.bind(dataBean2);
                     awardView2.setTag(R.id.fin_sdk_view_bind_data, dataBean2);
                     awardView2.setVisibility(View.VISIBLE);
                 } else
@@ -1093,11 +1093,11 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
         @Override
         public void bind(DisplayItem item)
         {
-            if (contentView instanceof AssetsView && item.getData() instanceof PositionClassifyBean)
+            if (rootView instanceof AssetsView && item.getData() instanceof PositionClassifyBean)
             {
-                ((AssetsView) contentView).setData(item);
-                contentView.setTag(R.id.fin_sdk_view_bind_data, item);
-                bindClick(contentView);
+                ((AssetsView) rootView).bind(item);
+                rootView.setTag(R.id.fin_sdk_view_bind_data, item);
+                bindClick(rootView);
             }
         }
     }
@@ -1110,7 +1110,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
         }
 
         @Override
-        protected BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType)
+        protected BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType)
         {
             BaseViewHolder holder = null;
             switch (viewType)
@@ -1207,12 +1207,12 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
         @Override
         public void bind(DisplayItem item)
         {
-            if (contentView instanceof ErrorNoticeView && item.getData() instanceof String)
+            if (rootView instanceof ErrorNoticeView && item.getData() instanceof String)
             {
                 String text = (String) item.getData();
                 if (!TextUtils.isEmpty(text))
                 {
-                    ((ErrorNoticeView) contentView).setMessage(text);
+                    ((ErrorNoticeView) rootView).setMessage(text);
                 }
             }
         }
@@ -1232,9 +1232,9 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
             {
                 final WechatSubBindStatusBean bean = (WechatSubBindStatusBean) item.getData();
 
-                TextView subText = (TextView) contentView.findViewById(R.id.tvBenefitDesc);
+                TextView subText = (TextView) rootView.findViewById(R.id.tvBenefitDesc);
                 subText.setText(bean.getNotice());
-                contentView.findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener()
+                rootView.findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)
@@ -1251,7 +1251,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
                     }
                 });
 
-                contentView.findViewById(R.id.ivGoBind).setOnClickListener(new View.OnClickListener()
+                rootView.findViewById(R.id.ivGoBind).setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)
