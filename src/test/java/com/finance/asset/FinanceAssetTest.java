@@ -3,6 +3,7 @@ package com.finance.asset;
 import static com.finance.FinanceServer.await;
 import static com.finance.Views.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +93,18 @@ public class FinanceAssetTest {
         texts = texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("****"));
         assertTrue(new com.finance.asset.utils.ProfileUser(activity).getBoolean("key_assets_security_mode", false));
+    }
+
+    @Test
+    public void aRefusalWithPositionsShowsThemUnderTheServersMessageAndAnyOtherFailureTheEmptyList() {
+        server.answer("/finance/asset/positions", "{\"code\":1,\"error\":\"数据更新中\",\"data\":" + POSITIONS + "}");
+        final AssetActivity refused = Robolectric.setupActivity(AssetActivity.class);
+        await(() -> texts(refused.getWindow().getDecorView()).containsAll(Arrays.asList("数据更新中", "零钱")));
+
+        server.answer("/finance/asset/positions", "{\"code\":500,\"error\":\"系统繁忙\"}");
+        final AssetActivity failed = Robolectric.setupActivity(AssetActivity.class);
+        await(() -> texts(failed.getWindow().getDecorView()).contains("暂无持仓"));
+        assertFalse(texts(failed.getWindow().getDecorView()).contains("系统繁忙"));
     }
 
     @Test
