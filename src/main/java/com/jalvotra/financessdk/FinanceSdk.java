@@ -82,7 +82,7 @@ public class FinanceSdk {
             }
             financeCallback.requestLogin(activity, new IRequestActionListener() {
                 @Override
-                public void onResult(boolean success, String message, Object data) {
+                public void onResult(boolean success, String code, String message) {
                     setSessionActive(success);
                 }
             });

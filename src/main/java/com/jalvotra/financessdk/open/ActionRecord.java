@@ -3,7 +3,7 @@ package com.jalvotra.financessdk.open;
 import java.util.Map;
 
 /**
- * Where the host records the finance SDK's events, by id or by name.
+ * Records the finance SDK's tracked actions, by event id or by name.
  */
 public interface ActionRecord {
 

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * What the host does for the finance SDK: logging the user in, handling an expired login, and
- * the protocols of its pages.
+ * What the finance SDK asks of the host app: a login, a lost login, events and protocol links.
  */
 public interface FinanceCallback {
 

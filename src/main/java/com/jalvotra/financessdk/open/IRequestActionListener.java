@@ -1,9 +1,9 @@
 package com.jalvotra.financessdk.open;
 
 /**
- * The answer of the host to a request of the finance SDK, such as a login.
+ * The answer to a request of the finance SDK to the host app.
  */
 public interface IRequestActionListener {
 
-    void onResult(boolean success, String message, Object data);
+    void onResult(boolean success, String code, String message);
 }
