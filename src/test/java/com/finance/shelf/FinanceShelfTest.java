@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.finance.FinanceServer;
+import com.finance.Middlewares;
 import com.finance.shelf.data.net.ApiImp;
 import com.finance.shelf.presentation.ShelfActivity;
 import com.finance.shelf.presentation.fragment.FinanceListFragment;
@@ -57,11 +58,14 @@ public class FinanceShelfTest {
     FinanceServer server;
     final TestScheduler time = new TestScheduler();
 
+    Middlewares middlewares;
+
     @Before
     public void start() throws Exception {
         RxJavaHooks.setOnComputationScheduler(s -> time);
         TestHost.init();
         List<Class<? extends SDKLauncher>> launchers = Collections.<Class<? extends SDKLauncher>>singletonList(FinanceShelfLauncher.class);
+        middlewares = Middlewares.save();
         SDKManager.getInstance().a(launchers);
         server = new FinanceServer();
         ApiImp.ApiHost = server.host();
@@ -77,6 +81,8 @@ public class FinanceShelfTest {
     public void stop() throws Exception {
         RxJavaHooks.reset();
         server.shutdown();
+        // take off the web view middlewares the launchers pushed
+        middlewares.restore();
     }
 
     private int requests(String path) {

@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 
 import com.android.wacai.webview.WebViewSDKLauncher;
 import com.finance.FinanceServer;
+import com.finance.Middlewares;
 import com.finance.asset.FinanceAssetLauncher;
 import com.finance.asset.data.net.ApiImp;
 import com.finance.shelf.FinanceShelfLauncher;
@@ -61,10 +62,13 @@ public class FinanceSdkScreensTest {
     FinanceServer server;
     FragmentActivity host;
 
+    Middlewares middlewares;
+
     @Before
     public void start() throws Exception {
         TestHost.init();
         List<Class<? extends SDKLauncher>> launchers = Arrays.asList(WebViewSDKLauncher.class, FinanceAssetLauncher.class, FinanceShelfLauncher.class);
+        middlewares = Middlewares.save();
         SDKManager.getInstance().a(launchers);
         server = new FinanceServer();
         ApiImp.ApiHost = server.host();
@@ -78,6 +82,8 @@ public class FinanceSdkScreensTest {
     public void stop() throws Exception {
         AssetsFragment.securityMode = false;
         server.shutdown();
+        // take off the web view middlewares the launchers pushed
+        middlewares.restore();
     }
 
     private View show(Fragment fragment) {
@@ -137,7 +143,10 @@ public class FinanceSdkScreensTest {
         ReactBridgeSDK.setReactConfiguration(new ReactConfiguration());
         ReactBridgeSDK.start(RuntimeEnvironment.application);
         ActivationAccountActivity activation = Robolectric.setupActivity(ActivationAccountActivity.class);
-        WebView web = (WebView) activation.findViewById(com.lanrovan.wacwebview.R.id.wv_webView);
+        final WebView web = (WebView) activation.findViewById(com.lanrovan.wacwebview.R.id.wv_webView);
+        // the page needs a login, so the web view signs it with the server time first and loads it
+        // once that answer (or its failure) is back
+        await(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(server.host() + "/m/wacpay/account/index.htm?needlogin&need_login=1&back_url=lanrovan://close&return_url=lanrovan://close",
                 shadowOf(web).getLastLoadedUrl());
 

@@ -15,6 +15,7 @@ import com.android.wacai.webview.ProxyPage;
 import com.android.wacai.webview.R;
 import com.android.wacai.webview.WebViewSDKLauncher;
 import com.android.wacai.webview.jsbridge.JsBridge;
+import com.finance.Middlewares;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.common.sdk.TestHost;
@@ -48,11 +49,14 @@ public class FundWaxTest {
     final TestScheduler time = new TestScheduler();
     FragmentActivity activity;
 
+    Middlewares middlewares;
+
     @Before
     public void start() {
         RxJavaHooks.setOnComputationScheduler(s -> time);
         TestHost.init();
         List<Class<? extends SDKLauncher>> launchers = Arrays.asList(WebViewSDKLauncher.class, FundWaxLauncher.class);
+        middlewares = Middlewares.save();
         SDKManager.getInstance().a(launchers);
         activity = Robolectric.setupActivity(FragmentActivity.class);
     }
@@ -60,6 +64,8 @@ public class FundWaxTest {
     @After
     public void stop() {
         RxJavaHooks.reset();
+        // take off the web view middlewares the launchers pushed
+        middlewares.restore();
     }
 
     private void idle() {

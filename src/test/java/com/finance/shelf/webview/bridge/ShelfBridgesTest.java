@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.android.wacai.webview.PlanckPage;
+import com.finance.Middlewares;
 import com.finance.shelf.FinanceShelfLauncher;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKManager;
@@ -46,6 +47,8 @@ public class ShelfBridgesTest {
 
     PlanckPage page;
 
+    Middlewares middlewares;
+
     @Before
     public void open() {
         Application app = RuntimeEnvironment.getApplication();
@@ -54,6 +57,7 @@ public class ShelfBridgesTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         TestHost.init();
         List<Class<? extends SDKLauncher>> launchers = Collections.<Class<? extends SDKLauncher>>singletonList(FinanceShelfLauncher.class);
+        middlewares = Middlewares.save();
         SDKManager.getInstance().a(launchers);
         page = new PlanckPage("https://pages.test/shelf");
     }
@@ -61,6 +65,8 @@ public class ShelfBridgesTest {
     @After
     public void close() {
         page.close();
+        // take off the web view middlewares the launchers pushed
+        middlewares.restore();
     }
 
     static JSONObject answerOf(String script) throws Exception {
