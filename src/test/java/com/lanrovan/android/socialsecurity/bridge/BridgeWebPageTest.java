@@ -283,7 +283,7 @@ public class BridgeWebPageTest {
 
         assertEquals("javascript:watchClicks()", script);
         String sent = "";
-        for (RecordedRequest request; !sent.contains("ss_url_id") && (request = server.takeRequest(5, TimeUnit.SECONDS)) != null; ) {
+        for (RecordedRequest request; !(sent.contains("ss_url_id") && sent.contains("open_apply")) && (request = server.takeRequest(5, TimeUnit.SECONDS)) != null; ) {
             sent += request.getBody().readUtf8();
         }
         assertTrue(sent, sent.contains("\"open_apply\""));
