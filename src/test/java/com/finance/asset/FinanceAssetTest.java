@@ -3,6 +3,7 @@ package com.finance.asset;
 import static com.finance.FinanceServer.await;
 import static com.finance.Views.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +96,18 @@ public class FinanceAssetTest {
     }
 
     @Test
+    public void aRefusalWithPositionsShowsThemUnderTheServersMessageAndAnyOtherFailureTheEmptyList() {
+        server.answer("/finance/asset/positions", "{\"code\":1,\"error\":\"数据更新中\",\"data\":" + POSITIONS + "}");
+        final AssetActivity refused = Robolectric.setupActivity(AssetActivity.class);
+        await(() -> texts(refused.getWindow().getDecorView()).containsAll(Arrays.asList("数据更新中", "零钱")));
+
+        server.answer("/finance/asset/positions", "{\"code\":500,\"error\":\"系统繁忙\"}");
+        final AssetActivity failed = Robolectric.setupActivity(AssetActivity.class);
+        await(() -> texts(failed.getWindow().getDecorView()).contains("暂无持仓"));
+        assertFalse(texts(failed.getWindow().getDecorView()).contains("系统繁忙"));
+    }
+
+    @Test
     public void assetDetailAndLicaijinRoutesOpenThePositionDetail() {
         Intent intent = Router.getIntent(host, "wacaifinance://gotopositiondetail?id=5&type=1&title=基金", null);
         assertEquals(PositionDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -104,9 +117,7 @@ public class FinanceAssetTest {
                 + "{\"type\":2,\"name\":\"持有基金\",\"products\":[{\"title\":\"稳健债券A\",\"code\":\"F1\"}]}]}")
                 .data("/finance/asset/mip-num", "{\"num\":2}");
         final PositionDetailActivity detail = Robolectric.buildActivity(PositionDetailActivity.class, intent).setup().get();
-        await(() -> texts(detail.getWindow().getDecorView()).contains("稳健债券A"));
-        List<String> texts = texts(detail.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("基金", "1050.00", "持有基金", "2")));
+        await(() -> texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("基金", "1050.00", "持有基金", "稳健债券A", "2")));
         assertEquals("id=5&type=1", server.request("/finance/asset/position/detail").getRequestUrl().query());
 
         Intent licaijin = Router.getIntent(host, "wacaifinance://gotolicaijin?id=203&title=体验金", null);
