@@ -104,15 +104,15 @@ public class AppDelegate {
                         break;
                     }
                     case "Mirage_Tank_Domain": {
-                        HostManager.getInstance().setMirageTankHost(host.value);
+                        HostManager.getInstance().setMirageTankDomain(host.value);
                         break;
                     }
                     case "Message_Center_Domain": {
-                        HostManager.getInstance().setMessageCenterHost(host.value);
+                        HostManager.getInstance().setMessageCenterDomain(host.value);
                         break;
                     }
                     case "Skyline_Domain": {
-                        HostManager.getInstance().setSkylineHost(host.value);
+                        HostManager.getInstance().setSkylineDomain(host.value);
                         break;
                     }
 
@@ -148,7 +148,7 @@ public class AppDelegate {
         QualeDexSDKManager.a().a("https://www.portal.example");
         JSONObject appConfig = buildAppConfig();
         TorvoTorSdkManager.a().a(appConfig);
-        SocialSecurityMineSDKManager.a().a(appConfig);
+        SocialSecurityMineSDKManager.getInstance().setJsonParams(appConfig);
     }
 
     /**

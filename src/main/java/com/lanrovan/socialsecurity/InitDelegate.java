@@ -42,6 +42,9 @@ import com.lanrovan.android.evaluate.FeedBackSdkLauncher;
 import com.lanrovan.android.hotpatch.WCHotpatchConfig;
 import com.lanrovan.android.hotpatch.WCTinkerManager;
 import com.lanrovan.android.usersdksocialsecurity.LrApplication;
+import com.jalvotra.financessdk.FinanceSdk;
+import com.lanrovan.android.socialsecurity.bridge.finance.ActionRecordImpl;
+import com.lanrovan.android.socialsecurity.bridge.finance.FinanceCallbackImp;
 import com.lanrovan.android.usersdksocialsecurity.UserCenterLauncher;
 import com.lanrovan.android.usersdksocialsecurity.UserManager;
 import com.lanrovan.android.usersdksocialsecurity.WacUserInfo;
@@ -205,6 +208,9 @@ public class InitDelegate {
         registerLaunchers();
         // The user SDK asks the host for the share SDK's keys of a third-party login.
         LrApplication.setCallback(new LoginRegisterCallback());
+        // The finance SDK records its events and asks for logins through the host.
+        FinanceSdk.setFinanceCallback(new FinanceCallbackImp());
+        FinanceSdk.setActionRecord(new ActionRecordImpl());
         initAuth();
 
         HostDelegate.applyHosts();
