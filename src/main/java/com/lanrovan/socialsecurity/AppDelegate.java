@@ -147,7 +147,7 @@ public class AppDelegate {
     public static void initSubSdks() {
         QualeDexSDKManager.a().a("https://www.portal.example");
         JSONObject appConfig = buildAppConfig();
-        TorvoTorSdkManager.a().a(appConfig);
+        TorvoTorSdkManager.getInstance().setExtras(appConfig);
         SocialSecurityMineSDKManager.getInstance().setJsonParams(appConfig);
     }
 

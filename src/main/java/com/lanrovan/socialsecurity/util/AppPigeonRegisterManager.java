@@ -35,7 +35,7 @@ public class AppPigeonRegisterManager {
             @Override
             public void run(Activity activity, Object map, PigeonPromise pigeonPromise) {
                 Log.e("PigeonRegisterManager","upload push id");
-                DataRepository.a().b();
+                DataRepository.getInstance().uploadPushInfo();
             }
         });
         PigeonManager.getInstance().register(mirageStatusEvent,null, new PigeonListening() {
