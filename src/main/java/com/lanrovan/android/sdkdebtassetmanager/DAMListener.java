@@ -13,7 +13,7 @@ import com.lanrovan.android.neutron.router.IBundle;
 import com.lanrovan.android.sdkdebtassetmanager.app.activity.DAMLoanListActivity;
 import com.lanrovan.android.sdkdebtassetmanager.app.callback.DAMEmailRefreshCallBack;
 import com.lanrovan.android.sdkdebtassetmanager.app.service.CheckEventService;
-import com.lanrovan.android.sdkdebtassetmanager.app.vo.JsonBoolean;
+import com.lanrovan.android.billimport.entity.JsonBoolean;
 import com.lanrovan.android.sdkdebtassetmanager.remote.DAMRemoteClient;
 import com.lanrovan.android.sdkdebtassetmanager.utils.DAMACache;
 import com.lanrovan.android.sdkdebtassetmanager.utils.DAMBillCacheClearUtil;
@@ -86,6 +86,15 @@ public abstract class DAMListener extends BillImportListener {
         void onSecretSettingDone();
     }
 
+    /**
+     * 帮助、意见反馈、安全声明
+     */
+    public abstract void openHelp(Activity activity);
+
+    public abstract void openFeedBack(Activity activity);
+
+    public abstract void openSecurityStatement(Activity activity);
+
     @Override
     public int loginByEntryRestTime() {
         return 60 * 5;
@@ -104,9 +113,9 @@ public abstract class DAMListener extends BillImportListener {
     @Override
     public void onParseSuc(Activity activity, long entryId) {
         DAMToastUtils.a("导入成功了");
-        DAMACache aCache = DAMACache.a(activity);
-        aCache.a("need_loaded", true);
-        aCache.a("HAS_IMPORT_CARD_THIS_TIME", true);
+        DAMACache aCache = DAMACache.get(activity);
+        aCache.put("need_loaded", true);
+        aCache.put("HAS_IMPORT_CARD_THIS_TIME", true);
         // The bind-in type is reported at most once, because it is removed right after it is sent.
         if (aCache.a("bind_card_in_type") != null) {
             PointSDK.onEvent("BIND_IN", aCache.a("bind_card_in_type"));
@@ -142,7 +151,7 @@ public abstract class DAMListener extends BillImportListener {
             return;
         }
 
-        DAMACache aCache = DAMACache.a(activity);
+        DAMACache aCache = DAMACache.get(activity);
         if (aCache.a("bind_card_in_type") != null) {
             PointSDK.onEvent("BIND_IN", aCache.a("bind_card_in_type"));
             aCache.c("bind_card_in_type");
@@ -154,7 +163,7 @@ public abstract class DAMListener extends BillImportListener {
 
         gotoCheckEvent(activity);
 
-        aCache.a("HAS_IMPORT_CARD_THIS_TIME", true);
+        aCache.put("HAS_IMPORT_CARD_THIS_TIME", true);
         // The key is per account. For example, accountId "12" gives "qq_refresh_wrong12". This
         // flag alone passes the extra 7200 argument.
         aCache.a("qq_refresh_wrong" + accountId, true, 7200);

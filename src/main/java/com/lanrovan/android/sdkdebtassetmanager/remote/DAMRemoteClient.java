@@ -13,11 +13,11 @@ import com.lanrovan.android.a_ccmrequestsdk.data.CCMJsonObject;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.BannerTop;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.CardHome;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.CreditCard;
-import com.lanrovan.android.sdkdebtassetmanager.app.vo.CreditInstallmentList;
+import com.lanrovan.android.sdkloanlogin.vo.SllCreditInstallmentList;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.EventData;
-import com.lanrovan.android.sdkdebtassetmanager.app.vo.JsonBoolean;
+import com.lanrovan.android.billimport.entity.JsonBoolean;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.JsonInteger;
-import com.lanrovan.android.sdkdebtassetmanager.app.vo.JsonString;
+import com.lanrovan.android.billimport.entity.JsonString;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.ListCashFlowDetailNew;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.ListHomeAd;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.ListMonthBill;
@@ -29,7 +29,7 @@ import com.lanrovan.android.sdkdebtassetmanager.app.vo.RepayResponse;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.TopMixRibbon;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.TopRibbon;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.listdata.ListCreditCard;
-import com.lanrovan.android.sdkdebtassetmanager.app.vo.listdata.ListLoanGroup;
+import com.lanrovan.android.sdkloanlogin.vo.listdata.SllListLoanGroup;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.listdata.ListReturnDetail;
 import com.lanrovan.android.sdkdebtassetmanager.config.DAMRemoteConfig;
 import com.lanrovan.android.sdkdebtassetmanager.entity.AccountIdData;
@@ -40,7 +40,6 @@ import com.lanrovan.android.sdkdebtassetmanager.utils.DAMACache;
 import com.lanrovan.android.sdkdebtassetmanager.utils.DAMLoanDataInstance;
 import com.lanrovan.android.sdkdebtassetmanager.utils.DAMRequestCodeAndKey;
 import com.lanrovan.android.sdkdebtassetmanager.utils.DAMStrUtils;
-import com.lanrovan.android.sdkdebtassetmanager.utils.DAMStrongUtils;
 import com.lanrovan.android.sdkdebtassetmanager.utils.file.DAMFileUtils;
 import com.lanrovan.android.sdkdebtassetmanager.utils.file.DAMJsonSerializationUtils;
 import com.lanrovan.lib.common.sdk.SDKManager;
@@ -167,11 +166,11 @@ public class DAMRemoteClient {
 	}
 
 	//获取信用卡分期列表
-	public static void getBannerCreditInstallment(Response.Listener<CreditInstallmentList> listener,
+	public static void getBannerCreditInstallment(Response.Listener<SllCreditInstallmentList> listener,
 												  WacErrorListener errorListener, String cardAccountId) {
 		HashMap<String, String> params = new HashMap<>();
-		CCMObjectRequest<CreditInstallmentList> request = new CCMObjectRequest<>(Request.Method.GET, DAMRemoteConfig
-				.getBaseUrl() + "/cd/banner/creditInstallment/" + cardAccountId, params, CreditInstallmentList.class,
+		CCMObjectRequest<SllCreditInstallmentList> request = new CCMObjectRequest<>(Request.Method.GET, DAMRemoteConfig
+				.getBaseUrl() + "/cd/banner/creditInstallment/" + cardAccountId, params, SllCreditInstallmentList.class,
 				listener, errorListener);
 		VolleyTools.getDefaultRequestQueue().add(request);
 	}
@@ -468,7 +467,7 @@ public class DAMRemoteClient {
 	/**
 	 * 获取【我要还款】界面数据
 	 */
-	public static void getLoanInstallmentList(final Response.Listener<CreditInstallmentList> listener,
+	public static void getLoanInstallmentList(final Response.Listener<SllCreditInstallmentList> listener,
 											  WacErrorListener errorListener, String accountId, boolean forRefresh) {
 		// forRefresh skips the in-memory copy in DAMLoanDataInstance and always asks the server.
 		if (forRefresh) {
@@ -476,10 +475,10 @@ public class DAMRemoteClient {
 		} else {
 			try {
 				DAMLoanDataInstance instance = DAMLoanDataInstance.getInstance();
-				CreditInstallmentList mLoanInstallment = instance.getLoanInstallment(accountId);
+				SllCreditInstallmentList mLoanInstallment = instance.getLoanInstallment(accountId);
 				// A cached entry counts only if it has a non-empty installment list. An empty list
 				// is fetched again rather than shown.
-				if (mLoanInstallment != null && !DAMStrongUtils.isEmpty(mLoanInstallment.getCreditInstallmentList())) {
+				if (mLoanInstallment != null && !StrongUtils.isEmpty(mLoanInstallment.getCreditInstallmentList())) {
 					//获取本地保存的
 					if (listener != null) {
 						listener.onResponse(mLoanInstallment);
@@ -496,14 +495,14 @@ public class DAMRemoteClient {
 	/**
 	 * 从服务端获取还款入口数据并缓存
 	 */
-	private static void fetchLoanInstallmentRemote(final Response.Listener<CreditInstallmentList> listener,
+	private static void fetchLoanInstallmentRemote(final Response.Listener<SllCreditInstallmentList> listener,
 												   WacErrorListener errorListener, final String accountId) {
 		final HashMap<String, String> params = new HashMap<>();
-		CCMObjectRequest<CreditInstallmentList> request = new CCMObjectRequest<>(Request.Method.GET, DAMRemoteConfig
-				.getBaseUrl() + "/cd/banner/loan/repay/entrance/" + accountId, params, CreditInstallmentList.class,
-				new Response.Listener<CreditInstallmentList>() {
+		CCMObjectRequest<SllCreditInstallmentList> request = new CCMObjectRequest<>(Request.Method.GET, DAMRemoteConfig
+				.getBaseUrl() + "/cd/banner/loan/repay/entrance/" + accountId, params, SllCreditInstallmentList.class,
+				new Response.Listener<SllCreditInstallmentList>() {
 					@Override
-					public void onResponse(CreditInstallmentList response) {
+					public void onResponse(SllCreditInstallmentList response) {
 						// Every successful response replaces the cached entry for this accountId,
 						// even when its list is empty.
 						DAMLoanDataInstance instance = DAMLoanDataInstance.getInstance();
@@ -520,7 +519,7 @@ public class DAMRemoteClient {
 	/**
 	 * 获取贷款机构列表
 	 */
-	public static void getLoanGroupList(final Response.Listener<ListLoanGroup> listener,
+	public static void getLoanGroupList(final Response.Listener<SllListLoanGroup> listener,
 										WacErrorListener errorListener, boolean forRefresh) {
 
 		// forRefresh bypasses the cached institution list. Otherwise the cache is used only when
@@ -530,8 +529,8 @@ public class DAMRemoteClient {
 		} else {
 			try {
 				DAMLoanDataInstance instance = DAMLoanDataInstance.getInstance();
-				ListLoanGroup loanGroup = instance.getLoanGroup();
-				if (loanGroup != null && !DAMStrongUtils.isEmpty(loanGroup.getList())) {
+				SllListLoanGroup loanGroup = instance.getLoanGroup();
+				if (loanGroup != null && !StrongUtils.isEmpty(loanGroup.getList())) {
 					if (listener != null) {
 						listener.onResponse(loanGroup);
 					}
@@ -548,13 +547,13 @@ public class DAMRemoteClient {
 	 * 从服务端获取贷款机构列表并缓存
 	 */
 
-	public static void fetchLoanGroupRemote(final Response.Listener<ListLoanGroup> listener,
+	public static void fetchLoanGroupRemote(final Response.Listener<SllListLoanGroup> listener,
 											WacErrorListener errorListener) {
 		final HashMap<String, String> params = new HashMap<>();
-		CCMObjectRequest<ListLoanGroup> request = new CCMObjectRequest<>(Request.Method.GET, DAMRemoteConfig.getBaseUrl() +
-				"/cd/institution/loan/list", params, ListLoanGroup.class, new Response.Listener<ListLoanGroup>() {
+		CCMObjectRequest<SllListLoanGroup> request = new CCMObjectRequest<>(Request.Method.GET, DAMRemoteConfig.getBaseUrl() +
+				"/cd/institution/loan/list", params, SllListLoanGroup.class, new Response.Listener<SllListLoanGroup>() {
 			@Override
-			public void onResponse(ListLoanGroup response) {
+			public void onResponse(SllListLoanGroup response) {
 				DAMLoanDataInstance instance = DAMLoanDataInstance.getInstance();
 				// The response is stored before the listener runs, so a listener that calls
 				// getLoanGroupList gets this result from cache.

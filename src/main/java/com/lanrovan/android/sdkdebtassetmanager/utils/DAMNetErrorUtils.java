@@ -10,7 +10,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.sdkdebtassetmanager.R;
 import com.lanrovan.android.sdkdebtassetmanager.app.base.DAMIActivityContext;
-import com.lanrovan.android.sdkdebtassetmanager.app.base.widget.dialog.DAMNoticeDialog;
+import com.lanrovan.android.ccmmiddleware.middleware.ex.widget.CmwNoticeDialog;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 
@@ -85,7 +85,7 @@ public class DAMNetErrorUtils {
             resId = R.drawable.error;
         }
 
-        DAMNoticeDialog dialog = new DAMNoticeDialog(context, resId, null, message);
+        CmwNoticeDialog dialog = new CmwNoticeDialog((Activity) context, resId, null, message);
         dialog.show();
     }
 

@@ -3,6 +3,7 @@ package com.lanrovan.android.sdkdebtassetmanager.utils.file;
 import android.content.Context;
 
 import com.lanrovan.android.sdkdebtassetmanager.utils.DAMStrUtils;
+import com.lanrovan.lib.extension.util.Base64;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
 import java.io.BufferedReader;
@@ -48,7 +49,7 @@ public class DAMJsonSerializationUtils {
     public static void writeJsonForUid(Context context, String fileName, String json, String uid) {
         // Content is stored as Base64 of the platform-default-charset bytes. The reader decodes it
         // with the same default charset.
-        String encodeJson = DAMBase64.encode(json.getBytes());
+        String encodeJson = Base64.encode(json.getBytes());
 
         FileOutputStream fileOutputStream = null;
         try {
@@ -117,7 +118,7 @@ public class DAMJsonSerializationUtils {
                 result.append(line);
             }
 
-            return new String(DAMBase64.decode(result.toString()));
+            return new String(Base64.decode(result.toString()));
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure, including a missing file, surfaces as a RuntimeException carrying only

@@ -1,0 +1,18 @@
+package com.lanrovan.android.sdkdebtassetmanager.app.vo;
+
+import android.support.annotation.Keep;
+
+import com.google.gson.Gson;
+import com.lanrovan.android.a_ccmrequestsdk.convertable.CCMObjectConvertable;
+
+/**
+ * The carousel of the debt home (no field of it is read yet).
+ */
+@Keep
+public class TopRibbon implements CCMObjectConvertable<TopRibbon> {
+
+    @Override
+    public TopRibbon fromJson(String json) {
+        return new Gson().fromJson(json, TopRibbon.class);
+    }
+}

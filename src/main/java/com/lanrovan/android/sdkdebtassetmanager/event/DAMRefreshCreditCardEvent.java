@@ -1,0 +1,7 @@
+package com.lanrovan.android.sdkdebtassetmanager.event;
+
+/**
+ * Posted when the cards changed; the debt home loads them again.
+ */
+public class DAMRefreshCreditCardEvent {
+}

@@ -1,0 +1,17 @@
+package com.lanrovan.android.sdkdebtassetmanager.utils;
+
+import android.widget.Toast;
+
+import com.lanrovan.lib.common.sdk.SDKManager;
+
+public class DAMToastUtils {
+
+    public static void show(int resId) {
+        a(SDKManager.getInstance().getContext().getString(resId));
+    }
+
+    /** Shows the text briefly. */
+    public static void a(String text) {
+        Toast.makeText(SDKManager.getInstance().getContext(), text, Toast.LENGTH_SHORT).show();
+    }
+}
