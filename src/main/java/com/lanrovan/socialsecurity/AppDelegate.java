@@ -95,7 +95,7 @@ public class AppDelegate {
                     // One domain feeds the home page SDK, the auth SDK and four HostConfig
                     // entries; the three loan hosts get "/social" appended, as in the defaults.
                     case "DJ_Domain": {
-                        QualeDexSDKManager.a().a(host.value);
+                        QualeDexSDKManager.getInstance().setHostConfig(host.value);
                         HostConfig.setHostDJ(host.value);
                         DJAuthSDKManager.a(host.value);
                         HostConfig.setHostTesla(host.value + "/social");
@@ -145,7 +145,7 @@ public class AppDelegate {
      * only if applyHostDomains runs afterwards. Login and mine SDKs share one config object.
      */
     public static void initSubSdks() {
-        QualeDexSDKManager.a().a("https://www.portal.example");
+        QualeDexSDKManager.getInstance().setHostConfig("https://www.portal.example");
         JSONObject appConfig = buildAppConfig();
         TorvoTorSdkManager.a().a(appConfig);
         SocialSecurityMineSDKManager.a().a(appConfig);

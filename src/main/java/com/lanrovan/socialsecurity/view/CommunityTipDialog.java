@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.lanrovan.android.socialsecurity.homepage.app.view.utils.DimenUtils;
+import com.lanrovan.lib.extension.util.DimenUtils;
 import com.lanrovan.android.socialsecurity.homepage.data.util.ScreenUtil;
 import com.lanrovan.android.socialsecurity.support.nativeutils.utils.ActivityUtils;
 import com.lanrovan.socialsecurity.R;

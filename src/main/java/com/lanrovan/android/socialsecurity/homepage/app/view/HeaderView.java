@@ -18,7 +18,6 @@ import com.jalvotra.point.PointSDK;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualedex.R;
 import com.lanrovan.android.socialsecurity.homepage.QualeDexSDKManager;
-import com.lanrovan.android.socialsecurity.homepage.app.utils.DimenUtils;
 import com.lanrovan.android.socialsecurity.homepage.app.utils.NeutronUtil;
 import com.lanrovan.android.socialsecurity.homepage.app.utils.ViewUtils;
 import com.lanrovan.android.socialsecurity.homepage.app.view.adapter.CardPagerAdapter;
@@ -30,6 +29,7 @@ import com.lanrovan.android.socialsecurity.homepage.data.entity.Account;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.BannerItem;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.ServerTab;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.Topic;
+import com.lanrovan.lib.extension.util.DimenUtils;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class HeaderView extends LinearLayout {
         leadView.setBanners(null);
         leadView.setOnClickButtonListener(new LeadView.OnClickButtonListener() {
             @Override
-            public void onClickButton() {
+            public void onClickButton(BannerItem bannerItem) {
                 openAddCardOrLogin();
             }
         });
@@ -94,7 +94,7 @@ public class HeaderView extends LinearLayout {
      */
     final void openAddCardOrLogin(){
         // When logged in, the add-card page opens; otherwise the login page opens.
-        boolean isLogin = QualeDexSDKManager.getInstance().getUserManager().isLogin();
+        boolean isLogin = QualeDexSDKManager.getInstance().getHostInfoExtractor().isLogin();
         String url = "nt://social-security-home-index/add-ss-card";
         if(!isLogin){
             url = "nt://sdk-user/login";
@@ -112,8 +112,8 @@ public class HeaderView extends LinearLayout {
      */
     public void setLeadView(List<BannerItem> bannerItems) {
         // The lead view and the card pager are shown one at a time; setCard flips them back.
-        ViewUtils.showView(leadView);
-        ViewUtils.hideView(cardViewPager);
+        ViewUtils.show(leadView);
+        ViewUtils.hide(cardViewPager);
 
         leadView.setBanners(bannerItems);
     }
@@ -124,14 +124,14 @@ public class HeaderView extends LinearLayout {
      * @param accounts 卡片项列表
      */
     public void setCard(List<Account> accounts) {
-        ViewUtils.showView(cardViewPager);
-        ViewUtils.hideView(leadView);
+        ViewUtils.show(cardViewPager);
+        ViewUtils.hide(leadView);
 
         // The adapter and its click listener are created once and reused, so later calls only
         // replace the data.
         if (cardPagerAdapter == null) {
             cardPagerAdapter = new CardPagerAdapter(context);
-            cardPagerAdapter.setOnClickCardListener(new CardPagerAdapter.OnClickCardListener() {
+            cardPagerAdapter.setCardListener(new CardPagerAdapter.OnClickCardListener() {
                 @Override
                 public void onClickCard(Account item) {
                     openAccountDetail(item);
@@ -146,7 +146,7 @@ public class HeaderView extends LinearLayout {
 
 
         //只有一个卡片时使用较小的padding,多个卡片时使用较大的padding露出左右两边的卡片
-        int pageHorizontalMargin = DimenUtils.dp2px(context, 20);
+        int pageHorizontalMargin = DimenUtils.dpToPx(context, 20);
         // Both margins go through setPadding. With several cards the 20dp padding leaves the side
         // cards peeking in. A single card gets 8, a raw pixel value rather than dp.
         if(accounts.size() == 1) {
@@ -180,11 +180,11 @@ public class HeaderView extends LinearLayout {
         // An empty or null list hides the whole server section and leaves the old adapter data in
         // place.
         if (serverTabs == null || serverTabs.isEmpty()) {
-            ViewUtils.hideView(serverLayout);
+            ViewUtils.hide(serverLayout);
             return;
         }
 
-        ViewUtils.showView(serverLayout);
+        ViewUtils.show(serverLayout);
 
         // The grid adapter and item listener are created once and reused across refreshes.
         if (serverAdapter == null) {
@@ -203,8 +203,8 @@ public class HeaderView extends LinearLayout {
         // The grid height is set by hand from four items per row. For example, 8 tabs give 2 rows,
         // so the height is 2 × 80dp + 24dp.
         int rowCount = serverTabs.size() / 4;
-        int gridHeight = rowCount * DimenUtils.dp2px(context, 80);
-        int bottomPadding = DimenUtils.dp2px(context, 24);
+        int gridHeight = rowCount * DimenUtils.dpToPx(context, 80);
+        int bottomPadding = DimenUtils.dpToPx(context, 24);
 
         ViewGroup.LayoutParams params = serverLayout.getLayoutParams();
         params.height = gridHeight + bottomPadding;
@@ -235,7 +235,7 @@ public class HeaderView extends LinearLayout {
                 .append("?url=").append(serverTab.typeUrl);
         if (context instanceof Activity) {
             // The last argument is true when needLogin is 0.
-            NeutronUtil.openBridgeUrl((Activity) context, urlBuilder.toString(), serverTab.needLogin == 0);
+            NeutronUtil.dispatchUri((Activity) context, urlBuilder.toString(), serverTab.needLogin == 0);
         }
     }
 
@@ -248,11 +248,11 @@ public class HeaderView extends LinearLayout {
 
         // An empty or null list hides the topic section without touching the adapter.
         if (topics == null || topics.isEmpty()) {
-            ViewUtils.hideView(topicLayout);
+            ViewUtils.hide(topicLayout);
             return;
         }
 
-        ViewUtils.showView(topicLayout);
+        ViewUtils.show(topicLayout);
 
         // Everything in this block runs once. Adding the item decoration on every refresh would
         // stack the offsets.
@@ -264,7 +264,7 @@ public class HeaderView extends LinearLayout {
                     onTopicItemClick(adapter, view, position);
                 }
             });
-            int padding = DimenUtils.dp2px(context, 16);
+            int padding = DimenUtils.dpToPx(context, 16);
             Drawable divider = ContextCompat.getDrawable(context, R.drawable.transparent_divider);
             topicRecyclerView.addItemDecoration(new OffsetLeftHorizontalItemDecoration(context, divider, padding, padding));
             topicRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

@@ -5,30 +5,48 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.lanrovan.android.socialsecurity.homepage.data.entity.Channel;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.Topics;
 
 import java.util.List;
 
 /**
- * Tab pages over a topic list. Each fragment comes from the TabPagerListener.
+ * Tab pages over a topic list (the community page) or a channel list (the home page). Each
+ * fragment comes from the TabPagerListener.
  */
 public class CommonTabPagerAdapter extends FragmentPagerAdapter{
 
     public interface TabPagerListener {
-        Fragment getFragment(int position, Topics topic);
+        default Fragment createTabFragment(Topics topic) {
+            return null;
+        }
+
+        default Fragment createChannelFragment(Channel channel) {
+            return null;
+        }
     }
 
     private Context context;
     private List<Topics> topics;
+    private List<Channel> channels;
     private TabPagerListener tabListener;
 
-    public void setTabListener(TabPagerListener tabListener) {
+    public void setTabPagerListener(TabPagerListener tabListener) {
         this.tabListener = tabListener;
     }
 
     public void setTopics(List<Topics> topics) {
         this.topics = topics;
         notifyDataSetChanged();
+    }
+
+    public void setChannels(List<Channel> channels) {
+        this.channels = channels;
+        notifyDataSetChanged();
+    }
+
+    public Channel getChannel(int position) {
+        return channels != null && !channels.isEmpty() ? channels.get(position) : null;
     }
 
     public CommonTabPagerAdapter(FragmentManager fm, Context c) {
@@ -47,11 +65,18 @@ public class CommonTabPagerAdapter extends FragmentPagerAdapter{
     public Fragment getItem(int position) {
         // With no listener, no fragment is produced. Topics must be set before any page is
         // requested.
-        return tabListener == null ? null : tabListener.getFragment(position, topics.get(position));
+        if (tabListener == null) {
+            return null;
+        }
+        return channels != null ? tabListener.createChannelFragment(channels.get(position))
+                : tabListener.createTabFragment(topics.get(position));
     }
 
     @Override
     public int getCount() {
+        if (channels != null) {
+            return channels.size();
+        }
         return topics == null ? 0 : topics.size();
     }
 
@@ -60,6 +85,10 @@ public class CommonTabPagerAdapter extends FragmentPagerAdapter{
      */
     @Override
     public CharSequence getPageTitle(int position) {
+        if (channels != null) {
+            Channel channel = channels.get(position);
+            return channel == null ? "" : channel.name;
+        }
         if (topics == null) {
             return "";
         }

@@ -128,7 +128,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ViewUtils.setText(viewHolder.viewCount, String.valueOf(topic.viewAmount));
                 Glide.with(this.context)
                         .load(topic.illustrationPic)
-                        .a(R.drawable.pic_default)
+                        .placeholder(R.drawable.pic_default)
                         .into(viewHolder.cover);
             }
         }
@@ -261,7 +261,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .append("?url=").append(item.h5Url);
                 if (context instanceof Activity) {
                     // The last argument is true when needLogin is 0.
-                    NeutronUtil.openBridgeUrl((Activity) context, urlBuilder.toString(), item.needLogin == 0);
+                    NeutronUtil.dispatchUri((Activity) context, urlBuilder.toString(), item.needLogin == 0);
                 }
             }
         } catch (Exception e) {

@@ -29,14 +29,11 @@ public class HorizontalTopicRecyclerViewAdapter extends BaseQuickAdapter<Topic, 
         // The view count is shown as its decimal string.
         helper.setText(R.id.TextView_ViewCount, String.valueOf(topic.viewAmount));
         ImageView view = helper.getView(R.id.ImageView_Topic);
-        Glide.with(context).load(topic.illustrationPic).a(R.drawable.pic_huati).into(view);
+        Glide.with(context).load(topic.illustrationPic).placeholder(R.drawable.pic_huati).into(view);
     }
 
-    /**
-     * The base gets layout id 0. Because the constructor is protected, only subclasses or this
-     * package can create the adapter.
-     */
-    protected HorizontalTopicRecyclerViewAdapter() {
-        super(0);
+    public HorizontalTopicRecyclerViewAdapter(Context context, int layoutResId) {
+        super(layoutResId);
+        this.context = context;
     }
 }

@@ -15,12 +15,12 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.qualedex.R;
+import com.lanrovan.android.neutron.utils.StringUtils;
 import com.lanrovan.android.socialsecurity.homepage.app.view.component.RoundCorner;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.Articles;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.CommunitySource;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.ImageDisplay;
 import com.lanrovan.android.socialsecurity.homepage.data.util.ScreenUtil;
-import com.lanrovan.android.socialsecurity.homepage.data.util.StringUtils;
 
 import java.util.List;
 
@@ -123,7 +123,7 @@ public class InformationRecyclerViewAdapter extends BaseMultiItemQuickAdapter<Ar
                 ImageView view = helper.getView(R.id.ImageView_Cover);
                 // Transformations apply in array order: crop to the view first, then round the
                 // corners.
-                Glide.with(context).load(articles.illustrationPic).a(R.drawable.image_card_default).transform(
+                Glide.with(context).load(articles.illustrationPic).placeholder(R.drawable.image_card_default).transform(
                         new BitmapTransformation[]{new CenterCrop(context), new RoundCorner(context)}).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(view);
                 break;
             }

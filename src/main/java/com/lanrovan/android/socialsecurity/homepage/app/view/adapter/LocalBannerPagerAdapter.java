@@ -25,7 +25,7 @@ public class LocalBannerPagerAdapter extends BasePagerAdapter<Integer> {
     public LocalBannerPagerAdapter(Context context, List<Integer> resources, View.OnClickListener listener) {
         super(resources);
         this.inflater = LayoutInflater.from(context);
-        setOnClickListener(listener);
+        setClickListener(listener);
     }
 
     /**

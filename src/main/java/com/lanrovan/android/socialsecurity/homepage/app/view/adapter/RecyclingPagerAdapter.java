@@ -73,7 +73,8 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
 
     public abstract View getView(int position, View convertView, ViewGroup container);
 
-    public abstract void recycleView(View view);
+    public void recycleView(View view) {
+    }
 
     /**
      * Pages are keyed by the view itself, matching what instantiateItem returns.

@@ -206,7 +206,7 @@ public class ContainerListFrameLayout extends FrameLayout implements BaseQuickAd
         boolean isInit = false;
         if (adapter == null) {
             adapter = new InformationRecyclerViewAdapter(getContext(), list, source);
-            adapter.setTabName(tabName);
+            adapter.setTitle(tabName);
             adapter.setOnItemClickListener(this);
             recyclerView.setAdapter(adapter);
             isInit = true;
@@ -481,7 +481,7 @@ public class ContainerListFrameLayout extends FrameLayout implements BaseQuickAd
             // h5Url, passing true when needLogin is 0.
             if (articles.contentType == 6) {
                 UrlDistributorHelper
-                        .openUrl(getContext(), articles.h5Url, null);
+                        .distribute(getContext(), articles.h5Url, null);
             } else if (articles.contentType == 5) {
                 if (dataCallBackListener != null) {
                     dataCallBackListener.onActionClick(articles);

@@ -21,16 +21,15 @@ import com.lanrovan.android.miragetank.MirageTankSDK;
 import com.lanrovan.android.miragetank.MirageTankType;
 import com.lanrovan.android.neutron.utils.StringUtils;
 import com.lanrovan.android.skyline.Skyline;
+import com.lanrovan.android.socialsecurity.bridge.mode.SimpleNeutronCallBack;
+import com.lanrovan.android.socialsecurity.bridge.utils.GestureUtil;
 import com.lanrovan.android.socialsecurity.homepage.QualeDexSDKManager;
-import com.lanrovan.android.socialsecurity.homepage.app.neutron.SimpleNeutronCallBack;
 import com.lanrovan.android.socialsecurity.homepage.app.utils.CardLeadUtil;
-import com.lanrovan.android.socialsecurity.homepage.app.utils.GestureUtil;
 import com.lanrovan.android.socialsecurity.homepage.app.utils.NeutronUtil;
 import com.lanrovan.android.socialsecurity.homepage.app.utils.ViewUtils;
 import com.lanrovan.android.socialsecurity.homepage.app.view.adapter.BasePageChangeListener;
 import com.lanrovan.android.socialsecurity.homepage.app.view.adapter.CardPagerAdapter;
 import com.lanrovan.android.socialsecurity.homepage.app.view.adapter.ServerAdapter;
-import com.lanrovan.android.socialsecurity.homepage.app.view.utils.DimenUtils;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.Account;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.AccountResult;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.AccountType;
@@ -41,6 +40,7 @@ import com.lanrovan.android.socialsecurity.homepage.data.entity.HomeBannerConfig
 import com.lanrovan.android.socialsecurity.homepage.data.entity.ServerTab;
 import com.lanrovan.android.socialsecurity.homepage.data.network.RemoteClient;
 import com.lanrovan.android.socialsecurity.homepage.data.util.JsonObjectBuilder;
+import com.lanrovan.lib.extension.util.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +129,7 @@ public class HeaderView extends RelativeLayout {
     private void onMessageClick(View view) {
         Skyline.track("click_my_message");
         // The message centre opens only from the gesture password callback.
-        GestureUtil.checkGesturePassword((Activity) context, this::openMessageCenter);
+        GestureUtil.verifyGesturePassword((Activity) context, this::openMessageCenter);
     }
 
     private void openMessageCenter() {
@@ -390,7 +390,7 @@ public class HeaderView extends RelativeLayout {
         if (account.isGJJType()) {
             PointSDK.onEvent("click_view_detail_of_housing_fund_on_home_page");
             Skyline.track("click_view_detail_of_housing_fund_on_home_page");
-            GestureUtil.checkGesturePassword((Activity) context, () -> openAccountLink(account));
+            GestureUtil.verifyGesturePassword((Activity) context, () -> openAccountLink(account));
         } else if (account.isShebaoType()) {
             openMelvaNia(account);
         } else if (account.isAddGjjType()){
@@ -631,7 +631,7 @@ public class HeaderView extends RelativeLayout {
             serverGrid.setAdapter(serverAdapter);
             serverGrid.setOnItemClickListener(this::onServerItemClick);
         }
-        serverAdapter.setTabs(tabList);
+        serverAdapter.setServerTabs(tabList);
 
         int column = 4;
         // Integer division gives whole rows of 4 at 80dp each. For example, 8 tabs give 160dp and
@@ -646,7 +646,7 @@ public class HeaderView extends RelativeLayout {
         if (serverAdapter == null) {
             return;
         }
-        ServerTab tab = serverAdapter.getTab(position);
+        ServerTab tab = serverAdapter.getServerTab(position);
         if (tab == null) {
             return;
         }

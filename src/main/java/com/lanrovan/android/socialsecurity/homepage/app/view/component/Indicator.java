@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.qualedex.R;
 import com.lanrovan.android.socialsecurity.homepage.app.view.adapter.BasePageChangeListener;
 import com.lanrovan.android.socialsecurity.homepage.app.view.adapter.BasePagerAdapter;
-import com.lanrovan.android.socialsecurity.homepage.app.view.utils.DimenUtils;
+import com.lanrovan.lib.extension.util.DimenUtils;
 
 /**
  * Row of dots for a ViewPager. Only the dot at selectedIndex gets the selected background.

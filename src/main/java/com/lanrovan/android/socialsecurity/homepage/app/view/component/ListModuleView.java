@@ -109,7 +109,7 @@ public class ListModuleView extends ModuleViewImpl implements View.OnClickListen
             return;
         }
         if (NeutronUtil.isNeutronUrl(getHomeFlowsResult().link)) {
-            NeutronUtil.openNeutronPage((Activity) context, getHomeFlowsResult().link);
+            NeutronUtil.openUrl((Activity) context, getHomeFlowsResult().link);
         } else {
             NeutronUtil.openUrl(context, getHomeFlowsResult().link, false);
         }

@@ -17,12 +17,12 @@ abstract class CommunityListBaseFragment<P extends MvpBasePresenter<CommunityLis
     protected boolean viewCreated = false;
 
     @Override
-    String e() {
+    String getTitle() {
         return null;
     }
 
     @Override
-    void a(Object o) {
+    void onDataLoaded(Object o) {
     }
 
     @Nullable
@@ -57,10 +57,10 @@ abstract class CommunityListBaseFragment<P extends MvpBasePresenter<CommunityLis
     protected abstract void loadData();
 
     @Override
-    public void a(Throwable e) {
+    public void showError(Throwable e) {
         // A null error is ignored, but a null message is still passed on.
         if (e != null) {
-            a(e.getMessage());
+            showMessage(e.getMessage());
         }
     }
 

@@ -84,8 +84,8 @@ public class CommunityListFragment extends CommunityListBaseFragment implements 
     private String topicName;
 
     @Override
-    public void showErrorMessage(String message) {
-        super.showErrorMessage(message);
+    public void showMessage(String message) {
+        super.showMessage(message);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class CommunityListFragment extends CommunityListBaseFragment implements 
     }
 
     @Override
-    protected void loadArticles() {
+    protected void loadData() {
         // Loads only while nothing is shown yet, so coming back to a filled tab keeps its list.
         if (adapter == null ||
                 adapter.getItemCount() == 0) {
@@ -160,9 +160,9 @@ public class CommunityListFragment extends CommunityListBaseFragment implements 
     public CommunityListPresenter createCommunityListPresenter() {
         return new CommunityListPresenter(getContext(),
                 QualeDexSDKManager.getInstance().getRepository(),
-                QualeDexSDKManager.getInstance().getRepository(),
-                QualeDexSDKManager.getInstance().getThreadExecutor(),
-                QualeDexSDKManager.getInstance().getPostExecutionThread());
+                QualeDexSDKManager.getInstance().getCache(),
+                QualeDexSDKManager.getInstance().getExecutionThread(),
+                QualeDexSDKManager.getInstance().getExecutionThread());
     }
 
     @Override
@@ -252,7 +252,7 @@ public class CommunityListFragment extends CommunityListBaseFragment implements 
         // gets that same list. Later calls add or replace.
         if (adapter == null) {
             append = false;
-            adapter = new InformationRecyclerViewAdapter(articles);
+            adapter = new InformationRecyclerViewAdapter(getContext(), articles, null);
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(this);
         }
@@ -307,7 +307,7 @@ public class CommunityListFragment extends CommunityListBaseFragment implements 
                 if (headerCount > 0)
                     adapter.remove(headerCount);
             }
-            tipHeaderView.showNoNewArticles();
+            tipHeaderView.showNoNewData();
         } else {
             tipHeaderView.setRefreshCount(articles.size());
             if (adapter != null) {
@@ -317,6 +317,7 @@ public class CommunityListFragment extends CommunityListBaseFragment implements 
                 List<Articles> articlesDataItems = markAsArticleItems(articles);//封装列表数据
                 Articles artRefreshTip = new Articles();
                 artRefreshTip.itemType = 1;
+                artRefreshTip.contentType = 1000;
                 articlesDataItems.add(artRefreshTip);
                 List<Articles> oldArticlesDataList = excludeFixedArticles(articlesDataItems);//去除旧数据中与新数据重复的置顶数据
                 oldArticlesDataList.addAll(0, articlesDataItems);//列表拼接最新新数据和旧数据
@@ -482,7 +483,7 @@ public class CommunityListFragment extends CommunityListBaseFragment implements 
                     }
                 } else {
                     // Any row other than itemType 2, such as the refresh tip, lands here.
-                    recyclerView.a(0);
+                    recyclerView.scrollToPosition(0);
                     refreshLayout.i();
                     String tabId = StorageUtils.getString("tabId", "");
                     Skyline.track("click_refresh_article_on_community_page",

@@ -5,12 +5,12 @@ import com.lanrovan.android.socialsecurity.homepage.app.mvp.CommunityPageMvpView
 
 abstract class CommunityPageBaseFragment<P extends MvpBasePresenter<CommunityPageMvpView>> extends SocialSecurityBaseFragment<CommunityPageMvpView, P> implements CommunityPageMvpView {
     @Override
-    String getPageTitle() {
+    String getTitle() {
         return null;
     }
 
     @Override
-    void onData(Object o) {
+    void onDataLoaded(Object o) {
 
     }
 
@@ -18,6 +18,6 @@ abstract class CommunityPageBaseFragment<P extends MvpBasePresenter<CommunityPag
     public void showError(Throwable t) {
         // A null throwable is ignored; otherwise only its message is passed on.
         if (t != null)
-            showErrorMessage(t.getMessage());
+            showMessage(t.getMessage());
     }
 }

@@ -38,8 +38,8 @@ public class CommunityPageFragment extends CommunityPageBaseFragment implements 
     private TimeOutErrorView errorView;
 
     @Override
-    public void showErrorMessage(String message) {
-        super.showErrorMessage(message);
+    public void showMessage(String message) {
+        super.showMessage(message);
     }
 
     @Override
@@ -80,9 +80,9 @@ public class CommunityPageFragment extends CommunityPageBaseFragment implements 
         return new CommunityPagePresenter(
                 getContext(),
                 QualeDexSDKManager.getInstance().getRepository(),
-                QualeDexSDKManager.getInstance().getRepository(),
-                QualeDexSDKManager.getInstance().getThreadExecutor(),
-                QualeDexSDKManager.getInstance().getPostExecutionThread());
+                QualeDexSDKManager.getInstance().getCache(),
+                QualeDexSDKManager.getInstance().getExecutionThread(),
+                QualeDexSDKManager.getInstance().getExecutionThread());
     }
 
 

@@ -27,7 +27,6 @@ import com.lanrovan.android.socialsecurity.homepage.app.model.ClickEvent;
 import com.lanrovan.android.socialsecurity.homepage.app.model.HomeEvent;
 import com.lanrovan.android.socialsecurity.homepage.app.model.UpdateCardEvent;
 import com.lanrovan.android.socialsecurity.homepage.app.presenter.HomePagePresenter;
-import com.lanrovan.android.socialsecurity.homepage.app.utils.DimenUtils;
 import com.lanrovan.android.socialsecurity.homepage.app.utils.ExtraConfigUtil;
 import com.lanrovan.android.socialsecurity.homepage.app.utils.NeutronUtil;
 import com.lanrovan.android.socialsecurity.homepage.app.utils.ViewUtils;
@@ -44,7 +43,11 @@ import com.lanrovan.android.socialsecurity.homepage.data.entity.Channel;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.ServerTab;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.Topic;
 
-import de.greenrobot.event.EventBus;
+import com.lanrovan.lib.extension.util.DimenUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
@@ -172,9 +175,8 @@ public class HomePageFragment extends HomePageBaseFragment implements CommonTabP
      * @return homePagePresenter
      */
     public HomePagePresenter createHomePagePresenter() {
-        // The home page repository fills two separate constructor parameters.
-        return new HomePagePresenter(getContext(), QualeDexSDKManager.getInstance().getHomePageRepository(),
-                QualeDexSDKManager.getInstance().getHomePageRepository(), QualeDexSDKManager.getInstance().getAccountRepository(), QualeDexSDKManager.getInstance().getConfigRepository());
+        return new HomePagePresenter(getContext(), QualeDexSDKManager.getInstance().getExecutionThread(),
+                QualeDexSDKManager.getInstance().getExecutionThread(), QualeDexSDKManager.getInstance().getRepository(), QualeDexSDKManager.getInstance().getCache());
     }
 
     /**
@@ -188,14 +190,14 @@ public class HomePageFragment extends HomePageBaseFragment implements CommonTabP
         // method here must run at most once per view.
         leadView = (LeadView) leadViewStub.inflate();
         leadView.setBanners(null);
-        leadView.setOnClickButtonListener(() -> openLogin());
+        leadView.setOnClickButtonListener(item -> openLogin());
     }
 
     /**
      * 打开登录
      */
     final void openLogin() {
-        NeutronUtil.openUri(getActivity(), "nt://sdk-user/login");
+        NeutronUtil.openUrl(getActivity(), "nt://sdk-user/login");
     }
 
     /**
@@ -221,12 +223,12 @@ public class HomePageFragment extends HomePageBaseFragment implements CommonTabP
         if (cardPagerAdapter == null) {
             cardPagerAdapter = new CardPagerAdapter(getActivity());
             cardsViewPager.setAdapter(cardPagerAdapter);
-            cardPagerAdapter.setOnClickCardListener(account -> openAccountDetail(account));
+            cardPagerAdapter.setCardListener(account -> openAccountDetail(account));
         }
         cardPagerAdapter.setAccounts(accountList);
         // Several cards get 20dp side padding. A single card gets a fixed 8 px, not converted from
         // dp. accountList must be non-null.
-        int padding = DimenUtils.dp2px(getActivity(), 20);
+        int padding = DimenUtils.dpToPx(getActivity(), 20);
         if (accountList.size() == 1) {
             padding = 8;
         }
@@ -307,9 +309,9 @@ public class HomePageFragment extends HomePageBaseFragment implements CommonTabP
             return;
         }
         // Integer division gives whole rows of four. For example, 8 tabs give 2 * 80dp = 160dp.
-        int gridViewHeight = tabSize / 4 * DimenUtils.dp2px(getActivity(), 80);
-        int topMargin = DimenUtils.dp2px(getActivity(), 24);
-        int bottomMargin = DimenUtils.dp2px(getActivity(), 14);
+        int gridViewHeight = tabSize / 4 * DimenUtils.dpToPx(getActivity(), 80);
+        int topMargin = DimenUtils.dpToPx(getActivity(), 24);
+        int bottomMargin = DimenUtils.dpToPx(getActivity(), 14);
 
         ViewGroup.LayoutParams serverLayoutParams = serverView.getLayoutParams();
         // The outer view gets the grid height plus the top margin. The bottom margin is set on the
@@ -327,7 +329,7 @@ public class HomePageFragment extends HomePageBaseFragment implements CommonTabP
 
     public void initHorizontalList(View viewContent) {
         // 16dp is used for both offsets of the item decoration.
-        int grap = DimenUtils.dp2px(getActivity(), 16);
+        int grap = DimenUtils.dpToPx(getActivity(), 16);
         Drawable verticalDividerWithLeftInset = ContextCompat.getDrawable(getActivity(), R.drawable.transparent_divider);
         // 推荐阅读
         horizontalViewStub = (ViewStub) viewContent.findViewById(R.id.ViewStub_Horizontal_List);
@@ -422,7 +424,7 @@ public class HomePageFragment extends HomePageBaseFragment implements CommonTabP
         ((HomePagePresenter) getPresenter()).loadAppStatus();
         // The login state is read once per call. Logged-in users get account cards, everyone else
         // gets banners.
-        boolean isLogin = QualeDexSDKManager.getInstance().getUserProvider().isUserLogin();
+        boolean isLogin = QualeDexSDKManager.getInstance().getHostInfoExtractor().isLogin();
         if (isLogin) {
             ((HomePagePresenter) getPresenter()).loadHomeAccounts();
         } else {
@@ -518,12 +520,20 @@ public class HomePageFragment extends HomePageBaseFragment implements CommonTabP
 
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     // 事件总线刷新数据
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomeEvent event) {
         // A full refresh that never resubmits the device config.
         fetchHomeConfig(false);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateCardEvent updateCardEvent) {
         ((HomePagePresenter) getPresenter()).loadHomeAccounts();
     }
@@ -532,9 +542,10 @@ public class HomePageFragment extends HomePageBaseFragment implements CommonTabP
      * Reloads only the server tabs and, when logged in, the accounts. Banners, topics and channels
      * stay as they are.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClickEvent event) {
         ((HomePagePresenter) getPresenter()).loadServerTabs();
-        boolean isLogin = QualeDexSDKManager.getInstance().getUserProvider().isUserLogin();
+        boolean isLogin = QualeDexSDKManager.getInstance().getHostInfoExtractor().isLogin();
         if (isLogin) {
             ((HomePagePresenter) getPresenter()).loadHomeAccounts();
         }

@@ -14,15 +14,17 @@ import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.qualedex.R;
 import com.lanrovan.android.socialsecurity.homepage.QualeDexSDKManager;
 import com.lanrovan.android.socialsecurity.homepage.app.presenter.InformationPresenter;
-import com.lanrovan.android.socialsecurity.homepage.app.utils.DimenUtils;
 import com.lanrovan.android.socialsecurity.homepage.app.utils.NeutronUtil;
 import com.lanrovan.android.socialsecurity.homepage.app.view.adapter.InformationRecyclerViewAdapter;
 import com.lanrovan.android.socialsecurity.homepage.app.view.decoration.OffsetLeftVerticalItemDecoration;
 import com.lanrovan.android.socialsecurity.homepage.app.view.loadView.SimpleLoadMoreView;
+import com.lanrovan.android.socialsecurity.homepage.data.entity.Articles;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.Channel;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.InformationListRequest;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.Topic;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.ViewAmountRequest;
+
+import com.lanrovan.lib.extension.util.DimenUtils;
 
 import java.util.List;
 
@@ -110,14 +112,14 @@ public class InformationFragment extends InformationBaseFragment implements Base
     }
 
 
-    public void showTopics2(List<Topic> topics, boolean addMore){
+    public void showTopics2(List topics, boolean addMore){
 
         // The adapter is built on the first result. With nothing to append yet, addMore is forced
         // to false so the data is set, not added.
         if (adapter == null) {
 
             addMore = false;
-            adapter = new InformationRecyclerViewAdapter(R.layout.item_information_view);
+            adapter = new InformationRecyclerViewAdapter(getActivity(), null, null);
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(this);
             adapter.disableLoadMoreIfNotFullPage(recyclerView);
@@ -235,12 +237,12 @@ public class InformationFragment extends InformationBaseFragment implements Base
 
         if(adapter != null){
 
-            List<Topic> topicList = adapter.getData();
+            List<Articles> topicList = adapter.getData();
             // With no items or a null last item, the spinner is cleared and no request is sent.
             if(topicList == null || topicList.size() == 0){
                 adapter.loadMoreComplete();
             }else{
-                Topic topic = topicList.get(topicList.size() - 1);
+                Topic topic = (Topic) topicList.get(topicList.size() - 1);
                 if(topic == null){
                     adapter.loadMoreComplete();
                     return;

@@ -1,4 +1,4 @@
-package com.lanrovan.android.socialsecurity.homepage.app.utils;
+package com.lanrovan.android.socialsecurity.homepage.data.util;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
@@ -16,5 +16,9 @@ public class ScreenUtil {
         // rotates.
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return dm.widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 }
