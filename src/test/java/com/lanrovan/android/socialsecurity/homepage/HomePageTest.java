@@ -13,11 +13,14 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
+import com.lanrovan.android.neutron.INeutronV2Proxy;
+import com.lanrovan.android.neutron.TestRoutes;
 import com.lanrovan.android.socialsecurity.bridge.WebViewWhiteListManager;
 import com.lanrovan.android.socialsecurity.homepage.app.model.CommunityTipEvent;
 import com.lanrovan.android.socialsecurity.homepage.app.view.fragment.CommunityPageFragment;
 import com.lanrovan.android.socialsecurity.homepage.app.view.fragment.HomePageFragment;
 import com.lanrovan.android.socialsecurity.homepage.data.util.CacheUtil;
+import com.lanrovan.android.warehouse.TabBar;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.common.sdk.TestHost;
@@ -51,8 +54,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home page SDK started through SDKManager, its pages as its routes hand them to the tab bar,
- * filled from a local server.
+ * The home page SDK started through SDKManager, its page opened by the tab bar through its route,
+ * filled from a local server that the home page's host setting points at.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
@@ -79,10 +82,15 @@ public class HomePageTest {
         });
         server.start();
         QualeDexSDKManager.getInstance().setHostConfig(server.url("/api").toString());
+        Map<String, INeutronV2Proxy> routes = new HashMap<>();
+        routes.put("social-security-home-page_homePageTab_1515380070246_1",
+                b -> service.fetchHomePageFragment(b.getActivity(), b.getParams(), b.getCallback()));
+        TestRoutes.use(routes);
     }
 
     @After
     public void tearDown() throws Exception {
+        TestRoutes.use(Collections.<String, INeutronV2Proxy>emptyMap());
         server.shutdown();
     }
 
@@ -98,12 +106,22 @@ public class HomePageTest {
         return value;
     }
 
-    private FragmentActivity show(Fragment fragment) {
+    /** The home screen's tab bar with the app's home tab, which opens the page through its route. */
+    private FragmentActivity openHomeTab() {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
         controller.get().setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
         FragmentActivity activity = controller.setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TabBar tabBar = new TabBar(activity);
+        activity.setContentView(tabBar);
+        tabBar.init("{\"tabs\":[{\"index\":0,\"neutron\":\"nt://social-security-home-page/homePageTab\",\"title\":\"首页\"}]}",
+                activity.getSupportFragmentManager());
+        activity.getSupportFragmentManager().executePendingTransactions();
         return activity;
+    }
+
+    private static Fragment page(FragmentActivity activity) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
     }
 
     @Test
@@ -115,8 +133,8 @@ public class HomePageTest {
         answers.put("/api/dj/home/v1/informations", "[{\"id\":9,\"title\":\"news\",\"contentType\":6},{\"id\":10,\"title\":\"ad\",\"contentType\":5}]");
         answers.put("/api/dj/home/v1/white-list", "{\"closeButton\":[\"close.example\"]}");
 
-        Fragment page = service.fetchHomePageFragment(null, "", null);
-        FragmentActivity activity = show(page);
+        Fragment page = page(openHomeTab());
+        assertTrue(page instanceof HomePageFragment);
         View root = page.getView();
         GridView services = await(() -> (GridView) root.findViewById(R.id.GridView_Server));
         assertEquals(2, services.getAdapter().getCount());
@@ -134,8 +152,7 @@ public class HomePageTest {
 
         // the server is down at the next start: the kept services and cards are shown
         answers.clear();
-        Fragment again = service.fetchHomePageFragment(null, "", null);
-        show(again);
+        Fragment again = page(openHomeTab());
         GridView keptServices = await(() -> (GridView) again.getView().findViewById(R.id.GridView_Server));
         assertEquals("查询", ((TextView) keptServices.getAdapter().getView(1, null, keptServices).findViewById(R.id.TextView_Server_Name)).getText().toString());
         ViewPager keptCards = await(() -> (ViewPager) again.getView().findViewById(R.id.ViewPager_Cards));
@@ -161,7 +178,7 @@ public class HomePageTest {
     public void tabRoutesReloadTheHomePageAndDismissTheCommunityTip() throws Exception {
         answers.put("/api/dj/home/v1/server-tabs", "[{\"typeCode\":\"pay\",\"typeName\":\"缴费\"}]");
         answers.put("/api/dj/home/v1/accounts", "{\"accountList\":[{\"accountId\":1,\"accountType\":\"shebao\"}]}");
-        FragmentActivity activity = show(service.fetchHomePageFragment(null, "", null));
+        FragmentActivity activity = openHomeTab();
         await(() -> count("/api/dj/home/v1/accounts") == 1 && count("/api/dj/home/v1/server-tabs") == 1);
 
         service.updateUserCard(activity, "", null);
