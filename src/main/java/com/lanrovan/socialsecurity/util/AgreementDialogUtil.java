@@ -36,7 +36,7 @@ public class AgreementDialogUtil {
                 // Code 1 means show the dialog. The home page SDK flag is set true before it opens
                 // and cleared when it finishes.
                 if (ntResult.getCode() == 1) {
-                    QualeDexSDKManager.a().a(true);
+                    QualeDexSDKManager.getInstance().setLoggedIn(true);
                     IBundle bundle = BundleFactory.getInstance().create("nt://dj-agreement-sdk/show_agreement_dialog");
                     bundle.setCallback(new INeutronCallBack() {
                         @Override
@@ -45,7 +45,7 @@ public class AgreementDialogUtil {
                         }
 
                         void onAgreementDismissed(String result){
-                            QualeDexSDKManager.a().a(false);
+                            QualeDexSDKManager.getInstance().setLoggedIn(false);
                             callback.showOther();
                         }
 

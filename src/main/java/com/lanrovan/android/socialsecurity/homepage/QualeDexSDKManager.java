@@ -64,7 +64,8 @@ public class QualeDexSDKManager {
     }
 
     /**
-     * Whether a start screen (guide slides or splash advert) covers the home page.
+     * Whether a start screen (guide slides, splash advert or the agreement dialog) covers the home
+     * page.
      */
     public void setLoggedIn(boolean loggedIn) {
         this.loggedIn = loggedIn;

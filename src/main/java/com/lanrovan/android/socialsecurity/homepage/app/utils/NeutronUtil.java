@@ -11,6 +11,8 @@ import com.lanrovan.android.socialsecurity.homepage.QualeDexSDKManager;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.Account;
 import com.lanrovan.android.socialsecurity.homepage.data.entity.Topic;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -112,5 +114,36 @@ public class NeutronUtil {
 
     public interface OnNewMessageListener {
         void onNewMessage(boolean hasNewMessage);
+    }
+
+    /**
+     * Finds the tab bar's tab that opens the URL: the listener gets the number of tabs and the
+     * tab's index (nothing when no tab opens it).
+     */
+    public static void queryTabIndex(Activity activity, final String url, final OnTabIndexListener listener) {
+        NeutronProviders.of(activity).route("nt://sdk-warehouse/get-tab-bar-info", activity, new INeutronCallBack() {
+            @Override
+            public void onDone(String result) {
+                try {
+                    JSONArray info = new JSONObject(result).getJSONArray("info");
+                    for (int i = 0; i < info.length(); i++) {
+                        JSONObject tab = info.getJSONObject(i);
+                        if (url.equals(tab.optString("neutron"))) {
+                            listener.onTabIndex(info.length(), tab.optInt("index"));
+                            return;
+                        }
+                    }
+                } catch (JSONException e) {
+                }
+            }
+
+            @Override
+            public void onError(NeutronError error) {
+            }
+        });
+    }
+
+    public interface OnTabIndexListener {
+        void onTabIndex(int tabCount, int index);
     }
 }
