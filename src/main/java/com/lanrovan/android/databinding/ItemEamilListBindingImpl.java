@@ -14,7 +14,7 @@ import com.lanrovan.android.billimport.listener.page.ImportClickListener;
  * Dirty bits: 0x1 text, 0x2 listener, 0x4 iconResId, 0x8 full rebind. Text and listener changes
  * schedule a pass but update no view, since both are read at click time.
  */
-public class ItemEamilListBindingImpl extends ItemEamilListBinding implements com.lanrovan.android.generated.callback.OnClickListener.Listener {
+public class ItemEamilListBindingImpl extends ItemEamilListBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -44,7 +44,7 @@ public class ItemEamilListBindingImpl extends ItemEamilListBinding implements co
         // No field is observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (android.view.View) bindings[3]
-            , (com.lanrovan.android.billimport.ui.BIDraweeView) bindings[1]
+            , (com.lanrovan.android.sdkmanuallogin.ui.SmlDraweeView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             );
         this.icon.setTag(null);
@@ -52,7 +52,7 @@ public class ItemEamilListBindingImpl extends ItemEamilListBinding implements co
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new com.lanrovan.android.generated.callback.OnClickListener(this, 1);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -150,7 +150,7 @@ public class ItemEamilListBindingImpl extends ItemEamilListBinding implements co
     }
     // callback impls
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener != null
         boolean listenerJavaLangObjectNull = false;
