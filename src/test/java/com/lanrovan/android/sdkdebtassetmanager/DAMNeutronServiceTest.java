@@ -2,6 +2,7 @@ package com.lanrovan.android.sdkdebtassetmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
+import com.lanrovan.android.neutron.INeutronV2Proxy;
+import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.Params;
 import com.lanrovan.android.sdkdebtassetmanager.app.activity.DAMBankCardActivity;
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.HashMap;
@@ -62,12 +66,14 @@ public class DAMNeutronServiceTest {
     private Activity activity;
 
     static class Host implements HostInfoExtractor {
+        static boolean loggedIn;
+
         public long getUserId() { return 42; }
         public String getUserName() { return "user"; }
         public String getToken() { return "token"; }
         public String getRefreshToken() { return null; }
         public boolean isTestEnvironment() { return true; }
-        public boolean isLoggedIn() { return true; }
+        public boolean isLoggedIn() { return loggedIn; }
         public String getExtraInfo() { return ""; }
         public String getExtraData() { return null; }
     }
@@ -83,6 +89,7 @@ public class DAMNeutronServiceTest {
 
     @Before
     public void serveTheCardApi() throws Exception {
+        Host.loggedIn = true;
         SDKManager.getInstance().init((Application) RuntimeEnvironment.getApplication(), new Host(), null);
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
@@ -102,6 +109,14 @@ public class DAMNeutronServiceTest {
     @After
     public void stopServer() throws Exception {
         server.shutdown();
+        setRoutes(null);
+    }
+
+    /** The route table NeutronManage reads; null reads the app's own again. */
+    private static void setRoutes(Map<String, INeutronV2Proxy> routes) throws Exception {
+        Field field = NeutronManage.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        field.set(NeutronManage.getInstance(), routes);
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
@@ -203,5 +218,24 @@ public class DAMNeutronServiceTest {
         assertEquals("建设银行 95533", row(contact, 0));
         assertFalse(contacts.isFinishing());
         assertTrue(requests.size() == 2);
+    }
+
+    @Test
+    public void loggedOutThePagesOpenOnlyAfterASuccessfulLogin() throws Exception {
+        Host.loggedIn = false;
+        final String[] login = {"{\"status\":\"cancel\"}"};
+        Map<String, INeutronV2Proxy> routes = new HashMap<>();
+        routes.put("sdk-user_login_1477040750144_1", bundle -> {
+            bundle.getCallback().onDone(login[0]);
+            return null;
+        });
+        setRoutes(routes);
+
+        new DAMNeutronService().startHomeActivity(activity, new Params(""), new Answer());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        login[0] = "{\"status\":\"success\"}";
+        new DAMNeutronService().gotoRepayList(activity, new Params(""), new Answer());
+        assertEquals(DAMRepayCardListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
