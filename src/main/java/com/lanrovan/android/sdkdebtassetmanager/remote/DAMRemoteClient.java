@@ -11,7 +11,7 @@ import com.lanrovan.android.a_ccmrequestsdk.CCMObjectRequest;
 import com.lanrovan.android.a_ccmrequestsdk.NewObjectRequest;
 import com.lanrovan.android.a_ccmrequestsdk.data.CCMJsonObject;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.BannerTop;
-import com.lanrovan.android.sdkdebtassetmanager.app.vo.CardHome;
+import com.lanrovan.sdk.billbase.vo.CardHome;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.CreditCard;
 import com.lanrovan.android.sdkloanlogin.vo.SllCreditInstallmentList;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.EventData;

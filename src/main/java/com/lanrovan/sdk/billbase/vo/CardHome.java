@@ -3,6 +3,7 @@ package com.lanrovan.sdk.billbase.vo;
 import android.support.annotation.Keep;
 
 import com.google.gson.Gson;
+import com.lanrovan.android.a_ccmrequestsdk.convertable.CCMObjectConvertable;
 import com.lanrovan.lib.common.utils.StrUtils;
 import com.lanrovan.sdk.billbase.remote.BLStringConvertable;
 
@@ -12,7 +13,7 @@ import java.util.ArrayList;
  * 卡片的首页数据描述
  */
 @Keep
-public class CardHome implements BLStringConvertable<CardHome> {
+public class CardHome implements BLStringConvertable<CardHome>, CCMObjectConvertable<CardHome> {
     private ArrayList<CardInfoHomeBean> cardList;//信用卡列表
     private boolean isNeedCompletion;//是否需要补全数据
     private String repayCouponAmount; //还款券金额
@@ -105,6 +106,14 @@ public class CardHome implements BLStringConvertable<CardHome> {
 
         private String holderName; //户主
 
+        private long accountId;
+
+        private String cardNo;
+
+        private int importType; //导入类型，4 为贷款，2 为手动
+
+        private int repaymentStatus;
+
         public String getBankName() {
             return bankName;
         }
@@ -119,6 +128,23 @@ public class CardHome implements BLStringConvertable<CardHome> {
                 return "";
             }
             return holderName;
+        }
+
+        public long getAccountId() {
+            return accountId;
+        }
+
+        public int getImportType() {
+            return importType;
+        }
+
+        public int getRepaymentStatus() {
+            return repaymentStatus;
+        }
+
+        @Override
+        public String toString() {
+            return bankName + " " + cardNo;
         }
     }
 }

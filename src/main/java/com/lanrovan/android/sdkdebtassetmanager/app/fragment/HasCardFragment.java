@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.android.volley.Response;
 import com.lanrovan.android.sdkdebtassetmanager.app.activity.DAMCardDetailActivity;
 import com.lanrovan.android.sdkdebtassetmanager.app.activity.DAMCardDetailNewActivity;
-import com.lanrovan.android.sdkdebtassetmanager.app.vo.CardHome;
+import com.lanrovan.sdk.billbase.vo.CardHome;
 import com.lanrovan.android.sdkdebtassetmanager.event.DAMRefreshCreditCardEvent;
 import com.lanrovan.android.sdkdebtassetmanager.remote.DAMRemoteClient;
 import com.lanrovan.android.sdkdebtassetmanager.utils.DAMNetErrorUtils;

@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanrovan.android.a_ccmrequestsdk.convertable.CCMObjectConvertable;
-import com.lanrovan.android.sdkdebtassetmanager.app.vo.CardHome;
+import com.lanrovan.sdk.billbase.vo.CardHome;
 
 import java.util.ArrayList;
 
