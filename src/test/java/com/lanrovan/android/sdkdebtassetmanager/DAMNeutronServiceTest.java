@@ -171,7 +171,7 @@ public class DAMNeutronServiceTest {
         answers.put("/cd/card/home", "{\"cardList\":[{\"accountId\":1,\"bankName\":\"工商银行\",\"cardNo\":\"1111\",\"importType\":0,\"repaymentStatus\":1},"
                 + "{\"accountId\":2,\"bankName\":\"农业银行\",\"cardNo\":\"2222\",\"importType\":0,\"repaymentStatus\":5},"
                 + "{\"accountId\":3,\"bankName\":\"小额贷\",\"cardNo\":\"3333\",\"importType\":4,\"repaymentStatus\":0}]}");
-        answers.put("/cd/card/account/detail/3", "{\"name\":\"小额贷\",\"amount\":\"5000\"}");
+        answers.put("/cd/card/account/detail/3", "{\"loanAccount\":{\"id\":3,\"source\":\"小额贷\",\"importType\":4},\"loanBillList\":[]}");
         FragmentActivity host = (FragmentActivity) activity;
         Fragment fragment = new DAMNeutronService().getHomeFragment(host, new Params(""), new Answer());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -181,7 +181,7 @@ public class DAMNeutronServiceTest {
 
         list.performItemClick(null, 1, 1);
         ListView loan = rowsOf(host, DAMCardDetailNewActivity.class);
-        assertEquals("小额贷 5000", row(loan, 0));
+        assertEquals("小额贷", row(loan, 0));
         assertEquals("{\"importType\":4}", requests.get(requests.size() - 1).getBody().readUtf8());
 
         new DAMNeutronService().startHomeActivity(host, new Params(""), new Answer());

@@ -21,8 +21,8 @@ import com.lanrovan.android.billimport.entity.JsonString;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.ListCashFlowDetailNew;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.ListHomeAd;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.ListMonthBill;
-import com.lanrovan.android.sdkdebtassetmanager.app.vo.Loan;
-import com.lanrovan.android.sdkdebtassetmanager.app.vo.LoanDetail;
+import com.lanrovan.android.sdkloanlogin.vo.SllManualLoan;
+import com.lanrovan.android.sdkloanlogin.vo.SllManualLoanDetail;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.ModifyData;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.MonthBill;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.RepayResponse;
@@ -328,7 +328,7 @@ public class DAMRemoteClient {
 	}
 
 	//获取新的贷款详情
-	public static void getLoan(Long accountId, Response.Listener<Loan> listener, WacErrorListener
+	public static void getLoan(Long accountId, Response.Listener<SllManualLoan> listener, WacErrorListener
 			errorListener, boolean forRefresh) {
 		// Same scheme as getCreditCard: it shares the "account_id_needrefresh" flag but uses its
 		// own "account_detail_loan" file key.
@@ -351,7 +351,7 @@ public class DAMRemoteClient {
 			try {
 				String json = DAMJsonSerializationUtils.readJson(context, threadCacheKey);
 				Gson gson = new Gson();
-				Loan loan = gson.fromJson(json, new TypeToken<Loan>() {
+				SllManualLoan loan = gson.fromJson(json, new TypeToken<SllManualLoan>() {
 				}.getType());
 				// A null parse result or any exception while reading falls back to
 				// fetchLoanRemote.
@@ -369,7 +369,7 @@ public class DAMRemoteClient {
 	}
 
 	//新增单个关联账户
-	public static void addLoanAccount(LoanDetail detail, Response.Listener<JsonBoolean> listener,
+	public static void addLoanAccount(SllManualLoanDetail detail, Response.Listener<JsonBoolean> listener,
 									  WacErrorListener errorListener, int importType) {
 
 		// importType is written into detail before serializing. A null detail skips this and is
@@ -384,7 +384,7 @@ public class DAMRemoteClient {
 	}
 
 	//编辑单个关联账户
-	public static void editLoanAccount(LoanDetail detail, final Response.Listener<AccountIdData> listener,
+	public static void editLoanAccount(SllManualLoanDetail detail, final Response.Listener<AccountIdData> listener,
 									   WacErrorListener errorListener) {
 		String str = com.alibaba.fastjson.JSONObject.toJSONString(detail);
 		// The path is built from "/cd/card/" + "/account/editor", so it contains two slashes in a
@@ -433,7 +433,7 @@ public class DAMRemoteClient {
 	 * 访问借款详情
 	 */
 	private static void fetchLoanRemote(final String acacheKey, final String threadCacheKey, final Long accountId,
-										final Response.Listener<Loan> listener, WacErrorListener errorListener) {
+										final Response.Listener<SllManualLoan> listener, WacErrorListener errorListener) {
 		// The loan detail is a POST whose body always carries
 		// DAMRequestCodeAndKey.LOAN_IMPORT_TYPE. The account id is in the path.
 		JSONObject mJsonObject = new JSONObject();
@@ -443,10 +443,10 @@ public class DAMRemoteClient {
 			e.printStackTrace();
 		}
 		final Context context = SDKManager.getInstance().getContext();
-		CCMObjectRequest<Loan> request = new CCMObjectRequest<>(Request.Method.POST, DAMRemoteConfig.getBaseUrl() +
-				"/cd/card/account/detail/" + accountId, mJsonObject, Loan.class, new Response.Listener<Loan>() {
+		CCMObjectRequest<SllManualLoan> request = new CCMObjectRequest<>(Request.Method.POST, DAMRemoteConfig.getBaseUrl() +
+				"/cd/card/account/detail/" + accountId, mJsonObject, SllManualLoan.class, new Response.Listener<SllManualLoan>() {
 			@Override
-			public void onResponse(Loan response) {
+			public void onResponse(SllManualLoan response) {
 				// As with credit cards, the file is saved before the flag is cleared, and the
 				// listener runs last. A failed save leaves the account marked for refresh.
 				try {
