@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -109,7 +110,9 @@ public class RoutesTest extends UserTestBase {
         Intent choose = shadowOf(page).getNextStartedActivity();
         LrChooseAccountActivity chooser = Robolectric.buildActivity(LrChooseAccountActivity.class, choose).setup().get();
         ListView list = (ListView) chooser.findViewById(R.id.lvAccount);
-        list.getAdapter().getView(1, null, list).performClick();
+        // the second row reuses the first one's view
+        View row = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(1, row, list).performClick();
         await(() -> answer.done != null);
 
         assertEquals(32, json(answer).getLong("uid"));

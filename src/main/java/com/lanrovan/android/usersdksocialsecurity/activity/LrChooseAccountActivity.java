@@ -139,9 +139,9 @@ public class LrChooseAccountActivity extends LrBaseActivity {
         public void fillView(LrAccountResp item) {
             // A null item leaves the row's views and tag exactly as they were.
             if (item != null) {
-                // onClick reads the shown account back from this tag, so it is reset on every
-                // fill.
-                mContentView.setTag(item);
+                // onClick reads the shown account back from this keyed tag (the plain tag holds
+                // the row's holder), so it is reset on every fill.
+                mContentView.setTag(R.id.chooseAccountLayout, item);
                 if (TextUtils.isEmpty(item.account)) {
                     mTvAccount.setVisibility(View.GONE);
                 }else {
@@ -178,7 +178,7 @@ public class LrChooseAccountActivity extends LrBaseActivity {
         public void onClick(View v) {
             int vId = v.getId();
             if (R.id.chooseAccountLayout == vId) {
-                LrAccountResp item = (LrAccountResp) mContentView.getTag();
+                LrAccountResp item = (LrAccountResp) mContentView.getTag(R.id.chooseAccountLayout);
                 doLoginByChooseAccount(item);
             }
         }
