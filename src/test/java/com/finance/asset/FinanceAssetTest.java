@@ -44,8 +44,8 @@ import java.util.List;
 
 /**
  * The asset module started by its launcher through SDKManager, its pages opened with the intents
- * and fragments its routes give (FinanceAssetNeutronService stays out of the build with its
- * folder), its servers answered by a local server.
+ * and fragments its routes give (the routes themselves: FinanceRoutesTest), its servers answered
+ * by a local server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")

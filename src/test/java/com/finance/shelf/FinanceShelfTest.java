@@ -44,8 +44,7 @@ import rx.schedulers.TestScheduler;
 
 /**
  * The shelf module started by its launcher through SDKManager, its pages opened as its routes
- * open them (FinanceShelfNeutronService stays out of the build with its folder), its servers
- * answered by a local server.
+ * open them (the routes themselves: FinanceRoutesTest), its servers answered by a local server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
