@@ -16,7 +16,7 @@ import com.lanrovan.android.billimport.binding.ViewBindingAdapter;
  * Binds the three email rows and the bank name view of this item, and receives the layout click
  * through the callback made in the constructor.
  */
-public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements com.lanrovan.android.generated.callback.OnClickListener.Listener {
+public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -61,39 +61,39 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
         this.layoutTwo.setTag(null);
         this.layoutThree = (LinearLayout) bindings[2];
         this.layoutThree.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        callback = new com.lanrovan.android.generated.callback.OnClickListener(this, 1);
+        callback = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Replaces the all-ones start value of mDirtyFlags with just the initial-binding bit 0x20,
         // so the first d() pass binds everything keyed on it.
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x20L;
         }
-        emailListOne.e();
-        emailListTwo.e();
-        emailListThree.e();
-        h();
+        leadInItem.invalidateAll();
+        emailItem.invalidateAll();
+        otherItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (emailListOne.f()) {
+        if (leadInItem.hasPendingBindings()) {
             return true;
         }
-        if (emailListTwo.f()) {
+        if (emailItem.hasPendingBindings()) {
             return true;
         }
-        if (emailListThree.f()) {
+        if (otherItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -102,10 +102,10 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.b == variableId) {
+        if (BR.model == variableId) {
             setViewModel((com.lanrovan.android.billimport.viewmodel.ImportViewModel) variable);
         }
-        else if (BR.d == variableId) {
+        else if (BR.clickListener == variableId) {
             setClickListener((com.lanrovan.android.billimport.listener.page.ImportClickListener) variable);
         }
         else {
@@ -115,27 +115,27 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
     }
 
     public void setViewModel(@Nullable com.lanrovan.android.billimport.viewmodel.ImportViewModel ViewModel) {
-        a(0, ViewModel);
-        this.mViewModel = ViewModel;
+        updateRegistration(0, ViewModel);
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(BR.b);
-        super.h();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
     public void setClickListener(@Nullable com.lanrovan.android.billimport.listener.page.ImportClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.listener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        a(BR.d);
-        super.h();
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
     }
 
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((com.lanrovan.android.billimport.viewmodel.ImportViewModel) object, fieldId);
@@ -149,7 +149,7 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
         return false;
     }
     private boolean onChangeViewModel(com.lanrovan.android.billimport.viewmodel.ImportViewModel ViewModel, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -158,7 +158,7 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
         return false;
     }
     private boolean onChangeEmailListFirst(com.lanrovan.android.databinding.ItemEamilListBinding EmailListFirst, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -167,7 +167,7 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
         return false;
     }
     private boolean onChangeEmailListSecond(com.lanrovan.android.databinding.ItemEamilListBinding EmailListSecond, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -176,7 +176,7 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
         return false;
     }
     private boolean onChangeEmailListThird(com.lanrovan.android.databinding.ItemEamilListBinding EmailListThird, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -187,7 +187,7 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
 
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -199,8 +199,8 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
         int viewModelMail126Icon = 0;
         java.lang.String viewModelQqMailSuffix = null;
         int viewModelQqMailIcon = 0;
-        com.lanrovan.android.billimport.viewmodel.ImportViewModel viewModel = mViewModel;
-        com.lanrovan.android.billimport.listener.page.ImportClickListener clickListener = mClickListener;
+        com.lanrovan.android.billimport.viewmodel.ImportViewModel viewModel = this.viewModel;
+        com.lanrovan.android.billimport.listener.page.ImportClickListener clickListener = listener;
 
         // 0x21 = view model (0x1) | initial (0x20). With a null view model the rows get null
         // suffixes and icon 0.
@@ -226,34 +226,34 @@ public class ItemOtherEmailBindingImpl extends ItemOtherEmailBinding implements 
 
                 // Row order is fixed here: row one gets the qqMail values, row two mail163, row
                 // three mail126.
-                this.emailListOne.setMailSuffix(viewModelQqMailSuffix);
-                this.emailListOne.setMailIcon(viewModelQqMailIcon);
-                this.emailListTwo.setMailSuffix(viewModelMail163Suffix);
-                this.emailListTwo.setMailIcon(viewModelMail163Icon);
-                this.emailListThree.setMailSuffix(viewModelMail126Suffix);
-                this.emailListThree.setMailIcon(viewModelMail126Icon);
+                this.leadInItem.setText(viewModelQqMailSuffix);
+                this.leadInItem.setIconResId(viewModelQqMailIcon);
+                this.emailItem.setText(viewModelMail163Suffix);
+                this.emailItem.setIconResId(viewModelMail163Icon);
+                this.otherItem.setText(viewModelMail126Suffix);
+                this.otherItem.setIconResId(viewModelMail126Icon);
         }
         // 0x30 = click listener (0x10) | initial (0x20); all three rows get the same listener.
         if ((dirtyFlags & 0x30L) != 0) {
 
-                this.emailListOne.setClickListener(clickListener);
-                this.emailListTwo.setClickListener(clickListener);
-                this.emailListThree.setClickListener(clickListener);
+                this.leadInItem.setListener(clickListener);
+                this.emailItem.setListener(clickListener);
+                this.otherItem.setListener(clickListener);
         }
         // The callback never changes, so it is attached to layoutThree on the initial pass only.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            ViewBindingAdapter.a(this.layoutThree, callback);
+            ViewBindingAdapter.setOnClickListener(this.layoutThree, callback);
         }
-        a(emailListOne);
-        a(emailListTwo);
-        a(emailListThree);
+        executeBindingsOn(leadInItem);
+        executeBindingsOn(emailItem);
+        executeBindingsOn(otherItem);
     }
     // callback impls
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.lanrovan.android.billimport.listener.page.ImportClickListener clickListener = mClickListener;
+        com.lanrovan.android.billimport.listener.page.ImportClickListener clickListener = listener;
         // clickListener != null
         boolean clickListenerJavaLangObjectNull = false;
 
