@@ -283,8 +283,10 @@ public class BridgeWebPageTest {
 
         assertEquals("javascript:watchClicks()", script);
         String sent = "";
-        for (RecordedRequest request; !(sent.contains("ss_url_id") && sent.contains("open_apply")) && (request = server.takeRequest(5, TimeUnit.SECONDS)) != null; ) {
-            sent += request.getBody().readUtf8();
+        for (int i = 0; i < 50 && !(sent.contains("ss_url_id") && sent.contains("open_apply")); i++) {
+            page.idle();
+            RecordedRequest request = server.takeRequest(100, TimeUnit.MILLISECONDS);
+            sent += request == null ? "" : request.getBody().readUtf8();
         }
         assertTrue(sent, sent.contains("\"open_apply\""));
         assertTrue(sent, sent.contains("\"ss_url_id\":\"77\""));
