@@ -61,8 +61,8 @@ public class PermissionSDKManager {
         alwaysDeniedPermissions.clear();
         normalDeniedPermissions.clear();
         for (String permission : requestedPermissions) {
-            if (!AndPermission.a(mContext, permission)) {
-                if (!new ContextSource(mContext).a(permission)) {
+            if (!AndPermission.hasPermissions(mContext, permission)) {
+                if (!new ContextSource(mContext).isShowRationalePermission(permission)) {
                     alwaysDeniedPermissions.add(permission);
                 } else {
                     normalDeniedPermissions.add(permission);
@@ -94,9 +94,9 @@ public class PermissionSDKManager {
         final boolean finalAlwaysDenied = alwaysDenied;
         // Device id read before the grant, reported alongside the one read afterwards.
         final String fakeImei = SDKManager.getInstance().getDeviceId();
-        AndPermission.a(mContext).a().a(permissionRequest.toArray(new String[permissionRequest.size()])).a(new Action<List<String>>() {
+        AndPermission.with(mContext).runtime().permission(permissionRequest.toArray(new String[permissionRequest.size()])).onGranted(new Action<List<String>>() {
             @Override
-            public void a(List<String> data) {
+            public void onAction(List<String> data) {
                 Log.d("permissionxxxx onGranted", String.valueOf(data));
                 //授权后将授权的权限从normal list中去除
                 for (int i = 0; i < normalDeniedPermissions.size(); i++) {
@@ -124,9 +124,9 @@ public class PermissionSDKManager {
                     }
                 }
             }
-        }).b(new Action<List<String>>() {
+        }).onDenied(new Action<List<String>>() {
             @Override
-            public void a(List<String> data) {
+            public void onAction(List<String> data) {
                 // Refreshed first so the logs below and the next request see this outcome.
                 checkPermissionStates(mContext);
                 Log.d("permissionxxxx onDenied normalDeniedPermission", normalDeniedPermissions.toString());
@@ -145,7 +145,7 @@ public class PermissionSDKManager {
                 }
                 // The dialog needs both the AndPermission.a check on the denied set and a request
                 // built from always-denied permissions.
-                if (AndPermission.a(mContext, data) && finalAlwaysDenied) {
+                if (AndPermission.hasAlwaysDeniedPermission(mContext, data) && finalAlwaysDenied) {
                     final PermissionDialog dialog = new PermissionDialog(mContext, R.style.base_dialog);
                     Log.d("permissionxxxx alwaysDeniedPermission", String.valueOf(alwaysDeniedPermissions));
                     dialog.show();
@@ -165,6 +165,6 @@ public class PermissionSDKManager {
                     });
                 }
             }
-        }).u_();
+        }).start();
     }
 }

@@ -49,7 +49,7 @@ public class NetworkRequestPigeon {
                         Map<String, String> body = new Gson().fromJson(jsonObject.optString("body"), mapType);
 
                         new NetworkJsonRequest<String>()
-                                .setParams2(body)
+                                .setParams(body)
                                 .setParser(new ResponseParser<String>() {
                                     @Override
                                     public Response<String> parse(NetworkResponse rs) {
@@ -62,10 +62,10 @@ public class NetworkRequestPigeon {
                                         return Response.success(parsed, null);
                                     }
                                 })
-                                .setHttpPath2(url)
+                                .setHttpPath(url)
                                 .setRequireLogin(needLogin)
                                 .setMethod(requestMethod)
-                                .setResponseListener2(new Response.Listener<String>() {
+                                .setResponseListener(new Response.Listener<String>() {
 
                                     @Override
                                     public void onResponse(String response) {
@@ -126,16 +126,16 @@ public class NetworkRequestPigeon {
                                         return Response.success(parsed, null);
                                     }
                                 })
-                                .setHeaders2(NetworkConfig.getInstance().getHeaders())
+                                .setHeaders(NetworkConfig.getInstance().getHeaders())
                                 .setMethod(requestMethod)
-                                .setResponseListener3(new Response.Listener<String>() {
+                                .setResponseListener(new Response.Listener<String>() {
                                     @Override
                                     public void onResponse(String response) {
                                         Log.debug("dj-network", "multiPartRequestBuilderSuccess:" + response);
                                         promise.resolve(response);
                                     }
                                 })
-                                .setErrorListener2(new WacErrorListener() {
+                                .setErrorListener(new WacErrorListener() {
                                     @Override
                                     public void onErrorResponse(WacError error) {
                                         Log.debug("dj-network", "multiPartRequestBuilderError:" + error);
@@ -172,8 +172,8 @@ public class NetworkRequestPigeon {
                             .setPath(url)
                             .setShowLoading(needLogin)
                             .setMethodName(method)
-                            .setParams3(params)
-                            .setResponseListener4(new Response.Listener<String>() {
+                            .setParams(params)
+                            .setResponseListener(new Response.Listener<String>() {
 
                                 @Override
                                 public void onResponse(String response) {
@@ -181,7 +181,7 @@ public class NetworkRequestPigeon {
                                     promise.resolve(response);
                                 }
                             })
-                            .setErrorListener3(new WacErrorListener() {
+                            .setErrorListener(new WacErrorListener() {
                                 @Override
                                 public void onErrorResponse(WacError error) {
                                     Log.debug("dj-network", "wacError:" + error);

@@ -48,7 +48,7 @@ public class PermissionDialog extends Dialog {
                 if (PermissionDialog.this.isShowing())
                     PermissionDialog.this.dismiss();
 
-                AndPermission.a(PermissionDialog.this.getContext()).a().a().b();
+                AndPermission.with(PermissionDialog.this.getContext()).runtime().setting().start();
             }
         });
     }

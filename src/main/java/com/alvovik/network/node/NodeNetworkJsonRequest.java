@@ -212,7 +212,7 @@ public class NodeNetworkJsonRequest<T> extends NetworkAbstract<T> {
         // Only a NetworkJsonBuilder receives the method and the URL with its query.
         if (requestBuilder instanceof NetworkJsonBuilder) {
             // builder设置String类型的url
-            ((NetworkJsonBuilder) requestBuilder).setRequestMethod(method).setHttpPath(url);
+            ((NetworkJsonBuilder) requestBuilder).setMethod(method).setHttpPath(url);
         }
 
         // 设置解析器

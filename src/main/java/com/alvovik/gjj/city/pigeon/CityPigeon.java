@@ -77,7 +77,7 @@ public class CityPigeon {
                     if (addresses != null && addresses.size() > 0) {
                         dao.deleteAll();
                         dao.insertInTx(addresses);
-                        SPUtil.putBoolean(BaseSDKManager.getInstance().getContext(), "needGetAddress", false);
+                        SPUtil.putValue(BaseSDKManager.getInstance().getApplication(), "needGetAddress", false);
                     }
                     promise.resolve(0);
                 } catch (Exception e) {

@@ -30,7 +30,7 @@ public class LocationTransmit {
             map.putBoolean("isSuccessful", true);
             map.putBoolean("isSupported", isSupported);
             RNEvent rnEvent = new RNEvent("UpdateCity", map);
-            rnEvent.send();
+            rnEvent.emitEvent();
             //关闭城市选择页面
             EventBus.getDefault().post(new BaseEvent("finish_location_activity", null));
         }
