@@ -13,9 +13,9 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.Poi;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
+import com.lanrovan.android.socialsecurity.bridge.data.LocationData;
 import com.lanrovan.dijin.base.R;
 import com.lanrovan.dijin.base.bean.BaseEvent;
-import com.lanrovan.dijin.base.bean.LocationData;
 import com.lanrovan.dijin.base.bean.LocationInfo;
 import com.lanrovan.dijin.base.network.FastRequestBuilder;
 import com.lanrovan.dijin.base.network.response.ApiResponse;
@@ -66,6 +66,14 @@ public class LocationManager {
             }
         }
         return instance;
+    }
+
+    public Activity getActivity() {
+        return activityRef == null ? null : activityRef.get();
+    }
+
+    public void setActivity(Activity activity) {
+        activityRef = new WeakReference<>(activity);
     }
 
     public LocationService getLocationService() {
@@ -258,10 +266,10 @@ public class LocationManager {
                                     // Any bizCode other than "4" overwrites the cached city fields
                                     // and counts as supported; "4" leaves the cache as it was.
                                     if (!"4".equals(info.getBizCode())) {
-                                        SPUtil.put(context, "cityid", info.getCityId());
-                                        SPUtil.put(context, "citycode", info.getCityCode());
-                                        SPUtil.put(context, "BAIDU_LOCATION", info.getCityName());
-                                        SPUtil.put(context, "cityname", info.getCityName());
+                                        SPUtil.putValue(context, "cityid", info.getCityId());
+                                        SPUtil.putValue(context, "citycode", info.getCityCode());
+                                        SPUtil.putValue(context, "BAIDU_LOCATION", info.getCityName());
+                                        SPUtil.putValue(context, "cityname", info.getCityName());
                                         isSupported = true;
                                     }
 
@@ -406,19 +414,19 @@ public class LocationManager {
                 Log.debug(TAG, "Location from baidu : " + sb.toString());
                 // Raw Baidu province and city go under separate keys from the server-resolved
                 // "cityname".
-                SPUtil.put(context, "gpsprovincename", location.getProvince());
-                SPUtil.put(context, "gpscityname", location.getCity());
+                SPUtil.putValue(context, "gpsprovincename", location.getProvince());
+                SPUtil.putValue(context, "gpscityname", location.getCity());
             }
 
             // A null location or missing city falls back to the last cached city name; only when
             // none is cached is a failed UpdateCity event sent.
             if (TextUtils.isEmpty(city)) {
-                city = (String) SPUtil.get(context, "cityname", "");
+                city = (String) SPUtil.getValue(context, "cityname", "");
                 if (TextUtils.isEmpty(city)) {
                     sendCityEvent(city, false, false);
                 }
             } else {
-                SPUtil.put(context, "location", location.getAddrStr());
+                SPUtil.putValue(context, "location", location.getAddrStr());
             }
 
             // The callback is one-shot: it is cleared after the first result so later fixes do not
@@ -473,7 +481,7 @@ public class LocationManager {
         map.putBoolean("isSupported", isSupported);  //是否支持
         map.putString("cityname", city);  // 城市名称
         RNEvent rnEvent = new RNEvent("UpdateCity", map);
-        rnEvent.send();
+        rnEvent.emitEvent();
 
         Map<String, Object> param = new HashMap<>();
         param.put("isSuccessful", isSuccessfull);
@@ -496,7 +504,7 @@ public class LocationManager {
         writableMap.putString("orgId", organizationId);
         writableMap.putString("cityname", city);
         writableMap.putString("citycode", cityCode);
-        new RNEvent("event_rn_location_finish", writableMap).send();
+        new RNEvent("event_rn_location_finish", writableMap).emitEvent();
     }
 
     /**

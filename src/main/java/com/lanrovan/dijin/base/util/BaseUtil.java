@@ -15,7 +15,7 @@ public class BaseUtil {
         boolean result = false;
         // Without a login service this reports false instead of failing.
         if (BaseSDKManager.getInstance().getLoginService() != null) {
-            result = BaseSDKManager.getInstance().getLoginService().f();
+            result = BaseSDKManager.getInstance().getLoginService().isLoggedIn();
         }
         return result;
     }

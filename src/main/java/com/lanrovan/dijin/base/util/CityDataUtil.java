@@ -52,4 +52,12 @@ public class CityDataUtil {
 
         return null;
     }
+
+    /**
+     * Whether the fund service has a city of that name (the CITY table).
+     */
+    public static boolean isSupportedCity(Application app, String cityName) {
+        CityDao cityDao = BaseSDKManager.getInstance().getDaoMaster().newSession().getCityDao();
+        return cityDao.queryBuilder().where(CityDao.Properties.AreaName.eq(cityName)).count() > 0;
+    }
 }

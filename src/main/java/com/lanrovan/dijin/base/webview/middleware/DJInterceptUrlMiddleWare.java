@@ -123,7 +123,7 @@ public class DJInterceptUrlMiddleWare extends SimpleUrlLoadMiddleware implements
         hashMap.put("X-Uuid", DeviceUtil.getUuid(application));
         hashMap.put("X-Mc", DeviceUtil.getMarkCode(application));
         hashMap.put("X-Deviceid", AppUtil.getDeviceId(application));
-        hashMap.put("X-Appver", DeviceUtil.getAppVersion(application));
+        hashMap.put("X-Appver", DeviceUtil.getVersionName(application));
         hashMap.put("X-Platform", DeviceUtil.getConfigValue("PLATFORM"));
         return hashMap;
     }

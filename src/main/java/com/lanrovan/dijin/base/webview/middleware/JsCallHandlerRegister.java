@@ -113,7 +113,7 @@ public class JsCallHandlerRegister {
                 Customer.openCustomerCenter(context.getHost().getAndroidContext());
                 JSONObject jo = new JSONObject();
                 try {
-                    jo.put("platform", DeviceUtil.getProperty("PLATFORM"));
+                    jo.put("platform", DeviceUtil.getConfigValue("PLATFORM"));
                     jo.put("version", DeviceUtil.getVersionName(application));
                     jo.put("markCode", DeviceUtil.getMarkCode(application) + "");
                     jo.put("deviceId", AppUtil.getDeviceId(application));

@@ -6,7 +6,7 @@ import com.android.wacai.webview.WacWebViewContext;
 import com.android.wacai.webview.bridge.JsCallHandler;
 import com.android.wacai.webview.bridge.JsResponseCallback;
 import com.google.gson.Gson;
-import com.lanrovan.dijin.base.bean.LocationData;
+import com.lanrovan.android.socialsecurity.bridge.data.LocationData;
 import com.lanrovan.dijin.base.location.LocationManager;
 
 import org.json.JSONObject;
