@@ -311,6 +311,7 @@ public class NodeNetworkJsonRequest<T> extends NetworkAbstract<T> {
         // Sent as the text "true" or "false".
         headers.put("X-RequestEncode", "" + encryptRequest);
         headers.put("X-ResponseEncode", "" + encryptResponse);
+        requestBuilder.setHeaders(headers);
 
         // 设置加密秘钥
         if (encryptRequest || encryptResponse) {
