@@ -1,0 +1,64 @@
+package com.alvovik.network;
+
+import static org.junit.Assert.assertEquals;
+
+import com.lanrovan.android.reduxpigeon.PigeonManager;
+import com.lanrovan.android.reduxpigeon.PigeonPromise;
+import com.lanrovan.dijin.FundServer;
+import com.lanrovan.lib.common.sdk.TestHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The pages' requests through the network SDK, as InitDelegate joins it (NetworkAdapter): a
+ * request of the Node pigeon goes to the host's Node gateway with its method and parameters.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkAdapterTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> answers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        TestHost.init();
+        NetworkConfig.getInstance().setHost(server.url("/node-trans").toString());
+        NetworkAdapter.a("network");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void aNodeRequestGoesToTheGatewayAndItsAnswerToThePage() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"total\":1}}"));
+        PigeonManager.getInstance().dispatch(null, "networkNode",
+                "{\"url\":\"/fund/list\",\"method\":\"GET\",\"params\":\"{\\\"city\\\":\\\"hz\\\"}\",\"nodeHost\":\"fund\"}",
+                new PigeonPromise() {
+                    public void resolve(Object value) { answers.add("resolve " + value); }
+                    public void reject(Object error) { answers.add("reject " + error); }
+                    public void reject(String code, String message) { answers.add("reject " + code); }
+                });
+        FundServer.await(() -> !answers.isEmpty());
+
+        assertEquals("[resolve {\"total\":1}]", answers.toString());
+        RecordedRequest request = server.takeRequest();
+        assertEquals("/node-trans/fund/list?city=hz", request.getPath());
+        assertEquals("GET", request.getMethod());
+        assertEquals("get", request.getHeader("X-NodeMethod"));
+        assertEquals("fund", request.getHeader("X-NodeHost"));
+    }
+}
