@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.widget.TextView;
 
 import com.lanrovan.android.reduxpigeon.PigeonManager;
@@ -70,6 +71,17 @@ public class FundOrganizationTest {
         }
         assertTrue(orgRequest.getPath(), orgRequest.getPath().endsWith("version=0"));
         assertEquals(3, SPUtil.getValue(RuntimeEnvironment.getApplication(), "fund_organization_version_1", 0));
+
+        // typing in the search box shows the organizations whose pinyin starts with the text
+        SearchView search = activity.findViewById(R.id.search);
+        search.setIconified(false);
+        FundServer.await(() -> activity.findViewById(R.id.rv_serach_city) != null);
+        search.setQuery("bei", false);
+        RecyclerView found = activity.findViewById(R.id.rv_serach_city);
+        FundServer.await(() -> found.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder match = found.getAdapter().createViewHolder(found, 0);
+        found.getAdapter().bindViewHolder(match, 0);
+        assertEquals("北京公积金", ((TextView) match.itemView.findViewById(R.id.tv_city)).getText().toString());
 
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(1));
