@@ -143,7 +143,7 @@ public class PermissionSDKManager {
                         break;
                     }
                 }
-                // The dialog needs both the AndPermission.a check on the denied set and a request
+                // The dialog needs both the AndPermission.hasAlwaysDeniedPermission check on the denied set and a request
                 // built from always-denied permissions.
                 if (AndPermission.hasAlwaysDeniedPermission(mContext, data) && finalAlwaysDenied) {
                     final PermissionDialog dialog = new PermissionDialog(mContext, R.style.base_dialog);
