@@ -39,6 +39,7 @@ public class NetworkAdapterTest {
 
     @After
     public void tearDown() throws Exception {
+        NetworkConfig.getInstance().setHost(null);
         server.shutdown();
     }
 

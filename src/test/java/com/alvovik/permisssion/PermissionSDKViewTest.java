@@ -55,6 +55,10 @@ public class PermissionSDKViewTest {
 
     @After
     public void tearDown() throws Exception {
+        // the phone's id taken here is not left to the next tests
+        java.lang.reflect.Field deviceId = SDKManager.class.getDeclaredField("deviceId");
+        deviceId.setAccessible(true);
+        deviceId.set(SDKManager.getInstance(), null);
         server.shutdown();
     }
 

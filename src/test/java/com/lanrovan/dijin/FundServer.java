@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.finance.Middlewares;
 import com.lanrovan.android.rn.bridge.ReactBridgeSDK;
 import com.lanrovan.android.rn.bridge.ReactConfiguration;
 import com.lanrovan.dijin.base.network.Api;
@@ -26,11 +27,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The fund server for a test: answers each path the answer given for it (404 for others), with
  * the fund SDKs' host (Api.HOST) pointed at it; and the fund SDKs started as InitDelegate starts
- * them.
+ * them; the middlewares those push are taken off again on shutdown.
  */
 public class FundServer {
     public final MockWebServer server = new MockWebServer();
     public final Map<String, String> answers = new TreeMap<>();
+    // the web view middlewares before the DJ base launcher pushes its own, put back on shutdown
+    private final Middlewares middlewares = Middlewares.save();
 
     public FundServer() throws Exception {
         server.setDispatcher(new Dispatcher() {
@@ -67,6 +70,7 @@ public class FundServer {
     }
 
     public void shutdown() throws Exception {
+        middlewares.restore();
         server.shutdown();
     }
 }
