@@ -36,7 +36,7 @@ public class BbsRewardSumbitViewBindingImpl extends BbsRewardSumbitViewBinding  
 
     public BbsRewardSumbitViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the size of the bindings array. Slots 0 to 3 are cast below.
-        this(bindingComponent, root, a(bindingComponent, root, 4, includedLayouts, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
     }
     private BbsRewardSumbitViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -50,22 +50,22 @@ public class BbsRewardSumbitViewBindingImpl extends BbsRewardSumbitViewBinding  
         this.submitText.setTag(null);
         this.progressContainer.setTag(null);
         this.progressBar.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 asks for a full rebind and setSubmitState sets 0x1. d() rebinds when either bit
             // of mask 0x3 is set, e.g. 0x2 & 0x3 = 2.
             mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,7 +75,7 @@ public class BbsRewardSumbitViewBindingImpl extends BbsRewardSumbitViewBinding  
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.submitState == variableId) {
             setSubmitState((com.lanrovan.android.bbs.nano.reward.views.RewardSumbitView.SumbitState) variable);
@@ -92,12 +92,12 @@ public class BbsRewardSumbitViewBindingImpl extends BbsRewardSumbitViewBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(BR.submitState);
-        super.h();
+        notifyPropertyChanged(BR.submitState);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -128,18 +128,18 @@ public class BbsRewardSumbitViewBindingImpl extends BbsRewardSumbitViewBinding  
             progressVisibility = loading ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.submitText, submitLabel);
+            TextViewBindingAdapter.setText(this.submitText, submitLabel);
             this.progressBar.setVisibility(progressVisibility);
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     /**
-     * Every bit starts set. The constructor's e() call replaces this value with 0x2.
+     * Every bit starts set. The constructor's invalidateAll() call replaces this value with 0x2.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

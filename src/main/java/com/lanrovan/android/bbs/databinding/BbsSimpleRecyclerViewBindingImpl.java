@@ -28,7 +28,7 @@ public class BbsSimpleRecyclerViewBindingImpl extends BbsSimpleRecyclerViewBindi
     }
 
     public BbsSimpleRecyclerViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, includedLayouts, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, viewIdMap));
     }
     private BbsSimpleRecyclerViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -38,20 +38,20 @@ public class BbsSimpleRecyclerViewBindingImpl extends BbsSimpleRecyclerViewBindi
             );
         // Only the root's tag is cleared. The two views found by id are left unchanged.
         this.multiStateView.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class BbsSimpleRecyclerViewBindingImpl extends BbsSimpleRecyclerViewBindi
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // There are no expressions, so a pass only clears the flags. f() stays false until e()
         // sets 0x1 again.
@@ -72,14 +72,14 @@ public class BbsSimpleRecyclerViewBindingImpl extends BbsSimpleRecyclerViewBindi
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // Returns true for every variable id, because no id is checked.
             return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

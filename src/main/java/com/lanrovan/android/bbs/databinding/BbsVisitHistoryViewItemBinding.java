@@ -42,14 +42,14 @@ public abstract class BbsVisitHistoryViewItemBinding extends ViewDataBinding {
     public abstract void setDataBean(@Nullable com.lanrovan.android.bbs.sdk.userhometab.history.model.VisitHistoryData.DataBean dataBean);
     @NonNull
     public static BbsVisitHistoryViewItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Same as the four-argument overload, but passes the component from DataBindingUtil.a().
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        // Same as the four-argument overload, but passes the component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static BbsVisitHistoryViewItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast assumes that bbs_visit_history_view_item yields this binding type. Any other
         // type throws ClassCastException.
-        return (com.lanrovan.android.bbs.databinding.BbsVisitHistoryViewItemBinding)DataBindingUtil.a(inflater, com.lanrovan.android.bbs.R.layout.bbs_visit_history_view_item, root, attachToRoot, bindingComponent);
+        return (com.lanrovan.android.bbs.databinding.BbsVisitHistoryViewItemBinding)DataBindingUtil.inflate(inflater, com.lanrovan.android.bbs.R.layout.bbs_visit_history_view_item, root, attachToRoot, bindingComponent);
     }
 
 }

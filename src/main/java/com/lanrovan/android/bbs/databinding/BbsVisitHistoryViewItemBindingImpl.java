@@ -33,7 +33,7 @@ public class BbsVisitHistoryViewItemBindingImpl extends BbsVisitHistoryViewItemB
     private final LinearLayout mboundView0;
 
     public BbsVisitHistoryViewItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, includedLayouts, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
     }
     private BbsVisitHistoryViewItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -47,21 +47,21 @@ public class BbsVisitHistoryViewItemBindingImpl extends BbsVisitHistoryViewItemB
         // The root layout is held privately and is not exposed on the base class.
         mboundView0 = (LinearLayout) bindings[0];
         mboundView0.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 asks for a full rebind and setDataBean sets 0x1. Mask 0x3 covers both.
             mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class BbsVisitHistoryViewItemBindingImpl extends BbsVisitHistoryViewItemB
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.dataBean == variableId) {
             setDataBean((com.lanrovan.android.bbs.sdk.userhometab.history.model.VisitHistoryData.DataBean) variable);
@@ -88,12 +88,12 @@ public class BbsVisitHistoryViewItemBindingImpl extends BbsVisitHistoryViewItemB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(BR.dataBean);
-        super.h();
+        notifyPropertyChanged(BR.dataBean);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -151,14 +151,14 @@ public class BbsVisitHistoryViewItemBindingImpl extends BbsVisitHistoryViewItemB
         // When neither 0x1 nor 0x2 is set, no setter is called and the views keep their current
         // values.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.timeView, timeText);
-            TextViewBindingAdapter.a(this.contentView, contentText);
+            TextViewBindingAdapter.setText(this.timeView, timeText);
+            TextViewBindingAdapter.setText(this.contentView, contentText);
             BBSBindingAdapters.setImageResourceId(this.iconView, typeIcon);
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

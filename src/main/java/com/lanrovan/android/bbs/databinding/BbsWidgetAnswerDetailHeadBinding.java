@@ -77,14 +77,14 @@ public abstract class BbsWidgetAnswerDetailHeadBinding extends ViewDataBinding {
     public abstract void setDataBean(@Nullable com.lanrovan.android.bbs.lib.profession.remote.vo.BBSAnswerDetail.DataBean dataBean);
     @NonNull
     public static BbsWidgetAnswerDetailHeadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Same as the four-argument overload, but passes the component from DataBindingUtil.a().
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        // Same as the four-argument overload, but passes the component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static BbsWidgetAnswerDetailHeadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast assumes that bbs_widget_answer_detail_head yields this binding type. Any other
         // type throws ClassCastException.
-        return (com.lanrovan.android.bbs.databinding.BbsWidgetAnswerDetailHeadBinding)DataBindingUtil.a(inflater, com.lanrovan.android.bbs.R.layout.bbs_widget_answer_detail_head, root, attachToRoot, bindingComponent);
+        return (com.lanrovan.android.bbs.databinding.BbsWidgetAnswerDetailHeadBinding)DataBindingUtil.inflate(inflater, com.lanrovan.android.bbs.R.layout.bbs_widget_answer_detail_head, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -39,7 +39,7 @@ public class BbsWidgetAnswerDetailHeadBindingImpl extends BbsWidgetAnswerDetailH
 
     public BbsWidgetAnswerDetailHeadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is the size of the bindings array, covering slots 0 to 9.
-        this(bindingComponent, root, a(bindingComponent, root, 10, includedLayouts, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includedLayouts, viewIdMap));
     }
     private BbsWidgetAnswerDetailHeadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the local field count. dataBean is observed as local field 0.
@@ -62,22 +62,22 @@ public class BbsWidgetAnswerDetailHeadBindingImpl extends BbsWidgetAnswerDetailH
         this.descView.setTag(null);
         this.titleView.setTag(null);
         this.arrowView.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 asks for a full rebind. 0x1 comes from setDataBean or from a change notification
             // on dataBean.
             mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class BbsWidgetAnswerDetailHeadBindingImpl extends BbsWidgetAnswerDetailH
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.dataBean == variableId) {
             setDataBean((com.lanrovan.android.bbs.lib.profession.remote.vo.BBSAnswerDetail.DataBean) variable);
@@ -102,17 +102,17 @@ public class BbsWidgetAnswerDetailHeadBindingImpl extends BbsWidgetAnswerDetailH
     public void setDataBean(@Nullable com.lanrovan.android.bbs.lib.profession.remote.vo.BBSAnswerDetail.DataBean DataBean) {
         // a(0, DataBean) is called before the field is assigned. It uses local field id 0, the
         // same id the switch below sends to onDataBeanChanged.
-        a(0, DataBean);
+        updateRegistration(0, DataBean);
         this.dataBean = DataBean;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(BR.dataBean);
-        super.h();
+        notifyPropertyChanged(BR.dataBean);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 exists. Any other id reports no change.
         switch (localFieldId) {
             case 0 :
@@ -133,7 +133,7 @@ public class BbsWidgetAnswerDetailHeadBindingImpl extends BbsWidgetAnswerDetailH
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -210,9 +210,9 @@ public class BbsWidgetAnswerDetailHeadBindingImpl extends BbsWidgetAnswerDetailH
             // Followed gives a gray background with text_color3. Not followed gives a red hollow
             // background with the primary colour. The label below is also picked by followed
             // alone.
-            followBackground = b(this.followView, followed ? R.drawable.bbs_bg_button_gray_round : R.drawable.bbs_bg_button_red_round_hollow);
+            followBackground = getDrawableFromResource(this.followView, followed ? R.drawable.bbs_bg_button_gray_round : R.drawable.bbs_bg_button_red_round_hollow);
             followText = followed ? "已关注" : "关注";
-            followColor = followed ? a(this.followView, R.color.bbs_global_text_color3) : a(this.followView, R.color.bbs_global_primary_color);
+            followColor = followed ? getColorFromResource(this.followView, R.color.bbs_global_text_color3) : getColorFromResource(this.followView, R.color.bbs_global_primary_color);
             followVisibility = showFollow ? View.VISIBLE : View.GONE;
 
             boolean subTitleEmpty = TextUtils.isEmpty(subTitle);
@@ -272,25 +272,25 @@ public class BbsWidgetAnswerDetailHeadBindingImpl extends BbsWidgetAnswerDetailH
         // stays null, but it is not applied.
         String descText = ((dirtyFlags & 0x3L) != 0) ? (contentNull ? "" : content) : null;
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapter.a(this.followView, followBackground);
-            TextViewBindingAdapter.a(this.followView, followText);
+            ViewBindingAdapter.setBackground(this.followView, followBackground);
+            TextViewBindingAdapter.setText(this.followView, followText);
             this.followView.setTextColor(followColor);
             this.followView.setVisibility(followVisibility);
-            TextViewBindingAdapter.a(this.nameView, name);
+            TextViewBindingAdapter.setText(this.nameView, name);
             BBSBindingAdapters.setImageUrl(this.avatarView, avatar);
-            TextViewBindingAdapter.a(this.descView, descText);
+            TextViewBindingAdapter.setText(this.descView, descText);
             this.descView.setVisibility(descVisibility);
             // Exactly one of these two is true on a rebind. Non-empty content centres the title
             // horizontally; empty content centres it vertically.
             BBSBindingAdapters.setCenterHorizontal(this.titleView, contentNotEmpty);
             BBSBindingAdapters.setCenterVertical(this.titleView, contentEmpty);
-            TextViewBindingAdapter.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.arrowView.setVisibility(arrowVisibility);
         }
     }
 
     /**
-     * Every bit starts set. The constructor's e() call replaces this value with 0x2.
+     * Every bit starts set. The constructor's invalidateAll() call replaces this value with 0x2.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -31,11 +31,11 @@ public class BBSHomeTabFragment extends BBSBaseFragment {
     }
 
     public void refresh() {
-        view.refresh();
+        view.scrollToTop();
     }
 
     public void reload() {
-        view.refresh();
+        view.scrollToTop();
     }
 
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -64,7 +64,7 @@ class BBSHomeTabPresenterImpl implements BBSHomeTabContract.BBSHomeTabPresenter 
         loadTags(true, true);
         loadFeeds(true, true);
         loadFeedTips(true, true);
-        view.showContent();
+        view.startRefreshing();
         loadTopic(false, false);
         loadTags(false, false);
         loadFeeds(false, false);
@@ -74,7 +74,7 @@ class BBSHomeTabPresenterImpl implements BBSHomeTabContract.BBSHomeTabPresenter 
         // refreshing stays set from beginRefresh to endRefresh and blocks pull refresh and
         // load-more. On an invalid result a network toast is shown. The refresh indicator is
         // stopped either way.
-        repository.refreshAll().b(this::beginRefresh).d(this::endRefresh).c(this::onRefreshResult);
+        repository.observeRequestsFinished().doOnSubscribe(this::beginRefresh).doAfterTerminate(this::endRefresh).subscribe(this::onRefreshResult);
         checkProtocolStatus();
     }
 
@@ -100,7 +100,7 @@ class BBSHomeTabPresenterImpl implements BBSHomeTabContract.BBSHomeTabPresenter 
         if (!BBSLibConfig.isNotSpecialPlatform() || BBSLibConfig.isLoggedIn()) {
             return;
         }
-        BBSRemoteClient.fetchProtocolStatus().b(new BBSSimpleSubscriber<BBSProtocolStatus>() {
+        BBSRemoteClient.fetchProtocolStatus().subscribe(new BBSSimpleSubscriber<BBSProtocolStatus>() {
             @Override public void onNext(BBSProtocolStatus status) {
                 view.setProtocolVisible(!status.isAgreed());
             }
@@ -110,9 +110,9 @@ class BBSHomeTabPresenterImpl implements BBSHomeTabContract.BBSHomeTabPresenter 
     private void showNetworkError() {
         // With a network the generic error is shown, otherwise the no-network hint.
         if (BBSNetWorkUtils.isNetworkAvailable(fragment.getActivity())) {
-            BBSToastGenerator.showToast(R.string.bbs_hint_net_error);
+            BBSToastGenerator.showRes(R.string.bbs_hint_net_error);
         } else {
-            BBSToastGenerator.showToast(R.string.bbs_hint_no_network);
+            BBSToastGenerator.showRes(R.string.bbs_hint_no_network);
         }
     }
 
@@ -154,6 +154,14 @@ class BBSHomeTabPresenterImpl implements BBSHomeTabContract.BBSHomeTabPresenter 
         BBSNeutronLaunchUtils.launchClassPage(getActivity());
     }
 
+    @Override public void onSearchClick() {
+        BBSNeutronLaunchUtils.launchSearch(getActivity());
+    }
+
+    @Override public void onSignClick() {
+        BBSNeutronLaunchUtils.launchSign(getActivity());
+    }
+
     @Override public void onPageResume() {
         refreshIfDue();
     }
@@ -185,7 +193,7 @@ class BBSHomeTabPresenterImpl implements BBSHomeTabContract.BBSHomeTabPresenter 
     }
 
     private void loadHomeAd() {
-        repository.fetchAd().b(new BBSSimpleSubscriber<BBSPiaoDaiData>() {
+        repository.getPiaoDai().subscribe(new BBSSimpleSubscriber<BBSPiaoDaiData>() {
             @Override public void onNext(BBSPiaoDaiData data) {
                 if (BBSPiaoDaiData.isEmpty(data)) {
                     view.setAdVisibility(View.GONE);
@@ -228,9 +236,9 @@ class BBSHomeTabPresenterImpl implements BBSHomeTabContract.BBSHomeTabPresenter 
     }
 
     private void loadHeaderVisibility(boolean useLocal, boolean onlyIfNotInitialized) {
-        repository.fetchHeaderVisibility(useLocal).b(new BBSSimpleSubscriber<Boolean>() {
+        repository.getSignStatus(useLocal).subscribe(new BBSSimpleSubscriber<Boolean>() {
             @Override public void onNext(Boolean visibility) {
-                view.setHeaderVisible(visibility);
+                view.setSignStatus(visibility);
             }
 
             @Override public void onError(Throwable e) {
@@ -240,13 +248,13 @@ class BBSHomeTabPresenterImpl implements BBSHomeTabContract.BBSHomeTabPresenter 
                 if (onlyIfNotInitialized) {
                     return;
                 }
-                view.setHeaderVisible(false);
+                view.setSignStatus(false);
             }
         });
     }
 
     private void loadFeedTips(boolean useLocal, boolean onlyIfNotInitialized) {
-        repository.fetchFeedTips(useLocal).b(new BBSSimpleSubscriber<BBSHomeTabFeedsTipsData>() {
+        repository.getFeedsTips(useLocal).subscribe(new BBSSimpleSubscriber<BBSHomeTabFeedsTipsData>() {
             @Override public void onNext(BBSHomeTabFeedsTipsData data) {
                 view.setFeedTipsLoading(false);
                 view.setFeedTips(data);
@@ -268,7 +276,7 @@ class BBSHomeTabPresenterImpl implements BBSHomeTabContract.BBSHomeTabPresenter 
         if (view.getFeedsData() == null) {
             view.setFeedsLoading(true);
         }
-        repository.fetchFeeds(clearBefore).b(new BBSSimpleSubscriber<BBSHomeTabFeedsData>() {
+        repository.getFeeds(clearBefore).subscribe(new BBSSimpleSubscriber<BBSHomeTabFeedsData>() {
             @Override public void onNext(BBSHomeTabFeedsData feedsData) {
                 // Tags and feeds update under the same repository LOCK.
                 synchronized (BBSHomeTabContract.BBSHomeTabRepository.LOCK) {
@@ -317,7 +325,7 @@ class BBSHomeTabPresenterImpl implements BBSHomeTabContract.BBSHomeTabPresenter 
             return;
         }
         // The server gets the last click times of the tips and class buttons.
-        BBSRemoteClient.fetchSdkModeHomeTabStatus(RecyclerButtonView.getLastTipsClickTime(), RecyclerButtonView.getLastClassClickTime()).b(new BBSSimpleSubscriber<BBSSDKModeHomeTabStatus>() {
+        BBSRemoteClient.fetchSdkModeHomeTabStatus(RecyclerButtonView.getLastTipsClickTime(), RecyclerButtonView.getLastClassClickTime()).subscribe(new BBSSimpleSubscriber<BBSSDKModeHomeTabStatus>() {
             @Override public void onNext(BBSSDKModeHomeTabStatus status) {
                 view.setBadgeCount(status.getData().getBadgeCount());
                 view.setTipsBadgeVisible(status.getData().isTipsBadgeVisible());
@@ -336,7 +344,7 @@ class BBSHomeTabPresenterImpl implements BBSHomeTabContract.BBSHomeTabPresenter 
         if (view.getTagData() == null) {
             view.setTagsLoading(true);
         }
-        repository.fetchTags(clearBefore).b(new BBSSimpleSubscriber<BBSHomeTabTagData>() {
+        repository.getTagData(clearBefore).subscribe(new BBSSimpleSubscriber<BBSHomeTabTagData>() {
             @Override public void onNext(BBSHomeTabTagData tagData) {
                 synchronized (BBSHomeTabContract.BBSHomeTabRepository.LOCK) {
                     if (tagData.data.maybeLikeTags != null) {
@@ -362,7 +370,7 @@ class BBSHomeTabPresenterImpl implements BBSHomeTabContract.BBSHomeTabPresenter 
         if (view.getTopic() == null) {
             view.setTopicLoading(true);
         }
-        repository.fetchTopic(clearBefore).b(new BBSSimpleSubscriber<BBSTopic>() {
+        repository.getTopic(clearBefore).subscribe(new BBSSimpleSubscriber<BBSTopic>() {
             @Override public void onNext(BBSTopic topic) {
                 view.setTopicLoading(false);
                 view.setTopic(topic);
@@ -392,8 +400,8 @@ class BBSHomeTabPresenterImpl implements BBSHomeTabContract.BBSHomeTabPresenter 
         loadTabStatus();
         // Same flag handling as in start(). The footer is also set to LOADING while the refresh
         // runs.
-        repository.refreshAll().b(this::beginDrag).d(this::showDragLoading).d(this::endDrag)
-                .c(this::onDragResult);
+        repository.observeRequestsFinished().doOnSubscribe(this::beginDrag).doAfterTerminate(this::showDragLoading).doAfterTerminate(this::endDrag)
+                .subscribe(this::onDragResult);
     }
 
     private void beginDrag() {
@@ -431,8 +439,8 @@ class BBSHomeTabPresenterImpl implements BBSHomeTabContract.BBSHomeTabPresenter 
         }
         // The next page is requested from the sortId of the last shown item.
         long lastItemId = view.getFeedsData().data.get(view.getFeedsData().data.size() - 1).sortId;
-        repository.fetchMoreFeeds(lastItemId).b(this::showFlipLoading).b(this::beginFlip).d(this::endFlip)
-                .b(new BBSSimpleSubscriber<BBSHomeTabFeedsData>() {
+        repository.loadMoreFeeds(lastItemId).doOnSubscribe(this::showFlipLoading).doOnSubscribe(this::beginFlip).doAfterTerminate(this::endFlip)
+                .subscribe(new BBSSimpleSubscriber<BBSHomeTabFeedsData>() {
                     @Override public void onNext(BBSHomeTabFeedsData moreFeeds) {
                         if (moreFeeds != null && moreFeeds.data != null) {
                             if (view.getFeedsData() != null && view.getFeedsData().data != null) {
@@ -467,7 +475,7 @@ class BBSHomeTabPresenterImpl implements BBSHomeTabContract.BBSHomeTabPresenter 
     }
 
     @Override public void agreeProtocol() {
-        BBSRemoteClient.updateProtocolStatus(true).b(new BBSSimpleSubscriber<Object>());
+        BBSRemoteClient.updateProtocolStatus(true).subscribe(new BBSSimpleSubscriber<Object>());
         // The prompt is hidden right away without waiting for the update result.
         view.setProtocolVisible(false);
     }

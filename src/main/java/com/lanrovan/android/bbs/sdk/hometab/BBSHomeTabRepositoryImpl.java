@@ -73,8 +73,8 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSHomeTabRepositor
             return Observable.just(false);
         }
 
-        Observable<Boolean> request = BBSRemoteClient.getSignStatus()
-                .b((Action1<Boolean>) signStatus -> saveSignStatus(cacheName, signStatus));
+        Observable<Boolean> request = BBSRemoteClient.fetchSignStatus()
+                .doOnNext((Action1<Boolean>) signStatus -> saveSignStatus(cacheName, signStatus));
         return trackRequest(request);
     }
 
@@ -93,15 +93,15 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSHomeTabRepositor
         final String cacheName = BBSSharedPreferencesUtils.getSpName(SDKManager.getInstance().getUserProvider().getUserId());
 
         if (fromCache) {
-            return Observable.a((Observable.OnSubscribe<BBSTopic>) subscriber -> BBSHomeTabRepositoryImpl.readTopicCache(cacheName, subscriber))
-                    .b(Schedulers.computation())
-                    .a(AndroidSchedulers.mainThread());
+            return Observable.create((Observable.OnSubscribe<BBSTopic>) subscriber -> BBSHomeTabRepositoryImpl.readTopicCache(cacheName, subscriber))
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
-        Observable<BBSTopic> ret = BBSRemoteClient.getTopic()
-                .b((BBSRemoteResult<BBSTopic> bbsRemoteResult)
+        Observable<BBSTopic> ret = BBSRemoteClient.fetchTopics()
+                .doOnNext((BBSRemoteResult<BBSTopic> bbsRemoteResult)
                         -> writeTopicCache(cacheName, bbsRemoteResult))
-                .f((BBSRemoteResult<BBSTopic> bbsRemoteResult)
+                .map((BBSRemoteResult<BBSTopic> bbsRemoteResult)
                         -> extractTopic(bbsRemoteResult));
         return trackRequest(ret);
     }
@@ -148,15 +148,15 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSHomeTabRepositor
         final String cacheName = BBSSharedPreferencesUtils.getSpName(SDKManager.getInstance().getUserProvider().getUserId());
 
         if (fromCache) {
-            return Observable.a((Observable.OnSubscribe<BBSHomeTabTagData>) subscriber
+            return Observable.create((Observable.OnSubscribe<BBSHomeTabTagData>) subscriber
                     -> BBSHomeTabRepositoryImpl.readTagCache(cacheName, subscriber))
-                    .b(Schedulers.computation())
-                    .a(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
-        Observable<BBSHomeTabTagData> request = BBSRemoteClient.getHomeTabTags()
-                .b((Action1<BBSRemoteResult<BBSHomeTabTagData>>) bbsRemoteResult -> writeTagCache(cacheName, bbsRemoteResult))
-                .f(bbsRemoteResult -> extractTag(bbsRemoteResult));
+        Observable<BBSHomeTabTagData> request = BBSRemoteClient.fetchHomeTabTags()
+                .doOnNext((Action1<BBSRemoteResult<BBSHomeTabTagData>>) bbsRemoteResult -> writeTagCache(cacheName, bbsRemoteResult))
+                .map(bbsRemoteResult -> extractTag(bbsRemoteResult));
         return trackRequest(request);
     }
 
@@ -189,14 +189,14 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSHomeTabRepositor
         final String cacheName = BBSSharedPreferencesUtils.getSpName(SDKManager.getInstance().getUserProvider().getUserId());
 
         if (fromCache) {
-            return Observable.a((Observable.OnSubscribe<BBSHomeTabFeedsTipsData>) subscriber -> BBSHomeTabRepositoryImpl.readTipsCache(cacheName, subscriber))
-                    .b(Schedulers.computation())
-                    .a(AndroidSchedulers.mainThread());
+            return Observable.create((Observable.OnSubscribe<BBSHomeTabFeedsTipsData>) subscriber -> BBSHomeTabRepositoryImpl.readTipsCache(cacheName, subscriber))
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
-        return trackRequest(BBSRemoteClient.getFeedsTips(6)
-                .b((Action1<BBSRemoteResult<BBSHomeTabFeedsTipsData>>) bbsRemoteResult -> writeTipsCache(cacheName, bbsRemoteResult))
-                .f(bbsRemoteResult -> extractTips(bbsRemoteResult)));
+        return trackRequest(BBSRemoteClient.fetchRecommendQuestions(6)
+                .doOnNext((Action1<BBSRemoteResult<BBSHomeTabFeedsTipsData>>) bbsRemoteResult -> writeTipsCache(cacheName, bbsRemoteResult))
+                .map(bbsRemoteResult -> extractTips(bbsRemoteResult)));
 
     }
 
@@ -230,15 +230,15 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSHomeTabRepositor
         final String cacheName = BBSSharedPreferencesUtils.getSpName(SDKManager.getInstance().getUserProvider().getUserId());
 
         if (fromCache) {
-            return Observable.a((Observable.OnSubscribe<BBSHomeTabFeedsData>) subscriber -> BBSHomeTabRepositoryImpl.readFeedsCache(cacheName, subscriber))
-                    .b(Schedulers.computation())
-                    .a(AndroidSchedulers.mainThread());
+            return Observable.create((Observable.OnSubscribe<BBSHomeTabFeedsData>) subscriber -> BBSHomeTabRepositoryImpl.readFeedsCache(cacheName, subscriber))
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
         // The first page passes -1L where loadMoreFeeds passes a note id.
-        Observable<BBSHomeTabFeedsData> request = BBSRemoteClient.getHomeTabFeeds(-1L)
-                .b((Action1<BBSRemoteResult<BBSHomeTabFeedsData>>) bbsRemoteResult -> writeFeedsCache(cacheName, bbsRemoteResult))
-                .f(bbsRemoteResult -> extractFeeds(bbsRemoteResult));
+        Observable<BBSHomeTabFeedsData> request = BBSRemoteClient.fetchRecommendFeeds(-1L)
+                .doOnNext((Action1<BBSRemoteResult<BBSHomeTabFeedsData>>) bbsRemoteResult -> writeFeedsCache(cacheName, bbsRemoteResult))
+                .map(bbsRemoteResult -> extractFeeds(bbsRemoteResult));
         return trackRequest(request);
     }
 
@@ -275,13 +275,13 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSHomeTabRepositor
     public Observable<BBSHomeTabFeedsData> loadMoreFeeds(long noteId) {
 
         if (feedsLoading) {
-            return Observable.c();
+            return Observable.empty();
         }
 
-        return trackRequest(BBSRemoteClient.getHomeTabFeeds(noteId)
-                .b(this::markFeedsLoading)
-                .d(this::clearFeedsLoading))
-                .f((BBSRemoteResult<BBSHomeTabFeedsData> bbsRemoteResult)
+        return trackRequest(BBSRemoteClient.fetchRecommendFeeds(noteId)
+                .doOnSubscribe(this::markFeedsLoading)
+                .doAfterTerminate(this::clearFeedsLoading))
+                .map((BBSRemoteResult<BBSHomeTabFeedsData> bbsRemoteResult)
                         -> extractFeeds(bbsRemoteResult));
     }
 
@@ -299,7 +299,7 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSHomeTabRepositor
      */
     @Override
     public Observable<Boolean> observeRequestsFinished() {
-        return Observable.a((Observable.OnSubscribe<Boolean>) (Subscriber<? super Boolean> subscriber) -> {
+        return Observable.create((Observable.OnSubscribe<Boolean>) (Subscriber<? super Boolean> subscriber) -> {
             pendingSubscribers.add(subscriber);
         });
     }
@@ -309,7 +309,7 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSHomeTabRepositor
      */
     @Override
     public Observable<BBSPiaoDaiData> getPiaoDai() {
-        return BBSRemoteClient.getPiaoDai();
+        return BBSRemoteClient.fetchPiaoDaiData();
     }
 
     /**
@@ -327,8 +327,8 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSHomeTabRepositor
                 pendingRequests.add(request);
             }
         }
-        return request.d(() -> finishRequest(request))
-                .a((Throwable error) -> onRequestError(error));
+        return request.doAfterTerminate(() -> finishRequest(request))
+                .doOnError((Throwable error) -> onRequestError(error));
     }
 
     /**

@@ -96,7 +96,7 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSHomeTabView {
     private SignAndSearchView signAndSearchView;
 
     @Override
-    public void showPiaoDai(final BBSPiaoDaiData.DataBean data, View.OnClickListener onClickListener, View.OnClickListener onCloseClickListener) {
+    public void showAd(final BBSPiaoDaiData.DataBean data, View.OnClickListener onClickListener, View.OnClickListener onCloseClickListener) {
 
         AbstractDraweeController draweeController = Fresco
                 .newDraweeControllerBuilder()
@@ -125,7 +125,7 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSHomeTabView {
                     @Override
                     public void onFailure(String id, Throwable throwable) {
                         // A failed image load hides the whole ribbon, including its close button.
-                        setPiaoDaiVisibility(View.GONE);
+                        setAdVisibility(View.GONE);
                     }
 
                     @Override
@@ -153,7 +153,7 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSHomeTabView {
     }
 
     @Override
-    public void setPiaoDaiVisibility(int visible) {
+    public void setAdVisibility(int visible) {
         this.piaoDaiLayout.setVisibility(visible);
     }
 
@@ -167,7 +167,7 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSHomeTabView {
      * platform-dependent ribbon placement is reapplied on every call.
      */
     @Override
-    public View getView() {
+    public View getContentView() {
 
         if (rootView == null) {
 
@@ -288,7 +288,7 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSHomeTabView {
     }
 
     private void onRefresh() {
-        presenter.refresh();
+        presenter.onPullRefresh();
     }
 
     /**
@@ -296,8 +296,8 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSHomeTabView {
      * again.
      */
     private void onAgreeProtocol() {
-        presenter.onAgreeProtocol();
-        updateProtocol(false);
+        presenter.agreeProtocol();
+        setProtocolVisible(false);
     }
 
     @SuppressWarnings("unused")
@@ -359,7 +359,7 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSHomeTabView {
     }
 
     @Override
-    public void setTagLoading(boolean b) {
+    public void setTagsLoading(boolean b) {
         tagAdapter.setLoading(b);
     }
 
@@ -374,7 +374,7 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSHomeTabView {
     }
 
     @Override
-    public void setFeedsHighlighted(boolean b) {
+    public void setFeedsLoading(boolean b) {
         feedsAdapter.setFeedsHighlighted(b);
     }
 
@@ -404,18 +404,18 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSHomeTabView {
     }
 
     @Override
-    public void notifyDataChanged() {
+    public void notifyFeedsAppended() {
         multipartAdapter.notifyDataSetChanged();
     }
 
 
     @Override
-    public void setFeedsTips(BBSHomeTabFeedsTipsData data) {
+    public void setFeedTips(BBSHomeTabFeedsTipsData data) {
         feedsAdapter.setTipsData(data);
     }
 
     @Override
-    public void setTipsFlag(boolean b) {
+    public void setFeedTipsLoading(boolean b) {
         feedsAdapter.setTipsFlag(b);
     }
 
@@ -424,7 +424,7 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSHomeTabView {
      * adds its own toast view.
      */
     @Override
-    public void showUpdateToast(int number) {
+    public void showNewFeedsCount(int number) {
 
         if (number <= 0 || rootView == null) {
             return;
@@ -502,17 +502,17 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSHomeTabView {
     }
 
     @Override
-    public void setSelectedButton(int index) {
+    public void setBadgeCount(int index) {
         buttonAdapter.setSelectedIndex(index);
     }
 
     @Override
-    public void setTipsSelected(boolean show) {
+    public void setTipsBadgeVisible(boolean show) {
         buttonAdapter.setTipsSelected(show);
     }
 
     @Override
-    public void setClassSelected(boolean show) {
+    public void setClassBadgeVisible(boolean show) {
         buttonAdapter.setClassSelected(show);
     }
 
@@ -521,12 +521,12 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSHomeTabView {
      * result is true.
      */
     @Override
-    public void updateProtocol(boolean request) {
+    public void setProtocolVisible(boolean request) {
         protocolView.setVisibility(View.GONE);
 
         if (request) {
             protocolView.requestAgreement()
-                    .b(new BBSSimpleSubscriber() {
+                    .subscribe(new BBSSimpleSubscriber() {
 
                         @Override
                         public void onNext(Object o) {
@@ -544,7 +544,7 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSHomeTabView {
     }
 
     @Override
-    public void collapsePostAnimation() {
+    public void onPageHidden() {
         postAnimationView.collapse();
     }
 

@@ -85,12 +85,12 @@ public class BBSTipsTabFragment extends BBSBaseFragment {
         // Logging in and logging out both rerun the presenter's full start sequence.
         loginListener = new BBSLoginStateUtils.LoginStatusChangeListener() {
             @Override
-            public void onLoginStatusIn() {
+            public void onLogin() {
                 presenter.reload();
             }
 
             @Override
-            public void onLoginStatusOut() {
+            public void onLogout() {
                 presenter.reload();
             }
         };

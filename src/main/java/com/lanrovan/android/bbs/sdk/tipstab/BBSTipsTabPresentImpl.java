@@ -97,9 +97,9 @@ class BBSTipsTabPresentImpl implements BBSTipsTabContract.BBSTipsTabPresent {
 
         //加载提示
         repository.waitForLoading()
-                .b(() -> BBSTipsTabPresentImpl.this.startLoading())
-                .d(() -> BBSTipsTabPresentImpl.this.stopLoading())
-                .b(new BBSSimpleSubscriber<Boolean>() {
+                .doOnSubscribe(() -> BBSTipsTabPresentImpl.this.startLoading())
+                .doAfterTerminate(() -> BBSTipsTabPresentImpl.this.stopLoading())
+                .subscribe(new BBSSimpleSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean result) {
                         if (!result) {
@@ -119,9 +119,9 @@ class BBSTipsTabPresentImpl implements BBSTipsTabContract.BBSTipsTabPresent {
 
     private void showNetError() {
         if (BBSNetWorkUtils.isNetworkAvailable(getFragment().getActivity())) {
-            BBSToastGenerator.show(R.string.bbs_hint_net_error);
+            BBSToastGenerator.showRes(R.string.bbs_hint_net_error);
         } else {
-            BBSToastGenerator.show(R.string.bbs_hint_no_network);
+            BBSToastGenerator.showRes(R.string.bbs_hint_no_network);
         }
     }
 
@@ -143,9 +143,9 @@ class BBSTipsTabPresentImpl implements BBSTipsTabContract.BBSTipsTabPresent {
         loadDaRenList();
 
         repository.waitForLoading()
-                .b(() -> BBSTipsTabPresentImpl.this.beginRefresh())
-                .d(() -> BBSTipsTabPresentImpl.this.endRefresh())
-                .b(new BBSSimpleSubscriber<Boolean>());
+                .doOnSubscribe(() -> BBSTipsTabPresentImpl.this.beginRefresh())
+                .doAfterTerminate(() -> BBSTipsTabPresentImpl.this.endRefresh())
+                .subscribe(new BBSSimpleSubscriber<Boolean>());
     }
 
     /**
@@ -220,7 +220,7 @@ class BBSTipsTabPresentImpl implements BBSTipsTabContract.BBSTipsTabPresent {
         if(BBSLibConfig.isNotSpecialPlatform()&&BBSLoginStateUtils.isLogin()) {
 
             BBSRemoteClient.fetchSdkModeHomeTabStatus(RecyclerButtonView.getLastTipsClickTime(), RecyclerButtonView.getLastClassClickTime())
-                    .b(new BBSSimpleSubscriber<BBSSDKModeHomeTabStatus>() {
+                    .subscribe(new BBSSimpleSubscriber<BBSSDKModeHomeTabStatus>() {
                         @Override
                         public void onNext(BBSSDKModeHomeTabStatus bean) {
                             view.setButtonSelection(bean.getData().getSelection());
@@ -234,7 +234,7 @@ class BBSTipsTabPresentImpl implements BBSTipsTabContract.BBSTipsTabPresent {
 
     private void loadFlag(boolean forceRefresh, boolean slient) {
         repository.loadSignStatus(forceRefresh)
-                .b(new BBSSimpleSubscriber<Boolean>() {
+                .subscribe(new BBSSimpleSubscriber<Boolean>() {
 
                     @Override
                     public void onNext(Boolean signStatus) {
@@ -265,9 +265,9 @@ class BBSTipsTabPresentImpl implements BBSTipsTabContract.BBSTipsTabPresent {
             BBSTipsTabFeedsData.DataBean lastFeed = feeds.data.get(feeds.data.size() - 1);
             BBSQuestionType.DataBean questionType = feedToType.get(feeds);
             repository.loadFeedsForKeyword(questionType, lastFeed.id)
-                    .b(() -> startLoadMore())
-                    .d(() -> finishLoadMore())
-                    .b(new BBSSimpleSubscriber<BBSTipsTabFeedsData>() {
+                    .doOnSubscribe(() -> startLoadMore())
+                    .doAfterTerminate(() -> finishLoadMore())
+                    .subscribe(new BBSSimpleSubscriber<BBSTipsTabFeedsData>() {
 
                         @Override
                         public void onNext(BBSTipsTabFeedsData feedsData) {
@@ -322,7 +322,7 @@ class BBSTipsTabPresentImpl implements BBSTipsTabContract.BBSTipsTabPresent {
             view.setBannerVisible(true);
         }
         repository.loadBanner(forceRefresh)
-                .b(new BBSSimpleSubscriber<BBSBannerData>() {
+                .subscribe(new BBSSimpleSubscriber<BBSBannerData>() {
 
                     @Override
                     public void onNext(BBSBannerData data) {
@@ -348,28 +348,28 @@ class BBSTipsTabPresentImpl implements BBSTipsTabContract.BBSTipsTabPresent {
         // Types are applied first, then feeds are requested per type. Each result reaches
         // cacheFeeds as a one-entry map of type to feeds.
         repository.loadTypes(forceRefresh)
-                .d(this::applyQuestionTypes)
-                .d(type -> loadFeeds(forceRefresh, type))
-                .a(this::cacheFeeds,
+                .flatMap(this::applyQuestionTypes)
+                .flatMap(type -> loadFeeds(forceRefresh, type))
+                .subscribe(this::cacheFeeds,
                         error -> handleQuestionError(slient, error));
     }
 
-    private Observable applyQuestionTypes(BBSQuestionType types) {
+    private Observable<BBSQuestionType.DataBean> applyQuestionTypes(BBSQuestionType types) {
         if (!BBSQuestionType.isEmpty(types)) {
             view.setTypes(types.data);
             // The first type is selected by default, so cacheFeeds displays only its feeds. Feeds
             // for the other types are just cached.
             view.setSelectedType(types.data.get(0));
-            return Observable.b(types.data);
+            return Observable.from(types.data);
         } else {
             view.setTypes(null);
-            return Observable.c();
+            return Observable.empty();
         }
     }
 
-    private Observable loadFeeds(boolean forceRefresh, BBSQuestionType.DataBean type) {
+    private Observable<Map> loadFeeds(boolean forceRefresh, BBSQuestionType.DataBean type) {
         return repository.loadFeeds(type, forceRefresh)
-                .f(feeds -> toFeedsMap(type, feeds));
+                .map(feeds -> toFeedsMap(type, feeds));
     }
 
     private static Map toFeedsMap(BBSQuestionType.DataBean type, BBSTipsTabFeedsData feeds) {
@@ -407,7 +407,7 @@ class BBSTipsTabPresentImpl implements BBSTipsTabContract.BBSTipsTabPresent {
     private void loadDaRenList() {
 
         repository.loadDarenList()
-                .b(new SimpleSubscriber<List<BBSTipsTabDarenData.DataBean>>() {
+                .subscribe(new SimpleSubscriber<List<BBSTipsTabDarenData.DataBean>>() {
 
                     @Override
                     public void onNext(List<BBSTipsTabDarenData.DataBean> data) {
@@ -445,7 +445,7 @@ class BBSTipsTabPresentImpl implements BBSTipsTabContract.BBSTipsTabPresent {
     private void loadAd() {
 
         repository.loadPiaoDai()
-                .b(new BBSSimpleSubscriber<BBSPiaoDaiData>() {
+                .subscribe(new BBSSimpleSubscriber<BBSPiaoDaiData>() {
                     @Override
                     public void onNext(BBSPiaoDaiData bbsPiaoDaiData) {
                         if (BBSPiaoDaiData.isEmpty(bbsPiaoDaiData)) {

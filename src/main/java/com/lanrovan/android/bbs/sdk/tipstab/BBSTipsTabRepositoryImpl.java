@@ -55,13 +55,13 @@ class BBSTipsTabRepositoryImpl implements BBSTipsTabContract.BBSTipsTabRepositor
         // apart.
         final String preferenceName = BBSSharedPreferencesUtils.getPreferenceName(SDKManager.getInstance().getUserManager().getUserId());
         if (fromCache) {///从缓存加载广告
-            return Observable.a((Observable.OnSubscribe<BBSBannerData>) subscriber -> readBannerCache(preferenceName, subscriber))
-                .b(Schedulers.computation()).a(AndroidSchedulers.a());
+            return Observable.create((Observable.OnSubscribe<BBSBannerData>) subscriber -> readBannerCache(preferenceName, subscriber))
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         } else {///从网络刷新广告
             return trackRequest(
                 BBSRemoteClient.fetchBanner()
-                    .b(result -> writeBannerCache(preferenceName, result))
-                    .f(result -> extractBanner(result))
+                    .doOnNext(result -> writeBannerCache(preferenceName, result))
+                    .map(result -> extractBanner(result))
             );
         }
     }
@@ -98,14 +98,14 @@ class BBSTipsTabRepositoryImpl implements BBSTipsTabContract.BBSTipsTabRepositor
         final String preferenceName = BBSSharedPreferencesUtils.getPreferenceName(SDKManager.getInstance().getUserManager().getUserId());
         final String cacheKey = feedsCacheKey + String.valueOf(type.id);
         if (fromCache) {///从缓存加载列表
-            return Observable.a(
+            return Observable.create(
                 (Observable.OnSubscribe<BBSTipsTabFeedsData>) subscriber -> readFeedsCache(preferenceName, cacheKey, subscriber))
-                .b(Schedulers.computation()).a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         } else {///从网络刷新列表
             return trackRequest(
                 BBSRemoteClient.fetchTipsFeeds(null, type.id)
-                    .b(result -> writeFeedsCache(preferenceName, cacheKey, result))
-                    .f(result -> extractFeedsData(result))
+                    .doOnNext(result -> writeFeedsCache(preferenceName, cacheKey, result))
+                    .map(result -> extractFeedsData(result))
             );
         }
     }
@@ -139,7 +139,7 @@ class BBSTipsTabRepositoryImpl implements BBSTipsTabContract.BBSTipsTabRepositor
         // Keyword results are not written to any cache, so a search never replaces the per-type
         // cached list.
         return trackRequest(BBSRemoteClient.fetchTipsFeeds(keyword, type.id)
-            .f(result -> extractFeeds(result))
+            .map(result -> extractFeeds(result))
         );
     }
 
@@ -147,13 +147,13 @@ class BBSTipsTabRepositoryImpl implements BBSTipsTabContract.BBSTipsTabRepositor
     public Observable<BBSQuestionType> loadTypes(boolean fromCache) {
         final String preferenceName = BBSSharedPreferencesUtils.getPreferenceName(SDKManager.getInstance().getUserManager().getUserId());
         if (fromCache) {
-            return Observable.a((Observable.OnSubscribe<BBSQuestionType>) subscriber -> readTypeCache(preferenceName, subscriber))
-                .b(Schedulers.computation()).a(AndroidSchedulers.a());
+            return Observable.create((Observable.OnSubscribe<BBSQuestionType>) subscriber -> readTypeCache(preferenceName, subscriber))
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         } else {
             return trackRequest(
                 BBSRemoteClient.fetchQuestionTypes(false)
-                    .b(result -> writeTypeCache(preferenceName, result))
-                    .f(result -> extractTypes(result))
+                    .doOnNext(result -> writeTypeCache(preferenceName, result))
+                    .map(result -> extractTypes(result))
             );
         }
     }
@@ -215,7 +215,7 @@ class BBSTipsTabRepositoryImpl implements BBSTipsTabContract.BBSTipsTabRepositor
     public Observable<Boolean> waitForLoading() {
         // The subscriber is only stored here. It gets the loading flag and completion the next
         // time the pending list empties, and never if no tracked request finishes.
-        return Observable.a((Observable.OnSubscribe<Boolean>) waitingSubscribers::add);
+        return Observable.create((Observable.OnSubscribe<Boolean>) waitingSubscribers::add);
     }
 
     /**
@@ -231,7 +231,7 @@ class BBSTipsTabRepositoryImpl implements BBSTipsTabContract.BBSTipsTabRepositor
         String preferenceName = BBSSharedPreferencesUtils.getPreferenceName(SDKManager.getInstance().getUserManager().getUserId());
         if (fromCache) {
             // A value that was never stored reads as false.
-            return Observable.a(
+            return Observable.just(
                 BBSSharedPreferencesUtils.getBoolean(preferenceName, SignAndSearchView.SIGN_STATUS_KEY, false)
             );
         } else {
@@ -240,10 +240,10 @@ class BBSTipsTabRepositoryImpl implements BBSTipsTabContract.BBSTipsTabRepositor
             if (BBSLoginStateUtils.isLogin()) {
                 return trackRequest(
                     BBSRemoteClient.fetchSignStatus()
-                        .b(signed -> writeSignStatus(preferenceName, signed))
+                        .doOnNext(signed -> writeSignStatus(preferenceName, signed))
                 );
             } else {
-                return Observable.a(false);
+                return Observable.just(false);
             }
         }
     }
@@ -273,8 +273,8 @@ class BBSTipsTabRepositoryImpl implements BBSTipsTabContract.BBSTipsTabRepositor
             }
         }
         return observable
-            .d(() -> onRequestFinished(observable))
-            .a(throwable -> onRequestError(throwable));
+            .doAfterTerminate(() -> onRequestFinished(observable))
+            .doOnError(throwable -> onRequestError(throwable));
     }
 
     /**

@@ -109,7 +109,7 @@ class BBSTipsTabViewImpl implements BBSTipsTabContract.BBSTipsTabView {
 
     @Override
     public void setButtonSelection(int index) {
-        buttonAdapter.setSelection(index);
+        buttonAdapter.setSelectedIndex(index);
     }
 
     @Override
@@ -230,7 +230,7 @@ class BBSTipsTabViewImpl implements BBSTipsTabContract.BBSTipsTabView {
             // This must run after buttonTypes and coordinateSynchronizer are set, because the sub
             // adapters receive them.
             initAdapters();
-            buttonAdapter.setGreyMode(greyMode);
+            buttonAdapter.setHighlighted(greyMode);
             recyclerView.setAdapter(multipartAdapter);
 
             ////滑动页面时加载更多回答

@@ -17,7 +17,7 @@ import com.lanrovan.android.bbs.lib.profession.utils.BBSUrlUtils;
 public class BBSBindingAdapters {
     private static final String tag = "BBSBindingAdapters";
 
-    @BindingAdapter
+    @BindingAdapter("centerVertical")
     public static void setCenterVertical(View view, boolean centerVertical) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp == null) {
@@ -37,7 +37,24 @@ public class BBSBindingAdapters {
         view.setLayoutParams(lp);
     }
 
-    @BindingAdapter
+    @BindingAdapter("centerHorizontal")
+    public static void setCenterHorizontal(View view, boolean centerHorizontal) {
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        if (lp == null) {
+            lp = new RelativeLayout.LayoutParams(view.getContext(), null);
+        }
+        if (lp instanceof RelativeLayout.LayoutParams) {
+            RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) lp;
+            if (centerHorizontal) {
+                llp.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                llp.removeRule(RelativeLayout.CENTER_HORIZONTAL);
+            }
+        }
+        view.setLayoutParams(lp);
+    }
+
+    @BindingAdapter("alignParentTop")
     public static void setAlignParentTop(View view, boolean alignParentTop) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp == null) {
@@ -54,7 +71,7 @@ public class BBSBindingAdapters {
         view.setLayoutParams(lp);
     }
 
-    @BindingAdapter
+    @BindingAdapter("imageUrl")
     public static void setImageUrl(SimpleDraweeView view, String url) {
         // Reads the URL the current controller already holds, through private fields of its cache
         // key. If it equals the normalized target, the image is not requested again. Any
@@ -80,7 +97,7 @@ public class BBSBindingAdapters {
         view.setImageURI(BBSUrlUtils.normalizeUrl(url));
     }
 
-    @BindingAdapter
+    @BindingAdapter("imageResourceId")
     public static void setImageResourceId(ImageView imageView, int resourceId) {
         imageView.setImageResource(resourceId);
     }

@@ -18,6 +18,13 @@ public class BBSLibConfig {
         return enabled;
     }
 
+    /**
+     * Set by the community SDK's launcher when the host starts it.
+     */
+    public static void setEnabled(boolean isEnabled) {
+        enabled = isEnabled;
+    }
+
     public static boolean isPostEnabled() {
         return isEnabled();
     }

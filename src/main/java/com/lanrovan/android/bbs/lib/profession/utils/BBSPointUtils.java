@@ -30,6 +30,18 @@ public class BBSPointUtils {
         sendPoint(code, builder.build());
     }
 
+    public static void trackEvent(String code, String... keyValues) {
+        trackEventWithParams(code, keyValues);
+    }
+
+    public static void trackEvent(String code, JSONObject params) {
+        sendPoint(code, params);
+    }
+
+    public static void trackEventWithParams(String code, JSONObject params) {
+        sendPoint(code, params);
+    }
+
     public static void onPageStart(String pageName) {
         ViewPage.onPageStart(pageName);
     }
@@ -46,6 +58,10 @@ public class BBSPointUtils {
         trackEvent(code);
     }
 
+    public static void track(String code, String... keyValues) {
+        trackEventWithParams(code, keyValues);
+    }
+
     public static void trackClick(String code) {
         trackEvent(code);
     }
@@ -56,6 +72,10 @@ public class BBSPointUtils {
 
     public static void onEvent(String code) {
         trackEvent(code);
+    }
+
+    public static void onEvent(String code, JSONObject params) {
+        sendPoint(code, params);
     }
 
     public static void point(String code) {
@@ -97,12 +117,16 @@ public class BBSPointUtils {
     public static class PointParamBuilder {
         private final JSONObject params = new JSONObject();
 
-        public PointParamBuilder put(String key, String value) {
+        public PointParamBuilder put(String key, Object value) {
             try {
                 params.putOpt(key, value);
             } catch (JSONException ignored) {
             }
             return this;
+        }
+
+        public PointParamBuilder add(String key, String value) {
+            return put(key, value);
         }
 
         public JSONObject build() {

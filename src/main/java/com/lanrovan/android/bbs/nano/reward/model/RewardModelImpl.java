@@ -27,7 +27,7 @@ public class RewardModelImpl implements IRewardContract.IRewardModel {
     public void rewardAnswer(String threadId, String answerId, String fid, int amount) {
         // rewardType "2": 回答打赏
         BBSRemoteClient.reward("2", threadId, answerId, fid, String.valueOf(amount))
-                .b(new BBSSimpleSubscriber() {
+                .subscribe(new BBSSimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onRewardResult((RewardResultEntity) o);
@@ -61,7 +61,7 @@ public class RewardModelImpl implements IRewardContract.IRewardModel {
     public void rewardThread(String threadId, String fid, int amount) {
         // rewardType "1": 帖子打赏
         BBSRemoteClient.reward("1", threadId, fid, null, String.valueOf(amount))
-                .b(new BBSSimpleSubscriber() {
+                .subscribe(new BBSSimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onRewardResult((RewardResultEntity) o);
@@ -86,7 +86,7 @@ public class RewardModelImpl implements IRewardContract.IRewardModel {
     @Override
     public void loadRewardUserInfo() {
         BBSRemoteClient.fetchRewardUserInfo()
-                .b(new BBSSimpleSubscriber() {
+                .subscribe(new BBSSimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onUserInfo((RewardUserInfoEntity) o);

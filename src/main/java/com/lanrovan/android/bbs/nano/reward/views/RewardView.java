@@ -278,7 +278,7 @@ public class RewardView extends LinearLayout implements IRewardContract.IRewardV
         binding.setUserInfo(this.userInfo.getRewardLimit());
         // The hint shows the one-time limit through the format string.
         binding.amountInput.setHint(String.format(getResources().getString(R.string.bbs_reward_one_time_limit_hint), String.valueOf(userInfo.getRewardLimit().getOneTimeLimit())));
-        binding.b();
+        binding.executePendingBindings();
     }
 
     private CheckBox createCheckBox(final int index) {

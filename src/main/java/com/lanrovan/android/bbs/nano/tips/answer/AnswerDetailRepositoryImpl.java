@@ -111,7 +111,7 @@ class AnswerDetailRepositoryImpl implements AnswerDetailContract.BBSAnswerDetail
         if (index > 0) {
             return Observable.just(details.get(index - 1));
         }
-        return BBSRemoteClient.fetchAdjacentAnswerDetail(
+        return BBSRemoteClient.fetchAnswerDetail(
                 contextId, null, old.data.answer.questionId, true
         ).doOnNext(new Action1<BBSAnswerDetail>() {
             @Override
@@ -149,7 +149,7 @@ class AnswerDetailRepositoryImpl implements AnswerDetailContract.BBSAnswerDetail
         if (index < details.size() - 1) {
             return Observable.just(details.get(index + 1));
         }
-        return BBSRemoteClient.fetchAdjacentAnswerDetail(
+        return BBSRemoteClient.fetchAnswerDetail(
                 contextId, null, old.data.answer.questionId, false
         ).doOnNext(new Action1<BBSAnswerDetail>() {
             @Override
@@ -181,14 +181,14 @@ class AnswerDetailRepositoryImpl implements AnswerDetailContract.BBSAnswerDetail
         // made.
         final String currentAnswerId = currentId;
         if (like) {
-            BBSRemoteClient.favAnswer(contextId, currentId).a(new Action0() {
+            BBSRemoteClient.favAnswer(contextId, currentId).doOnCompleted(new Action0() {
                 @Override
                 public void call() {
                     markLiked(currentAnswerId);
                 }
             }).subscribe(new BBSSimpleSubscriber());
         } else {
-            BBSRemoteClient.cancelFavAnswer(contextId, currentId).a(new Action0() {
+            BBSRemoteClient.cancelFavAnswer(contextId, currentId).doOnCompleted(new Action0() {
                 @Override
                 public void call() {
                     markUnliked(currentAnswerId);

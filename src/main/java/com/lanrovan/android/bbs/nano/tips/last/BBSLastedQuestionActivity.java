@@ -20,7 +20,7 @@ import com.lanrovan.android.bbs.lib.profession.remote.BBSRemoteResult;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSQuestionType;
 import com.lanrovan.android.bbs.lib.profession.utils.BBSPointUtils;
 import com.lanrovan.android.bbs.lib.profession.utils.BBSToastGenerator;
-import com.lanrovan.android.bbs.lib.profession.widget.tab.TabLayout;
+import android.support.design.widget.TabLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class BBSLastedQuestionActivity extends BBSBaseActivity {
     }
 
     private void loadQuestionTypes() {
-        BBSRemoteClient.fetchQuestionTypes(false).a(this::handleResult, this::handleError);
+        BBSRemoteClient.fetchQuestionTypes(false).subscribe(this::handleResult, this::handleError);
     }
 
     /**

@@ -99,12 +99,12 @@ public class BBSLastedQuestionFragment extends BBSBaseFragment {
             id = listData.data.get(listData.data.size() - 1).cursor;
         }
 
-        BBSRemoteClient.fetchLastedQuestions(id, questionType.id)
-                .b(this::markLoading)
-                .b(this::resetFooter)
-                .d(this::clearLoading)
-                .d(this::stopRefresh)
-                .a(result -> onLoaded(refresh, result), this::onLoadError);
+        BBSRemoteClient.fetchLatestQuestions(id, questionType.id)
+                .doOnSubscribe(this::markLoading)
+                .doOnSubscribe(this::resetFooter)
+                .doAfterTerminate(this::clearLoading)
+                .doAfterTerminate(this::stopRefresh)
+                .subscribe(result -> onLoaded(refresh, result), this::onLoadError);
     }
 
     private void markLoading() {
@@ -149,7 +149,7 @@ public class BBSLastedQuestionFragment extends BBSBaseFragment {
         // pages.
         if (refresh || BBSLastedQuestionListData.hasNoData(listData)) {
             listData = (BBSLastedQuestionListData) result.data;
-            saveCache(result.responseText);
+            saveCache(result.json);
         } else {
             listData.data.addAll(((BBSLastedQuestionListData) result.data).data);
         }

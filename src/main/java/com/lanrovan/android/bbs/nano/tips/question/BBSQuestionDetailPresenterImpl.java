@@ -55,137 +55,137 @@ class BBSQuestionDetailPresenterImpl implements QuestionDetailContract.BBSQuesti
         this.activity = activity;
 
         // Registered for the activity at construction, so the view must be attached before any
-        // like broadcast arrives, because the handler reads view.b().
+        // like broadcast arrives, because the handler reads view.getAnswers().
         new BBSTipsLikeBroadcastReceiver() {
             @Override
-            public void b(Context context, String pid, final boolean liked) {
-                if (view.b() == null) {
+            public void onLikeChanged(Context context, String pid, final boolean liked) {
+                if (view.getAnswers() == null) {
                     return;
                 }
-                for (BBSQuestionDetailContent.DataBean answer : view.b()) {
-                    if (TextUtils.equals(String.valueOf(answer.e), pid)) {
+                for (BBSQuestionDetailContent.DataBean answer : view.getAnswers()) {
+                    if (TextUtils.equals(String.valueOf(answer.answerId), pid)) {
                         // Answers already in the broadcast state are skipped. This also ignores
-                        // the broadcast sent from a(answer), whose local toggle has already run.
-                        if (answer.m == liked) {
+                        // the broadcast sent from onLikeClick, whose local toggle has already run.
+                        if (answer.liked == liked) {
                             continue;
                         }
 
                         // One like moves the count by one; e.g. 10 becomes 11 on like and 9 on
                         // unlike.
-                        answer.f = liked ? answer.f + 1 : answer.f - 1;
-                        answer.m = liked;
-                        view.f();
+                        answer.likeCount = liked ? answer.likeCount + 1 : answer.likeCount - 1;
+                        answer.liked = liked;
+                        view.notifyAdapterChanged();
                     }
                 }
             }
-        }.a(a());
+        }.register(getActivity());
     }
 
     @Override
-    public Activity a() {
+    public Activity getActivity() {
         return activity;
     }
 
     @Override
-    public void a(QuestionDetailContract.BBSQuestionDetailView view) {
+    public void setView(QuestionDetailContract.BBSQuestionDetailView view) {
         this.view = view;
     }
 
     @Override
-    public void a(QuestionDetailContract.BBSQuestionDetailRepository repository) {
+    public void setRepository(QuestionDetailContract.BBSQuestionDetailRepository repository) {
         this.repository = repository;
     }
 
     @Override
     public void start() {
-        view.a(true);
-        repository.b();
+        view.setRefreshing(true);
+        repository.loadQuestion();
     }
 
     @Override
-    public void b() {
-        // 12241 must match the request code checked in a(int, int, Intent).
-        BBSTipsLaunchUtils.a(activity, repository.a(), 12241);
+    public void onReply() {
+        // 12241 must match the request code checked in onActivityResult.
+        BBSTipsLaunchUtils.a(activity, repository.getQuestionId(), 12241);
     }
 
     @Override
-    public void c() {
-        BBSTipsNeutronLaunchUtils.a(activity, Long.valueOf(repository.a()));
+    public void onInvite() {
+        BBSTipsNeutronLaunchUtils.a(activity, Long.valueOf(repository.getQuestionId()));
     }
 
     @Override
-    public void a(long uid) {
-        BBSLibNeutronLaunchUtils.a(a(), uid);
+    public void onUserClick(long uid) {
+        BBSTipsNeutronLaunchUtils.launchUserPage(getActivity(), uid);
     }
 
     @Override
-    public void b(long pid) {
-        BBSTipsLaunchUtils.a(a(), String.valueOf(repository.a()), String.valueOf(pid));
+    public void onAnswerClick(long pid) {
+        BBSTipsLaunchUtils.launchAnswer(getActivity(), String.valueOf(repository.getQuestionId()), String.valueOf(pid));
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         this.start();
     }
 
     @Override
-    public void a(BBSQuestionDetail question) {
+    public void onQuestionLoaded(BBSQuestionDetail question) {
         // The answer list is fetched only after the question arrives, so answers never load if the
         // question request fails.
-        view.a(question);
-        repository.c();
-        view.a(false);
-        view.d();
-        view.e();
+        view.showQuestionDetail(question);
+        repository.loadAnswers();
+        view.setRefreshing(false);
+        view.hideError();
+        view.refreshCenterItem();
     }
 
     @Override
-    public void a(Throwable e) {
-        view.a(false);
+    public void onQuestionError(Throwable e) {
+        view.setRefreshing(false);
         // Code 4009 is shown as a network error. Other server codes show their message as
         // NO_MORE_DATA. Any other failure is a network error with no message.
         if (e instanceof BBSRemoteCodeError) {
-            if (((BBSRemoteCodeError) e).a() == 4009) {
-                view.a(e.getMessage(), BBSQuestionDetailView.ErrorType.NET_ERROR);
+            if (((BBSRemoteCodeError) e).getCode() == 4009) {
+                view.showError(e.getMessage(), BBSQuestionDetailView.ErrorType.NET_ERROR);
             } else {
-                view.a(e.getMessage(), BBSQuestionDetailView.ErrorType.NO_MORE_DATA);
+                view.showError(e.getMessage(), BBSQuestionDetailView.ErrorType.NO_MORE_DATA);
             }
         } else {
-            view.a(null, BBSQuestionDetailView.ErrorType.NET_ERROR);
+            view.showError(null, BBSQuestionDetailView.ErrorType.NET_ERROR);
         }
     }
 
     @Override
-    public void e() {
+    public void loadMore() {
         // Another page is requested only while the repository reports that more may exist.
         // NO_MORE_DATA is set once and not reapplied.
-        if (repository.e()) {
-            repository.d();
-            view.a(LoadMoreState.LOADING);
+        if (repository.hasMore()) {
+            repository.loadMoreAnswers();
+            view.setLoadMoreState(LoadMoreState.LOADING);
         } else {
-            if (view.c() != LoadMoreState.NO_MORE_DATA) {
-                view.a(LoadMoreState.NO_MORE_DATA);
+            if (view.getLoadMoreState() != LoadMoreState.NO_MORE_DATA) {
+                view.setLoadMoreState(LoadMoreState.NO_MORE_DATA);
             }
         }
     }
 
     @Override
-    public void a(List<BBSQuestionDetailContent.DataBean> answerList) {
-        view.a(answerList);
+    public void onAnswersLoaded(List<BBSQuestionDetailContent.DataBean> answerList) {
+        view.showAnswers(answerList);
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onAnswersError(Throwable e) {
         // A failed first page shows an empty list rather than an error.
-        view.a(new ArrayList<BBSQuestionDetailContent.DataBean>());
+        view.showAnswers(new ArrayList<BBSQuestionDetailContent.DataBean>());
     }
 
     @Override
-    public void b(List<BBSQuestionDetailContent.DataBean> newPartAnswerList) {
-        view.b(newPartAnswerList);
+    public void onMoreAnswersLoaded(List<BBSQuestionDetailContent.DataBean> newPartAnswerList) {
+        view.appendAnswers(newPartAnswerList);
         // DONE stays visible for 500 ms on the main thread before the footer turns to LOAD_MORE or
         // NO_MORE_DATA.
-        view.a(LoadMoreState.DONE);
+        view.setLoadMoreState(LoadMoreState.DONE);
         AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
             @Override
             public void call() {
@@ -195,128 +195,130 @@ class BBSQuestionDetailPresenterImpl implements QuestionDetailContract.BBSQuesti
     }
 
     private void updateLoadMoreState() {
-        view.a(repository.e() ? LoadMoreState.LOAD_MORE : LoadMoreState.NO_MORE_DATA);
+        view.setLoadMoreState(repository.hasMore() ? LoadMoreState.LOAD_MORE : LoadMoreState.NO_MORE_DATA);
     }
 
     @Override
-    public void c(Throwable e) {
-        BBSToastGenerator.a("加载失败，请稍后再试");
+    public void onMoreAnswersError(Throwable e) {
+        BBSToastGenerator.show("加载失败，请稍后再试");
         // Resetting to LOAD_MORE lets the user retry the same page.
-        view.a(LoadMoreState.LOAD_MORE);
+        view.setLoadMoreState(LoadMoreState.LOAD_MORE);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        // Runs when the activity launched from b() returns OK. The new answer is fetched by its
-        // tid and pid and added with an empty list in field k.
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Runs when the answer editor opened by onReply returns OK. The new answer is fetched by its
+        // tid and pid and inserted.
         if (requestCode == 12241 && resultCode == Activity.RESULT_OK) {
-            BBSRemoteClient.a(data.getStringExtra("tid"), data.getStringExtra("pid"), null)
-                    .b(new BBSSimpleSubscriber<BBSAnswerDetail>() {
+            BBSRemoteClient.fetchAnswerDetail(data.getStringExtra("tid"), data.getStringExtra("pid"), null)
+                    .subscribe(new BBSSimpleSubscriber<BBSAnswerDetail>() {
                         @Override
                         public void onNext(BBSAnswerDetail answerDetail) {
                             BBSQuestionDetailContent.DataBean dataBean = new BBSQuestionDetailContent.DataBean();
-                            dataBean.a = answerDetail.a.a.a;
-                            dataBean.b = answerDetail.a.a.c;
-                            dataBean.c = answerDetail.a.a.e;
-                            dataBean.d = answerDetail.a.a.d;
-                            dataBean.e = answerDetail.a.a.g;
-                            dataBean.f = answerDetail.a.a.h;
-                            dataBean.g = answerDetail.a.a.i;
-                            dataBean.h = answerDetail.a.a.j;
-                            dataBean.i = answerDetail.a.a.l;
-                            dataBean.j = answerDetail.a.a.m;
-                            dataBean.k = new ArrayList<>();
-                            view.a(dataBean);
+                            dataBean.userId = answerDetail.data.answer.userId;
+                            dataBean.userName = answerDetail.data.answer.userName;
+                            dataBean.avatar = answerDetail.data.answer.avatar;
+                            dataBean.content = answerDetail.data.answer.content;
+                            dataBean.answerId = answerDetail.data.answer.id;
+                            dataBean.likeCount = answerDetail.data.answer.likeCount;
+                            dataBean.commentCount = answerDetail.data.answer.count;
+                            dataBean.cursor = answerDetail.data.answer.questionId;
+                            view.insertAnswer(dataBean);
                         }
                     });
         }
     }
 
     @Override
-    public boolean a(BBSQuestionDetailContent.DataBean answer) {
-        if (BBSLoginStateUtils.a()) {
-            String tid = repository.a();
-            String pid = String.valueOf(answer.e);
-            BBSRemoteClient.a(tid, pid).b(new BBSSimpleSubscriber());
+    public boolean onLikeClick(BBSQuestionDetailContent.DataBean answer) {
+        if (BBSLoginStateUtils.isLogin()) {
+            String tid = repository.getQuestionId();
+            String pid = String.valueOf(answer.answerId);
+            BBSRemoteClient.optAnswer(tid, pid).subscribe(new BBSSimpleSubscriber());
 
-            answer.f = answer.m ? answer.f - 1 : answer.f + 1;
-            answer.m = !answer.m;
-            BBSTipsLikeBroadcastReceiver.a(a(), pid, answer.m);
+            answer.likeCount = answer.liked ? answer.likeCount - 1 : answer.likeCount + 1;
+            answer.liked = !answer.liked;
+            BBSTipsLikeBroadcastReceiver.sendBroadcast(getActivity(), pid, answer.liked);
             return true;
         } else {
-            BBSLibNeutronLaunchUtils.a(a(), (INeutronCallBack) null);
+            BBSLibNeutronLaunchUtils.launchLogin(getActivity(), (INeutronCallBack) null);
             return false;
         }
     }
 
     @Override
-    public void f() {
+    public void onShare() {
         PointSDK.onEvent("question_detail_share");
-        BBSPointUtils.c("question_detail_share_click");
-        String siteUrl = BBSHostConfig.b() + "/app/jinnang/question?tid=" + repository.a();
+        BBSPointUtils.trackClick("question_detail_share_click");
+        String siteUrl = BBSHostConfig.getBbsWebHost() + "/app/jinnang/question?tid=" + repository.getQuestionId();
 
-        // Sharing stops here when BBSQuestionDetail.a holds for the stored detail.
-        if (BBSQuestionDetail.a(repository.f())) {
+        // Sharing stops here until the question has loaded.
+        if (BBSQuestionDetail.isEmpty(repository.getQuestionDetail())) {
             return;
         }
 
-        BBSQuestionDetail question = repository.f();
-        String title = question.a.h;
-        String desc = BBSLabelUtils.a(question.a.f);
+        BBSQuestionDetail question = repository.getQuestionDetail();
+        String title = question.data.title;
+        String desc = BBSLabelUtils.toDisplayText(BBSLabelUtils.stripLabels(question.data.content));
 
         String icon = null;
-        // The icon comes from the first BBSLabelUtils.c entry with a non-empty b(), or stays null
-        // when there is none.
-        for (BBSLabelUtils.ImageTextVo vo : BBSLabelUtils.c(question.a.f)) {
-            if (!TextUtils.isEmpty(vo.b())) {
-                icon = BBSUrlUtils.f(vo.b());
+        // The icon is the question's first image, or stays null when there is none.
+        for (BBSLabelUtils.ImageTextVo vo : BBSLabelUtils.parse(question.data.content)) {
+            if (!TextUtils.isEmpty(vo.getImage())) {
+                icon = BBSUrlUtils.getImageUrl(vo.getImage());
                 break;
             }
         }
 
 
         BBSShareJsonData.MiniExtraData miniExtraData = new BBSShareJsonData.MiniExtraData();
-        miniExtraData.a = SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment() ? 1 : 0;
-        miniExtraData.b = "YOUR_MINI_PROGRAM_ID";
-        miniExtraData.c = String.format(activity.getResources().getString(R.string.bbs_question_mini_app_path), repository.a());
-        miniExtraData.d = "http://static.example/images/share_500x400.png";
+        miniExtraData.programType = SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment() ? 1 : 0;
+        miniExtraData.programUsername = "YOUR_MINI_PROGRAM_ID";
+        miniExtraData.programPath = String.format(activity.getResources().getString(R.string.bbs_question_mini_app_path), repository.getQuestionId());
+        miniExtraData.programImagePath = "http://static.example/images/share_500x400.png";
 
         // The icon is requested at 120 by 120.
-        BBSLibNeutronLaunchUtils.a(a(), BBSUrlUtils.e(siteUrl), title, desc, BBSUrlUtils.a(icon, 120, 120), miniExtraData);
+        BBSShareJsonData shareData = new BBSShareJsonData();
+        shareData.setUrl(BBSUrlUtils.toFullUrl(siteUrl));
+        shareData.setTitle(title);
+        shareData.setDescription(desc);
+        shareData.setImage(BBSUrlUtils.resizeUrl(icon, 120, 120, "png"));
+        shareData.setMiniProgram(miniExtraData);
+        BBSLibNeutronLaunchUtils.launchShare(getActivity(), shareData, null);
     }
 
 
     @Override
-    public void a(final boolean shouldFollow) {
-        if (BBSLoginStateUtils.a()) {
+    public void onFollowClick(final boolean shouldFollow) {
+        if (BBSLoginStateUtils.isLogin()) {
             if (shouldFollow) {
-                BBSRemoteClient.c(repository.a()).b(new BBSSimpleSubscriber());
+                BBSRemoteClient.followQuestion(repository.getQuestionId()).subscribe(new BBSSimpleSubscriber());
             } else {
-                BBSRemoteClient.b(repository.a()).b(new BBSSimpleSubscriber());
+                BBSRemoteClient.cancelFollowQuestion(repository.getQuestionId()).subscribe(new BBSSimpleSubscriber());
             }
-            if (BBSQuestionDetail.a(repository.f())) {
+            if (BBSQuestionDetail.isEmpty(repository.getQuestionDetail())) {
                 return;
             }
-            BBSQuestionDetail question = repository.f();
-            question.a.c = !question.a.c;
-            // The count uses the already flipped flag; e.g. following with b at 5 gives 6.
-            question.a.b = question.a.c ? question.a.b + 1 : question.a.b - 1;
-            view.a(question);
+            BBSQuestionDetail question = repository.getQuestionDetail();
+            question.data.followed = !question.data.followed;
+            // The count uses the already flipped flag; e.g. following with 5 followers gives 6.
+            question.data.followCount = question.data.followed ? question.data.followCount + 1 : question.data.followCount - 1;
+            view.showQuestionDetail(question);
         } else {
-            BBSLibNeutronLaunchUtils.a(a(), new INeutronCallBack() {
+            BBSLibNeutronLaunchUtils.launchLogin(getActivity(), new INeutronCallBack() {
 
                 @Override
                 public void onDone(String responseData) {
-                    if (BBSLoginStateUtils.a(responseData)) {
-                        BBSLogUtils.a(BBSQuestionDetailPresenterImpl.class.getSimpleName(), "登陆成功");
-                        view.a(true);
-                        repository.b();
+                    if (BBSLoginStateUtils.isLoginSuccess(responseData)) {
+                        BBSLogUtils.debug(BBSQuestionDetailPresenterImpl.class.getSimpleName(), "登陆成功");
+                        view.setRefreshing(true);
+                        repository.loadQuestion();
                     }
                 }
 
                 @Override
                 public void onError(NeutronError error) {
-                    BBSLogUtils.a(BBSQuestionDetailPresenterImpl.class.getSimpleName(), "登陆失败");
+                    BBSLogUtils.debug(BBSQuestionDetailPresenterImpl.class.getSimpleName(), "登陆失败");
                 }
             });
         }

@@ -29,8 +29,8 @@ class BBSQuestionDetailRepositoryImpl implements QuestionDetailContract.BBSQuest
     private String questionPid;
 
     /**
-     * Cursor for the next page: field h of the last answer on the latest page. While it is empty,
-     * d() does nothing.
+     * Cursor for the next page: the cursor of the last answer on the latest page. While it is empty,
+     * loadMoreAnswers() does nothing.
      */
     private String lastAnswerPid;
 
@@ -43,75 +43,75 @@ class BBSQuestionDetailRepositoryImpl implements QuestionDetailContract.BBSQuest
 
     private boolean isLoadingMore;
     /**
-     * Set by d() and cleared when the question or the first page loads. A load-more result that
+     * Set by loadMoreAnswers() and cleared when the question or the first page loads. A load-more result that
      * arrives after a reload is therefore dropped.
      */
     private boolean isResultPending;
 
     @Override
-    public void a(QuestionDetailContract.BBSQuestionDetailPresenter presenter) {
+    public void setPresenter(QuestionDetailContract.BBSQuestionDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void a(String questionId) {
+    public void setQuestionId(String questionId) {
         this.questionId = questionId;
     }
 
     @Override
-    public String a() {
+    public String getQuestionId() {
         return questionId;
     }
 
     @Override
-    public void b(String questionPid) {
+    public void setQuestionPid(String questionPid) {
         this.questionPid = questionPid;
     }
 
 
     @Override
-    public void b() {
-        BBSRemoteClient.f(a()).b(new BBSSimpleSubscriber<BBSQuestionDetail>() {
+    public void loadQuestion() {
+        BBSRemoteClient.fetchQuestionDetail(getQuestionId()).subscribe(new BBSSimpleSubscriber<BBSQuestionDetail>() {
             @Override
             public void onNext(BBSQuestionDetail bbsQuestionDetail) {
                 isResultPending = false;
                 questionDetail = bbsQuestionDetail;
-                presenter.a(bbsQuestionDetail);
+                presenter.onQuestionLoaded(bbsQuestionDetail);
             }
 
             @Override
             public void onError(Throwable e) {
-                BBSLogUtils.c(TAG, "问题详情获取失败, error = " + e.getMessage());
-                presenter.a(e);
+                BBSLogUtils.error(TAG, "问题详情获取失败, error = " + e.getMessage());
+                presenter.onQuestionError(e);
             }
         });
     }
 
     @Override
-    public void c() {
-        // Clearing the cursor first keeps d() from paging while the first page reloads.
+    public void loadAnswers() {
+        // Clearing the cursor first keeps loadMoreAnswers() from paging while the first page reloads.
         lastAnswerPid = null;
         // Pages hold up to 15 answers, and a null cursor asks for the first page.
-        BBSRemoteClient.a(questionId, null, 15).b(new BBSSimpleSubscriber<BBSQuestionDetailContent>() {
+        BBSRemoteClient.fetchQuestionDetailContent(questionId, null, 15).subscribe(new BBSSimpleSubscriber<BBSQuestionDetailContent>() {
 
             @Override
             public void onNext(BBSQuestionDetailContent bbsQuestionDetailContent) {
                 isResultPending = false;
-                answerCount = bbsQuestionDetailContent.a.size();
-                lastAnswerPid = bbsQuestionDetailContent.a.get(bbsQuestionDetailContent.a.size() - 1).h;
-                presenter.a(bbsQuestionDetailContent.a);
+                answerCount = bbsQuestionDetailContent.data.size();
+                lastAnswerPid = bbsQuestionDetailContent.data.get(bbsQuestionDetailContent.data.size() - 1).cursor;
+                presenter.onAnswersLoaded(bbsQuestionDetailContent.data);
             }
 
             @Override
             public void onError(Throwable e) {
-                BBSLogUtils.c(TAG, "问题详情的答案列表获取失败, error = " + e.getMessage());
-                presenter.b(e);
+                BBSLogUtils.error(TAG, "问题详情的答案列表获取失败, error = " + e.getMessage());
+                presenter.onAnswersError(e);
             }
         });
     }
 
     @Override
-    public void d() {
+    public void loadMoreAnswers() {
         // Only one load-more runs at a time, and none runs before the first page has set the
         // cursor.
         if (TextUtils.isEmpty(lastAnswerPid) || isLoadingMore) {
@@ -119,15 +119,15 @@ class BBSQuestionDetailRepositoryImpl implements QuestionDetailContract.BBSQuest
         }
         isResultPending = true;
         isLoadingMore = true;
-        BBSRemoteClient.a(questionId, lastAnswerPid, 15).b(new BBSSimpleSubscriber<BBSQuestionDetailContent>() {
+        BBSRemoteClient.fetchQuestionDetailContent(questionId, lastAnswerPid, 15).subscribe(new BBSSimpleSubscriber<BBSQuestionDetailContent>() {
             @Override
             public void onNext(BBSQuestionDetailContent bbsQuestionDetailContent) {
                 isLoadingMore = false;
                 if (isResultPending) {
                     isResultPending = false;
-                    answerCount = bbsQuestionDetailContent.a.size();
-                    lastAnswerPid = bbsQuestionDetailContent.a.get(bbsQuestionDetailContent.a.size() - 1).h;
-                    presenter.b(bbsQuestionDetailContent.a);
+                    answerCount = bbsQuestionDetailContent.data.size();
+                    lastAnswerPid = bbsQuestionDetailContent.data.get(bbsQuestionDetailContent.data.size() - 1).cursor;
+                    presenter.onMoreAnswersLoaded(bbsQuestionDetailContent.data);
                 }
             }
 
@@ -136,22 +136,22 @@ class BBSQuestionDetailRepositoryImpl implements QuestionDetailContract.BBSQuest
                 isLoadingMore = false;
                 if (isResultPending) {
                     isResultPending = false;
-                    BBSLogUtils.c(TAG, "问题详情的答案列表获取失败, error = " + e.getMessage());
-                    presenter.c(e);
+                    BBSLogUtils.error(TAG, "问题详情的答案列表获取失败, error = " + e.getMessage());
+                    presenter.onMoreAnswersError(e);
                 }
             }
         });
     }
 
     @Override
-    public boolean e() {
+    public boolean hasMore() {
         // More pages are assumed after a full page of 15 or while the count is 0; e.g. a page of 7
         // means the end.
         return answerCount == 0 || answerCount == 15;
     }
 
     @Override
-    public BBSQuestionDetail f() {
+    public BBSQuestionDetail getQuestionDetail() {
         return questionDetail;
     }
 }

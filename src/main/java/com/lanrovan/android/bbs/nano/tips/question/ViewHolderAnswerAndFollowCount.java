@@ -49,9 +49,9 @@ class ViewHolderAnswerAndFollowCount extends RecyclerView.ViewHolder {
         PointSDK.onEvent("question_detail_follow");
         BBSPointUtils.trackClick("question_detail_follow_click");
         // Only the button is toggled. getFollowed() still holds the value from the last bind, so
-        // the presenter receives the state from before the click.
+        // the presenter is asked for the opposite of it.
         binding.followButton.setChecked(!binding.followButton.isChecked());
-        presenter.onFollowClick(binding.getFollowed());
+        presenter.onFollowClick(!binding.getFollowed());
     }
 
 }

@@ -77,13 +77,13 @@ public class BBSHomeTabFeedsAdapter extends BBSMultipartAdapter.SubAdapter<Recyc
     private void bindFeedsHolder(BBSHomeTabFeedsHolder holder, int position) {
         // A row past the end of the list, or with no list, becomes an empty placeholder with no
         // click handler.
-        if (feedsData != null && feedsData.dataList != null && position < feedsData.dataList.size()) {
-            BBSHomeTabFeedsData.DataBean dataBean = feedsData.dataList.get(position);
-            holder.bindData(dataBean);
-            holder.setPosition(position);
+        if (feedsData != null && feedsData.data != null && position < feedsData.data.size()) {
+            BBSHomeTabFeedsData.DataBean dataBean = feedsData.data.get(position);
+            holder.bind(dataBean);
+            holder.setSectionIndex(position);
             holder.setClickListener(view -> removeFeed(dataBean, view));
         } else {
-            holder.bindData((BBSHomeTabFeedsData.DataBean) null);
+            holder.bind((BBSHomeTabFeedsData.DataBean) null);
             holder.setClickListener(null);
         }
         holder.setLoading(feedsHighlighted);
@@ -91,7 +91,7 @@ public class BBSHomeTabFeedsAdapter extends BBSMultipartAdapter.SubAdapter<Recyc
 
     private void removeFeed(BBSHomeTabFeedsData.DataBean dataBean, View v) {
         // This removes the first equal item from the same list that getFeedsData returns.
-        feedsData.dataList.remove(dataBean);
+        feedsData.data.remove(dataBean);
         notifyDataChanged();
     }
 
@@ -102,8 +102,8 @@ public class BBSHomeTabFeedsAdapter extends BBSMultipartAdapter.SubAdapter<Recyc
 
     @Override
     public int getItemCount() {
-        if (feedsData != null && feedsData.dataList != null) {
-            return feedsData.dataList.size() + (shouldShowTips() ? 1 : 0);
+        if (feedsData != null && feedsData.data != null) {
+            return feedsData.data.size() + (shouldShowTips() ? 1 : 0);
         } else {
             // Without a feed list, one placeholder feed row is still counted.
             return 1 + (shouldShowTips() ? 1 : 0);
@@ -111,7 +111,7 @@ public class BBSHomeTabFeedsAdapter extends BBSMultipartAdapter.SubAdapter<Recyc
     }
 
     private boolean shouldShowTips() {
-        return BBSHomeTabFeedsTipsData.hasContent(tipsData) || tipsData.tipsList.size() != 0;
+        return BBSHomeTabFeedsTipsData.isNull(tipsData) || tipsData.data.size() != 0;
     }
 
     /**

@@ -395,9 +395,9 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
                         BBSRemoteClient.cancelLikeTags(new String[]{String.valueOf(maybeLikeTagBean.id)}) :
                         BBSRemoteClient.addLikeTags(new String[]{String.valueOf(maybeLikeTagBean.id)});
                 beAction
-                        .b(this::showFollowProgress)
-                        .d(() -> onFollowDone(followedItems))
-                        .b(new BBSSimpleSubscriber<Boolean>() {
+                        .doOnSubscribe(this::showFollowProgress)
+                        .doAfterTerminate(() -> onFollowDone(followedItems))
+                        .subscribe(new BBSSimpleSubscriber<Boolean>() {
                             @Override
                             public void onNext(final Boolean aBoolean) {
                                 toggleFollowState(aBoolean);

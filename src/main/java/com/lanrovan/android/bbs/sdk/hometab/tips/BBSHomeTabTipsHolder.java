@@ -105,7 +105,7 @@ public class BBSHomeTabTipsHolder extends RecyclerView.ViewHolder {
     private void refreshView() {
         // Null data or a null list shows the shimmer. An empty list shows content holding only the
         // "more" card.
-        if (tipsData == null || tipsData.dataList == null) {
+        if (tipsData == null || tipsData.data == null) {
             showShimmer();
         } else {
             showContent();
@@ -169,7 +169,7 @@ public class BBSHomeTabTipsHolder extends RecyclerView.ViewHolder {
             // Type 2 is not bound because the "more" card has no data-driven content.
             switch (getItemViewType(position)) {
                 case 1:
-                    ((TipsItemHolder) holder).bindData(tipsData.dataList.get(position));
+                    ((TipsItemHolder) holder).bindData(tipsData.data.get(position));
                     break;
             }
         }
@@ -192,7 +192,7 @@ public class BBSHomeTabTipsHolder extends RecyclerView.ViewHolder {
             }
             // Caps tips at six plus the "more" card. With 10 tips the count is min(6, 10) + 1 = 7,
             // and with 3 tips it is 4.
-            return Math.min(6, tipsData.dataList.size()) + 1;
+            return Math.min(6, tipsData.data.size()) + 1;
         }
     }
 

@@ -26,7 +26,7 @@ public class BBSHomeTabTopicAdapter extends BBSMultipartAdapter.SubAdapter {
                 // A loaded but empty list hides the row with 0 items. A null topic or list still
                 // yields 1 row, so the placeholder shows while data is pending.
                 try {
-                    return topic.dataList.size() == 0 ? 0 : 1;
+                    return topic.data.size() == 0 ? 0 : 1;
                 } catch (NullPointerException e) {
                     return 1;
                 }

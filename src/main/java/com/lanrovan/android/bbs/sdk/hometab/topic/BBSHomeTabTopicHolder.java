@@ -75,7 +75,7 @@ public class BBSHomeTabTopicHolder extends RecyclerView.ViewHolder {
         }
         this.topic = topic;
 
-        if (this.topic == null || this.topic.dataList == null) {
+        if (this.topic == null || this.topic.data == null) {
             showShimmer();
         } else {
             showContent();
@@ -127,8 +127,8 @@ public class BBSHomeTabTopicHolder extends RecyclerView.ViewHolder {
         // All cards are rebuilt on each call: up to six topics plus the "more" card. Eight topics
         // give 7 children.
         contentLayout.removeAllViews();
-        for (int i = 0; i < Math.min(6, topic.dataList.size()); i++) {
-            contentLayout.addView(createTopicItem(topic.dataList.get(i), i));
+        for (int i = 0; i < Math.min(6, topic.data.size()); i++) {
+            contentLayout.addView(createTopicItem(topic.data.get(i), i));
         }
         contentLayout.addView(createMoreCard());
         findView(R.id.home_tab_item_arrow).setOnClickListener(BBSHomeTabTopicHolder.this::onArrowClick);

@@ -12,7 +12,7 @@ import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSPiaoDaiData;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSTipsTabDarenData;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSTopic;
 import com.lanrovan.android.bbs.lib.profession.utils.BBSLoginStateUtils;
-import com.lanrovan.android.bbs.sdk.jz.hometab.daren.DaRenListRepository;
+import com.lanrovan.android.bbs.sdk.tipstab.daren.DaRenListRepository;
 import com.lanrovan.android.bbs.sdk.widget.SignAndSearchView;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
@@ -50,8 +50,8 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSTipsTabRepositor
         if (fromCache) {
             return Observable.<BBSBannerData>create(subscriber ->
                     readBannerCache(prefsName, subscriber))
-                    .b(Schedulers.computation())
-                    .a(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
         return trackRequest(BBSRemoteClient
                 .fetchBanner()
@@ -93,8 +93,8 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSTipsTabRepositor
         if (fromCache) {
             return Observable.<BBSHomeTabFeedsData>create(subscriber ->
                     readFeedsCache(prefsName, subscriber))
-                    .b(Schedulers.computation())
-                    .a(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
         // dataBean must not be null here; only its id is sent with the offset. The cache write has
         // no per-type key, so the cache always holds the last fetched feed page of any type.
@@ -131,8 +131,8 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSTipsTabRepositor
     public Observable<BBSJzTypeVO> loadTypes(boolean fromCache) {
         final String prefsName = BBSSharedPreferencesUtils.getPrefsName(SDKManager.getInstance().getUserProvider().getUserId());
         if (fromCache) {
-            return Observable.<BBSJzTypeVO>create(subscriber -> readTypeCache(prefsName, subscriber)).b(Schedulers.computation())
-                    .a(AndroidSchedulers.mainThread());
+            return Observable.<BBSJzTypeVO>create(subscriber -> readTypeCache(prefsName, subscriber)).subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
         return trackRequest(BBSRemoteClient
@@ -251,8 +251,8 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSTipsTabRepositor
         if (fromCache) {
             return Observable.<BBSTopic>create(subscriber ->
                     readTopicCache(prefsName, subscriber))
-                    .b(Schedulers.computation())
-                    .a(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
         return trackRequest(BBSRemoteClient.fetchTopics()
@@ -291,8 +291,8 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSTipsTabRepositor
         if (fromCache) {
             return Observable.<BBSHomeTabFeedsTipsData>create(subscriber ->
                     readTipsCache(prefsName, subscriber))
-                    .b(Schedulers.computation())
-                    .a(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
         // Tips requests are tracked and cached like the other home tab data.
         return trackRequest(BBSRemoteClient.fetchRecommendQuestions(6)
@@ -343,7 +343,7 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSTipsTabRepositor
         // The first callback removes the request from the pending list. The error handler only
         // records the failure; the error still reaches the caller.
         return observable
-                .d(() -> untrackRequest(observable))
+                .doAfterTerminate(() -> untrackRequest(observable))
                 .doOnError(throwable -> onRequestError(throwable));
     }
 

@@ -119,25 +119,25 @@ public class ReplyPresenter extends BBSBasePostPresenter {
     @Override
     public void initView() {
         super.initView();
-        mView.setTitle("回复");
+        mView.setContentText("回复");
 
         // The hint names the reply target only when a user name was passed. A null or empty name
         // gives the generic hint.
         if (TextUtils.isEmpty(getReplyUserName())) {
-            mView.setContentHint("请输入...");
+            mView.showError("请输入...");
         } else {
-            mView.setContentHint("回复: " + getReplyUserName());
+            mView.showError("回复: " + getReplyUserName());
         }
 
 
-        mView.hideTitleInput();
-        mView.hideForumSelector();
-        mView.showSoftInput();
-        mView.addPostAddPhoto(mPostAddPhoto);
+        mView.finishView();
+        mView.refreshView();
+        mView.hideLoading();
+        mView.addBottomButton(mPostAddPhoto);
 
         // The at-friend picker is attached only when the config enables it.
         if (BBSConfig.isAtFriendEnabled()) {
-            mView.addPostAt(new BBSPostAt(getActivity(), () -> {
+            mView.addBottomButton(new BBSPostAt(getActivity(), () -> {
                 PointSDK.onEvent("reply_atfriend");
                 BBSPointUtils.trackEvent("reply_thread_at_friend_click");
             }, ReplyPresenter.this::setInputAtListener));
@@ -157,26 +157,26 @@ public class ReplyPresenter extends BBSBasePostPresenter {
         // reject the send.
         super.send();
 
-        if (mView.getContentLength() == 0) {
+        if (mView.getImageCount() == 0) {
             BBSToastGenerator.showToast("请输入内容");
             return;
         }
 
         // Up to 50 images pass this check, and 51 or more stop the send.
-        if (mRepository.getImageCount() > 50) {
+        if (mRepository.getCount() > 50) {
             BBSToastGenerator.showToast("最多上传50张图片");
             return;
         }
 
         // Image URLs in the content are replaced before the request is sent.
-        BBSRemoteClient.replyThread(
+        BBSRemoteClient.addReply(
                 getTid(),
-                replaceContentImageUrl(mView.getContent()),
+                replaceContentImageUrl(mView.getContentText()),
                 getReplyId(),
                 getSourceType())
-                .b(() -> mView.showProgressDialog("请稍等", "正在发送..."))
-                .d(() -> mView.dismissProgressDialog())
-                .b(new BBSSimpleSubscriber() {
+                .doOnSubscribe(() -> mView.showTextPair("请稍等", "正在发送..."))
+                .doAfterTerminate(() -> mView.scrollToBottom())
+                .subscribe(new BBSSimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // The reply call is expected to emit a BBSReplyThread, and any other type

@@ -85,7 +85,7 @@ public class BBSTipsTabBannerHolder extends RecyclerView.ViewHolder {
 
             // One cursor step is an 8dp dot plus a 12dp right margin, matching the dots built in
             // showBanners.
-            private int offset = BBSDensityUtil.a(itemView.getContext(), 20);
+            private int offset = BBSDensityUtil.dip2px(itemView.getContext(), 20);
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -198,9 +198,9 @@ public class BBSTipsTabBannerHolder extends RecyclerView.ViewHolder {
         shimmerLayout = itemView.findViewById(R.id.shimmer_layout);
 
         itemView.findViewById(R.id.empty_view).setBackground(
-                BBSShimmerUtils.a(itemView.getContext(), 2));
+                BBSShimmerUtils.createShimmerDrawable(itemView.getContext(), 2));
 
-        BBSShimmerUtils.b(shimmerLayout);
+        BBSShimmerUtils.stopShimmer(shimmerLayout);
     }
 
     private void showBanners() {
@@ -222,7 +222,7 @@ public class BBSTipsTabBannerHolder extends RecyclerView.ViewHolder {
                 // dot.
                 if (i != adapter.getRealCount() - 1) {
                     LinearLayout.LayoutParams params = ((LinearLayout.LayoutParams) dot.getLayoutParams());
-                    params.rightMargin = BBSDensityUtil.a(itemView.getContext(), 12);
+                    params.rightMargin = BBSDensityUtil.dip2px(itemView.getContext(), 12);
                     dot.setLayoutParams(params);
                 }
             }
@@ -238,7 +238,7 @@ public class BBSTipsTabBannerHolder extends RecyclerView.ViewHolder {
     }
 
     private void updateView() {
-        boolean isEmpty = BBSBannerData.a(bannerData);
+        boolean isEmpty = BBSBannerData.isEmpty(bannerData);
         if (isEmpty) {
             showEmpty();
         } else {
@@ -257,14 +257,14 @@ public class BBSTipsTabBannerHolder extends RecyclerView.ViewHolder {
 
     public void setShimmerActive(boolean active) {
         if (active) {
-            BBSShimmerUtils.a(shimmerLayout);
+            BBSShimmerUtils.startShimmer(shimmerLayout);
         } else {
-            BBSShimmerUtils.b(shimmerLayout);
+            BBSShimmerUtils.stopShimmer(shimmerLayout);
         }
     }
 
     private View createIndicatorDot() {
-        int width = BBSDensityUtil.a(itemView.getContext(), 8);
+        int width = BBSDensityUtil.dip2px(itemView.getContext(), 8);
 
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
@@ -281,7 +281,7 @@ public class BBSTipsTabBannerHolder extends RecyclerView.ViewHolder {
     }
 
     private View createCursorView() {
-        int width = BBSDensityUtil.a(itemView.getContext(), 8);
+        int width = BBSDensityUtil.dip2px(itemView.getContext(), 8);
 
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
@@ -308,12 +308,12 @@ public class BBSTipsTabBannerHolder extends RecyclerView.ViewHolder {
         // One extra page on each side lets the pager wrap around endlessly.
         @Override
         public int getCount() {
-            return BBSBannerData.a(bannerData) ? 0 : getRealCount() + 2;
+            return BBSBannerData.isEmpty(bannerData) ? 0 : getRealCount() + 2;
         }
 
         private int getRealCount() {
             // At most five banners are shown; any further entries are ignored.
-            return BBSBannerData.a(bannerData) ? 0 : Math.min(5, bannerData.a.size());
+            return BBSBannerData.isEmpty(bannerData) ? 0 : Math.min(5, bannerData.banners.size());
         }
 
         @Override
@@ -334,17 +334,17 @@ public class BBSTipsTabBannerHolder extends RecyclerView.ViewHolder {
             BBSBannerData.BannersBean banner;
             // Positions 0 and getRealCount() + 1 are copies of the last and first banners.
             if (position == 0) {
-                banner = bannerData.a.get(getRealCount() - 1);
+                banner = bannerData.banners.get(getRealCount() - 1);
             } else if (position == getRealCount() + 1) {
-                banner = bannerData.a.get(0);
+                banner = bannerData.banners.get(0);
             } else {
-                banner = bannerData.a.get(position - 1);
+                banner = bannerData.banners.get(position - 1);
             }
             imageView.setHierarchy(GenericDraweeHierarchyBuilder.newInstance(container.getResources())
                     .setPlaceholderImage(R.mipmap.bbs_banner_default_img)
                     .setFailureImage(R.mipmap.bbs_banner_default_img)
                     .build());
-            imageView.setImageURI(BBSUrlUtils.f(banner.b));
+            imageView.setImageURI(BBSUrlUtils.getImageUrl(banner.imageUrl));
 
             BBSBannerData.BannersBean finalBanner = banner;
             imageView.setOnClickListener(view -> onBannerClick(position, finalBanner, view));
@@ -358,14 +358,14 @@ public class BBSTipsTabBannerHolder extends RecyclerView.ViewHolder {
             // "index" is the raw pager position, 1-based for real pages. "bbs_index" below is the
             // 0-based dot index.
             option.put("index", String.valueOf(position));
-            option.put("url", it.a);
+            option.put("url", it.url);
             PointSDK.onEvent("tips_banner", option);
 
-            BBSPointUtils.a("tips_banner_click",
+            BBSPointUtils.trackEventWithParams("tips_banner_click",
                     "bbs_index", String.valueOf(toIndicatorIndex(position)),
-                    "bbs_url", it.a);
+                    "bbs_url", it.url);
 
-            BBSLibLaunchUtils.a(view.getContext(), it.a);
+            BBSLibLaunchUtils.launch(view.getContext(), it.url);
         }
 
         private boolean dispatchTouch(@NonNull View v, @NonNull MotionEvent ev) {

@@ -76,21 +76,21 @@ public class BBSTipsTabFeedsAdapter extends BBSMultipartAdapter.SubAdapter<Recyc
     }
 
     private void bindDarenHolder(BBSTipsTabDarenHolder holder) {
-        holder.setData(darenList);
-        holder.setShowDivider(showDivider);
+        holder.bindData(darenList);
+        holder.setLoading(showDivider);
     }
 
     private void bindFeedsHolder(BBSTipsTabFeedsHolder holder, int pos) {
-        if (BBSTipsTabFeedsData.isEmpty(feedsData) || !isValidIndex(feedsData.list, pos)) {
+        if (BBSTipsTabFeedsData.isEmpty(feedsData) || !isValidIndex(feedsData.data, pos)) {
             // 空的情况
             holder.setDividerVisible(true);
             holder.setData(null);
             holder.setLoading(loading);
         } else {
             // 非空的情况
-            holder.setDividerVisible(pos != feedsData.list.size() - 1 && (getDarenPosition() < 0 || pos != getDarenPosition() - 1));
+            holder.setDividerVisible(pos != feedsData.data.size() - 1 && (getDarenPosition() < 0 || pos != getDarenPosition() - 1));
             holder.setPosition(pos);
-            holder.setData(feedsData.list.get(pos));
+            holder.setData(feedsData.data.get(pos));
             holder.setLoading(loading);
         }
     }
@@ -106,7 +106,7 @@ public class BBSTipsTabFeedsAdapter extends BBSMultipartAdapter.SubAdapter<Recyc
         if (BBSTipsTabFeedsData.isEmpty(feedsData)) {
             return (hasDarenItem() ? 1 : 0) + 1;
         }
-        return feedsData.list.size() + (hasDarenItem() ? 1 : 0);
+        return feedsData.data.size() + (hasDarenItem() ? 1 : 0);
     }
 
     private boolean hasDarenItem() {

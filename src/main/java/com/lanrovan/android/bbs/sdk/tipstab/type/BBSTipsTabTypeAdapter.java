@@ -28,12 +28,12 @@ public class BBSTipsTabTypeAdapter extends BBSMultipartAdapter.SubAdapter<BBSTip
     }
 
     @Override
-    public BBSTipsTabTypeHolder createHolder(ViewGroup parent, int viewType) {
+    public BBSTipsTabTypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return BBSTipsTabTypeHolder.create(parent, presenter, synchronizer);
     }
 
     @Override
-    public void bindHolder(BBSTipsTabTypeHolder holder, int position) {
+    public void onBindViewHolder(BBSTipsTabTypeHolder holder, int position) {
         // The list goes first. The holder only styles tabs built from the current list, and it
         // ignores a selection that is not in that list.
         holder.setDataBeans(dataBeans);
@@ -51,7 +51,7 @@ public class BBSTipsTabTypeAdapter extends BBSMultipartAdapter.SubAdapter<BBSTip
 
     public void setDataBeans(List<BBSQuestionType.DataBean> dataBeans) {
         this.dataBeans = dataBeans;
-        notify_();
+        notifyDataChanged();
     }
 
     public BBSQuestionType.DataBean getSelectedType() {
@@ -60,7 +60,7 @@ public class BBSTipsTabTypeAdapter extends BBSMultipartAdapter.SubAdapter<BBSTip
 
     public void setSelectedType(BBSQuestionType.DataBean selectedType) {
         this.selectedType = selectedType;
-        notify_();
+        notifyDataChanged();
     }
 
 }

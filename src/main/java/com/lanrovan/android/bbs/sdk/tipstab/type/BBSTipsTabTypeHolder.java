@@ -91,7 +91,7 @@ public class BBSTipsTabTypeHolder extends RecyclerView.ViewHolder {
         contentLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.selectType(dataBean);
+                presenter.onTypeSelected(dataBean);
                 Map<String, String> map = new HashMap<>();
                 // The index is looked up when the delayed task runs, against the list current at
                 // that moment. It is -1 if the bean has been dropped.

@@ -14,6 +14,10 @@ public class BBSHomeTabFeedsData {
 
     public static class DataBean {
         public long id;
+        /**
+         * The position of the item in the feed; the next page starts after it.
+         */
+        public long sortId;
         public long targetId;
         public long answerId;
         public long groupId;

@@ -12,9 +12,24 @@ public class BBSHomeTabFeedsTipsData {
         return vo == null || vo.data == null || vo.data.isEmpty();
     }
 
+    /**
+     * Whether the questions are not known yet (no answer or none in it).
+     */
+    public static boolean isNull(BBSHomeTabFeedsTipsData vo) {
+        return vo == null || vo.data == null;
+    }
+
     public static class DataBean {
+        public List<UserBean> users;
         public long questionId;
         public int answerCount;
         public String title;
+    }
+
+    /**
+     * One of the users who answered.
+     */
+    public static class UserBean {
+        public String avatar;
     }
 }

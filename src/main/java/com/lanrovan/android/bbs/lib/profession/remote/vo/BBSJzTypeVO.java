@@ -1,5 +1,6 @@
 package com.lanrovan.android.bbs.lib.profession.remote.vo;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -12,8 +13,21 @@ public class BBSJzTypeVO {
         return vo == null || vo.data == null || vo.data.isEmpty();
     }
 
-    public static class DataBean {
+    /**
+     * Types are equal when their ids are.
+     */
+    public static class DataBean implements Serializable {
         public int id;
         public String name;
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof DataBean && ((DataBean) o).id == id;
+        }
+
+        @Override
+        public int hashCode() {
+            return id;
+        }
     }
 }

@@ -33,5 +33,9 @@ public class BBSLastedQuestionListData {
          */
         public int userStatus;
         public String userUrl;
+        /**
+         * The question's place in the list, which asks for the page after it.
+         */
+        public String cursor;
     }
 }

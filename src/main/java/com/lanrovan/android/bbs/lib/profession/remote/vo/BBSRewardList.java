@@ -1,5 +1,7 @@
 package com.lanrovan.android.bbs.lib.profession.remote.vo;
 
+import java.util.List;
+
 /**
  * Answer of award/list: who rewarded a thread or answer.
  */
@@ -11,5 +13,23 @@ public class BBSRewardList {
     }
 
     public static class DataBean {
+        private int count;
+        private List<AwardListBean> awardList;
+
+        public int getCount() {
+            return count;
+        }
+
+        public List<AwardListBean> getAwardList() {
+            return awardList;
+        }
+
+        public static class AwardListBean {
+            private String headImg;
+
+            public String getHeadImg() {
+                return headImg;
+            }
+        }
     }
 }

@@ -13,7 +13,10 @@ public class BBSTipsTabFeedsData {
     }
 
     public static class DataBean {
-        public long id;
+        /**
+         * The answer's place in the feed, which asks for the page after it.
+         */
+        public String id;
         public long questionId;
         public long answerId;
         public int readCount;

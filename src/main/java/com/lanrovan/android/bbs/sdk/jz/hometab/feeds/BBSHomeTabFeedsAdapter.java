@@ -13,7 +13,7 @@ import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSTipsTabDarenData;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSTopic;
 import com.lanrovan.android.bbs.lib.profession.widget.BBSMultipartAdapter;
 import com.lanrovan.android.bbs.sdk.jz.hometab.callfor.BBSHomeTabCallforHolder;
-import com.lanrovan.android.bbs.sdk.jz.hometab.daren.BBSTipsTabDarenHolder;
+import com.lanrovan.android.bbs.sdk.tipstab.daren.BBSTipsTabDarenHolder;
 import com.lanrovan.android.bbs.sdk.jz.hometab.topic.BBSHomeTabTopicHolder;
 
 import java.util.List;
@@ -107,7 +107,7 @@ public class BBSHomeTabFeedsAdapter extends BBSMultipartAdapter.SubAdapter<Recyc
     }
 
     private void bindDarenHolder(BBSTipsTabDarenHolder holder) {
-        holder.setData(darenList);
+        holder.bindData(darenList);
         holder.setLoading(darenLoading);
     }
 
@@ -124,9 +124,9 @@ public class BBSHomeTabFeedsAdapter extends BBSMultipartAdapter.SubAdapter<Recyc
     private void bindFeedsHolder(BBSHomeTabFeedsHolder holder, int position) {
         // A null list, or an index past its end, binds null, which shows the empty state rather
         // than throwing.
-        if (feedsData != null && feedsData.list != null && position < feedsData.list.size()){
+        if (feedsData != null && feedsData.data != null && position < feedsData.data.size()){
             // 正式的一个条目数据
-            holder.bindData(feedsData.list.get(position));
+            holder.bindData(feedsData.data.get(position));
             holder.setPosition(position);
         }else {
             // 空状态或加载中
@@ -144,7 +144,7 @@ public class BBSHomeTabFeedsAdapter extends BBSMultipartAdapter.SubAdapter<Recyc
             return countExtraItems() + 1;
         }
 
-        return feedsData.list.size() + countExtraItems();
+        return feedsData.data.size() + countExtraItems();
     }
 
     private int countExtraItems() {
@@ -169,13 +169,13 @@ public class BBSHomeTabFeedsAdapter extends BBSMultipartAdapter.SubAdapter<Recyc
     }
 
     private boolean isTopicVisible() {
-        // Hidden when the topic is null or its list is empty. topic.list is read without a null
+        // Hidden when the topic is null or its list is empty. topic.data is read without a null
         // check.
-        return topicEnabled && topic != null && (topic == null || topic.list.size() != 0);
+        return topicEnabled && topic != null && (topic == null || topic.data.size() != 0);
     }
 
     private boolean isCallforVisible() {
-        return callforEnabled && tipsData != null && (tipsData == null || tipsData.list.size() != 0);
+        return callforEnabled && tipsData != null && (tipsData == null || tipsData.data.size() != 0);
     }
 
     /**

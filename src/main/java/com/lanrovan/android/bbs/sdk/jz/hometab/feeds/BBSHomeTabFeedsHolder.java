@@ -131,7 +131,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
                 - BBSDensityUtil.dip2px(itemView.getContext(), 16) * 2;
 
         // Type 1 never shows an image, even when one is supplied.
-        if (TextUtils.isEmpty(data.image) || data.type == 1) {
+        if (TextUtils.isEmpty(data.imageUrl) || data.feedType == 1) {
             feedImage.setVisibility(View.GONE);
 
         } else {
@@ -140,7 +140,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
             labelWidth -= BBSDensityUtil.dip2px(itemView.getContext(), 16 + 98);
             feedImage.setVisibility(View.VISIBLE);
 
-            String imageUrl = BBSUrlUtils.completeUrl(data.image);
+            String imageUrl = BBSUrlUtils.completeUrl(data.imageUrl);
             // The image is requested at the view's layout-param size as png. If that fails, the
             // listener below reloads the full-size URL.
             String scaledUrl = BBSUrlUtils.resizeUrl(imageUrl, feedImage.getLayoutParams().width, feedImage.getLayoutParams().height, "png");
@@ -160,9 +160,9 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
         feedTitle.setWidth(labelWidth);
         feedContent.setWidth(labelWidth);
 
-        String iconUrl = BBSUrlUtils.completeUrl(data.avatar);
+        String iconUrl = BBSUrlUtils.completeUrl(data.avatarUrl);
         String scaledIconUrl = BBSUrlUtils.resizeUrl(iconUrl, userAvatar.getLayoutParams().width, userAvatar.getLayoutParams().height, "png");
-        if (data.type == 2 || data.type == 3) {
+        if (data.feedType == 2 || data.feedType == 3) {
             // 回答和提问的数据
 
             feedTitle.setVisibility(View.VISIBLE);
@@ -181,9 +181,9 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
             // icon prefix. Type 3 shows the plain title.
             feedTitle.setText(isQuestionType(data) ? buildAskTitle(data) : data.title);
 
-            if (!TextUtils.isEmpty(data.verifyIcon)) {
+            if (!TextUtils.isEmpty(data.verifyIconUrl)) {
                 verifyIcon.setVisibility(View.VISIBLE);
-                verifyIcon.setImageURI(BBSUrlUtils.completeUrl(data.verifyIcon));
+                verifyIcon.setImageURI(BBSUrlUtils.completeUrl(data.verifyIconUrl));
             } else {
                 verifyIcon.setVisibility(View.GONE);
             }
@@ -212,7 +212,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
 
             // Type 1 shows a one-line title plus two lines of content. Other types here show a
             // two-line title and no content.
-            if (data.type == 1) {
+            if (data.feedType == 1) {
                 feedContent.setVisibility(View.VISIBLE);
                 feedContent.setMaxLines(2);
                 feedTitle.setMaxLines(1);
@@ -223,7 +223,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
             }
 
             if (feedImage.getVisibility() == View.VISIBLE
-                    || data.type == 1) {
+                    || data.feedType == 1) {
                 feedInfoCenter.setVisibility(View.VISIBLE);
             } else {
                 feedInfoCenter.setVisibility(View.VISIBLE);
@@ -233,9 +233,9 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
             // In this branch the icon prefix applies only to type 1.
             feedTitle.setText(isQuestionType(data) ? buildAskTitle(data) : data.title);
 
-            if (!TextUtils.isEmpty(data.verifyIcon)) {
+            if (!TextUtils.isEmpty(data.verifyIconUrl)) {
                 verify2Icon.setVisibility(View.VISIBLE);
-                verify2Icon.setImageURI(BBSUrlUtils.completeUrl(data.verifyIcon));
+                verify2Icon.setImageURI(BBSUrlUtils.completeUrl(data.verifyIconUrl));
             } else {
                 verify2Icon.setVisibility(View.GONE);
             }
@@ -270,10 +270,10 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
         Activity host = (Activity) itemView.getContext();
 
         // 正常样式一：文章
-        if (data.type == 0) {
+        if (data.feedType == 0) {
             // bbs_index is taken from the position field as it stands at this point in the bind.
             builder1 = new PointParamBuilder()
-                    .put("feed_type", data.type)
+                    .put("feed_type", data.feedType)
                     .put("bbs_index", String.valueOf(position))
                     .put("bbs_categoryid", String.valueOf(data.categoryId))
                     .put("thread_id", String.valueOf(data.targetId));
@@ -286,9 +286,9 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
         }
 
         // 正常样式一：问题
-        if (data.type == 1) {
+        if (data.feedType == 1) {
             question1 = new PointParamBuilder()
-                    .put("feed_type", data.type)
+                    .put("feed_type", data.feedType)
                     .put("bbs_index", String.valueOf(position))
                     .put("bbs_categoryid", String.valueOf(data.categoryId))
                     .put("question_id", String.valueOf(data.targetId));
@@ -300,9 +300,9 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
         }
 
         // 回答
-        if (data.type == 2) {
+        if (data.feedType == 2) {
             answer = new PointParamBuilder()
-                    .put("feed_type", data.type)
+                    .put("feed_type", data.feedType)
                     .put("bbs_index", String.valueOf(position))
                     .put("bbs_categoryid", String.valueOf(data.categoryId))
                     .put("question_id", String.valueOf(data.targetId))
@@ -317,7 +317,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
         }
 
         // 提问
-        if (data.type == 3) {
+        if (data.feedType == 3) {
             // Type 3 launches without sending any click event, unlike types 0 to 2.
             normalLayout.setOnClickListener(v -> openTipsQuestion(host, data, v));
             userInfoLayout.setOnClickListener(v -> openFeedLink(data, v));
@@ -331,7 +331,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
     private void openContentUrl(PointParamBuilder builder, BBSHomeTabFeedsData.DataBean data, View v) {
         // All tracked taps share one event name. Only the parameters tell them apart.
         BBSPointUtils.onEvent("jizhangsdk_home_content_click", builder.build());
-        BBSLibLaunchUtils.launchUrl(itemView.getContext(), BBSUrlUtils.completeUrl(data.url));
+        BBSLibLaunchUtils.launchUrl(itemView.getContext(), BBSUrlUtils.completeUrl(data.detailUrl));
     }
 
     private void openMessageUrl(PointParamBuilder builder, BBSHomeTabFeedsData.DataBean data, View v) {
@@ -392,9 +392,9 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
      */
     private String buildUserActionText(BBSHomeTabFeedsData.DataBean data) {
         StringBuilder builder = new StringBuilder();
-        builder.append(data.userName)
+        builder.append(data.nickName)
             .append(" ");
-        switch (data.type) {
+        switch (data.feedType) {
             case 0: // 文章
             case 1: // 问题
                 break;
@@ -418,7 +418,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
     private String buildCountText(BBSHomeTabFeedsData.DataBean data) {
         long count;
         String name;
-        switch (data.type) {
+        switch (data.feedType) {
             case 0: // 文章
                 name = "阅读";
                 count = data.readCount;
@@ -449,8 +449,8 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
      * Types 1 and 2 get the icon-prefixed title from buildAskTitle.
      */
     private boolean isQuestionType(BBSHomeTabFeedsData.DataBean data) {
-        return data.type == 1
-                || data.type == 2;
+        return data.feedType == 1
+                || data.feedType == 2;
     }
 
     private SpannableString buildAskTitle(BBSHomeTabFeedsData.DataBean data) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanrovan.android.bbs.R;
-import com.lanrovan.android.bbs.sdk.widget.SearchView;
+import com.lanrovan.android.bbs.sdk.widget.SignAndSearchView;
 
 /**
  * ViewHolder for the search row, inflated from bbs_jz_search.
@@ -25,7 +25,7 @@ public class BBSJzSearchHolder extends RecyclerView.ViewHolder {
     }
 
     public View rootView;
-    public SearchView searchView;
+    public SignAndSearchView searchView;
 
     public BBSJzSearchHolder(View itemView) {
         super(itemView);

@@ -188,7 +188,7 @@ public class BBSHomeTabTopicHolder extends RecyclerView.ViewHolder {
                 new GenericDraweeHierarchyBuilder(getContext().getResources())
                         .setRoundingParams(RoundingParams.fromCornersRadius(BBSDensityUtil.dip2px(getContext(), 3)))
                         .build());
-        topicImg.setImageURI(BBSUrlUtils.formatUrl(topic.image));
+        topicImg.setImageURI(BBSUrlUtils.formatUrl(topic.imageUrl));
         topicLayout.addView(topicImg);
 
         TextView topicTitle = new TextView(getContext());
