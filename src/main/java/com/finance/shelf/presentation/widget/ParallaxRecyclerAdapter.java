@@ -1,5 +1,6 @@
 package com.finance.shelf.presentation.widget;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Build;
@@ -79,7 +80,7 @@ public abstract class ParallaxRecyclerAdapter<T> extends RecyclerView.Adapter<Re
             float progress = -1;
             if (hasHeader()){
                 int remain = header.getBottom();
-                SDKLog.a("ParallaxRecyclerAdapter", "visibleHeight: " + remain + " mHeader.getBottom(): " + header.getBottom());
+                SDKLog.d("ParallaxRecyclerAdapter", "visibleHeight: " + remain + " mHeader.getBottom(): " + header.getBottom());
                 if (remain >= 0) {
                     // Fraction of the header still visible; for example, bottom 150 with height
                     // 300 gives 0.5.
@@ -88,6 +89,44 @@ public abstract class ParallaxRecyclerAdapter<T> extends RecyclerView.Adapter<Re
             }
             parallaxListener.onScrollProgress(progress, header);
         }
+    }
+
+    private boolean clipHeader;
+
+    /**
+     * Makes the view the list's header, kept in a wrapper the list's scrolling moves and clips.
+     */
+    public void setParallaxHeader(View header, RecyclerView recyclerView)
+    {
+        this.recyclerView = recyclerView;
+        this.header = new CustomRelativeWrapper(header.getContext());
+        this.header.clipEnabled = clipHeader;
+        this.header.addView(header, new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        ParallaxScrollListener scrollListener = new ParallaxScrollListener();
+        scrollListener.adapter = this;
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    /**
+     * The wrapper of the header, the list's first row; null without a header.
+     */
+    protected View getParallaxHeader()
+    {
+        return header;
+    }
+
+    public void setClipHeader(boolean clipHeader)
+    {
+        this.clipHeader = clipHeader;
+        if (header != null) {
+            header.clipEnabled = clipHeader;
+        }
+    }
+
+    public void setOnParallaxScroll(OnParallaxScroll parallaxListener)
+    {
+        this.parallaxListener = parallaxListener;
     }
 
     /**
@@ -117,9 +156,9 @@ public abstract class ParallaxRecyclerAdapter<T> extends RecyclerView.Adapter<Re
      */
     static class CustomRelativeWrapper extends RelativeLayout{
 
-        protected CustomRelativeWrapper()
+        protected CustomRelativeWrapper(Context context)
         {
-            super(null);
+            super(context);
         }
 
         private int bottomOffset;
