@@ -12,9 +12,11 @@ import java.util.List;
  */
 public class BBSMultipartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final int TYPES_PER_PART = 1000;
-
     private List<SubAdapter> subAdapters = new ArrayList<>();
+    /**
+     * The list's view types: each is the index here of a part and that part's own view type.
+     */
+    private final List<int[]> viewTypes = new ArrayList<>();
 
     public void setSubAdapters(List<SubAdapter> subAdapters) {
         this.subAdapters = new ArrayList<>(subAdapters);
@@ -54,16 +56,27 @@ public class BBSMultipartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         for (int i = 0; i < subAdapters.size(); i++) {
             SubAdapter adapter = subAdapters.get(i);
             if (position < adapter.getItemCount()) {
-                return i * TYPES_PER_PART + adapter.getItemViewType(position);
+                return viewType(i, adapter.getItemViewType(position));
             }
             position -= adapter.getItemCount();
         }
         throw new IndexOutOfBoundsException("no row at " + position);
     }
 
+    private int viewType(int part, int partViewType) {
+        for (int i = 0; i < viewTypes.size(); i++) {
+            if (viewTypes.get(i)[0] == part && viewTypes.get(i)[1] == partViewType) {
+                return i;
+            }
+        }
+        viewTypes.add(new int[]{part, partViewType});
+        return viewTypes.size() - 1;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return subAdapters.get(viewType / TYPES_PER_PART).onCreateViewHolder(parent, viewType % TYPES_PER_PART);
+        int[] type = viewTypes.get(viewType);
+        return subAdapters.get(type[0]).onCreateViewHolder(parent, type[1]);
     }
 
     @SuppressWarnings("unchecked")
@@ -95,9 +108,6 @@ public class BBSMultipartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public abstract int getItemCount();
 
-        /**
-         * At most TYPES_PER_PART types per part.
-         */
         public int getItemViewType(int position) {
             return 0;
         }
