@@ -1,0 +1,135 @@
+package com.lanrovan.android.bbs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+
+import com.lanrovan.android.bbs.lib.profession.config.BBSHostConfig;
+import com.lanrovan.android.bbs.lib.profession.initialization.BBSLibSdkLauncher;
+import com.lanrovan.android.bbs.lib.profession.utils.BBSLoginStateUtils;
+import com.lanrovan.android.bbs.sdk.initialization.BBSSDKLauncher;
+import com.lanrovan.lib.common.sdk.SDKLauncher;
+import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.lib.common.sdk.TestHost;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The community's servers for a test: one local server for the whole run, since the API client
+ * builds its URLs from the hosts once. A test sets the bodies its paths answer (the first key a
+ * path starts with wins; others answer an empty success) and reads the requests made.
+ */
+public class BBSTestServer {
+
+    private static MockWebServer server;
+    public static final Map<String, String> answers = Collections.synchronizedMap(new LinkedHashMap<String, String>());
+    public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+
+    /**
+     * Starts the host as InitDelegate does (the forum library's and the community's launchers
+     * through SDKManager), logged in as user 7, and points the community's hosts at the server.
+     */
+    public static TestHost start() throws Exception {
+        if (server == null) {
+            server = new MockWebServer();
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    String path = request.getPath();
+                    String body = request.getBody().readUtf8();
+                    requests.add(request.getMethod() + " " + path + (body.isEmpty() ? "" : " " + body));
+                    synchronized (answers) {
+                        for (Map.Entry<String, String> answer : answers.entrySet()) {
+                            if (path.startsWith(answer.getKey())) {
+                                return new MockResponse().setBody(answer.getValue());
+                            }
+                        }
+                    }
+                    return new MockResponse().setBody("{\"code\":0,\"data\":null}");
+                }
+            });
+            server.start();
+            String host = server.url("").toString().replaceAll("/$", "");
+            setHost("bbsHostOverride", host);
+            setHost("bbsWebHostOverride", host);
+            setHost("bannerListUrlOverride", host + "/banners");
+        }
+        answers.clear();
+        requests.clear();
+        TestHost host = TestHost.init();
+        // Fresco's native loader reads the app's library folder, which Robolectric leaves unset.
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
+                RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath();
+        SDKManager.getInstance().a(Arrays.<Class<? extends SDKLauncher>>asList(BBSLibSdkLauncher.class, BBSSDKLauncher.class));
+        idle();
+        BBSLoginStateUtils.setLoginState(true);
+        useBindings();
+        return host;
+    }
+
+    /**
+     * Until the app's data binder mapper (which collects this module's) is in the build, the
+     * bindings are made by this module's mapper.
+     */
+    public static void useBindings() throws Exception {
+        Method add = DataBindingUtil.class.getDeclaredMethod("addMapper", DataBinderMapper.class);
+        add.setAccessible(true);
+        add.invoke(null, new DataBinderMapperImpl());
+    }
+
+    private static void setHost(String field, String value) throws Exception {
+        Field f = BBSHostConfig.class.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    public static String ok(String data) {
+        return "{\"code\":0,\"data\":" + data + "}";
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main thread until done holds, the server's answers arriving meanwhile.
+     */
+    public static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
+        assertTrue("waited in vain; requests: " + requests, done.call());
+    }
+
+    public static boolean requested(String prefix) {
+        synchronized (requests) {
+            for (String request : requests) {
+                if (request.startsWith(prefix)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,110 @@
+package com.lanrovan.android.bbs.sdk;
+
+import static com.lanrovan.android.bbs.BBSTestServer.answers;
+import static com.lanrovan.android.bbs.BBSTestServer.ok;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanrovan.android.bbs.BBSTestServer;
+import com.lanrovan.android.bbs.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The community home as the host's tab bar loads it: the get-home-page route's fragment, filled
+ * from the community's servers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BBSHomeTabTest {
+
+    private ActivityController<AppCompatActivity> host;
+    private AppCompatActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        BBSTestServer.start();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = host.get();
+    }
+
+    @After
+    public void tearDown() {
+        host.destroy();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * Lays the page's list out on a phone-sized screen and gives the texts it shows.
+     */
+    private static List<String> shown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return texts(list);
+    }
+
+    private Fragment show(Fragment page) {
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
+    }
+
+    @Test
+    public void homePageShowsTheServersTopicsGroupsFeedsAndQuestions() throws Exception {
+        answers.put("/api2/recommend/get_recommend_feeds_v2", ok("[{\"id\":1,\"sortId\":11,\"title\":\"Feed one\",\"content\":\"c1\",\"nickName\":\"ann\"},"
+                + "{\"id\":2,\"sortId\":12,\"title\":\"Feed two\",\"content\":\"c2\",\"nickName\":\"bob\"}]"));
+        answers.put("/api2/topic/get_list", ok("[{\"title\":\"Topic A\",\"desc\":\"hot\"}]"));
+        answers.put("/api2/tag/get_recommend_tag_with_mc", ok("{\"myTags\":[{\"id\":3,\"tagName\":\"Funds\",\"updateCount\":5}]}"));
+        answers.put("/api2/qa/get_recommend_question", ok("[{\"questionId\":9,\"title\":\"Question Q\",\"answerCount\":2}]"));
+
+        Fragment page = show(new BBSNeutronService().getHomeTabPage(activity, "", null));
+        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.home_tab_recycler);
+        BBSTestServer.await(() -> shown(list).contains("Question Q"));
+
+        assertEquals("[热门话题, 更多, Topic A, hot, 查看更多, 我的小组, Funds, 5 更新, 加入更多小组, "
+                + "ann 发布了, Feed one, c1, 0 阅读, bob 发布了, Feed two, c2, 0 阅读, "
+                + "热门问答, 更多, Question Q, 2人参与回答, 更多, - 我是有底线的 -]", shown(list).toString());
+    }
+
+    @Test
+    public void bookkeepingHomeShowsTheGroupTabsAndTheFirstGroupsFeed() throws Exception {
+        answers.put("/banners", "{\"banners\":[{\"imageUrl\":\"/b.png\",\"url\":\"https://x.test\"}]}");
+        answers.put("/api2/topic/get_list", ok("[]"));
+        answers.put("/api2/qa/get_recommend_question", ok("[]"));
+        answers.put("/api2/tag/jz_rec_tag_list", ok("[{\"id\":4,\"name\":\"Savings\"}]"));
+        answers.put("/api2/recommend/get_recommend_feeds_v2", ok("[{\"id\":1,\"sortId\":11,\"feedType\":0,\"title\":\"Jz feed\",\"nickName\":\"cat\"}]"));
+
+        Fragment page = show(new BBSNeutronService().getJzHomeTabPage(activity, "", null));
+        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.tips_tab_recycler);
+        BBSTestServer.await(() -> shown(list).contains("Jz feed"));
+
+        assertEquals("[问答, 课程, 小组, 消息, 签到, 推荐, Savings, 更多小组, cat , Jz feed, 0 阅读, 红人馆, 正在加载...]",
+                shown(list).toString());
+    }
+}
