@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.databinding.DataBinderMapper;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lanrovan.android.bbs.lib.profession.config.BBSHostConfig;
 import com.lanrovan.android.bbs.lib.profession.initialization.BBSLibSdkLauncher;
@@ -35,7 +39,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The community's servers for a test: one local server for the whole run, since the API client
  * builds its URLs from the hosts once. A test sets the bodies its paths answer (the first key a
- * path starts with wins; others answer an empty success) and reads the requests made.
+ * path starts with wins; later pages and other paths answer an empty success) and reads the requests made.
  */
 public class BBSTestServer {
 
@@ -56,6 +60,9 @@ public class BBSTestServer {
                     String path = request.getPath();
                     String body = request.getBody().readUtf8();
                     requests.add(request.getMethod() + " " + path + (body.isEmpty() ? "" : " " + body));
+                    if (path.contains("pageNumIndex=")) {
+                        return new MockResponse().setBody(ok("[]"));
+                    }
                     synchronized (answers) {
                         for (Map.Entry<String, String> answer : answers.entrySet()) {
                             if (path.startsWith(answer.getKey())) {
@@ -131,5 +138,28 @@ public class BBSTestServer {
             }
         }
         return false;
+    }
+
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * Lays the page's list out on a phone-sized screen and gives the texts it shows.
+     */
+    public static List<String> shown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return texts(list);
     }
 }

@@ -2,14 +2,12 @@ package com.lanrovan.android.bbs.sdk;
 
 import static com.lanrovan.android.bbs.BBSTestServer.answers;
 import static com.lanrovan.android.bbs.BBSTestServer.ok;
+import static com.lanrovan.android.bbs.BBSTestServer.shown;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lanrovan.android.bbs.BBSTestServer;
 import com.lanrovan.android.bbs.R;
@@ -21,9 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The community home as the host's tab bar loads it: the get-home-page route's fragment, filled
@@ -45,29 +40,6 @@ public class BBSHomeTabTest {
     @After
     public void tearDown() {
         host.destroy();
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
-    /**
-     * Lays the page's list out on a phone-sized screen and gives the texts it shows.
-     */
-    private static List<String> shown(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        return texts(list);
     }
 
     private Fragment show(Fragment page) {
