@@ -34,13 +34,8 @@ public abstract class ItemOtherEmailBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.label = label;
         this.leadInItem = leadInItem;
-        // Each included row is registered as contained, so a rebind it requests is run through
-        // this binding. The order matches the field assignments.
-        setContainedBinding(this.leadInItem);
         this.emailItem = emailItem;
-        setContainedBinding(this.emailItem);
         this.otherItem = otherItem;
-        setContainedBinding(this.otherItem);
     }
 
     @Bindable
