@@ -38,8 +38,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The community's servers for a test: one local server for the whole run, since the API client
- * builds its URLs from the hosts once. A test sets the bodies its paths answer (the first key a
- * path starts with wins; later pages and other paths answer an empty success) and reads the requests made.
+ * builds its URLs from the hosts once; the hosts point at it from start to end. A test sets the
+ * bodies its paths answer (the first key a path starts with wins; later pages and other paths
+ * answer an empty success) and reads the requests made.
  */
 public class BBSTestServer {
 
@@ -74,11 +75,11 @@ public class BBSTestServer {
                 }
             });
             server.start();
-            String host = server.url("").toString().replaceAll("/$", "");
-            setHost("bbsHostOverride", host);
-            setHost("bbsWebHostOverride", host);
-            setHost("bannerListUrlOverride", host + "/banners");
         }
+        String url = server.url("").toString().replaceAll("/$", "");
+        setHost("bbsHostOverride", url);
+        setHost("bbsWebHostOverride", url);
+        setHost("bannerListUrlOverride", url + "/banners");
         answers.clear();
         requests.clear();
         TestHost host = TestHost.init();
@@ -90,6 +91,15 @@ public class BBSTestServer {
         BBSLoginStateUtils.setLoginState(true);
         useBindings();
         return host;
+    }
+
+    /**
+     * Gives the hosts back their own settings, for the tests that come next.
+     */
+    public static void end() throws Exception {
+        setHost("bbsHostOverride", null);
+        setHost("bbsWebHostOverride", null);
+        setHost("bannerListUrlOverride", null);
     }
 
     /**

@@ -38,7 +38,8 @@ public class BBSHomeTabTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        BBSTestServer.end();
         host.destroy();
     }
 

@@ -45,7 +45,8 @@ public class BBSRoutesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        BBSTestServer.end();
         if (page != null) {
             page.destroy();
         }

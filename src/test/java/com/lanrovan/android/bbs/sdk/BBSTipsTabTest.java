@@ -39,7 +39,8 @@ public class BBSTipsTabTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        BBSTestServer.end();
         if (page != null) {
             page.destroy();
         }

@@ -46,7 +46,8 @@ public class BBSQuestionsAnswersTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        BBSTestServer.end();
         if (page != null) {
             page.destroy();
         }

@@ -83,6 +83,7 @@ public class BBSWebMiddleWaresTest {
     @After
     @SuppressWarnings("unchecked")
     public void tearDown() throws Exception {
+        BBSTestServer.end();
         if (page != null) {
             page.close();
         }
