@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.lanrovan.android.bbs.BBSTestServer;
 import com.lanrovan.android.bbs.R;
@@ -84,5 +86,15 @@ public class BBSTipsTabTest {
         BBSTestServer.await(() -> BBSTestServer.texts(activity.getWindow().getDecorView()).contains("Latest Q"));
 
         assertEquals("[Newest, 全部, Insurance, Loans, Latest Q, why, eve, 3, Latest Q, why, eve, 3]", BBSTestServer.texts(activity.getWindow().getDecorView()).toString());
+    }
+
+    @Test
+    public void greyHomeIsTheTipsTabWithTheSignStateAndSearch() throws Exception {
+        answers.put("/api2/sign/is_sign", "{\"code\":0,\"signed\":true}");
+
+        Fragment grey = new BBSNeutronService().getGreyHomePage(host.get(), "", null);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, grey).commitNow();
+        TextView sign = (TextView) grey.getView().findViewById(R.id.sign_button);
+        BBSTestServer.await(() -> sign.isShown() && "已签到".equals(sign.getText().toString()));
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanrovan.android.bbs.BBSTestServer;
 import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.nano.tips.question.QuestionDetailActivity;
@@ -108,13 +109,17 @@ public class BBSQuestionsAnswersTest {
 
     @Test
     public void answerDetailShowsTheAnswerAndItsComments() throws Exception {
-        answers.put("/api2/qa/answer_detail", ok("{\"title\":\"Q title\",\"answer\":{\"id\":10,\"userId\":4,\"userName\":\"bob\",\"content\":\"A body\",\"likeCount\":3}}"));
+        answers.put("/api2/qa/answer_detail", ok("{\"title\":\"Q title\",\"answer\":{\"id\":10,\"userId\":4,\"userName\":\"bob\",\"likeCount\":3,"
+                + "\"content\":\"A body\\n[img]/p.png[/img]\\nMore text\"}}"));
         answers.put("/api2/qa/answer_reply_list", ok("[{\"id\":1,\"content\":\"Nice one\",\"author\":{\"name\":\"cid\"}}]"));
 
         open(new BBSTipsNeutronService().answerDetail(host.get(), "tid=9&pid=10", null));
         BBSTestServer.await(() -> BBSTestServer.shown(list(page.get().getWindow().getDecorView())).contains("Nice one"));
 
-        assertEquals("[查看问题, A body, 赞赏, 还没有人赞赏，快来第一个赞赏吧, 财友评论, cid, Nice one, 上拉加载更多]", BBSTestServer.shown(list(page.get().getWindow().getDecorView())).toString());
+        // the answer's image-text parts: its text, picture and text again
+        RecyclerView list = list(page.get().getWindow().getDecorView());
+        assertEquals("[查看问题, A body, More text, 赞赏, 还没有人赞赏，快来第一个赞赏吧, 财友评论, cid, Nice one, 上拉加载更多]", BBSTestServer.shown(list).toString());
+        assertTrue(((ViewGroup) list.findViewHolderForAdapterPosition(2).itemView).getChildAt(0) instanceof SimpleDraweeView);
     }
 
     @Test

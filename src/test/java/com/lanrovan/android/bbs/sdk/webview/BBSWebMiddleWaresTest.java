@@ -165,11 +165,11 @@ public class BBSWebMiddleWaresTest {
     @Test
     public void theVotePageHandsItsVoteToThePostEditorWhichSendsIt() throws Exception {
         answers.put("/api2/post/verified_add_new_post", ok("{}"));
-        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Activity launcher = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Activity editor = Robolectric.buildActivity(BBSPostActivity.class,
-                new BBSNeutronService().post(host, "tagIds=3", null)).setup().get();
+                new BBSNeutronService().post(launcher, "tagIds=3", null)).setup().get();
 
-        page = new PlanckPage(this.host + "/app/vote-in-post");
+        page = new PlanckPage(host + "/app/vote-in-post");
         page.call("bbsVoteInPost", "{\"voteId\":\"v1\",\"title\":\"Pick one\",\"type\":1,\"options\":[\"Red\",\"Blue\"]}");
         assertTrue(BBSTestServer.texts(editor.getWindow().getDecorView()).contains(editor.getString(R.string.bbs_post_vote_added)));
 
