@@ -11,25 +11,25 @@ import com.lanrovan.android.a_ccmrequestsdk.CCMObjectRequest;
 import com.lanrovan.android.a_ccmrequestsdk.NewObjectRequest;
 import com.lanrovan.android.a_ccmrequestsdk.data.CCMJsonObject;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.BannerTop;
-import com.lanrovan.android.sdkdebtassetmanager.app.vo.CardHome;
+import com.lanrovan.sdk.billbase.vo.CardHome;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.CreditCard;
-import com.lanrovan.android.sdkdebtassetmanager.app.vo.CreditInstallmentList;
+import com.lanrovan.android.sdkloanlogin.vo.SllCreditInstallmentList;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.EventData;
-import com.lanrovan.android.sdkdebtassetmanager.app.vo.JsonBoolean;
+import com.lanrovan.android.billimport.entity.JsonBoolean;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.JsonInteger;
-import com.lanrovan.android.sdkdebtassetmanager.app.vo.JsonString;
+import com.lanrovan.android.billimport.entity.JsonString;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.ListCashFlowDetailNew;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.ListHomeAd;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.ListMonthBill;
-import com.lanrovan.android.sdkdebtassetmanager.app.vo.Loan;
-import com.lanrovan.android.sdkdebtassetmanager.app.vo.LoanDetail;
+import com.lanrovan.android.sdkloanlogin.vo.SllManualLoan;
+import com.lanrovan.android.sdkloanlogin.vo.SllManualLoanDetail;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.ModifyData;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.MonthBill;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.RepayResponse;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.TopMixRibbon;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.TopRibbon;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.listdata.ListCreditCard;
-import com.lanrovan.android.sdkdebtassetmanager.app.vo.listdata.ListLoanGroup;
+import com.lanrovan.android.sdkloanlogin.vo.listdata.SllListLoanGroup;
 import com.lanrovan.android.sdkdebtassetmanager.app.vo.listdata.ListReturnDetail;
 import com.lanrovan.android.sdkdebtassetmanager.config.DAMRemoteConfig;
 import com.lanrovan.android.sdkdebtassetmanager.entity.AccountIdData;
@@ -40,7 +40,6 @@ import com.lanrovan.android.sdkdebtassetmanager.utils.DAMACache;
 import com.lanrovan.android.sdkdebtassetmanager.utils.DAMLoanDataInstance;
 import com.lanrovan.android.sdkdebtassetmanager.utils.DAMRequestCodeAndKey;
 import com.lanrovan.android.sdkdebtassetmanager.utils.DAMStrUtils;
-import com.lanrovan.android.sdkdebtassetmanager.utils.DAMStrongUtils;
 import com.lanrovan.android.sdkdebtassetmanager.utils.file.DAMFileUtils;
 import com.lanrovan.android.sdkdebtassetmanager.utils.file.DAMJsonSerializationUtils;
 import com.lanrovan.lib.common.sdk.SDKManager;
@@ -167,11 +166,11 @@ public class DAMRemoteClient {
 	}
 
 	//获取信用卡分期列表
-	public static void getBannerCreditInstallment(Response.Listener<CreditInstallmentList> listener,
+	public static void getBannerCreditInstallment(Response.Listener<SllCreditInstallmentList> listener,
 												  WacErrorListener errorListener, String cardAccountId) {
 		HashMap<String, String> params = new HashMap<>();
-		CCMObjectRequest<CreditInstallmentList> request = new CCMObjectRequest<>(Request.Method.GET, DAMRemoteConfig
-				.getBaseUrl() + "/cd/banner/creditInstallment/" + cardAccountId, params, CreditInstallmentList.class,
+		CCMObjectRequest<SllCreditInstallmentList> request = new CCMObjectRequest<>(Request.Method.GET, DAMRemoteConfig
+				.getBaseUrl() + "/cd/banner/creditInstallment/" + cardAccountId, params, SllCreditInstallmentList.class,
 				listener, errorListener);
 		VolleyTools.getDefaultRequestQueue().add(request);
 	}
@@ -329,7 +328,7 @@ public class DAMRemoteClient {
 	}
 
 	//获取新的贷款详情
-	public static void getLoan(Long accountId, Response.Listener<Loan> listener, WacErrorListener
+	public static void getLoan(Long accountId, Response.Listener<SllManualLoan> listener, WacErrorListener
 			errorListener, boolean forRefresh) {
 		// Same scheme as getCreditCard: it shares the "account_id_needrefresh" flag but uses its
 		// own "account_detail_loan" file key.
@@ -352,7 +351,7 @@ public class DAMRemoteClient {
 			try {
 				String json = DAMJsonSerializationUtils.readJson(context, threadCacheKey);
 				Gson gson = new Gson();
-				Loan loan = gson.fromJson(json, new TypeToken<Loan>() {
+				SllManualLoan loan = gson.fromJson(json, new TypeToken<SllManualLoan>() {
 				}.getType());
 				// A null parse result or any exception while reading falls back to
 				// fetchLoanRemote.
@@ -370,7 +369,7 @@ public class DAMRemoteClient {
 	}
 
 	//新增单个关联账户
-	public static void addLoanAccount(LoanDetail detail, Response.Listener<JsonBoolean> listener,
+	public static void addLoanAccount(SllManualLoanDetail detail, Response.Listener<JsonBoolean> listener,
 									  WacErrorListener errorListener, int importType) {
 
 		// importType is written into detail before serializing. A null detail skips this and is
@@ -385,7 +384,7 @@ public class DAMRemoteClient {
 	}
 
 	//编辑单个关联账户
-	public static void editLoanAccount(LoanDetail detail, final Response.Listener<AccountIdData> listener,
+	public static void editLoanAccount(SllManualLoanDetail detail, final Response.Listener<AccountIdData> listener,
 									   WacErrorListener errorListener) {
 		String str = com.alibaba.fastjson.JSONObject.toJSONString(detail);
 		// The path is built from "/cd/card/" + "/account/editor", so it contains two slashes in a
@@ -434,7 +433,7 @@ public class DAMRemoteClient {
 	 * 访问借款详情
 	 */
 	private static void fetchLoanRemote(final String acacheKey, final String threadCacheKey, final Long accountId,
-										final Response.Listener<Loan> listener, WacErrorListener errorListener) {
+										final Response.Listener<SllManualLoan> listener, WacErrorListener errorListener) {
 		// The loan detail is a POST whose body always carries
 		// DAMRequestCodeAndKey.LOAN_IMPORT_TYPE. The account id is in the path.
 		JSONObject mJsonObject = new JSONObject();
@@ -444,10 +443,10 @@ public class DAMRemoteClient {
 			e.printStackTrace();
 		}
 		final Context context = SDKManager.getInstance().getContext();
-		CCMObjectRequest<Loan> request = new CCMObjectRequest<>(Request.Method.POST, DAMRemoteConfig.getBaseUrl() +
-				"/cd/card/account/detail/" + accountId, mJsonObject, Loan.class, new Response.Listener<Loan>() {
+		CCMObjectRequest<SllManualLoan> request = new CCMObjectRequest<>(Request.Method.POST, DAMRemoteConfig.getBaseUrl() +
+				"/cd/card/account/detail/" + accountId, mJsonObject, SllManualLoan.class, new Response.Listener<SllManualLoan>() {
 			@Override
-			public void onResponse(Loan response) {
+			public void onResponse(SllManualLoan response) {
 				// As with credit cards, the file is saved before the flag is cleared, and the
 				// listener runs last. A failed save leaves the account marked for refresh.
 				try {
@@ -468,7 +467,7 @@ public class DAMRemoteClient {
 	/**
 	 * 获取【我要还款】界面数据
 	 */
-	public static void getLoanInstallmentList(final Response.Listener<CreditInstallmentList> listener,
+	public static void getLoanInstallmentList(final Response.Listener<SllCreditInstallmentList> listener,
 											  WacErrorListener errorListener, String accountId, boolean forRefresh) {
 		// forRefresh skips the in-memory copy in DAMLoanDataInstance and always asks the server.
 		if (forRefresh) {
@@ -476,10 +475,10 @@ public class DAMRemoteClient {
 		} else {
 			try {
 				DAMLoanDataInstance instance = DAMLoanDataInstance.getInstance();
-				CreditInstallmentList mLoanInstallment = instance.getLoanInstallment(accountId);
+				SllCreditInstallmentList mLoanInstallment = instance.getLoanInstallment(accountId);
 				// A cached entry counts only if it has a non-empty installment list. An empty list
 				// is fetched again rather than shown.
-				if (mLoanInstallment != null && !DAMStrongUtils.isEmpty(mLoanInstallment.getCreditInstallmentList())) {
+				if (mLoanInstallment != null && !StrongUtils.isEmpty(mLoanInstallment.getCreditInstallmentList())) {
 					//获取本地保存的
 					if (listener != null) {
 						listener.onResponse(mLoanInstallment);
@@ -496,14 +495,14 @@ public class DAMRemoteClient {
 	/**
 	 * 从服务端获取还款入口数据并缓存
 	 */
-	private static void fetchLoanInstallmentRemote(final Response.Listener<CreditInstallmentList> listener,
+	private static void fetchLoanInstallmentRemote(final Response.Listener<SllCreditInstallmentList> listener,
 												   WacErrorListener errorListener, final String accountId) {
 		final HashMap<String, String> params = new HashMap<>();
-		CCMObjectRequest<CreditInstallmentList> request = new CCMObjectRequest<>(Request.Method.GET, DAMRemoteConfig
-				.getBaseUrl() + "/cd/banner/loan/repay/entrance/" + accountId, params, CreditInstallmentList.class,
-				new Response.Listener<CreditInstallmentList>() {
+		CCMObjectRequest<SllCreditInstallmentList> request = new CCMObjectRequest<>(Request.Method.GET, DAMRemoteConfig
+				.getBaseUrl() + "/cd/banner/loan/repay/entrance/" + accountId, params, SllCreditInstallmentList.class,
+				new Response.Listener<SllCreditInstallmentList>() {
 					@Override
-					public void onResponse(CreditInstallmentList response) {
+					public void onResponse(SllCreditInstallmentList response) {
 						// Every successful response replaces the cached entry for this accountId,
 						// even when its list is empty.
 						DAMLoanDataInstance instance = DAMLoanDataInstance.getInstance();
@@ -520,7 +519,7 @@ public class DAMRemoteClient {
 	/**
 	 * 获取贷款机构列表
 	 */
-	public static void getLoanGroupList(final Response.Listener<ListLoanGroup> listener,
+	public static void getLoanGroupList(final Response.Listener<SllListLoanGroup> listener,
 										WacErrorListener errorListener, boolean forRefresh) {
 
 		// forRefresh bypasses the cached institution list. Otherwise the cache is used only when
@@ -530,8 +529,8 @@ public class DAMRemoteClient {
 		} else {
 			try {
 				DAMLoanDataInstance instance = DAMLoanDataInstance.getInstance();
-				ListLoanGroup loanGroup = instance.getLoanGroup();
-				if (loanGroup != null && !DAMStrongUtils.isEmpty(loanGroup.getList())) {
+				SllListLoanGroup loanGroup = instance.getLoanGroup();
+				if (loanGroup != null && !StrongUtils.isEmpty(loanGroup.getList())) {
 					if (listener != null) {
 						listener.onResponse(loanGroup);
 					}
@@ -548,13 +547,13 @@ public class DAMRemoteClient {
 	 * 从服务端获取贷款机构列表并缓存
 	 */
 
-	public static void fetchLoanGroupRemote(final Response.Listener<ListLoanGroup> listener,
+	public static void fetchLoanGroupRemote(final Response.Listener<SllListLoanGroup> listener,
 											WacErrorListener errorListener) {
 		final HashMap<String, String> params = new HashMap<>();
-		CCMObjectRequest<ListLoanGroup> request = new CCMObjectRequest<>(Request.Method.GET, DAMRemoteConfig.getBaseUrl() +
-				"/cd/institution/loan/list", params, ListLoanGroup.class, new Response.Listener<ListLoanGroup>() {
+		CCMObjectRequest<SllListLoanGroup> request = new CCMObjectRequest<>(Request.Method.GET, DAMRemoteConfig.getBaseUrl() +
+				"/cd/institution/loan/list", params, SllListLoanGroup.class, new Response.Listener<SllListLoanGroup>() {
 			@Override
-			public void onResponse(ListLoanGroup response) {
+			public void onResponse(SllListLoanGroup response) {
 				DAMLoanDataInstance instance = DAMLoanDataInstance.getInstance();
 				// The response is stored before the listener runs, so a listener that calls
 				// getLoanGroupList gets this result from cache.
