@@ -1,5 +1,6 @@
 package com.lanrovan.android.bbs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,19 @@ public class BBSTestServer {
         assertTrue("waited in vain; requests: " + requests, done.call());
     }
 
+    /**
+     * Runs the main thread until what a page shows is what is expected (every answer in).
+     */
+    public static void awaitEquals(String expected, Callable<Object> shown) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!expected.equals(String.valueOf(shown.call())) && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
+        assertEquals("requests: " + requests, expected, String.valueOf(shown.call()));
+    }
+
     public static boolean requested(String prefix) {
         synchronized (requests) {
             for (String request : requests) {
@@ -161,6 +175,14 @@ public class BBSTestServer {
             }
         }
         return texts;
+    }
+
+    /**
+     * What the list shows above its last row (the footer, which loads the next page by itself).
+     */
+    public static List<String> shownAboveFooter(RecyclerView list) {
+        List<String> shown = shown(list);
+        return shown.subList(0, Math.max(0, shown.size() - 1));
     }
 
     /**

@@ -3,7 +3,6 @@ package com.lanrovan.android.bbs.sdk;
 import static com.lanrovan.android.bbs.BBSTestServer.answers;
 import static com.lanrovan.android.bbs.BBSTestServer.ok;
 import static com.lanrovan.android.bbs.BBSTestServer.shown;
-import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -58,11 +57,9 @@ public class BBSHomeTabTest {
 
         Fragment page = show(new BBSNeutronService().getHomeTabPage(activity, "", null));
         RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.home_tab_recycler);
-        BBSTestServer.await(() -> shown(list).contains("Question Q"));
-
-        assertEquals("[热门话题, 更多, Topic A, hot, 查看更多, 我的小组, Funds, 5 更新, 加入更多小组, "
+        BBSTestServer.awaitEquals("[热门话题, 更多, Topic A, hot, 查看更多, 我的小组, Funds, 5 更新, 加入更多小组, "
                 + "ann 发布了, Feed one, c1, 0 阅读, bob 发布了, Feed two, c2, 0 阅读, "
-                + "热门问答, 更多, Question Q, 2人参与回答, 更多, - 我是有底线的 -]", shown(list).toString());
+                + "热门问答, 更多, Question Q, 2人参与回答, 更多, - 我是有底线的 -]", () -> shown(list).toString());
     }
 
     @Test
@@ -75,9 +72,7 @@ public class BBSHomeTabTest {
 
         Fragment page = show(new BBSNeutronService().getJzHomeTabPage(activity, "", null));
         RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.tips_tab_recycler);
-        BBSTestServer.await(() -> shown(list).contains("Jz feed"));
-
-        assertEquals("[问答, 课程, 小组, 消息, 签到, 推荐, Savings, 更多小组, cat , Jz feed, 0 阅读, 红人馆, 正在加载...]",
-                shown(list).toString());
+        BBSTestServer.awaitEquals("[问答, 课程, 小组, 消息, 签到, 推荐, Savings, 更多小组, cat , Jz feed, 0 阅读, 红人馆]",
+                () -> BBSTestServer.shownAboveFooter(list));
     }
 }

@@ -81,8 +81,7 @@ public class BBSRoutesTest {
         new BBSNeutronService().openVisitHistory(host.get(), "", null);
         Intent intent = shadowOf(host.get()).getNextStartedActivity();
         page = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-        BBSTestServer.await(() -> BBSTestServer.texts(page.get().getWindow().getDecorView()).contains("Seen thread"));
-
-        assertEquals("[浏览历史, Seen thread, Yesterday]", BBSTestServer.texts(page.get().getWindow().getDecorView()).toString());
+        BBSTestServer.awaitEquals("[浏览历史, Seen thread, Yesterday]",
+                () -> BBSTestServer.texts(page.get().getWindow().getDecorView()).toString());
     }
 }

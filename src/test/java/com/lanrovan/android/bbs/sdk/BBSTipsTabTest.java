@@ -2,7 +2,6 @@ package com.lanrovan.android.bbs.sdk;
 
 import static com.lanrovan.android.bbs.BBSTestServer.answers;
 import static com.lanrovan.android.bbs.BBSTestServer.ok;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.lanrovan.android.bbs.BBSTestServer;
 import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.nano.tips.BBSTipsNeutronService;
+import com.lanrovan.android.bbs.sdk.tipstab.daren.DaRenListRepository;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 /**
  * The tips tab and the latest questions, opened by their routes (sdk-bbs2/tips, recentQuestion)
@@ -67,13 +69,23 @@ public class BBSTipsTabTest {
         // the card shows when six or more are there
         answers.put("/api2/daren/get_list?page=1", "{\"code\":0,\"list\":[" + daren + "]}");
 
+        // the daren list is kept for the whole process (and refetched on each change of login): it
+        // starts afresh once a run of the earlier answers is over, as on a day's first launch
+        Field refreshing = DaRenListRepository.class.getDeclaredField("isRefreshing");
+        Field days = DaRenListRepository.class.getDeclaredField("days");
+        refreshing.setAccessible(true);
+        days.setAccessible(true);
+        for (int i = 0; i < 100 && (Boolean) refreshing.get(DaRenListRepository.getInstance()); i++) {
+            BBSTestServer.idle();
+            Thread.sleep(10);
+        }
+        refreshing.set(DaRenListRepository.getInstance(), false);
+        days.set(DaRenListRepository.getInstance(), 0L);
         new BBSNeutronService().openIndependentTipsTabPage(host.get(), "", null);
         RecyclerView list = (RecyclerView) open().findViewById(R.id.tips_tab_recycler);
-        BBSTestServer.await(() -> BBSTestServer.shown(list).contains("Expert 1"));
-
-        assertEquals("[最新提问, 红人馆, 公开课, 精彩回答, Insurance, dan 回答了, Tip title, Tip body, 0 阅读 0 赞同 , 红人馆, "
+        BBSTestServer.awaitEquals("[最新提问, 红人馆, 公开课, 精彩回答, Insurance, dan 回答了, Tip title, Tip body, 0 阅读 0 赞同 , 红人馆, "
                 + "Expert 1, 回答了0个问题, 关注, Expert 2, 回答了0个问题, 关注, Expert 3, 回答了0个问题, 关注, Expert 4, 回答了0个问题, 关注, "
-                + "Expert 5, 回答了0个问题, 关注, Expert 6, 回答了0个问题, 关注, - 我是有底线的 -]", BBSTestServer.shown(list).toString());
+                + "Expert 5, 回答了0个问题, 关注, Expert 6, 回答了0个问题, 关注]", () -> BBSTestServer.shownAboveFooter(list));
     }
 
     @Test
@@ -83,9 +95,9 @@ public class BBSTipsTabTest {
 
         new BBSTipsNeutronService().openLastQuestion(host.get(), "title=Newest", null);
         Activity activity = open();
-        BBSTestServer.await(() -> BBSTestServer.texts(activity.getWindow().getDecorView()).contains("Latest Q"));
-
-        assertEquals("[Newest, 全部, Insurance, Loans, Latest Q, why, eve, 3, Latest Q, why, eve, 3]", BBSTestServer.texts(activity.getWindow().getDecorView()).toString());
+        // the first two types' pages are made, each with its list
+        BBSTestServer.awaitEquals("[Newest, 全部, Insurance, Loans, Latest Q, why, eve, 3, Latest Q, why, eve, 3]",
+                () -> BBSTestServer.texts(activity.getWindow().getDecorView()));
     }
 
     @Test

@@ -101,10 +101,8 @@ public class BBSQuestionsAnswersTest {
         answers.put("/api2/qa/answer_list", ok("[{\"answerId\":10,\"userName\":\"bob\",\"content\":\"A body\",\"likeCount\":3,\"cursor\":\"c\"}]"));
 
         open(new BBSTipsNeutronService().questionDetail(host.get(), "tid=9", null));
-        BBSTestServer.await(() -> texts().contains("A body"));
-
-        assertEquals("[Q title, amy, Amount：, 1000, Q body, 1 个回答, 2 人关注, 关注, bob, A body, 评论, 0, 3, Q title, 邀请回答, 写回答]",
-                texts().toString());
+        BBSTestServer.awaitEquals("[Q title, amy, Amount：, 1000, Q body, 1 个回答, 2 人关注, 关注, bob, A body, 评论, 0, 3, Q title, 邀请回答, 写回答]",
+                () -> texts().toString());
     }
 
     @Test
@@ -114,11 +112,10 @@ public class BBSQuestionsAnswersTest {
         answers.put("/api2/qa/answer_reply_list", ok("[{\"id\":1,\"content\":\"Nice one\",\"author\":{\"name\":\"cid\"}}]"));
 
         open(new BBSTipsNeutronService().answerDetail(host.get(), "tid=9&pid=10", null));
-        BBSTestServer.await(() -> BBSTestServer.shown(list(page.get().getWindow().getDecorView())).contains("Nice one"));
-
         // the answer's image-text parts: its text, picture and text again
         RecyclerView list = list(page.get().getWindow().getDecorView());
-        assertEquals("[查看问题, A body, More text, 赞赏, 还没有人赞赏，快来第一个赞赏吧, 财友评论, cid, Nice one, 上拉加载更多]", BBSTestServer.shown(list).toString());
+        BBSTestServer.awaitEquals("[查看问题, A body, More text, 赞赏, 还没有人赞赏，快来第一个赞赏吧, 财友评论, cid, Nice one, 上拉加载更多]",
+                () -> BBSTestServer.shown(list));
         assertTrue(((ViewGroup) list.findViewHolderForAdapterPosition(2).itemView).getChildAt(0) instanceof SimpleDraweeView);
     }
 

@@ -159,7 +159,7 @@ public class BBSWebMiddleWaresTest {
         BBSTestServer.await(() -> BBSTestServer.requested("POST /api2/award/do_award"));
 
         assertTrue(BBSTestServer.requests.toString(), BBSTestServer.requests.toString().contains("copper=20"));
-        assertTrue(page.awaitAnswer("js_1"), page.awaitAnswer("js_1").contains("isSuccess"));
+        BBSTestServer.await(() -> page.shadow.getLastEvaluatedJavascript().contains("{\\\"isSuccess\\\":true}"));
     }
 
     @Test
