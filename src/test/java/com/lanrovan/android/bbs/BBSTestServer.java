@@ -104,8 +104,8 @@ public class BBSTestServer {
     }
 
     /**
-     * Until the app's data binder mapper (which collects this module's) is in the build, the
-     * bindings are made by this module's mapper.
+     * The bindings are made by this module's mapper, which the app's mapper collects; the binding
+     * runtime loads the app's only when no earlier test has given it a mapper, so it is added here.
      */
     public static void useBindings() throws Exception {
         Method add = DataBindingUtil.class.getDeclaredMethod("addMapper", DataBinderMapper.class);
