@@ -134,6 +134,8 @@ import com.lanrovan.sdk.socialsecurity.auth.WeixinShareData;
 import com.lanrovan.socialsecurity.debugtool.DebugToolAdapter;
 import com.lanrovan.socialsecurity.mode.LoginRegisterCallback;
 import com.lanrovan.socialsecurity.listener.SimpleBillImportListener;
+import com.lanrovan.socialsecurity.mode.assets.DebtAssetsListener;
+import com.lanrovan.android.sdkdebtassetmanager.DebtAssetSDKManager;
 import com.lanrovan.socialsecurity.middleware.AliPayJsCallHandler;
 import com.lanrovan.socialsecurity.middleware.CleanInterceptGoBackJsCallHandler;
 import com.lanrovan.socialsecurity.middleware.InterceptBackButtonMiddleware;
@@ -366,6 +368,8 @@ public class InitDelegate {
     private static void initBillImport() {
         BillImportSDKManager.c();
         BillImportSDKManager.getInstance().a(new SimpleBillImportListener());
+        // The debt asset SDK opens links, help and feedback through the app's listener.
+        DebtAssetSDKManager.setListener(new DebtAssetsListener());
     }
 
     private static void initMiddlewares() {
