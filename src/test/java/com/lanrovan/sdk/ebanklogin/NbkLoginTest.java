@@ -125,7 +125,8 @@ public class NbkLoginTest extends EbankTestBase {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ((TextView) login.findViewById(R.id.ctvTitle)).getText().length() > 0;
+                return ((TextView) login.findViewById(R.id.ctvTitle)).getText().length() > 0
+                        && "授权协议".equals(((TextView) login.findViewById(R.id.tvAgreement)).getText().toString());
             }
         });
         assertEquals("登录招商银行网银", ((TextView) login.findViewById(R.id.ctvTitle)).getText().toString());
