@@ -138,6 +138,7 @@ import com.lanrovan.socialsecurity.mode.assets.DebtAssetsListener;
 import com.lanrovan.android.sdkdebtassetmanager.DebtAssetSDKManager;
 import com.lanrovan.socialsecurity.middleware.AliPayJsCallHandler;
 import com.lanrovan.socialsecurity.middleware.CleanInterceptGoBackJsCallHandler;
+import com.lanrovan.socialsecurity.middleware.HideBackMiddleWare;
 import com.lanrovan.socialsecurity.middleware.InterceptBackButtonMiddleware;
 import com.lanrovan.socialsecurity.middleware.MixedContentModeMiddleWare;
 import com.lanrovan.socialsecurity.middleware.PreInitMiddleware;
@@ -409,6 +410,7 @@ public class InitDelegate {
         MiddlewareManager.get().push(new BBSHideBackIconMiddleWare());
         MiddlewareManager.get().push(new BBSWebviewMCDowngradeMiddleWare());
         MiddlewareManager.get().push(new RentTabPopupMiddleWare());
+        MiddlewareManager.get().push(new HideBackMiddleWare());
         MiddlewareManager.get().push(new GetImageByCameraMiddleware());
         MiddlewareManager.get().push(new GetLocationMiddleware());
         // Fully qualified because the simple name UserAgentSettingMiddleWare is already imported
