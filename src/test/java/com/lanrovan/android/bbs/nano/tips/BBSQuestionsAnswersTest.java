@@ -113,9 +113,11 @@ public class BBSQuestionsAnswersTest {
 
         open(new BBSTipsNeutronService().answerDetail(host.get(), "tid=9&pid=10", null));
         // the answer's image-text parts: its text, picture and text again
+        BBSTestServer.await(() -> list(page.get().getWindow().getDecorView()) != null);
         RecyclerView list = list(page.get().getWindow().getDecorView());
         BBSTestServer.awaitEquals("[查看问题, A body, More text, 赞赏, 还没有人赞赏，快来第一个赞赏吧, 财友评论, cid, Nice one, 上拉加载更多]",
                 () -> BBSTestServer.shown(list));
+        BBSTestServer.shown(list); // lays out again what the last run of the main thread changed
         assertTrue(((ViewGroup) list.findViewHolderForAdapterPosition(2).itemView).getChildAt(0) instanceof SimpleDraweeView);
     }
 
