@@ -54,6 +54,20 @@ public class BBSTestServer {
      * through SDKManager), logged in as user 7, and points the community's hosts at the server.
      */
     public static TestHost start() throws Exception {
+        serve();
+        TestHost host = TestHost.init();
+        SDKManager.getInstance().a(Arrays.<Class<? extends SDKLauncher>>asList(BBSLibSdkLauncher.class, BBSSDKLauncher.class));
+        idle();
+        BBSLoginStateUtils.setLoginState(true);
+        useBindings();
+        return host;
+    }
+
+    /**
+     * Starts the server (once) and points the community's hosts at it, with no answers set; the
+     * forum library's launcher can then start Fresco.
+     */
+    public static void serve() throws Exception {
         if (server == null) {
             server = new MockWebServer();
             server.setDispatcher(new Dispatcher() {
@@ -83,15 +97,9 @@ public class BBSTestServer {
         setHost("bannerListUrlOverride", url + "/banners");
         answers.clear();
         requests.clear();
-        TestHost host = TestHost.init();
         // Fresco's native loader reads the app's library folder, which Robolectric leaves unset.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath();
-        SDKManager.getInstance().a(Arrays.<Class<? extends SDKLauncher>>asList(BBSLibSdkLauncher.class, BBSSDKLauncher.class));
-        idle();
-        BBSLoginStateUtils.setLoginState(true);
-        useBindings();
-        return host;
     }
 
     /**

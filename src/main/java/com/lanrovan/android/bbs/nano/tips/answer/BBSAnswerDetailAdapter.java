@@ -63,7 +63,7 @@ class BBSAnswerDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     void setComments(List<AnswerCommentList.DataBean> comments) {
-        this.comments = comments == null ? new ArrayList<>() : comments;
+        this.comments = comments == null ? new ArrayList<>() : new ArrayList<>(comments);
         notifyDataSetChanged();
     }
 

@@ -37,8 +37,8 @@ public class BBSLastedQuestionActivity extends BBSBaseActivity {
     private ProgressBar progressBar;
 
     /**
-     * The extra is only put when title is non-null, so onCreate keeps the layout's default title
-     * when it is absent.
+     * The extra is only put when title is non-null, so onCreate keeps the page's own title
+     * (最新提问) when it is absent.
      */
     public static Intent newIntent(Context context, @Nullable String title) {
         Intent intent = new Intent(context, BBSLastedQuestionActivity.class);
@@ -68,6 +68,7 @@ public class BBSLastedQuestionActivity extends BBSBaseActivity {
 
         BBSBaseTitle title = (BBSBaseTitle) findViewById(R.id.base_title);
         title.setOnTitleClickListener(BBSLastedQuestionActivity.this::finish);
+        title.setTitle(getString(R.string.bbs_lasted_question_title));
         if (getIntent().getStringExtra("LASTQUESTION_TITLE")!= null) {
             title.setTitle(getIntent().getStringExtra("LASTQUESTION_TITLE"));
         }
