@@ -126,6 +126,7 @@ import com.lanrovan.lib.link.UrlDistributor;
 import com.lanrovan.lib.link.result.ResultData;
 import com.lanrovan.sdk.ebanklogin.BAASDKLauncher;
 import com.lanrovan.sdk.bindcommon.BACSDKLauncher;
+import com.lanrovan.android.sdkemaillogin.EmailRefreshLauncher;
 import com.lanrovan.sdk.socialsecurity.auth.QQLoginData;
 import com.lanrovan.sdk.socialsecurity.auth.QZoneData;
 import com.lanrovan.sdk.socialsecurity.auth.SinaLoginData;
@@ -486,6 +487,8 @@ public class InitDelegate {
         // The e-bank login and bind SDKs, whose routes the route table holds.
         launchers.add(BAASDKLauncher.class);
         launchers.add(BACSDKLauncher.class);
+        // The email bills: web mail list, JS handlers and the refresh of bound mails.
+        launchers.add(EmailRefreshLauncher.class);
 
         SDKManager.getInstance().a(launchers);
     }

@@ -1,12 +1,10 @@
 package com.lanrovan.android.sdkemaillogin;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import com.android.wacai.webview.jsbridge.handler.JsCallerHandlerManager;
 import com.lanrovan.android.billimport.BillImportTestSupport;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.sdkemaillogin.activity.ErBindEmailWebviewActivity;
@@ -14,11 +12,9 @@ import com.lanrovan.android.sdkemaillogin.activity.ErEmailListActivity;
 import com.lanrovan.android.sdkemaillogin.activity.ErMailBrandActivity;
 import com.lanrovan.android.sdkemaillogin.activity.ErNewMailAddActivity;
 import com.lanrovan.android.sdkemaillogin.activity.ErPraseActivity;
-import com.lanrovan.android.sdkemaillogin.middleware.PushEmailCallHandler;
 import com.lanrovan.android.sdkemaillogin.service.ErBoundEmailService;
 import com.lanrovan.android.sdkemaillogin.utils.ErDataSaveUtils;
 import com.lanrovan.android.sdkemaillogin.utils.ErEmailRefreshUtils;
-import com.lanrovan.android.sdkemaillogin.utils.ErMailTypeUtil;
 import com.lanrovan.android.sdkemaillogin.warehouse.ErStatusManager;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKManager;
@@ -42,7 +38,6 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,24 +68,12 @@ public class EmailLoginTest {
     }
 
     @Test
-    public void launcherCachesTheWebMailConfigAndTheServiceTheBoundAndSupportedMailboxes() throws Exception {
+    public void boundMailServiceCachesTheBoundAndSupportedMailboxes() throws Exception {
+        // the app's start starts the service (EmailStartTest)
         server = BillImportTestSupport.serve(BillImportTestSupport.answers(
-                "/crawler/mail/config/1.0", "{\"code\":0,\"data\":[{\"host\":\"qq.com\",\"loginUrl\":\"http://qq/login?\",\"useWebLogin\":1}]}",
                 "/crawler/mail/config/supportList", "{\"code\":0,\"data\":[{\"mailSuffix\":\"@163.com\"}]}",
                 "/service", "{\"statusCode\":1,\"mailList\":[{\"email\":\"a@163.com\",\"refreshTime\":1,\"autoRefresh\":true}]}"));
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(EmailRefreshLauncher.class));
-        assertTrue(JsCallerHandlerManager.get("push_email") instanceof PushEmailCallHandler);
-        BillImportTestSupport.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ErMailTypeUtil.findWebEmailByAddress("me@qq.com") != null;
-            }
-        });
-        assertNotNull(ErMailTypeUtil.findWebEmailByAddress("me@qq.com"));
-
-        Intent service = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(ErBoundEmailService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(ErBoundEmailService.class, service).create().startCommand(0, 1);
+        Robolectric.buildService(ErBoundEmailService.class).create().startCommand(0, 1);
         assertEquals("queryBindedMailList", request("/service").getHeader("OPERATION-TYPE"));
         BillImportTestSupport.idleUntil(new Callable<Boolean>() {
             @Override
@@ -203,6 +186,7 @@ public class EmailLoginTest {
     public void loginPageOfAMailServicePushesTheMailboxItLoggedIntoAndItWaitsForItsBills() throws Exception {
         server = BillImportTestSupport.serve(BillImportTestSupport.answers(
                 "/crawler/mail/login/1.0", "{\"code\":0,\"data\":\"t3\"}", "/js", "var filled = true;"));
+        // as the app's start does (EmailStartTest); this JVM's tests share their statics, so not InitDelegate
         SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(EmailRefreshLauncher.class));
         ErDataSaveUtils.save("web_email_list", "[{\"host\":\"qq.com\",\"loginUrl\":\"https://mail.qq.example/login?\","
                 + "\"jsUrl\":\"" + server.url("/js") + "\",\"useWebLogin\":1}]");

@@ -50,16 +50,15 @@ public class ParseProgressTest {
         ErPraseActivity screen = controller.get();
         assertEquals("正在导入邮箱账单", ((TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
         final BBProgressListView list = (BBProgressListView) screen.findViewById(R.id.listview);
-        // three blank rows above the three steps of a mailbox import
-        assertEquals(6, list.getAdapter().getCount());
 
         BillImportTestSupport.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getDataSize() == 1;
+                return list.getDataSize() == 2;
             }
         });
-        assertEquals(7, list.getAdapter().getCount());
+        // three blank rows above the three steps of a mailbox import, the mailbox, then the bill
+        assertEquals(8, list.getAdapter().getCount());
         screen.onBackPressed();
         assertFalse(screen.isFinishing());
         controller.destroy();

@@ -5,6 +5,7 @@ import android.databinding.BaseObservable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lanrovan.android.sdkmanuallogin.utils.SmlResUtils;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ public class BankViewModel extends BaseObservable {
     public BankViewModel(long bankId, String bankName) {
         this.bankId = bankId;
         this.bankName = bankName;
+        this.iconResId = SmlResUtils.getBankResId(bankId);
     }
 
     public static ArrayList<BankViewModel> loadBankViewModels() {

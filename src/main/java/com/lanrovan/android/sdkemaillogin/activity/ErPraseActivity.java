@@ -21,9 +21,9 @@ import java.util.Arrays;
 
 /**
  * The parse progress of a mailbox (extras key_account, key_tid): the status manager polls the
- * mail service by the task id while the list shows each bill found. Its result goes back as the
- * activity result, and to the listener of ErRefreshObserver when the parse was started on its own
- * (ErKey.KEY_START_PARSE).
+ * mail service by the task id while the list shows the mailbox, then each bill found. Its result
+ * goes back as the activity result, and to the listener of ErRefreshObserver when the parse was
+ * started on its own (ErKey.KEY_START_PARSE).
  */
 public class ErPraseActivity extends BBBaseImportActivity {
 
@@ -31,6 +31,7 @@ public class ErPraseActivity extends BBBaseImportActivity {
     private static final String FAILED_MESSAGE = "导入出错，请重试";
 
     private int shownRows;
+    private boolean accountShown;
     private boolean timedOut;
 
     @Override
@@ -99,6 +100,12 @@ public class ErPraseActivity extends BBBaseImportActivity {
         ErStatusManager.getInstance().collectPendingResults();
         ArrayList<String> infos = warehouse().getBillImportInfo(account);
         ArrayList<String> added = new ArrayList<>();
+        if (!accountShown) {
+            // the row the base counts besides the bills; shown at the first poll, it also keeps the
+            // list past its steps, so bills that come with the finished answer are not dropped
+            accountShown = true;
+            added.add(account);
+        }
         if (infos != null && infos.size() > shownRows) {
             added.addAll(infos.subList(shownRows, infos.size()));
             shownRows = infos.size();
