@@ -48,6 +48,7 @@ import com.lanrovan.android.socialsecurity.bridge.finance.FinanceCallbackImp;
 import com.lanrovan.android.usersdksocialsecurity.UserCenterLauncher;
 import com.lanrovan.android.usersdksocialsecurity.UserManager;
 import com.lanrovan.android.usersdksocialsecurity.WacUserInfo;
+import com.lanrovan.android.lib.devicefingerprint.DeviceFingerprintSDKLauncher;
 import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
 import com.lanrovan.android.messagecentersdk.MessageCenterLauncher;
 import com.lanrovan.android.messagecentersdk.MessageCenterSDK;
@@ -483,6 +484,7 @@ public class InitDelegate {
         launchers.add(OrganizationSDKLauncher.class);
         launchers.add(NeutronBridgeLauncher.class);
         launchers.add(MessageCenterLauncher.class);
+        launchers.add(DeviceFingerprintSDKLauncher.class);
         // The e-bank login and bind SDKs, whose routes the route table holds.
         launchers.add(BAASDKLauncher.class);
         launchers.add(BACSDKLauncher.class);

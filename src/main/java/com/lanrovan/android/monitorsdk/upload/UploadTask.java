@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.lanrovan.android.monitorsdk.MonitorSDK;
 import com.lanrovan.android.monitorsdk.model.MLog;
 import com.lanrovan.android.monitorsdk.store.MLogStoreMgr;
@@ -17,6 +19,7 @@ import com.lanrovan.lib.wacvolley.VolleyTools;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONArray;
@@ -90,8 +93,14 @@ public abstract class UploadTask implements Runnable {
             String times = time.substring(0, time.length() - 5) + "00000";
             String token = MD5Util.md5(("P" + String.valueOf(SDKManager.getInstance().getPlatform()) + "<MONITOR_TOKEN_SALT>" + times)).toUpperCase();
             String REQUEST_URL= MonitorSDK.HOST + "/client/api/sendarraylog?token=" + token + "&key=" + SDKManager.getInstance().getPlatform();
+            final CountDownLatch answered = new CountDownLatch(1);
             MonitorRequest mMonitorRequest = new MonitorRequest(
-                                     Request.Method.POST, REQUEST_URL, null);
+                                     Request.Method.POST, REQUEST_URL, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    answered.countDown();
+                }
+            });
 
             try{
                 mMonitorRequest.setBodyContentType("application/json");
@@ -108,11 +117,13 @@ public abstract class UploadTask implements Runnable {
                     if (deleteCount < logs.size()) {
                         deleteError();
                     }
-
+                    answered.countDown();
                 }
             });
 
             VolleyTools.getDefaultRequestQueue().add(mMonitorRequest);
+            // The next upload reads the store only once this one's records are deleted.
+            answered.await();
 
 
         } catch (Throwable e) {

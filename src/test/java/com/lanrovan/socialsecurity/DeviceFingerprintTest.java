@@ -1,22 +1,19 @@
-package com.lanrovan.android.lib.devicefingerprint;
+package com.lanrovan.socialsecurity;
 
 import android.os.Looper;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
-import com.lanrovan.lib.common.sdk.SDKLauncher;
-import com.lanrovan.lib.common.sdk.SDKManager;
-import com.lanrovan.lib.common.sdk.TestHost;
+import com.lanrovan.android.lib.devicefingerprint.DeviceFingerprintCollector;
+import com.lanrovan.android.reduxpigeon.PigeonManager;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
-import java.util.Collections;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
@@ -26,19 +23,18 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * A log on after the app's start (the user SDK's SMS login result) uploads the gzipped device
+ * fingerprint with the user and the place. InitDelegate leaves its registrations in statics: this
+ * runs in a JVM of its own.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFingerprintTest {
 
     private final MockWebServer server = new MockWebServer();
-
-    @Before
-    public void setUp() throws Exception {
-        TestHost.init();
-        server.start();
-        DeviceFingerprintCollector.UPLOAD_URL = server.url("/fingerprint").toString();
-    }
 
     @After
     public void tearDown() throws Exception {
@@ -49,15 +45,15 @@ public class DeviceFingerprintTest {
     @Test
     public void logonUploadsTheGzippedFingerprintWithThePlace() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{}}"));
+        DeviceFingerprintCollector.UPLOAD_URL = server.url("/fingerprint").toString();
         BDLocation fix = new BDLocation();
         fix.setLocType(BDLocation.TypeNetWorkLocation);
-        fix.setLatitude(30.25);
-        fix.setLongitude(120.16);
-        fix.setCity("杭州市");
+        fix.setLatitude(31.23);
+        fix.setCity("上海市");
         LocationClient.setLocation(fix);
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(DeviceFingerprintSDKLauncher.class));
+        InitDelegate.init(SocialSecurityManager.getInstance().getApplicationLike());
 
-        SDKManager.getInstance().onLoginSuccess();
+        PigeonManager.getInstance().dispatch(null, "sdk-user-sms-login-result", "{\"uid\":7345}", null);
 
         RecordedRequest request = null;
         long end = System.currentTimeMillis() + 20000;
@@ -65,6 +61,7 @@ public class DeviceFingerprintTest {
             shadowOf(Looper.getMainLooper()).idle();
             request = server.takeRequest(50, TimeUnit.MILLISECONDS);
         }
+        assertNotNull(request);
         byte[] body = request.getBody().readByteArray();
         int start = 0;
         while ((body[start] & 0xff) != 0x1f || (body[start + 1] & 0xff) != 0x8b) {
@@ -73,8 +70,8 @@ public class DeviceFingerprintTest {
         GZIPInputStream unzipped = new GZIPInputStream(new ByteArrayInputStream(body, start, body.length - start));
         JSONObject fingerprint = new JSONObject(new Scanner(unzipped, "UTF-8").useDelimiter("\\A").next());
         assertEquals("/fingerprint", request.getPath());
-        assertEquals(7, fingerprint.getLong("uid"));
-        assertEquals("杭州市 30.25", fingerprint.getJSONObject("location").getString("mCity") + " "
+        assertEquals(7345, fingerprint.getLong("uid"));
+        assertEquals("上海市 31.23", fingerprint.getJSONObject("location").getString("mCity") + " "
                 + fingerprint.getJSONObject("location").getDouble("mLat"));
     }
 }
