@@ -7,13 +7,16 @@ import com.android.wacai.webview.NavBarOption;
 import com.android.wacai.webview.WacWebViewContext;
 import com.android.wacai.webview.middleware.IOnWebViewCreate;
 import com.android.wacai.webview.middleware.Next;
+import com.android.wacai.webview.middleware.SimpleUrlLoadMiddleware;
 import com.android.wacai.webview.middleware.Stop;
 import com.velvitro.android.container.VelviTro;
 
 /**
- * Hides both back and close buttons when the created page is the market page.
+ * Hides both back and close buttons when the created page is the market page, and again when it
+ * loads: pushed after the bridge's NavBarMiddleWare, which shows close for each loaded URL outside
+ * its white list.
  */
-public class HideBackMiddleWare implements IOnWebViewCreate {
+public class HideBackMiddleWare extends SimpleUrlLoadMiddleware implements IOnWebViewCreate {
 
     @Override
     public void onWebViewCreate(WacWebViewContext wacWebViewContext, Stop stop, Next next) {
@@ -21,6 +24,12 @@ public class HideBackMiddleWare implements IOnWebViewCreate {
         // Called on every path, including parse failures, so the middleware chain always
         // continues.
         next.next();
+    }
+
+    @Override
+    public boolean interceptUrl(WacWebViewContext wacWebViewContext, String url) {
+        hideBackButtonIfMarketPage(wacWebViewContext, url);
+        return false;
     }
 
     private void hideBackButtonIfMarketPage(WacWebViewContext wacWebViewContext ,String originUrlStr) {

@@ -41,14 +41,13 @@ public class PlanckPage {
     public final ShadowWebView shadow;
 
     public PlanckPage(String url) {
+        this(started(new Intent().putExtra(WacWebViewActivity.FROM_URL, url)));
+    }
+
+    /** The page of an intent the app started, after the app's own start. */
+    public PlanckPage(Intent intent) {
         RxJavaHooks.setOnComputationScheduler(s -> time);
-        TestHost.init();
-        if (!sStarted) {
-            sStarted = true;
-            SDKManager.getInstance().a((List) Collections.singletonList(WebViewSDKLauncher.class));
-        }
-        controller = Robolectric.buildActivity(WacWebViewActivity.class,
-                new Intent().putExtra(WacWebViewActivity.FROM_URL, url)).setup();
+        controller = Robolectric.buildActivity(WacWebViewActivity.class, intent).setup();
         idle();
         ViewGroup container = controller.get().findViewById(R.id.webview_container);
         webView = (WebView) container.getChildAt(1);
@@ -59,6 +58,15 @@ public class PlanckPage {
         // answered before the bridge check's time runs out
         postFromPage("{\"responseId\":\"" + callbackId(shadow.getLastEvaluatedJavascript())
                 + "\",\"responseData\":\"true\"}");
+    }
+
+    private static Intent started(Intent intent) {
+        TestHost.init();
+        if (!sStarted) {
+            sStarted = true;
+            SDKManager.getInstance().a((List) Collections.singletonList(WebViewSDKLauncher.class));
+        }
+        return intent;
     }
 
     /** A message the page's bridge script posts. */

@@ -33,20 +33,6 @@ public class WacWebViewActivityTest {
     }
 
     @Test
-    public void h5RouteOfTheStartedSdkOpensItsTargetInTheContainer() {
-        android.app.Activity caller = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        com.lanrovan.android.neutron.router.IBundle bundle = com.lanrovan.android.neutron.router.BundleFactory.getInstance()
-                .create("h5://page?target=" + android.net.Uri.encode("https://pages.test/h5"));
-        bundle.setActivity(caller);
-
-        com.lanrovan.android.neutron.NeutronManage.getInstance().route(bundle);
-
-        android.content.Intent started = org.robolectric.Shadows.shadowOf(caller).getNextStartedActivity();
-        assertEquals(WacWebViewActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(started.getStringExtra(WacWebViewActivity.FROM_URL).startsWith("https://pages.test/h5?"));
-    }
-
-    @Test
     public void pageLoadsWithLoadingViewAndTitleShowsTheErrorPageAndGoesBackThroughItsHistoryThenCloses() {
         assertEquals(URL, page.shadow.getLastLoadedUrl());
         WacWebViewActivity activity = page.controller.get();

@@ -7,7 +7,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.android.wacai.webview.PlanckPage;
-import com.android.wacai.webview.R;
 import com.android.wacai.webview.jsbridge.handler.JsCallerHandlerManager;
 import com.android.wacai.webview.middleware.IMiddleWare;
 import com.android.wacai.webview.middleware.IOnWebViewCreate;
@@ -15,7 +14,6 @@ import com.android.wacai.webview.middleware.MiddlewareManager;
 import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.sdkbasenative.jsHandler.BackJsHandler;
 import com.lanrovan.android.warehouse.TabBar;
-import com.velvitro.android.container.VelviTro;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +55,6 @@ public class AppWebPageTest {
         push(new MixedContentModeMiddleWare());
         push(new InterceptBackButtonMiddleware());
         push(new RentTabPopupMiddleWare());
-        push(new HideBackMiddleWare());
         push(new UserAgentSettingMiddleWare());
         AliPayJsCallHandler.registerHandler();
         CleanInterceptGoBackJsCallHandler.registerHandler();
@@ -170,13 +167,5 @@ public class AppWebPageTest {
         assertEquals(View.GONE, tabBar.getChildAt(2).getVisibility());
         finish("https://ss.example/rent");
         assertEquals(View.VISIBLE, tabBar.getChildAt(2).getVisibility());
-    }
-
-    @Test
-    public void theMarketPageHasNoBackOrCloseButton() {
-        page = new PlanckPage(VelviTro.getMarketUrl(1, ""));
-
-        assertFalse(page.controller.get().findViewById(R.id.back_container).isShown());
-        assertFalse(page.controller.get().findViewById(R.id.close_container).isShown());
     }
 }

@@ -13,7 +13,9 @@ class NeutronBundle implements IBundle {
 
     NeutronBundle(String url) {
         this.url = url;
-        this.params = url == null ? null : Uri.parse(url).getEncodedQuery();
+        String query = url == null ? null : Uri.parse(url).getEncodedQuery();
+        // the query less "target", which names the page of a registered scheme (NeutronManage.a)
+        this.params = query == null ? null : query.replaceAll("(^|&)target=[^&]*", "").replaceFirst("^&", "");
     }
 
     @Override
