@@ -73,11 +73,10 @@ public class PermissionSDKManager {
 
     /**
      * Earlier normal denials go first, then earlier permanent denials, else the given array. While
-     * either list is non-empty the argument only becomes requestedPermissions; e.g. after CAMERA
+     * either list is non-empty the argument is not requested; e.g. after CAMERA
      * is denied, a call for LOCATION re-requests CAMERA.
      */
     public static void requestPermissions(final Context mContext, String[] permissions) {
-        requestedPermissions = Arrays.asList(permissions);
         List<String> permissionRequest = null;
         boolean alwaysDenied = false;
         if (normalDeniedPermissions.size() > 0) {
@@ -88,6 +87,7 @@ public class PermissionSDKManager {
         } else {
             permissionRequest = Arrays.asList(permissions);
         }
+        requestedPermissions = new ArrayList<>(permissionRequest);
         Log.d("permissionxxxx requestPermissions", String.valueOf(permissionRequest));
         // Captured for the denied callback: the dialog may appear only when this request was built
         // from the always-denied list.
@@ -105,6 +105,7 @@ public class PermissionSDKManager {
                         i--;
                     }
                 }
+                alwaysDeniedPermissions.removeAll(data);
                 // Refreshes the SDK device id on every grant, whichever permissions were granted.
                 String mRealImei = PermissionUtils.getDeviceId(mContext);
                 SDKManager.getInstance().a(mRealImei);
@@ -115,7 +116,7 @@ public class PermissionSDKManager {
                         try {
                             eventInfo.put("fakeDeviceId", "" + fakeImei);
                             eventInfo.put("realDeviceId", "" + mRealImei);
-                            eventInfo.put("isDeviceIdChanged", "" + mRealImei.equals(fakeImei));
+                            eventInfo.put("isDeviceIdChanged", "" + !mRealImei.equals(fakeImei));
                             Skyline.track("readphonestate_permission_granted", eventInfo);
                         } catch (JSONException e) {
                             e.printStackTrace();
