@@ -50,6 +50,10 @@ public class NetworkConfig {
         return clientKey;
     }
 
+    public void setHeaderProvider(ProvidentFundNetworkHeader headerProvider) {
+        this.headerProvider = headerProvider;
+    }
+
     public HashMap<String, String> getHeaders() {
         if (headerProvider != null){
             return headerProvider.getHeaders();
