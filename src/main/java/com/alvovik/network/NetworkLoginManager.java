@@ -98,6 +98,7 @@ public class NetworkLoginManager {
                     @Override
                     public void onError(NeutronError error) {
                         Log.debug("dj-network", "error1" + error.toString());
+                        onLoginFinished(false);
                     }
                 });
     }
