@@ -88,6 +88,7 @@ public class NetworkRequestPigeon {
                         // 文件参数
                         JSONArray files = jsonObject.optJSONArray("body");
                         if (files == null) {
+                            promise.reject(new JSONException("body is not an array"));
                             return;
                         }
                         for (int i = 0; i < files.length(); i++) {
@@ -145,6 +146,7 @@ public class NetworkRequestPigeon {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    promise.reject(e);
                 }
             }
         });
@@ -197,6 +199,7 @@ public class NetworkRequestPigeon {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    promise.reject(e);
                 }
             }
         });
