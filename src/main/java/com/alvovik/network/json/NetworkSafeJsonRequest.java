@@ -144,7 +144,7 @@ public class NetworkSafeJsonRequest<T> extends NetworkAbstract<T> {
 
         String rsaKey = RSAKeyManager.publicKey;
         Log.debug("dj-network", "RSA" + rsaKey);
-        // With no RSA public key the request is never queued, and neither listener is called.
+        // With no RSA public key the request is still queued, without x-key or any headers.
         if (!TextUtils.isEmpty(rsaKey)) {
             try {
                 // If RSA encryption throws, the request is still queued. setHeaders is skipped, so
@@ -155,9 +155,9 @@ public class NetworkSafeJsonRequest<T> extends NetworkAbstract<T> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Request<T> request = builder.build();
-            VolleyTools.getDefaultRequestQueue().add(request);
         }
+        Request<T> request = builder.build();
+        VolleyTools.getDefaultRequestQueue().add(request);
     }
 
     private ResponseParser<T> createParser() {
@@ -182,8 +182,8 @@ public class NetworkSafeJsonRequest<T> extends NetworkAbstract<T> {
                             jsonResult = result.getData();
                         }
                     }
-                    // A success with no payload, no resultType outside raw mode, or a Gson syntax
-                    // error still counts as success, with null data.
+                    // A success with no payload, or no resultType outside raw mode, still counts
+                    // as success, with null data. A Gson syntax error becomes a ParseError.
                     if (result.isSuccess()) {
                         if (!TextUtils.isEmpty(jsonResult)) {
                             // Raw mode needs T to be String, because the text is returned
@@ -196,6 +196,7 @@ public class NetworkSafeJsonRequest<T> extends NetworkAbstract<T> {
                                     data = new Gson().fromJson(jsonResult, resultType);
                                 } catch (JsonSyntaxException e) {
                                     e.printStackTrace();
+                                    return Response.error(new ParseError(e));
                                 }
                             }
 
