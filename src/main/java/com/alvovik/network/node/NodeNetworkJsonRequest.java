@@ -327,6 +327,11 @@ public class NodeNetworkJsonRequest<T> extends NetworkAbstract<T> {
                     requestBuilder.setHeaders(headers);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // 公钥加密失败, 不发送请求, 回调错误
+                    if (errorListener != null) {
+                        errorListener.onErrorResponse(new WacError(new JsonObjectRequestBuilder.BusinessError(9002, "加密请求解密失败")));
+                    }
+                    return;
                 }
             } else {
                 // 取不到公钥, 交给SafeRequestManager处理
