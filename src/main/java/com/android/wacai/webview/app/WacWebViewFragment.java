@@ -465,7 +465,7 @@ public final class WacWebViewFragment extends Fragment implements WebViewHost, I
             mSwipeRefreshLayout.setOnRefreshListener(() -> {
                 mWebView.reload();
                 // stop the refresh indicator after a short delay
-                Observable.timer(1500L, TimeUnit.MILLISECONDS)
+                mSubscriptionList.add(Observable.timer(1500L, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Long>() {
                             @Override
@@ -484,7 +484,7 @@ public final class WacWebViewFragment extends Fragment implements WebViewHost, I
                                 // not the page has finished.
                                 mSwipeRefreshLayout.setRefreshing(false);
                             }
-                        });
+                        }));
             });
             // only allow pull-to-refresh while the page is scrolled to the top
             mWebView.setWebViewScrollChangeListener((scrollX, scrollY, oldScrollX, oldScrollY) ->
