@@ -199,7 +199,7 @@ public class NavBarImpl extends LinearLayout implements NavBar, INavBarBatchAppl
 
     @Override
     public boolean isShow() {
-        return getVisibility() == VISIBLE;
+        return getVisibility() == VISIBLE && mActionBarContainer.getVisibility() == VISIBLE;
     }
 
     /**
@@ -624,7 +624,7 @@ public class NavBarImpl extends LinearLayout implements NavBar, INavBarBatchAppl
         // the current theme's.
         if (NavBarOption.isValidColor(mFinalOption.foregroundColor)) {
             applyForegroundColor(this, mFinalOption.foregroundColor);
-        } else {
+        } else if (mCurrentTheme != null) {
             applyForegroundColor(this, mCurrentTheme.foregroundColor());
         }
     }
