@@ -221,6 +221,8 @@ public class MiddlewareManager {
 
 	public void reset(){
 		middlewareMap.clear();
+		domainList.clear();
+		firstList.clear();
 	}
 
 	/**
@@ -242,7 +244,9 @@ public class MiddlewareManager {
 		}
 
 		List<IMiddleWare> defaultMiddlewareList = middlewareMap.get(Domain.getAppDomain());
-		middleWares.addAll(defaultMiddlewareList);
+		if (defaultMiddlewareList != null) {
+			middleWares.addAll(defaultMiddlewareList);
+		}
 		if(currentDomain.isAppDomain()){
 			return middleWares;
 		}
