@@ -47,6 +47,7 @@ public class TokenCheckMiddleWare implements IOnWebViewActive, IOnWebViewDestroy
             mSubscription.unsubscribe();
             mSubscription = null;
         }
+        mIsChecking.set(false);
     }
 
     private void doCheck(WacWebViewContext ctx, Next next) {
