@@ -76,7 +76,7 @@ public class WebViewHostUIController {
         /**
          * Reset to 0 by clean(), so each page starts counting from zero.
          */
-        private transient int mProgress;
+        private transient volatile int mProgress;
         private Subscription mSubscription;
 
         @Override
