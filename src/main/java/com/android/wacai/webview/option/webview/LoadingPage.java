@@ -107,7 +107,9 @@ public class LoadingPage extends WebViewOpUnit<LoadingFactory> {
             // Uses whatever factory is mapped at destroy time. That may differ from the one used
             // at create time if putOp ran in between.
             LoadingFactory op = LoadingPage.this.getOp(domain);
-            op.onDestroy(wacWebViewContext);
+            if (op != null) {
+                op.onDestroy(wacWebViewContext);
+            }
         }
 
     }
