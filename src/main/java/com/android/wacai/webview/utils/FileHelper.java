@@ -99,6 +99,9 @@ public class FileHelper {
             return "";
         }
         Bitmap bitmap = drawableToBitmap(drawable);
+        if (bitmap == null) {
+            return "";
+        }
         String endPath = FileHelper.getDataPath(context) + "/" + fileName;
         saveBitmap(bitmap, endPath, Bitmap.CompressFormat.PNG);
         return endPath;
