@@ -96,17 +96,19 @@ public class WvFileUtils {
     @SuppressWarnings("unchecked")
     public static <E> E loadObjectFrom(String filePath, Class<E> clazz) throws IOException {
         ObjectInputStream in = null;
+        InputStream fis = null;
         try {
-            in = new ObjectInputStream(new BufferedInputStream(new FileInputStream(filePath)));
+            fis = new FileInputStream(filePath);
+            in = new ObjectInputStream(new BufferedInputStream(fis));
             return (E) in.readObject();
         } catch (ClassNotFoundException ignored) {
             return null;
         } catch (FileNotFoundException ignored) {
             return null;
         } finally {
-            if (in != null) {
+            if (in != null || fis != null) {
                 try {
-                    in.close();
+                    (in != null ? in : fis).close();
                 } catch (IOException ignored) {
 
                 }
