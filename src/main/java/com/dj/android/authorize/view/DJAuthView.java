@@ -153,6 +153,9 @@ public class DJAuthView extends FrameLayout {
         // Each name is located by its first occurrence in fullText, so repeated names, or a name
         // that also appears in targetName, all style that first match.
         for (Protocol protocol : protocols) {
+            if (protocol == null) {
+                continue;
+            }
             Pair<Integer, Integer> range = findRange(fullText, protocol.name);
             if (range != null) {
                 // The color span is widened by one character on each side to take in 《 and 》,
