@@ -64,6 +64,8 @@ public class AdAdapterDelegate implements AdapterDelegate<AdVM, AdAdapterDelegat
                     SkylineHelper.trackEvent("finance_wcb_myassets_directionalad_click", params);
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
 
         holder.close.setOnClickListener(new View.OnClickListener() {
