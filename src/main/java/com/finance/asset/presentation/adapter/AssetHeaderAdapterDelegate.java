@@ -316,10 +316,10 @@ public class AssetHeaderAdapterDelegate extends BaseItemAdapterDelegate<AssetHea
 
         /**
          * Has no null checks, so callers need a 125 or 41 layout. The level icon is set on the
-         * avatar view.
+         * level text, beside the level name.
          */
         public void bindUserLevel(UserLevelVM item) {
-            userAvatar.setImageResource(item.iconRes);
+            userLevel.setCompoundDrawablesWithIntrinsicBounds(item.iconRes, 0, 0, 0);
             userLevel.setText(item.levelName);
             userLevelLayout.setVisibility(View.VISIBLE);
         }
