@@ -1,6 +1,7 @@
 package com.finance.asset.presentation.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,10 +33,12 @@ public class SectionAdapterDelegate implements AdapterDelegate<SectionItemVM, Se
         // Title and description are set on every bind, replacing a recycled row's text.
         vh.titleView.setText(vm.title);
         vh.descriptionView.setText(vm.description);
-        // A null lineColor leaves the divider's background unchanged, so a recycled holder can
-        // keep another section's color.
+        // A null lineColor restores the divider's layout background, replacing a recycled holder's color.
         if (vm.lineColor != null) {
             vh.divider.setBackgroundColor(vm.lineColor);
+        } else {
+            vh.divider.setBackgroundDrawable(vh.defaultDividerBackground != null
+                    ? vh.defaultDividerBackground.newDrawable() : null);
         }
     }
 
@@ -49,6 +52,7 @@ public class SectionAdapterDelegate implements AdapterDelegate<SectionItemVM, Se
 
     static class VH extends RecyclerView.ViewHolder {
         private View divider;
+        private Drawable.ConstantState defaultDividerBackground;
         private TextView titleView;
         private LinearLayout tagsArea;
         private TextView descriptionView;
@@ -58,6 +62,8 @@ public class SectionAdapterDelegate implements AdapterDelegate<SectionItemVM, Se
             // The divider, title and description views must exist in this layout, because binding
             // uses them without null checks.
             divider = view.findViewById(R.id.view_tabSplitLine);
+            Drawable background = divider.getBackground();
+            defaultDividerBackground = background != null ? background.getConstantState() : null;
             titleView = (TextView) view.findViewById(R.id.tvTitleName);
             tagsArea = (LinearLayout) view.findViewById(R.id.llTags);
             descriptionView = (TextView) view.findViewById(R.id.tvDescription);
