@@ -56,7 +56,10 @@ public class FinanceRecordFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Created here so that loadTrades in onViewCreated can add to it; every request is
-        // unsubscribed in onDestroy.
+        // unsubscribed in onDestroy, or here when the view is created again.
+        if (subscriptions != null) {
+            subscriptions.unsubscribe();
+        }
         subscriptions = new CompositeSubscription();
         return inflater.inflate(R.layout.sdk_finance_asset_fragment_finance_record, container, false);
     }
@@ -64,6 +67,7 @@ public class FinanceRecordFragment extends Fragment{
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        page = 1;
         initViews(view);
         loadTrades();
     }
