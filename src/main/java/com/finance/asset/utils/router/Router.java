@@ -125,10 +125,9 @@ public class Router
    */
   private static void loadConfigsFromFile(AssetManager paramAssetManager, String paramString)
   {
-    try
+    try (JsonReader localJsonReader = new JsonReader(new InputStreamReader(paramAssetManager.open(paramString))))
     {
       Gson localGson = new Gson();
-      JsonReader localJsonReader = new JsonReader(new InputStreamReader(paramAssetManager.open(paramString)));
       Type localType = new TypeToken<ArrayList<PathInfo>>()
       {
       }
