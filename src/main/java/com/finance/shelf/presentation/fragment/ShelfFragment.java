@@ -170,7 +170,7 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
     public void onDestroyView() {
         super.onDestroyView();
         // Also stops the countdown ticks, since that subscription is held in this composite.
-        subscriptions.unsubscribe();
+        subscriptions.clear();
         presenter.destroy();
     }
 
@@ -221,6 +221,7 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
 
     private void startCountDown(final List<ViewModel> itemsViewModels) {
         countDownSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<Long, Observable<CountDownProductItemVM>>() {
                     @Override
                     public Observable<CountDownProductItemVM> call(final Long aLong) {
@@ -266,7 +267,6 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
                                 position <= layoutManager.findLastVisibleItemPosition();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 //更新可见项的倒计时文本
                 .subscribe(new Subscriber<CountDownProductItemVM>() {
                     @Override
