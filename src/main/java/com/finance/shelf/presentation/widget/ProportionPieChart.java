@@ -54,9 +54,11 @@ public class ProportionPieChart extends View {
             // The fallback sizes 10, 14 and 12 are returned as given, so they count as raw pixels.
             percentSize = a.getDimension(R.styleable.ProportionPieChart_percentSize, 10);
             valueTextSize = a.getDimension(R.styleable.ProportionPieChart_nullProportionLabelSize, 14);
-            // getString returns null when the attribute is absent, which replaces the "" initial
-            // value.
+            // getString returns null when the attribute is absent; the label is then kept empty.
             nullProportionLabel = a.getString(R.styleable.ProportionPieChart_nullProportionLabel);
+            if (nullProportionLabel == null) {
+                nullProportionLabel = "";
+            }
             nullProportionLabelSize = a.getDimension(R.styleable.ProportionPieChart_nullProportionLabelSize, 12);
         } finally {
             a.recycle();
@@ -114,11 +116,11 @@ public class ProportionPieChart extends View {
             //clear the center
             canvas.drawCircle(centerX, centerY, radius, centerPaint);
             //put label in center
-            int textWidth = (int) valuePaint.measureText(nullProportionLabel);
+            int textWidth = (int) labelPaint.measureText(nullProportionLabel);
             Rect textBounds = new Rect();
             // The height of the first character stands in for the text height when centring
             // vertically.
-            labelPaint.getTextBounds(nullProportionLabel, 0, 1, textBounds);
+            labelPaint.getTextBounds(nullProportionLabel, 0, Math.min(1, nullProportionLabel.length()), textBounds);
             canvas.drawText(nullProportionLabel, centerX - (textWidth >> 1), centerY + (textBounds.height() >> 1), labelPaint);
         } else {
             //draw the slice
