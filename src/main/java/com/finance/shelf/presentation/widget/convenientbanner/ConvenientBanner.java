@@ -81,6 +81,13 @@ public class ConvenientBanner<T> extends FrameLayout {
 
     public ConvenientBanner<T> setPageIndicator(int[] drawables) {
         indicatorDrawables = drawables;
+        indicator.removeAllViews();
+        if (indicatorDrawables.length == 2) {
+            for (int i = 0; i < data.size(); i++) {
+                indicator.addView(new ImageView(getContext()));
+            }
+            selectDot(pager.getCurrentItem());
+        }
         return this;
     }
 
