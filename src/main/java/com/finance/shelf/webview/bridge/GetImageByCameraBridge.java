@@ -58,8 +58,8 @@ public class GetImageByCameraBridge implements JsCallHandler {
                             final int maxSize = jsonBody.optInt("maxSize");
                             startImageRequest(webViewContext, maxSize, callback);
                         } else {
-                            // params is only set after this permission is granted. On a fresh
-                            // instance, this denial finds params null and no response is sent.
+                            // params is stored here too, so the denial reaches this call's callback.
+                            params = new Params(jsonBody.optInt("maxSize"), callback);
                             respondWithError(8010);
                         }
                     }
@@ -114,12 +114,14 @@ public class GetImageByCameraBridge implements JsCallHandler {
 
     private void launchCamera(final WacWebViewContext webViewContext) {
         imageFile = WvFileUtils.createLanrovanPhotoFile(System.currentTimeMillis() + ".jpg");
-        // If no file can be created or the SD card check fails, this returns without calling back,
-        // so the page gets no reply.
+        // If no file can be created or the SD card check fails, the camera cannot be launched,
+        // so this reports 1100 and returns.
         if (imageFile == null) {
+            respondWithError(1100);
             return;
         }
         if (!WvSysUtils.checkSDCardWithWarning(SDKManager.getInstance().getContext())) {
+            respondWithError(1100);
             return;
         }
         new RxPermissions(webViewContext.getHost().getAndroidContext())
