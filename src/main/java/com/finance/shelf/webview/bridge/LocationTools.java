@@ -106,14 +106,16 @@ public class LocationTools {
             return false;
         }
         // 从最后一次的位置信息得到经纬度
-        locationChangeListener.onLastLocation(locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
+        String provider = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+                ? LocationManager.NETWORK_PROVIDER : LocationManager.GPS_PROVIDER;
+        locationChangeListener.onLastLocation(locationManager.getLastKnownLocation(provider));
         // The listener is created once and reused until stopLocationUpdates clears it.
         if (locationListener == null) {
             locationListener = new MyLocationListener();
         }
-        // Both the last-known value and the updates use the network provider only, even when GPS
-        // alone made the enabled check pass.
-        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, minTime, minDistance, locationListener);
+        // Both the last-known value and the updates use the network provider when it is on, and
+        // the GPS provider otherwise.
+        locationManager.requestLocationUpdates(provider, minTime, minDistance, locationListener);
         return true;
     }
 
