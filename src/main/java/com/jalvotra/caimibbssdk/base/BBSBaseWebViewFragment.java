@@ -82,6 +82,14 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
 
     private PicturePreferences picturePreferences;
     private CustomProgressDialog progressDialog;
+    private RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     /**
      * The URL is stored under "from_url", the same key popupWebView uses for BBSBrowseActivity.
@@ -112,6 +120,15 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
         super.onResume();
 
         callClientCallBack(0);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -209,7 +226,7 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
      */
     private void loadImageDatas(final JSONArray imageArray, final GetImageDataListener listener) {
         final ArrayList<ImageData> loadedImages = new ArrayList<>();
-        ImageLoader imageLoader = new ImageLoader(Volley.newRequestQueue(getActivity().getApplicationContext()),
+        ImageLoader imageLoader = new ImageLoader(getRequestQueue(),
                 new BBSFile.BitmapCache());
         for (int i = 0; i < imageArray.length(); i++) {
             final int index = i;
@@ -259,10 +276,11 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
     protected boolean dispatchUrl(WebView view, String url) {
         boolean result;
         final Uri webUri = Uri.parse(url);
+        final String path = webUri.getPath() == null ? "" : webUri.getPath();
 
         // Inside the nickname screen, any navigation to a path other than editNickname.action
         // closes the activity and is reported as handled.
-        if (getActivity() instanceof BBSChangeNameActivity && !webUri.getPath().endsWith("editNickname.action")) {
+        if (getActivity() instanceof BBSChangeNameActivity && !path.endsWith("editNickname.action")) {
             finishActivity();
             result = true;
         } else if (webUri.getScheme().equals("lanrovan") && webUri.getHost().equals("forumdiscuss")) {
@@ -273,7 +291,7 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
 
             // A reply link with both tid and repquote becomes a type 0 forumdiscuss URI. Without
             // login it returns true, so the page is not loaded while the login screen opens.
-            if (webUri.getPath().endsWith("threadReply")) {
+            if (path.endsWith("threadReply")) {
                 String repquote = webUri.getQueryParameter("repquote");
                 String id = webUri.getQueryParameter("tid");
                 if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(repquote)) {
@@ -308,7 +326,7 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
             // Profile and stockdetail links open the native stock screen only when all four values
             // are present and stock detail is enabled; otherwise they fall through to the parent.
             // "market" takes precedence over "mc".
-            if (webUri.getPath().endsWith("m/profile") ||
+            if (path.endsWith("m/profile") ||
                     (webUri.getScheme().equals("lanrovan") && webUri.getHost().equals("stockdetail"))) {
                 String name = webUri.getQueryParameter("name");
                 String internalCode = webUri.getQueryParameter("code");
@@ -567,11 +585,12 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
     /**
      * One request goes out per entry that still lacks an id or url. Success is reported only when
      * every entry has both. If no entry needs uploading (including an empty list), no request is
-     * sent and neither listener method is called.
+     * sent and success is reported at once.
      */
     private void uploadImages(final ArrayList<ImageData> datas, final UpLoadImagesListener upLoadImagesListener) {
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        RequestQueue mRequestQueue = getRequestQueue();
+        boolean requestSent = false;
 
         for (int i = 0; i < datas.size(); i++) {
             // The index is captured so that each response fills its own entry.
@@ -629,6 +648,10 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
                     });
 
             mRequestQueue.add(request);
+            requestSent = true;
+        }
+        if (!requestSent) {
+            upLoadImagesListener.onUploadSucceeded(datas);
         }
     }
 
