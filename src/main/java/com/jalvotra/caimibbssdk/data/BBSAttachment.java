@@ -84,6 +84,23 @@ public class BBSAttachment implements Parcelable, Serializable {
         parcel.writeString(id);
         parcel.writeString(fileName);
         parcel.writeString(filePath);
-        thumbnail.writeToParcel(parcel, 0);
+        parcel.writeParcelable(thumbnail, 0);
     }
+
+    public static final Parcelable.Creator<BBSAttachment> CREATOR = new Parcelable.Creator<BBSAttachment>() {
+        @Override
+        public BBSAttachment createFromParcel(Parcel in) {
+            BBSAttachment attachment = new BBSAttachment();
+            attachment.id = in.readString();
+            attachment.fileName = in.readString();
+            attachment.filePath = in.readString();
+            attachment.thumbnail = in.readParcelable(Bitmap.class.getClassLoader());
+            return attachment;
+        }
+
+        @Override
+        public BBSAttachment[] newArray(int size) {
+            return new BBSAttachment[size];
+        }
+    };
 }
