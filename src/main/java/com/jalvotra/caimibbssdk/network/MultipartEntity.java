@@ -62,7 +62,11 @@ public class MultipartEntity extends AbstractHttpEntity {
 		sb.append("filename=\"").append(filename).append("\"\r\n");
 		sb.append("Content-Type: image/jpeg\r\n\r\n");
 		this.fileHeader = sb.toString();
-		contentLength += sb.length();
+		try {
+			contentLength += fileHeader.getBytes("UTF-8").length;
+		}
+		catch (UnsupportedEncodingException e) {
+		}
 
 		contentLength += closingBoundary.length;
 	}
@@ -96,7 +100,7 @@ public class MultipartEntity extends AbstractHttpEntity {
 			outstream.write(textParams.getBytes());
 		}
 
-		outstream.write(fileHeader.getBytes());
+		outstream.write(fileHeader.getBytes("UTF-8"));
 
 		byte[] tmp = new byte[2048];
 		int len = 0;
