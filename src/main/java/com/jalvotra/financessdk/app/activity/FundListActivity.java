@@ -44,7 +44,7 @@ public class FundListActivity extends FinanceFragmentActivity {
         }
 
         FragmentTransaction transaction = fragmentMgr.beginTransaction();
-        transaction.replace(FinanceResources.ResId.content, fundHomeFragment);
+        transaction.replace(FinanceResources.ResId.content, fundHomeFragment, TAG);
         transaction.commit();
     }
 
@@ -62,7 +62,7 @@ public class FundListActivity extends FinanceFragmentActivity {
         }
 
         FragmentTransaction transaction = fragmentMgr.beginTransaction();
-        transaction.replace(FinanceResources.ResId.content, notSupportFragment);
+        transaction.replace(FinanceResources.ResId.content, notSupportFragment, TAG);
         transaction.commit();
     }
 
