@@ -655,7 +655,8 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
             // A type 1 area feeds the header, not the list. A null classifies list passes null,
             // which keeps the previous header data.
             if (1 == areaBean.getType()) {
-                updateHeader(areaBean.getClassifies() != null ? areaBean.getClassifies().get(0) : null);
+                updateHeader(areaBean.getClassifies() != null && !areaBean.getClassifies().isEmpty()
+                        ? areaBean.getClassifies().get(0) : null);
                 continue;
             }
             // Every area except type 2 gets a type 600 row and a type 100 title row (carrying the
@@ -676,7 +677,7 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
     private ArrayList<DisplayItem> buildClassifyItems(PositionListAreaBean areaBean) {
         ArrayList<DisplayItem> classifyColumn = new ArrayList<DisplayItem>();
         ArrayList<PositionClassifyBean> classifies = areaBean.getClassifies();
-        int classifiesSize = classifies.size();
+        int classifiesSize = classifies != null ? classifies.size() : 0;
         // Classify rows are separated by type 700 rows, with none after the last. Example: three
         // classifies give 500, 700, 500, 700, 500.
         for (int j = 0; j < classifiesSize; j++) {
