@@ -464,6 +464,8 @@ public class FinanceMarketFragment extends BaseFragment {
             if (newTabs != null) {
                 tabs.addAll(newTabs);
             }
+            fragmentRefs.clear();
+            positionByTypeId.clear();
 
             notifyDataSetChanged();
         }
@@ -571,8 +573,8 @@ public class FinanceMarketFragment extends BaseFragment {
 
         private int getTabType(FpTabBean tab) {
             int tabType = VIEW_TAB_TYPE_NATIVE;
-            // A switch on a String throws NullPointerException when getType() is null.
-            switch (tab.getType()) {
+            // A null getType() is treated as native.
+            switch (tab.getType() == null ? RAW_DATA_TYPE_JSON : tab.getType()) {
                 case RAW_DATA_TYPE_HTML:
                     tabType = VIEW_TAB_TYPE_H5;
                     break;
@@ -619,6 +621,11 @@ public class FinanceMarketFragment extends BaseFragment {
         @Override
         public int getCount() {
             return tabs.size();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
     }
