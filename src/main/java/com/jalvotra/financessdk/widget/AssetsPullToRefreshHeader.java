@@ -62,6 +62,8 @@ public class AssetsPullToRefreshHeader extends FrameLayout implements PtrUIHandl
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
         if (indicator.getCurrentPosY() >= frame.getOffsetToRefresh() && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
             hintView.setText(R.string.sdk_finance_shelf_release_to_refresh);
+        } else if (status == PtrFrameLayout.PTR_STATUS_PREPARE) {
+            hintView.setText(R.string.sdk_finance_shelf_pull_to_refresh);
         }
         if (sizeChangeListener != null) {
             sizeChangeListener.onSizeChanged(indicator.getCurrentPosY());
