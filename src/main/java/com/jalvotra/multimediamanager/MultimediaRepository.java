@@ -38,7 +38,8 @@ public class MultimediaRepository {
         if (path == null) {
             return null;
         }
-        Bitmap bitmap = cache.get(path);
+        String key = (fitScreen ? "fit:" : "full:") + path;
+        Bitmap bitmap = cache.get(key);
         if (bitmap != null) {
             return bitmap;
         }
@@ -55,7 +56,7 @@ public class MultimediaRepository {
         }
         bitmap = BitmapFactory.decodeFile(path, options);
         if (bitmap != null) {
-            cache.put(path, bitmap);
+            cache.put(key, bitmap);
         }
         return bitmap;
     }
@@ -79,7 +80,8 @@ public class MultimediaRepository {
     /** Forgets the file's picture, so that the next read decodes the file again. */
     public void invalidate(String path) {
         if (path != null) {
-            cache.remove(path);
+            cache.remove("fit:" + path);
+            cache.remove("full:" + path);
         }
     }
 }
