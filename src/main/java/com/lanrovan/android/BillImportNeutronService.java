@@ -95,7 +95,7 @@ public class BillImportNeutronService {
         NeutronProviders.of(activity).route("nt://sdk-huabei-login/startHuabeiImportPage", activity, new INeutronCallBack() {
             @Override
             public void onError(NeutronError neutronError) {
-
+                callBack.onError(neutronError);
             }
 
             @Override
