@@ -2,6 +2,7 @@ package com.lanrovan.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.annotation.Keep;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -119,7 +120,8 @@ public class FinanceAssetNeutronService {
             }
 
             String routerUrlFormat = "wacaifinance://gotopositiondetail?id=%d&type=%d&title=%s";
-            String routerUrl = String.format(Locale.getDefault(), routerUrlFormat, assetDetail.id, assetDetail.type, assetDetail.title);
+            String title = assetDetail.title == null ? "" : Uri.encode(assetDetail.title);
+            String routerUrl = String.format(Locale.getDefault(), routerUrlFormat, assetDetail.id, assetDetail.type, title);
             Intent intent = Router.getIntent(activity, routerUrl, null);
             return intent;
         } catch (ParseException e) {

@@ -119,7 +119,7 @@ public class FinanceRoutesTest {
         FinanceAssetNeutronService service = new FinanceAssetNeutronService();
         Intent detail = service.gotoAssetDetail(host, "id=5&type=1&title=基金", null);
         assertEquals(PositionDetailActivity.class.getName(), page(detail));
-        assertEquals("wacaifinance://gotopositiondetail?id=5&type=1&title=基金", detail.getStringExtra("from_url"));
+        assertEquals("wacaifinance://gotopositiondetail?id=5&type=1&title=%E5%9F%BA%E9%87%91", detail.getStringExtra("from_url"));
         assertNull(service.gotoAssetDetail(host, "id=5", null));
 
         Intent licaijin = service.gotoLicaijin(host, "", null);
