@@ -14,4 +14,6 @@ public class BR {
     public static final int submitState = 6;
     public static final int dataBean = 7;
     public static final int answer = 8;
+    public static final int commentData = 9;
+    public static final int tagItem = 10;
 }

@@ -106,7 +106,7 @@ public class BbsAnswerDetailCommentBindingImpl extends BbsAnswerDetailCommentBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.data == variableId) {
+        if (BR.commentData == variableId) {
             setCommentData((AnswerCommentList.DataBean) variable);
         }
         else {
@@ -121,7 +121,7 @@ public class BbsAnswerDetailCommentBindingImpl extends BbsAnswerDetailCommentBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.data);
+        notifyPropertyChanged(BR.commentData);
         super.requestRebind();
     }
 
