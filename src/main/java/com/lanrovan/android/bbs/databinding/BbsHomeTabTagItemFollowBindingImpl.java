@@ -69,7 +69,7 @@ public class BbsHomeTabTagItemFollowBindingImpl extends BbsHomeTabTagItemFollowB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.data == variableId) {
+        if (BR.tagItem == variableId) {
             setTagItem((BBSHomeTabTagData.DataBean.MyTagBean) variable);
         } else {
             variableSet = false;
@@ -83,7 +83,7 @@ public class BbsHomeTabTagItemFollowBindingImpl extends BbsHomeTabTagItemFollowB
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.data);
+        notifyPropertyChanged(BR.tagItem);
         super.requestRebind();
     }
 
