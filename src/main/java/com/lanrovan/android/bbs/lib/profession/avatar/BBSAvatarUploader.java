@@ -71,14 +71,17 @@ public class BBSAvatarUploader extends WacRequest {
         try {
             FileInputStream inStream = new FileInputStream(file);
             BufferedInputStream bis = new BufferedInputStream(inStream);
-            ByteArrayOutputStream out = new ByteArrayOutputStream(1024);
-            byte[] temp = new byte[1024];
-            int size = 0;
-            while ((size = bis.read(temp)) != -1) {
-                out.write(temp, 0, size);
+            try {
+                ByteArrayOutputStream out = new ByteArrayOutputStream(1024);
+                byte[] temp = new byte[1024];
+                int size = 0;
+                while ((size = bis.read(temp)) != -1) {
+                    out.write(temp, 0, size);
+                }
+                return out.toByteArray();
+            } finally {
+                bis.close();
             }
-            bis.close();
-            return out.toByteArray();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
