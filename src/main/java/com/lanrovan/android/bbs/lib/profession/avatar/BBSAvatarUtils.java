@@ -194,7 +194,16 @@ public class BBSAvatarUtils {
         // worker, off the main thread.
         if (result.resultCode() == Activity.RESULT_OK) {
             Scheduler.Worker worker = Schedulers.io().createWorker();
-            worker.schedule(() -> uploadAvatar(filePath, subscriber));
+            worker.schedule(() -> {
+                try {
+                    uploadAvatar(filePath, subscriber);
+                } finally {
+                    worker.unsubscribe();
+                }
+            });
+        } else {
+            // An empty message marks a user cancel; showError skips the toast for it.
+            subscriber.onError(new Exception(""));
         }
     }
 
