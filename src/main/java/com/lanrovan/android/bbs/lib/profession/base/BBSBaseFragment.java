@@ -29,10 +29,10 @@ public class BBSBaseFragment extends Fragment {
         // Enter and exit are paired across resume/stop and hide/show. A hidden fragment reports
         // nothing here, and onHiddenChanged reports transitions only while resumed, so each enter
         // gets exactly one exit.
-        resumed = true;
-        if (!isHidden()) {
+        if (!resumed && !isHidden()) {
             trackPageEnter(getClass().getName());
         }
+        resumed = true;
 
     }
 
