@@ -46,7 +46,7 @@ public class BBSNeutronFragmentActivity extends BBSBaseActivity {
 
                 @Override
                 public void onError(NeutronError error) {
-
+                    BBSNeutronFragmentActivity.this.finish();
                 }
             });
         } else {
@@ -58,6 +58,6 @@ public class BBSNeutronFragmentActivity extends BBSBaseActivity {
     private void replaceFragment(Fragment fragment) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(getContainerId(), fragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }
