@@ -153,7 +153,9 @@ public class BBSLibPigeonRegisterUtils {
         PigeonListening pigeonListening = (PigeonListening<BBSParamsForLaunchNativePage>) (activity, params, promise) -> {
             AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                 BBSParamsForLaunchNativePage originParam = params;
-                BBSLibLaunchUtils.launch(activity, originParam.url);
+                if (originParam != null) {
+                    BBSLibLaunchUtils.launch(activity, originParam.url);
+                }
             });
         };
 
