@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.lanrovan.android.bbs.BBSTestServer;
 import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.lib.profession.BBSLibLaunchUtils;
+import com.lanrovan.android.bbs.lib.profession.utils.BBSLoginStateUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,6 +52,8 @@ public class CommunityAnswerCommentTest {
     public void postedCommentShowsInTheAnswerPage() throws Exception {
         BBSTestServer.serve();
         InitDelegate.init(SocialSecurityManager.getInstance().getApplicationLike());
+        // the comment editor is for a logged-in user: without one it opens the login and closes
+        BBSLoginStateUtils.setLoginState(true);
         answers.put("/api2/qa/answer_detail", ok("{\"title\":\"Q title\",\"answer\":{\"id\":10,\"userName\":\"bob\",\"content\":\"A body\"}}"));
         answers.put("/api2/qa/answer_reply_list", ok("[{\"id\":1,\"content\":\"Nice one\",\"author\":{\"name\":\"cid\"}}]"));
         Activity answer = open(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), "nt://sdk-bbs2/answer_detail?tid=9&pid=10");

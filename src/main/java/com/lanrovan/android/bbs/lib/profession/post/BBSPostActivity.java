@@ -35,6 +35,7 @@ public class BBSPostActivity extends BBSBaseActivity {
         if (!BBSLoginStateUtils.isLogin()) {
             BBSLibNeutronLaunchUtils.launchLogin(this, null);
             finish();
+            return;
         }
         BBSPostContract.BBSPostRepository repository = new BBSPostRepositoryImpl();
         repository.setIntent(getIntent());
@@ -61,7 +62,9 @@ public class BBSPostActivity extends BBSBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
     }
 
     @Override
