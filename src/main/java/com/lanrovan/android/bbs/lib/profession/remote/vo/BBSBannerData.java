@@ -9,7 +9,7 @@ public class BBSBannerData {
     public List<BannersBean> banners;
 
     public static boolean isEmpty(BBSBannerData vo) {
-        return vo == null || vo.banners == null;
+        return vo == null || vo.banners == null || vo.banners.isEmpty();
     }
 
     public static class BannersBean {
