@@ -76,7 +76,7 @@ public class BBSTestServer {
                     String path = request.getPath();
                     String body = request.getBody().readUtf8();
                     requests.add(request.getMethod() + " " + path + (body.isEmpty() ? "" : " " + body));
-                    if (path.contains("pageNumIndex=")) {
+                    if (path.contains("pageNumIndex=") || body.startsWith("lastTime=")) {
                         return new MockResponse().setBody(ok("[]"));
                     }
                     synchronized (answers) {

@@ -41,13 +41,27 @@ public class BBSFooterHolder extends RecyclerView.ViewHolder {
         progressIcon = (ImageView) itemView.findViewById(R.id.footer_progress_icon);
         footerText = (TextView) itemView.findViewById(R.id.footer_text);
 
-        // The spinner starts turning as soon as the holder is built and never stops. One turn
-        // takes 1200 ms at constant speed. Only its visibility changes with the status.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(progressIcon, "Rotation", 0.0f, 360f);
+        // The spinner starts turning as soon as the holder is built and stops while the footer is
+        // detached from the window. One turn takes 1200 ms at constant speed. Only its
+        // visibility changes with the status.
+        final ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(progressIcon, "Rotation", 0.0f, 360f);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setDuration(1200);
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.start();
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!objectAnimator.isStarted()) {
+                    objectAnimator.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                objectAnimator.cancel();
+            }
+        });
     }
 
     /**
