@@ -14,9 +14,14 @@ public class BBSMultipartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private List<SubAdapter> subAdapters = new ArrayList<>();
     /**
-     * The list's view types: each is the index here of a part and that part's own view type.
+     * The list's view types: each is the index of its part when the type was made and that part's
+     * own view type.
      */
     private final List<int[]> viewTypes = new ArrayList<>();
+    /**
+     * The part of each view type in viewTypes, at the same index.
+     */
+    private final List<SubAdapter> viewTypeAdapters = new ArrayList<>();
 
     public void setSubAdapters(List<SubAdapter> subAdapters) {
         this.subAdapters = new ArrayList<>(subAdapters);
@@ -65,18 +70,19 @@ public class BBSMultipartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private int viewType(int part, int partViewType) {
         for (int i = 0; i < viewTypes.size(); i++) {
-            if (viewTypes.get(i)[0] == part && viewTypes.get(i)[1] == partViewType) {
+            if (viewTypeAdapters.get(i) == subAdapters.get(part) && viewTypes.get(i)[1] == partViewType) {
                 return i;
             }
         }
         viewTypes.add(new int[]{part, partViewType});
+        viewTypeAdapters.add(subAdapters.get(part));
         return viewTypes.size() - 1;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int[] type = viewTypes.get(viewType);
-        return subAdapters.get(type[0]).onCreateViewHolder(parent, type[1]);
+        return viewTypeAdapters.get(viewType).onCreateViewHolder(parent, type[1]);
     }
 
     @SuppressWarnings("unchecked")
