@@ -47,7 +47,7 @@ public class BlockView extends ReactViewGroup {
         // Both lookups walk up the ancestors and take the nearest match, or null.
         this.scrollView = findScrollView(getParent());
         ReactSwipeRefreshLayout swipeRefreshLayout = findSwipeRefreshLayout(getParent());
-        if (swipeRefreshLayout != null) {
+        if (swipeRefreshLayout != null && touchSlopField != null) {
             // enlarge the enclosing swipe-refresh layout's touch slop
             try {
                 // Touch slop is in pixels. A larger slop makes pull-to-refresh wait for a longer
