@@ -246,8 +246,8 @@ public class RewardView extends LinearLayout implements IRewardContract.IRewardV
         }
 
         if (userInfo == null || userInfo.getRewardLimit() == null) {
-            // 未有用户信息，默认为有效
-            return true;
+            // 未有用户信息，大于0即为有效
+            return amountVal > 0;
         }
         if (amountVal > userInfo.getRewardLimit().getOneTimeLimit()) {
             // 大于单次限制
@@ -277,8 +277,17 @@ public class RewardView extends LinearLayout implements IRewardContract.IRewardV
         this.userInfo = userInfo;
         binding.setUserInfo(this.userInfo.getRewardLimit());
         // The hint shows the one-time limit through the format string.
-        binding.amountInput.setHint(String.format(getResources().getString(R.string.bbs_reward_one_time_limit_hint), String.valueOf(userInfo.getRewardLimit().getOneTimeLimit())));
+        if (userInfo.getRewardLimit() != null) {
+            binding.amountInput.setHint(String.format(getResources().getString(R.string.bbs_reward_one_time_limit_hint), String.valueOf(userInfo.getRewardLimit().getOneTimeLimit())));
+        }
         binding.executePendingBindings();
+        if (selectedIndex == -1) {
+            checkLimit();
+        }
+        // A reward already being sent stays LOADING until its answer.
+        if (binding.submitView.getState() != RewardSumbitView.SumbitState.LOADING) {
+            updateSubmitState();
+        }
     }
 
     private CheckBox createCheckBox(final int index) {
