@@ -137,7 +137,7 @@ class AnswerDetailRepositoryImpl implements AnswerDetailContract.BBSAnswerDetail
         // twice. The index of old is looked up at this point because earlier inserts may have
         // shifted it.
         if (findDetail(String.valueOf(detail.data.answer.id)) == null) {
-            int index = details.indexOf(old);
+            int index = details.indexOf(findDetail(String.valueOf(old.data.answer.id)));
             details.add(index, detail);
         }
     }
@@ -170,7 +170,7 @@ class AnswerDetailRepositoryImpl implements AnswerDetailContract.BBSAnswerDetail
 
     private void insertNextDetail(BBSAnswerDetail detail, BBSAnswerDetail old) {
         if (findDetail(String.valueOf(detail.data.answer.id)) == null) {
-            int index = details.indexOf(old);
+            int index = details.indexOf(findDetail(String.valueOf(old.data.answer.id)));
             details.add(index + 1, detail);
         }
     }
