@@ -321,6 +321,8 @@ class AnswerDetailViewImpl implements AnswerDetailContract.BBSAnswerDetailView {
         // the message goes to a toast instead.
         if (contentParent.getChildCount() == 0) {
             errorRootView.setVisibility(View.VISIBLE);
+        } else if (TextUtils.isEmpty(msg)) {
+            BBSToastGenerator.showRes(R.string.bbs_hint_net_error);
         } else {
             BBSToastGenerator.showText(msg);
         }
