@@ -169,6 +169,11 @@ public class BBSLastedQuestionFragment extends BBSBaseFragment {
     private void onLoadError(Throwable error) {
         footerStatus = BBSFooterHolder.FooterStatus.NO_MORE;
         refreshViews();
+        // With nothing cached or loaded, the refresh layout is shown so a pull can retry.
+        if (listData == null) {
+            progressBar.setVisibility(View.GONE);
+            refreshLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     private void bindViews() {
