@@ -47,7 +47,8 @@ public class LastedQuestionItem extends RecyclerView.ViewHolder {
         contentView.setText(BBSLabelUtils.toDisplayText(BBSLabelUtils.stripLabels(dataBean.content)));
         answerCountView.setText(String.valueOf(dataBean.answerCount));
         postTimeView.setText(dataBean.postTime);
-        // The avatar, name and their click handlers are only set when userName is non-empty.
+        // The avatar, name and their click handlers are only set when userName is non-empty, and
+        // cleared otherwise.
         if (!TextUtils.isEmpty(dataBean.userName)) {
             String avatarUrl = BBSUrlUtils.toFullUrl(dataBean.avatar);
             // Requests a png sized to the avatar view's layout width and height. The full URL is
@@ -70,6 +71,11 @@ public class LastedQuestionItem extends RecyclerView.ViewHolder {
                 avatarView.setClickable(false);
                 userNameView.setClickable(false);
             }
+        } else {
+            avatarView.setController(null);
+            userNameView.setText(null);
+            avatarView.setOnClickListener(null);
+            userNameView.setOnClickListener(null);
         }
         itemLayout.setOnClickListener(view -> openQuestion(dataBean, view));
     }
