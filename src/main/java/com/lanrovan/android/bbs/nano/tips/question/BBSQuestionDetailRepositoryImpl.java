@@ -98,7 +98,8 @@ class BBSQuestionDetailRepositoryImpl implements QuestionDetailContract.BBSQuest
             public void onNext(BBSQuestionDetailContent bbsQuestionDetailContent) {
                 isResultPending = false;
                 answerCount = bbsQuestionDetailContent.data.size();
-                lastAnswerPid = bbsQuestionDetailContent.data.get(bbsQuestionDetailContent.data.size() - 1).cursor;
+                lastAnswerPid = bbsQuestionDetailContent.data.isEmpty() ? null
+                        : bbsQuestionDetailContent.data.get(bbsQuestionDetailContent.data.size() - 1).cursor;
                 presenter.onAnswersLoaded(bbsQuestionDetailContent.data);
             }
 
@@ -126,7 +127,8 @@ class BBSQuestionDetailRepositoryImpl implements QuestionDetailContract.BBSQuest
                 if (isResultPending) {
                     isResultPending = false;
                     answerCount = bbsQuestionDetailContent.data.size();
-                    lastAnswerPid = bbsQuestionDetailContent.data.get(bbsQuestionDetailContent.data.size() - 1).cursor;
+                    lastAnswerPid = bbsQuestionDetailContent.data.isEmpty() ? null
+                            : bbsQuestionDetailContent.data.get(bbsQuestionDetailContent.data.size() - 1).cursor;
                     presenter.onMoreAnswersLoaded(bbsQuestionDetailContent.data);
                 }
             }
