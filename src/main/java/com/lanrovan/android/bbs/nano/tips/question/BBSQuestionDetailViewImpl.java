@@ -377,7 +377,7 @@ class BBSQuestionDetailViewImpl implements BBSQuestionDetailView {
                             questionDetail.data.followCount, questionDetail.data.followed);
                     break;
                 case 4://answer content
-                    ((ViewHolderAnswerContent) holder).bind(answers.get(position - 2 - getHeaderCount()));
+                    ((ViewHolderAnswerContent) holder).bind(answers.get(position - 1 - getHeaderCount() - (questionDetail == null ? 0 : 1)));
                     break;
                 case 5://no answer
                     ((ViewHolderNoAnswer) holder).bind(answers != null);
