@@ -48,10 +48,8 @@ class ViewHolderAnswerAndFollowCount extends RecyclerView.ViewHolder {
     private void onFollowClick(View view) {
         PointSDK.onEvent("question_detail_follow");
         BBSPointUtils.trackClick("question_detail_follow_click");
-        // Only the button is toggled. getFollowed() still holds the value from the last bind, so
-        // the presenter is asked for the opposite of it.
-        binding.followButton.setChecked(!binding.followButton.isChecked());
-        presenter.onFollowClick(!binding.getFollowed());
+        // The click has already toggled the box, so the presenter is asked for its new state.
+        presenter.onFollowClick(binding.followButton.isChecked());
     }
 
 }
