@@ -278,9 +278,12 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSHomeTabRepositor
             return Observable.empty();
         }
 
-        return trackRequest(BBSRemoteClient.fetchRecommendFeeds(noteId)
+        Observable<BBSRemoteResult<BBSHomeTabFeedsData>> request = BBSRemoteClient.fetchRecommendFeeds(noteId)
                 .doOnSubscribe(this::markFeedsLoading)
-                .doAfterTerminate(this::clearFeedsLoading))
+                .doOnUnsubscribe(this::clearFeedsLoading)
+                .doAfterTerminate(this::clearFeedsLoading);
+        return trackRequest(request)
+                .doOnUnsubscribe(() -> finishRequest(request))
                 .map((BBSRemoteResult<BBSHomeTabFeedsData> bbsRemoteResult)
                         -> extractFeeds(bbsRemoteResult));
     }
