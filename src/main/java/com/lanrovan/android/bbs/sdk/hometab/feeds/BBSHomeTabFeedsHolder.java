@@ -214,6 +214,12 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
         feedContentView.setWidth(titleWidth);
         if (data.feedType == 1 || data.feedType == 3) {// 提问、关注问题
             feedTitleView.setVisibility(View.VISIBLE);
+            // The content's lines and padding are reset from an earlier bind of another type.
+            feedContentView.setMaxLines(2);
+            feedContentView.setPadding(feedContentView.getPaddingLeft(),
+                    feedContentView.getPaddingTop(),
+                    feedContentView.getPaddingRight(),
+                    0);
             feedTitleView.setMaxLines(2);
         } else {// 写文章、发表日志、回答问题
             feedTitleView.setVisibility(View.VISIBLE);
@@ -480,15 +486,15 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
                 PointSDK.trackSimpleEvent("home_content_like");
                 BBSPointUtils.pointEvent("home_feed_guess_favorite_click");
                 feedFromArrow.setImageResource(R.mipmap.bbs_maybe_like_arrow_down);
-                // Feedback is sent as soon as the arrow is tapped, before the popup's own tap.
-                BBSRemoteClient.sendFeedback(String.valueOf(data.targetId));
 
                 PopupWindow popupWindow = createPopupWindow();
-                int pWidth = popupWindow.getContentView().getWidth();
+                int pWidth = popupWindow.getContentView().getMeasuredWidth();
                 int fWidth = feedFromView.getWidth();
                 int xOffset = pWidth - fWidth;
 
                 popupWindow.getContentView().setOnClickListener(v1 -> {
+                    // Feedback is sent only when the popup's own tap confirms it.
+                    BBSRemoteClient.sendFeedback(String.valueOf(data.targetId));
                     popupWindow.dismiss();
                     if (clickListener != null) {
                         // Passes the originally tapped view (v), not the popup view.
