@@ -139,7 +139,7 @@ class BBSHomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         // The list shrinks before the notification, so getItemCount already reflects the removal
         // when RecyclerView queries it.
         feedsData.data.remove(feed);
-        notifyItemRemoved(feedsHolder.f());
+        notifyFeedsChanged();
     }
 
     @Override
