@@ -386,8 +386,6 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
             BBSPointUtils.point(
                     followedItems[getAdapterPosition()] ? "home_group_cancel_click" : "home_group_add_click",
                     paramBuilder.build());
-            BBSNeutronLaunchUtils.launchGroup((Activity) itemView.getContext(),
-                    String.valueOf(maybeLikeTagBean.id));
             // Only logged-in users send the request. Others go to the login screen, when the
             // context is an Activity.
             if (BBSLoginStateUtils.isLogin()) {
