@@ -118,7 +118,9 @@ public class BBSHomeTabTipsHolder extends RecyclerView.ViewHolder {
             return;
         }
         this.tipsData = tipsData;
-        refreshView();
+        if (!loading) {
+            refreshView();
+        }
     }
 
     public void setLoading(boolean loading) {
