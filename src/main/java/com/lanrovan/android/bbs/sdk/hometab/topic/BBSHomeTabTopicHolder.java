@@ -238,7 +238,7 @@ public class BBSHomeTabTopicHolder extends RecyclerView.ViewHolder {
     private void onTopicClick(int index, BBSTopic.DataBean dataBean, View v) {
         if (getContext() instanceof Activity) {
             Map<String, String> extras = new HashMap<>();
-            extras.put("index", String.valueOf(getAdapterPosition()));
+            extras.put("index", String.valueOf(index));
             PointSDK.onEventWithExtras("home_topic", extras);
             BBSPointUtils.onEventWithParams("home_topic_click",
                     new BBSPointUtils.PointParamBuilder().put("bbs_index", String.valueOf(index)).put("bbs_url", BBSUrlUtils.completeUrl(dataBean.url)).build());
