@@ -248,7 +248,8 @@ class BBSHomeTabPresentImpl implements BBSHomeTabContract.BBSTipsTabPresent {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.setFooterStatus(BBSFooterHolder.FooterStatus.NO_MORE);
+                        logError(e);
+                        view.setFooterStatus(BBSFooterHolder.FooterStatus.LOADING);
                     }
                 });
     }
