@@ -338,6 +338,12 @@ public class BBSTipsTabBannerHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            // Pages are rebuilt whenever the data changes.
+            return POSITION_NONE;
+        }
+
+        @Override
         public Object instantiateItem(ViewGroup container, int position) {
             SimpleDraweeView banner = new SimpleDraweeView(container.getContext());
             banner.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
