@@ -33,7 +33,7 @@ public class BBSTipsTabButtonAdapter extends BBSMultipartAdapter.SubAdapter {
     private View tabView;
     private int selectedIndex = 0;
     private boolean tipsHighlight;
-    private boolean showBadge;
+    private boolean showBadge = true;
 
     public BBSTipsTabButtonAdapter(BBSMultipartAdapter adapter, ArrayList<ButtonTypeData> data) {
         super(adapter);
@@ -54,6 +54,9 @@ public class BBSTipsTabButtonAdapter extends BBSMultipartAdapter.SubAdapter {
         // A result of -1 means no button carries a badge, so no badge is drawn.
         int sdkButtonIndex = holder.buttonView.indexOfBadgeButton(buttonData);
         if (sdkButtonIndex != -1) {
+            holder.buttonView.buttonItems.get(sdkButtonIndex).badgeView.setVisibility(showBadge ? View.VISIBLE : View.GONE);
+        }
+        if (sdkButtonIndex != -1 && showBadge) {
             holder.buttonView.buttonItems.get(sdkButtonIndex).badgeView.setBackground(holder.buttonView.getRoundTextDrawable());
             holder.buttonView.setBadgeCount(holder.buttonView.buttonItems.get(sdkButtonIndex).badgeView, selectedIndex, tabView.getContext());
         }
