@@ -98,7 +98,7 @@ public class BBSHomeTabCallforHolder extends RecyclerView.ViewHolder {
 
     private void refresh() {
         // A null feed and a feed with a null list both count as not loaded.
-        if (feedsData == null || feedsData.data == null) {
+        if (loading || feedsData == null || feedsData.data == null) {
             showShimmer();
         } else {
             showContent();
