@@ -102,7 +102,19 @@ public class BBSHomeTabFeedsAdapter extends BBSMultipartAdapter.SubAdapter<Recyc
             bindCallforHolder(viewHolder);
         } else {
             BBSHomeTabFeedsHolder viewHolder = (BBSHomeTabFeedsHolder) holder;
-            bindFeedsHolder(viewHolder, position);
+            // Card rows before this one are not feeds, so step the feed index back past them.
+            int feedIndex = position;
+            if (darenPosition >= 0 && darenPosition < position) {
+                feedIndex--;
+            }
+            if (topicPosition >= 0 && topicPosition < position && topicPosition != darenPosition) {
+                feedIndex--;
+            }
+            if (callforPosition >= 0 && callforPosition < position
+                    && callforPosition != darenPosition && callforPosition != topicPosition) {
+                feedIndex--;
+            }
+            bindFeedsHolder(viewHolder, feedIndex);
         }
     }
 
