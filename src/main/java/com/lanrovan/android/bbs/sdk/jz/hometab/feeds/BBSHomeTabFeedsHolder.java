@@ -226,7 +226,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
                     || data.feedType == 1) {
                 feedInfoCenter.setVisibility(View.VISIBLE);
             } else {
-                feedInfoCenter.setVisibility(View.VISIBLE);
+                feedInfoCenter.setVisibility(View.GONE);
             }
 
             user2Name.setText(buildUserActionText(data));
@@ -297,6 +297,8 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
             feedInfo1.setClickable(false);
             feedTitle.setOnClickListener(null);
             feedTitle.setClickable(false);
+            feedContent.setOnClickListener(null);
+            feedContent.setClickable(false);
         }
 
         // 回答
