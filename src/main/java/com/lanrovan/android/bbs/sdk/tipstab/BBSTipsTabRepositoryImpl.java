@@ -264,17 +264,20 @@ class BBSTipsTabRepositoryImpl implements BBSTipsTabContract.BBSTipsTabRepositor
      * starts from an empty list.
      */
     private <T> Observable<T> trackRequest(Observable<T> observable) {
-        synchronized (pendingObservables) {
-            if (!pendingObservables.contains(observable)) {
-                if (pendingObservables.isEmpty()) {
-                    loading = true;
-                }
-                pendingObservables.add(observable);
-            }
-        }
         return observable
+            .doOnSubscribe(() -> {
+                synchronized (pendingObservables) {
+                    if (!pendingObservables.contains(observable)) {
+                        if (pendingObservables.isEmpty()) {
+                            loading = true;
+                        }
+                        pendingObservables.add(observable);
+                    }
+                }
+            })
             .doAfterTerminate(() -> onRequestFinished(observable))
-            .doOnError(throwable -> onRequestError(throwable));
+            .doOnError(throwable -> onRequestError(throwable))
+            .doOnUnsubscribe(() -> onRequestFinished(observable));
     }
 
     /**
