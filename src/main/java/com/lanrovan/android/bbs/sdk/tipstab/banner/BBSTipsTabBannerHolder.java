@@ -131,12 +131,12 @@ public class BBSTipsTabBannerHolder extends RecyclerView.ViewHolder {
             }
 
             private void scrollNext() {
-                if (adapter.getCount() > 0 && !isTouching) {
+                // A single banner has nothing to move to, so it stays put.
+                if (adapter.getRealCount() > 1 && !isTouching) {
                     wrapCurrentItem();
                     int current = bannerPager.getCurrentItem();
-                    // From the last real page the target becomes page 1, not the copy at
-                    // getCount() - 1.
-                    current = current == adapter.getCount() - 2 ? 0 : current;
+                    // From the last real page the target is the copy at getCount() - 1; the next
+                    // tick's wrapCurrentItem moves it to page 1.
                     bannerPager.setCurrentItem(current + 1, true);
                 }
             }
@@ -320,6 +320,11 @@ public class BBSTipsTabBannerHolder extends RecyclerView.ViewHolder {
         public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             // instantiateItem returns the page view itself as its key.
             return object == view;
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
         }
 
         @NonNull
