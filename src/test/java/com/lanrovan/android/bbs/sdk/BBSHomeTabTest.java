@@ -72,7 +72,7 @@ public class BBSHomeTabTest {
 
         Fragment page = show(new BBSNeutronService().getJzHomeTabPage(activity, "", null));
         RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.tips_tab_recycler);
-        BBSTestServer.awaitEquals("[问答, 课程, 小组, 消息, 签到, 推荐, Savings, 更多小组, cat , Jz feed, 0 阅读, 红人馆]",
+        BBSTestServer.awaitEquals("[问答, 课程, 小组, 消息, 签到, 推荐, Savings, 更多小组, cat , Jz feed, 0 阅读]",
                 () -> BBSTestServer.shownAboveFooter(list));
     }
 }

@@ -117,7 +117,8 @@ public class DaRenListRepository {
         saveRequestStatus(lastRequestSuccess);
         for (Subscriber<? super List<BBSTipsTabDarenData.DataBean>> subscriber : subscribers) {
             if (lastRequestSuccess) {
-                subscriber.onNext(darenData.list);
+                subscriber.onNext(BBSTipsTabDarenData.isEmpty(darenData)
+                        ? new ArrayList<BBSTipsTabDarenData.DataBean>() : darenData.list);
                 subscriber.onCompleted();
             } else {
                 subscriber.onError(e == null ? new Exception("unknown error") : e);
@@ -190,9 +191,14 @@ public class DaRenListRepository {
             return Observable.just(darenData.list);
         }
         refreshData();
-        // The subscriber joins the wait list only when it subscribes. It is answered when the next
-        // run finishes.
-        return Observable.create(subscriber -> addSubscriber(subscriber));
+        // The subscriber joins the wait list only when it subscribes. If no run is active by then,
+        // a new one is started. It is answered when the next run finishes.
+        return Observable.create(subscriber -> {
+            addSubscriber(subscriber);
+            if (!isRefreshing) {
+                refreshData();
+            }
+        });
     }
 
     private void addSubscriber(Subscriber subscriber) {
