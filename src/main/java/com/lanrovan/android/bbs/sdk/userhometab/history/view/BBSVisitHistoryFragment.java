@@ -21,6 +21,7 @@ import com.lanrovan.android.bbs.sdk.userhometab.history.model.VisitHistoryData;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -36,6 +37,7 @@ public class BBSVisitHistoryFragment extends BBSBaseFragment {
     private final HistoryAdapter adapter = new HistoryAdapter();
     private boolean loading;
     private boolean noMore;
+    private Subscription subscription;
 
     @Nullable
     @Override
@@ -55,9 +57,19 @@ public class BBSVisitHistoryFragment extends BBSBaseFragment {
         }
         loading = true;
         String lastTime = refresh || items.isEmpty() ? null : items.get(items.size() - 1).getTime();
-        BBSRemoteClient.fetchVisitHistory(lastTime, PAGE_SIZE)
+        subscription = BBSRemoteClient.fetchVisitHistory(lastTime, PAGE_SIZE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onLoaded(refresh, result), this::onError);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        loading = false;
+        super.onDestroyView();
     }
 
     private void onLoaded(boolean refresh, BBSRemoteResult result) {
