@@ -249,11 +249,9 @@ public class BBSThreadDetailMiddleWare implements IOnWebViewPageFinish, BBSDetai
             if (uri.getPath().endsWith("thread") && !TextUtils.isEmpty(uri.getQueryParameter("tid"))) {
                 context.getDataStore().put(DETAIL_TYPE_KEY, DETAIL_TYPE_THREAD);
                 context.getDataStore().put(DETAIL_ID_KEY, uri.getQueryParameter("tid"));
-                // Only a true noreply is written, so a page without the parameter leaves any
-                // earlier value in the store.
-                if (uri.getBooleanQueryParameter("noreply", false)) {
-                    context.getDataStore().putBoolean(DETAIL_IS_NOREPLY_KEY, true);
-                }
+                // The noreply flag is written for every thread page, so a page without the
+                // parameter stores false.
+                context.getDataStore().putBoolean(DETAIL_IS_NOREPLY_KEY, uri.getBooleanQueryParameter("noreply", false));
             } else if (uri.getPath().endsWith("viewFeed") && !TextUtils.isEmpty(uri.getQueryParameter("tid"))) {
                 context.getDataStore().put(DETAIL_TYPE_KEY, DETAIL_TYPE_WEIBO);
                 context.getDataStore().put(DETAIL_ID_KEY, uri.getQueryParameter("tid"));
