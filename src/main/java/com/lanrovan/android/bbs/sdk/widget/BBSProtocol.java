@@ -88,13 +88,17 @@ public class BBSProtocol extends FrameLayout {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                notifyLoadResult(false);
+                if (request.isForMainFrame()) {
+                    notifyLoadResult(false);
+                }
             }
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                notifyLoadResult(false);
+                if (request.isForMainFrame()) {
+                    notifyLoadResult(false);
+                }
             }
 
             @Override
@@ -137,11 +141,13 @@ public class BBSProtocol extends FrameLayout {
     }
 
     private void dispatchResult(Subscriber s) {
-        if (loaded) {
-            s.onNext(loadSuccess);
-            s.onCompleted();
-        } else {
-            pendingSubscribers.add(s);
+        synchronized (pendingSubscribers) {
+            if (loaded) {
+                s.onNext(loadSuccess);
+                s.onCompleted();
+            } else {
+                pendingSubscribers.add(s);
+            }
         }
     }
 
