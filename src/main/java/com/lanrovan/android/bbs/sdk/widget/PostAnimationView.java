@@ -173,7 +173,7 @@ public class PostAnimationView extends LinearLayout {
             }
 
             animators.add(ObjectAnimatorUtils.alphaAnimator(openButton, 1, 1, 0, 100, 0, null));
-            animators.add(ObjectAnimatorUtils.alphaAnimator(closeButton, 0, 0, 100, 300, 100, null));
+            animators.add(ObjectAnimatorUtils.alphaAnimator(closeButton, 0, 0, 1, 300, 100, null));
             animators.add(ObjectAnimatorUtils.rotationAnimator(closeButton, 45, 45, 90, 300, 100, null));
 
             if (sceneMode == 0) {
