@@ -32,7 +32,9 @@ import com.lanrovan.sdk.billbase.remote.BLRemoteClient;
 import com.lanrovan.sdk.billbase.vo.CardHome;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import de.greenrobot.event.EventBus;
 
@@ -124,8 +126,11 @@ public class BillImportActivity extends Activity implements ImportClickListener 
             public void onResponse(CardHome response) {
                 ArrayList<BankViewModel> banks = new ArrayList<>();
                 if (response.getCardList() != null) {
+                    Set<Object> seenBanks = new HashSet<>();
                     for (CardHome.CardInfoHomeBean card : response.getCardList()) {
-                        banks.add(new BankViewModel(card.getBankId(), card.getBankName()));
+                        if (seenBanks.add(card.getBankId())) {
+                            banks.add(new BankViewModel(card.getBankId(), card.getBankName()));
+                        }
                     }
                 }
                 BankViewModel.saveBankViewModels(banks);
