@@ -72,6 +72,11 @@ public class ManualCardSimpleActivity extends Activity implements View.OnClickLi
      */
     private final NameToPinyinHandler pinyinHandler = new NameToPinyinHandler(this);
 
+    /**
+     * Raised on the main thread for every name change. Only the pinyin of the latest change is shown.
+     */
+    private int pinyinRequestId = 0;
+
     private static class NameToPinyinHandler extends Handler {
 
         /**
@@ -90,7 +95,7 @@ public class ManualCardSimpleActivity extends Activity implements View.OnClickLi
             ManualCardSimpleActivity mManualCardSimpleActivity = activityRef.get();
             if (mManualCardSimpleActivity != null) {
                 // Messages without an object leave the preview name unchanged.
-                if (msg.obj != null) {
+                if (msg.obj != null && msg.arg1 == mManualCardSimpleActivity.pinyinRequestId) {
                     TextView ownerNameTextView = (TextView) mManualCardSimpleActivity.findViewById(R.id.tvCardOwnerName);
                     ownerNameTextView.setText((String) msg.obj);
                 }
@@ -209,6 +214,7 @@ public class ManualCardSimpleActivity extends Activity implements View.OnClickLi
             @Override
             public void afterTextChanged(Editable s) {
                 final String text = ownerNameEdit.getText().toString();
+                final int requestId = ++pinyinRequestId;
                 if (!StrUtils.isEmpty(text)) {
                     // The pinyin conversion runs off the main thread, and the handler posts the
                     // result back.
@@ -222,6 +228,7 @@ public class ManualCardSimpleActivity extends Activity implements View.OnClickLi
                             }
                             Message message = pinyinHandler.obtainMessage();
                             message.obj = pingYinUpCase;
+                            message.arg1 = requestId;
                             message.sendToTarget();
 
                         }
