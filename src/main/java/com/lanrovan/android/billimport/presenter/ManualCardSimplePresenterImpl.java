@@ -58,7 +58,11 @@ public class ManualCardSimplePresenterImpl implements ManualCardSimpleContract.P
     @Override
     public void startBankLookup(final Context context) {
         // fullCardNo must be set first. The activity calls setFullCardNo before every call here.
-        // Invalid numbers only cancel the pending lookup.
+        // Every call clears the bank found for the previous number. Invalid numbers then only
+        // cancel the pending lookup.
+        bankName = "";
+        bankId = 0;
+        view.hideBankName();
         if (StrUtils.isValidCardNo(fullCardNo.trim())) {
             if (timer != null) {
                 timer.cancel();
@@ -76,7 +80,7 @@ public class ManualCardSimplePresenterImpl implements ManualCardSimpleContract.P
                                 @Override
                                 public void onResponse(JsonString response) {
                                     String str = response.geString();
-                                    // A blank response keeps the previous bank. Otherwise the JSON
+                                    // A blank response leaves no bank set. Otherwise the JSON
                                     // must carry bankName and bankId.
                                     if (!StrUtils.isBlank(str)) {
                                         JSONObject bankObject = JSON.parseObject(str);
