@@ -121,10 +121,11 @@ public class NeedDeviceMiddleWare implements IOnWebViewDestroy, IOnWebViewUrlLoa
                                     if (jsonObject.optString("status").equals("success")) {
                                         if (StrUtils.isEmpty((CharSequence) url)) {
                                             if (!StrUtils.isEmpty((CharSequence) ctx.getWebView().getOriginalUrl())) {
-                                                ctx.getWebView().loadUrl(buildReloadUrl(url), null);
+                                                ctx.getWebView().loadUrl(buildReloadUrl(ctx.getWebView().getOriginalUrl()), null);
                                             }
+                                            ctx.getHost().dismissLoadingDialog();
                                         } else {
-                                            ctx.getWebView().loadUrl(buildReloadUrl(ctx.getWebView().getOriginalUrl()), null);
+                                            ctx.getWebView().loadUrl(buildReloadUrl(url), null);
                                             ctx.getHost().dismissLoadingDialog();
                                         }
 
@@ -134,11 +135,13 @@ public class NeedDeviceMiddleWare implements IOnWebViewDestroy, IOnWebViewUrlLoa
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ctx.getHost().dismissLoadingDialog();
                                 }
                             }
 
                             @Override
                             public void onError(Error error) {
+                                ctx.getHost().dismissLoadingDialog();
                             }
                         });
                         bundle.setActivity(ctx.getHost().getAndroidContext());
