@@ -144,7 +144,7 @@ public class URLPointMiddleWare extends LifeCycleMiddleWareEx implements IOnWebV
                         "}if(eventId){" +
                         "window.location='wacaicreditcardmanager://applycreditcardsuccess?eventId='+eventId}}}" +
                         "document.removeEventListener('click',window.____bank_____,true);document.body.addEventListener('click',window.____bank_____);", null);
-            } else if (url.contains("m.mobp2p.com/index.php/Borrow")) {
+            } else if (url.contains("m.mobp2p.com/index.php/Borrow") && !url.contains("m.mobp2p.com/index.php/BorrowSingle/index.html")) {
                 context.getWebView().evalJavascript("javascript:if(!window.____bank_____){" +
                         "window.____bank_____=function(e){" +
                         "var target=e.target;" +
@@ -263,7 +263,8 @@ public class URLPointMiddleWare extends LifeCycleMiddleWareEx implements IOnWebV
                         "eventId='BC_GET_MOBILE_CODE'" +
                         "}" +
                         "if(eventId){" +
-                        "window.location='wacaicreditcardmanager://applycreditcardsuccess?eventId='+eventId}}}", null);
+                        "window.location='wacaicreditcardmanager://applycreditcardsuccess?eventId='+eventId}}}" +
+                        "document.removeEventListener('click',window.____bank_____,true);document.body.addEventListener('click',window.____bank_____);", null);
             } else if (url.contains("m.mobp2p.com/index.php/BorrowSingle/index.html")) {
                 context.getWebView().evalJavascript("javascript:if(!window.____bank_____){" +
                         "window.____bank_____=function(e){" +
@@ -382,7 +383,7 @@ public class URLPointMiddleWare extends LifeCycleMiddleWareEx implements IOnWebV
                 // scripts. Only the first element with class knowned is rewritten; the length
                 // check skips that step when none exist.
                 context.getWebView().evalJavascript("javascript:" +
-                        "document.getElementById('closeXXHome').href='wacaicreditcardmanager://poptoroot';" +
+                        "var closeXX=document.getElementById('closeXXHome');if(closeXX){closeXX.href='wacaicreditcardmanager://poptoroot'}" +
                         "var knowed=document.getElementsByClassName('knowned');" +
                         "if(knowed && knowed.length>0){knowed[0].href='wacaicreditcardmanager://poptoroot'}", null);
             }
