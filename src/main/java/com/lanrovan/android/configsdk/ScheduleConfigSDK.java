@@ -34,7 +34,7 @@ public class ScheduleConfigSDK {
      */
     static Map<String, Task> taskMap = new HashMap<>();
     private static CurrentSDKInfo currentSdkInfo = null;
-    protected static WaxInfos waxInfos = null;
+    protected static volatile WaxInfos waxInfos = null;
 
     /**
      * 开启任务
