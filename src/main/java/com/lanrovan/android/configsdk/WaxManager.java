@@ -151,7 +151,7 @@ public class WaxManager {
     /**
      * 清除拉丝配置
      */
-    public void clearWaxList(){
+    synchronized public void clearWaxList(){
         // Dropping the cache makes the next getWaxList rebuild from the asset and whatever file
         // remains.
         waxList = null;
