@@ -24,7 +24,7 @@ public class DynamicPointManager {
     private ConfigParser configParser;
     private RemoteClient remoteClient;
     private DynamicPointConfigService configService;
-    private static DynamicPointManager instance;
+    private static volatile DynamicPointManager instance;
 
     /**
      * Created on first use. The constructor registers lifecycle callbacks and starts a fetch.
@@ -154,7 +154,7 @@ public class DynamicPointManager {
      */
     CustomPointEntity findCustomPointByEventId(String eventId) {
         for (CustomPointEntity customPointEntity : getConfigParser().getCustomPoints()) {
-            if (customPointEntity.key.equals(eventId)) {
+            if (TextUtils.equals(customPointEntity.key, eventId)) {
                 return customPointEntity;
             }
         }
