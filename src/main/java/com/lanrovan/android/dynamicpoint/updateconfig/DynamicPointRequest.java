@@ -141,7 +141,10 @@ public class DynamicPointRequest extends WacRequest<PointConfigEntity> {
             json = new String(response.data);
         }
         try {
-            pointConfigEntity = new Gson().fromJson(json, PointConfigEntity.class);
+            PointConfigEntity parsed = new Gson().fromJson(json, PointConfigEntity.class);
+            if (parsed != null) {
+                pointConfigEntity = parsed;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             pointConfigEntity.msg = "parse error";
