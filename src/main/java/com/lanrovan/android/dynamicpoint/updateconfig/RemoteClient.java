@@ -97,7 +97,6 @@ public class RemoteClient {
         @Override
         public void onErrorResponse(WacError error) {
             subscriber.onError(error);
-            subscriber.onCompleted();
         }
     }
 }
