@@ -9,6 +9,7 @@ import com.lanrovan.lib.common.assist.Log;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
 import java.io.File;
+import java.io.InputStream;
 
 public class LoadUtils {
     /**
@@ -55,11 +56,20 @@ public class LoadUtils {
     }
 
     private static PointConfigDataEntity loadFromAssets(Context context) {
+        InputStream in = null;
         try {
-            PointConfigDataEntity dataEntity = parseConfig(FileUtils.readStream(context.getAssets().open(DPConstants.configFileName)));
+            in = context.getAssets().open(DPConstants.configFileName);
+            PointConfigDataEntity dataEntity = parseConfig(FileUtils.readStream(in));
             return dataEntity;
         } catch (Exception e) {
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 }
