@@ -102,12 +102,12 @@ public class EvaluateDialog extends Dialog {
             public void afterTextChanged(Editable s) {
                 selectionStart = inputEdit.getSelectionStart();
                 selectionEnd = inputEdit.getSelectionEnd();
-                // Caps input: once the text reaches 500 characters, a toast is shown and the
-                // character before the cursor is removed.
-                if (lastText.length() >= 500) {
+                // Caps input: once the text exceeds 500 characters, a toast is shown and the
+                // characters over the limit before the cursor are removed.
+                if (lastText.length() > 500) {
                     Util.showToast(context, "最多输入500字");
-                    s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionEnd - (s.length() - 500);
+                    s.delete(tempSelection, selectionEnd);
                     inputEdit.setText(s);
                     inputEdit.setSelection(tempSelection);
                 }
