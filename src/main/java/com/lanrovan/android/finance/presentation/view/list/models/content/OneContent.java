@@ -88,9 +88,11 @@ public class OneContent extends LinearLayout {
     @ModelProp
     public void setPrice(@Nullable Product.Rate rate) {
 
-        // A null rate returns without touching the text, so the view keeps whatever it showed
-        // before.
-        if (rate == null) return;
+        // A null rate clears the text, so a recycled row does not keep a previous price.
+        if (rate == null) {
+            this.price.setAutoText("");
+            return;
+        }
         this.price.setAutoText(this.rateConverter.getConverter(rate).convert(rate));
     }
 
