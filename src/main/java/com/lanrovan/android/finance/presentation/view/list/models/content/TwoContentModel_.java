@@ -66,9 +66,9 @@ public class TwoContentModel_ extends EpoxyModel<TwoContent>
     @Override
     protected TwoContent buildView(ViewGroup parent) {
         TwoContent popUp = new TwoContent(parent.getContext());
-        // Unlike OneContent, this row's height matches the parent instead of wrapping its content.
+        // Like OneContent, this row's height wraps its content.
         popUp.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         return popUp;
     }
 
