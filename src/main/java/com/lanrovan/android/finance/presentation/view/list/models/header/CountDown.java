@@ -37,6 +37,9 @@ public class CountDown extends AppCompatTextView {
      */
     private CompositeSubscription subscriptions;
 
+    /** The state whose countdown was last started, restarted when the view is attached again. */
+    private ProductState state;
+
     public CountDown(Context context) {
         this(context, null);
     }
@@ -68,6 +71,7 @@ public class CountDown extends AppCompatTextView {
         // shown stays.
         if (countDown == null || countDown.getTime() == null) {
             unsubscribe();
+            state = null;
             return;
         }
 
@@ -77,6 +81,7 @@ public class CountDown extends AppCompatTextView {
         }
 
         unsubscribe();
+        state = countDown;
 
         Subscription s = Observable.just(countDown)
                 .map(new Func1<ProductState, ProductState.Time>() {
@@ -181,6 +186,14 @@ public class CountDown extends AppCompatTextView {
                 });
 
         subscriptions.add(s);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (state != null && !subscriptions.hasSubscriptions()) {
+            setState(state);
+        }
     }
 
     @Override
