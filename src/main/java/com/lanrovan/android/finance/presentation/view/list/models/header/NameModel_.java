@@ -208,6 +208,11 @@ public class NameModel_ extends EpoxyModel<Name>
 
     @Override
     public NameModel_ reset() {
+        changedFlags.clear();
+        this.img = null;
+        this.titleTags = null;
+        this.onClick = null;
+        this.name = new StringAttributeData((CharSequence) null);
         super.reset();
         return this;
     }
