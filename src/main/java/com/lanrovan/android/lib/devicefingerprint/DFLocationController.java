@@ -63,13 +63,15 @@ public class DFLocationController {
             if (responseTimeOut <= 0) {
                 responseTimeOut = 15;
             }
-            locationClient.start();
             // Each request gets a new controller, so data from an earlier request is never
             // returned.
             waitController = new WaitController(responseTimeOut);
+            locationClient.start();
             // False means no callback arrived in time, and the result stays null.
             if (waitController.await()) {
                 dfLanrovanLocation = (DFLanrovanLocation) waitController.getData();
+            } else if (locationClient.isStarted()) {
+                locationClient.stop();
             }
         } catch (Throwable e) {
             // do nothing;
