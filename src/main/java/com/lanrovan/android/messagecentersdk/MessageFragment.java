@@ -87,6 +87,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
             toolbar.setOnMenuClickListener(menuClickListener);
             setupListView();
         }
+        viewDestroyed = false;
         return rootView;
     }
 
@@ -249,8 +250,9 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
     @Override
     public void onError(String errorMsg) {
         // Null or empty messages produce no toast.
-        if (!StrUtils.isEmpty((CharSequence) errorMsg)) {
-            Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_LONG).show();
+        Activity activity = getActivity();
+        if (activity != null && !StrUtils.isEmpty((CharSequence) errorMsg)) {
+            Toast.makeText(activity, errorMsg, Toast.LENGTH_LONG).show();
         }
     }
 }
