@@ -84,15 +84,16 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
             // reaching the new end can trigger another load.
             if (visibleEnd == totalItemCount) {
                 if (lastVisibleEnd != visibleEnd) {
-                    lastVisibleEnd = visibleEnd;
-
                     if (!loading && hasMore) {
+                        lastVisibleEnd = visibleEnd;
                         // Set here, before the request starts, so that a scroll callback arriving
                         // in between cannot start a second load.
                         loading = true;
                         loadMessages(false);
                     }
                 }
+            } else {
+                lastVisibleEnd = 0;
             }
         }
     };
@@ -126,6 +127,7 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        destroyed = false;
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The base Fragment provides no view, so the layout is inflated here and the list is set
         // up once.
