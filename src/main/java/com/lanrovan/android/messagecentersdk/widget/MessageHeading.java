@@ -136,6 +136,12 @@ public class MessageHeading {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            int index = holders.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
+        }
+
+        @Override
         public boolean isViewFromObject(View view, Object o) {
             // The holder itself is the page key, and its view is compared by identity.
             return o != null &&
