@@ -36,6 +36,9 @@ public class MirageTankSDK {
     public static void requestMirageTankForced() {
         // The client is created lazily when this runs before init.
         if (mRemoteClient == null) {
+            if (mConfig == null) {
+                mConfig = new MirageTankConfig.Builder().build();
+            }
             mRemoteClient = new MirageTankRemoteClient(mConfig);
         }
 
