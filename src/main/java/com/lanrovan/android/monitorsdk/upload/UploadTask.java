@@ -74,9 +74,15 @@ public abstract class UploadTask implements Runnable {
 
         bRunning = true;
 
-        MLogStoreMgr.getInstance(MonitorSDK.sContext).store();
+        final List<MLog> logs;
+        try {
+            MLogStoreMgr.getInstance(MonitorSDK.sContext).store();
 
-        final List<MLog> logs = MLogStoreMgr.getInstance(MonitorSDK.sContext).get(getLogCount());
+            logs = MLogStoreMgr.getInstance(MonitorSDK.sContext).get(getLogCount());
+        } catch (RuntimeException e) {
+            bRunning = false;
+            throw e;
+        }
         if (logs == null || logs.size() == 0) {
             bRunning = false;
             return;
