@@ -104,6 +104,11 @@ public class NativeQS {
         if (container instanceof JSONArray) {
             JSONArray array = (JSONArray) container;
             int index = segment.isEmpty() ? array.length() : Integer.parseInt(segment);
+            // An index may run ahead of the array by at most 20 (qs's arrayLimit), so that one
+            // huge index cannot pad the array with nulls until memory runs out.
+            if (index > array.length() + 20) {
+                throw new IllegalArgumentException("array index too large: " + segment);
+            }
             Object existing = array.opt(index);
             if (last) {
                 array.put(index, value);
