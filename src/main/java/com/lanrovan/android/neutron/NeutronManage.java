@@ -122,7 +122,7 @@ public class NeutronManage {
             result = views.get(uri.getScheme()).callback(bundle);
         } else if (pages.containsKey(uri.getScheme())) {
             result = pages.get(uri.getScheme()).callback(bundle);
-            if (result instanceof Intent && activity != null) {
+            if (result instanceof Intent && activity != null && bundle.getRequestCode() <= 0) {
                 NeutronActivityFactory.a().a(activity, bundle.getCallback(), (Intent) result);
                 result = null;
             }
