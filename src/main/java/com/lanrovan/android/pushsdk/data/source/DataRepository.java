@@ -62,12 +62,13 @@ public class DataRepository {
 
             //appInfo有变化，则把所有pushInfo的hasUpload置为false，重新上传
             Iterator iterator = pushInfoHashMap.entrySet().iterator();
-            // Flags are cleared only in this in-memory map, so the pass below sends every entry.
+            // Flags are cleared in this map and in storage, so the pass below sends every entry.
             // Each entry is persisted as uploaded only when its own request succeeds.
             while(iterator.hasNext()) {
                 Map.Entry mapEntry = (Map.Entry)iterator.next();
                 PushInfo pushInfoTemp = (PushInfo)mapEntry.getValue();
                 pushInfoTemp.setHasUpload(false);
+                localDataSource.savePushInfo(pushInfoTemp);
             }
         }
 
