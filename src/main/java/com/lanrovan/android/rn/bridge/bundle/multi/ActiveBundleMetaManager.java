@@ -87,7 +87,7 @@ public class ActiveBundleMetaManager {
 
     private
     @Nullable
-    List<WaxBundle> getActiveBundleList() {
+    synchronized List<WaxBundle> getActiveBundleList() {
         // If the file read yields null, the next call reads the file again.
         if (mList != null) {
             return mList;
