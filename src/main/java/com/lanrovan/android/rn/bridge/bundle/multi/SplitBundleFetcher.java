@@ -62,9 +62,12 @@ public class SplitBundleFetcher {
                                 // the last one in the list finishes first, the call is
                                 // onProgress(3, 1, thatBundle).
                                 if (success) {
-                                    mDownloadState.successCount++;
+                                    int index;
+                                    synchronized (SplitBundleFetcher.this) {
+                                        index = ++mDownloadState.successCount;
+                                    }
                                     downloadCallback.onProgress(mDownloadState.totalCount,
-                                        mDownloadState.successCount, meta);
+                                        index, meta);
                                 }
                             }
                         });
