@@ -19,6 +19,8 @@ public class WacReactFragment extends Fragment implements DefaultHardwareBackBtn
 
     private ReactFragmentDelegate mDelegate;
 
+    private View mRootView;
+
     protected String getMainComponentName() {
         return getArguments() == null ? null : getArguments().getString("rn_module");
     }
@@ -35,9 +37,13 @@ public class WacReactFragment extends Fragment implements DefaultHardwareBackBtn
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = mDelegate.onCreateView();
-        mDelegate.startReactApplication();
-        return view;
+        if (mRootView == null) {
+            mRootView = mDelegate.onCreateView();
+            mDelegate.startReactApplication();
+        } else if (mRootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+        }
+        return mRootView;
     }
 
     @Override
