@@ -112,8 +112,13 @@ public class FileUtils {
         ZipInputStream in = null;
         try {
             in = new ZipInputStream(new FileInputStream(zipFile));
+            String dir = new File(targetDir).getCanonicalPath();
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 File file = new File(targetDir, entry.getName());
+                String path = file.getCanonicalPath();
+                if (!path.equals(dir) && !path.startsWith(dir + File.separator)) {
+                    throw new IOException("Entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
