@@ -18,7 +18,7 @@ public class BackJsHandler implements JsCallHandler {
     @Override
     public void handle(final WacWebViewContext ctx, JSONObject jsonObject, final JsResponseCallback jsResponseCallback) {
         try {
-            String isShieldBack = jsonObject.getString("isShielded");
+            String isShieldBack = jsonObject.optString("isShielded");
             boolean itShouldShield = "1".equalsIgnoreCase(isShieldBack);
             if (itShouldShield) {
                 ctx.getHost().customBackFunction(new Func0<Boolean>() {
