@@ -87,8 +87,9 @@ public class ScoImagePostRequest<T extends CCMObjectConvertable<T>> extends CCMO
             dos.close();
 
         }catch (IOException ioe){
-            // On an IOException, the bytes written so far are still returned.
+            // On an IOException, no partial body is returned; the request fails instead.
             ioe.printStackTrace();
+            throw new RuntimeException(ioe);
         }
 
         return bos.toByteArray();
