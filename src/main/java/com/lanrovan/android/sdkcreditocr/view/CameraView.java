@@ -40,6 +40,9 @@ public class CameraView extends SurfaceView {
         surfaceHolder.addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+                if (camera == null) {
+                    return;
+                }
                 // Parameters are applied before startPreview. A null picture size leaves the
                 // camera's own default picture size in place.
                 Camera.Parameters parameters = camera.getParameters();
@@ -76,8 +79,10 @@ public class CameraView extends SurfaceView {
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
-                camera.stopPreview();
-                camera.release();
+                if (camera != null) {
+                    camera.stopPreview();
+                    camera.release();
+                }
                 // Set to null so that takePicture, startPreview and stopPreview do nothing after
                 // the surface is gone.
                 camera = null;
