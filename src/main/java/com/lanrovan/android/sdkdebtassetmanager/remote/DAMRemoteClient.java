@@ -1,6 +1,7 @@
 package com.lanrovan.android.sdkdebtassetmanager.remote;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -142,9 +143,9 @@ public class DAMRemoteClient {
 					listener.onResponse(repayResponse);
 				}
 				if (repayResponse.isSuccess() && importType == 4) {
-					// This key uses its own prefix "LOAN_ID_NEEDREFRESH". That is not the
-					// "account_id_needrefresh" key read by getLoan and getCreditCard.
-					String needrefresh = "LOAN_ID_NEEDREFRESH" + accountId;
+					// This is the same "account_id_needrefresh" key read by getLoan and
+					// getCreditCard.
+					String needrefresh = "account_id_needrefresh" + accountId;
 					if (!DAMStrUtils.isEmpty((CharSequence) needrefresh)) {
 						DAMACache.get(SDKManager.getInstance().getContext()).put(needrefresh, true);
 					}
@@ -749,7 +750,7 @@ public class DAMRemoteClient {
 			listener, WacErrorListener errorListener) {
 		HashMap<String, String> params = new HashMap<>();
 		CCMObjectRequest<JsonBoolean> request = new CCMObjectRequest<>(Request.Method.GET, DAMRemoteConfig.getBaseUrl() +
-				"/cd/card/recover?mail=" + email, params, JsonBoolean.class, listener, errorListener);
+				"/cd/card/recover?mail=" + Uri.encode(email), params, JsonBoolean.class, listener, errorListener);
 		VolleyTools.getDefaultRequestQueue().add(request);
 	}
 }
