@@ -3,6 +3,7 @@ package com.lanrovan.android.sdkdebtassetmanager.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.jalvotra.point.PointSDK;
 import com.lanrovan.android.neutron.NeutronManage;
@@ -122,16 +123,16 @@ public class DAMJumpUtils {
         // value.
         urlBuilder.append(DAMRemoteConfig.getRepayUrl());
         if (!DAMStrUtils.isEmpty((CharSequence) cardNo)) {
-            urlBuilder.append("cardNo=").append(cardNo);
+            urlBuilder.append("cardNo=").append(Uri.encode(cardNo));
         }
         if (!DAMStrUtils.isBlank((CharSequence) cardHolder)) {
-            urlBuilder.append("&cardHolder=").append(cardHolder);
+            urlBuilder.append("&cardHolder=").append(Uri.encode(cardHolder));
         }
         if (!DAMStrUtils.isBlank((CharSequence) amount)) {
-            urlBuilder.append("&amount=").append(amount);
+            urlBuilder.append("&amount=").append(Uri.encode(amount));
         }
         if (!DAMStrUtils.isBlank((CharSequence) minAmount)) {
-            urlBuilder.append("&minAmount=").append(minAmount);
+            urlBuilder.append("&minAmount=").append(Uri.encode(minAmount));
         }
         // These three flags are added on every call, whatever card data is present.
         urlBuilder.append("&need_login=").append("1");
