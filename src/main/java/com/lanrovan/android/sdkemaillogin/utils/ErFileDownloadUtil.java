@@ -19,6 +19,7 @@ public class ErFileDownloadUtil {
     private final HttpUrlConnectionFactory connectionFactory = new DefaultHttpUrlConnectionFactory();
 
     public InputStream openStream(URL url) throws IOException {
+        cleanup();
         connection = connectionFactory.createConnection(url);
         // 2500 ms each for connecting and for reading.
         connection.setConnectTimeout(5000 / 2);
@@ -32,9 +33,12 @@ public class ErFileDownloadUtil {
         if (responseCode / 100 == 2) {
             return getResponseStream(connection);
         } else if (responseCode == -1) {
+            cleanup();
             throw new IOException("Unable to retrieve response code from HttpUrlConnection.");
         } else {
-            throw new IOException("Request failed " + responseCode + ": " + connection.getResponseMessage());
+            String responseMessage = connection.getResponseMessage();
+            cleanup();
+            throw new IOException("Request failed " + responseCode + ": " + responseMessage);
         }
     }
 
@@ -50,6 +54,21 @@ public class ErFileDownloadUtil {
             inputStream = connection.getInputStream();
         }
         return inputStream;
+    }
+
+    private void cleanup() {
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+                // Nothing more can be done with a stream that fails to close.
+            }
+            inputStream = null;
+        }
+        if (connection != null) {
+            connection.disconnect();
+            connection = null;
+        }
     }
 
     private static class DefaultHttpUrlConnectionFactory implements HttpUrlConnectionFactory {
