@@ -3,6 +3,7 @@ package com.lanrovan.android.sdkemaillogin.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 
 import com.android.wacai.webview.WebViewSDK;
@@ -129,10 +130,10 @@ public class ErJumpUtils {
             // otherwise '?&' starts the query. Either way "x?" and "x" both become
             // "x?&is_web_email_login=...".
             if (findWebEmail(email) != null && findWebEmail(email).getLoginUrl().endsWith("?")) {
-                addr.append(findWebEmail(email).getLoginUrl()).append("&is_web_email_login=").append(findWebEmail(email).getHost()).append("&web_email=").append(accout).append("&is_not_login=true");
+                addr.append(findWebEmail(email).getLoginUrl()).append("&is_web_email_login=").append(findWebEmail(email).getHost()).append("&web_email=").append(Uri.encode(accout)).append("&is_not_login=true");
                 address = addr.toString();
             } else {
-                addr.append(findWebEmail(email).getLoginUrl()).append("?&is_web_email_login=").append(findWebEmail(email).getHost()).append("&web_email=").append(accout).append("&is_not_login=true");
+                addr.append(findWebEmail(email).getLoginUrl()).append("?&is_web_email_login=").append(findWebEmail(email).getHost()).append("&web_email=").append(Uri.encode(accout)).append("&is_not_login=true");
                 address = addr.toString();
 
             }
