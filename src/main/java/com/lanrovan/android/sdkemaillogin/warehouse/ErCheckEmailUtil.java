@@ -1,5 +1,6 @@
 package com.lanrovan.android.sdkemaillogin.warehouse;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -147,7 +148,7 @@ public class ErCheckEmailUtil {
 
         // Parameters are joined with '&', so the login URL must already contain a query string.
         String url = webEmail.getLoginUrl() + "&is_web_email_login=" + webEmail.getHost() + "&is_web_email_login_from_fragment=1" +
-                "&web_email=" + email;
+                "&web_email=" + Uri.encode(email);
             arguments.putString("from_url", url);
 
         webViewFragment.setArguments(arguments);
