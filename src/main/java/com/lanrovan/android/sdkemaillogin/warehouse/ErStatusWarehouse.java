@@ -143,54 +143,53 @@ public class ErStatusWarehouse {
         // Creates the entry on first use. 888 writes the time record read by hasImportTime and the
         // collectors, 882 sets the start time for the 1-minute timeout, 886 sets the login time
         // for the 2-minute timeout, and 885 and 887 set the error time.
-        if (results.get(account) == null) {
-            results.put(account, new BillBaseResult());
-        }
+        BillBaseResult result = obtainResult(account);
         if (status == 888) {
             //查询完成
             ErDataSaveUtils.saveWithExpiry(account + "time", status + "", 300L);
         } else if (status == 882) {
             //记录开始时间
-            results.get(account).setStartTime(System.currentTimeMillis());
+            result.setStartTime(System.currentTimeMillis());
         } else if (status == 887 || status == 885) {
             //记录出错时间
-            results.get(account).setErrorTime(System.currentTimeMillis());
+            result.setErrorTime(System.currentTimeMillis());
         } else if (status == 886) {
             //登录完成
-            results.get(account).setLoginTime(System.currentTimeMillis());
+            result.setLoginTime(System.currentTimeMillis());
         }
-        results.get(account).setStatus(status);
+        result.setStatus(status);
+    }
+
+    private BillBaseResult obtainResult(String account) {
+        BillBaseResult created = new BillBaseResult();
+        BillBaseResult existing = results.putIfAbsent(account, created);
+        return existing != null ? existing : created;
     }
 
     public void updateStatusWithTid(String account, int status, String tid) {
         // Same as updateStatus, but also stores the tid, and only when the status is 886.
-        if (results.get(account) == null) {
-            results.put(account, new BillBaseResult());
-        }
+        BillBaseResult result = obtainResult(account);
         if (status == 888) {
             //查询完成
             ErDataSaveUtils.saveWithExpiry(account + "time", status + "", 300L);
         } else if (status == 882) {
             //记录开始时间
-            results.get(account).setStartTime(System.currentTimeMillis());
+            result.setStartTime(System.currentTimeMillis());
         } else if (status == 887 || status == 885) {
             //记录出错时间
-            results.get(account).setErrorTime(System.currentTimeMillis());
+            result.setErrorTime(System.currentTimeMillis());
         } else if (status == 886) {
             //登录完成，保存tid
             tids.put(account, tid);
-            results.get(account).setLoginTime(System.currentTimeMillis());
+            result.setLoginTime(System.currentTimeMillis());
         }
-        results.get(account).setStatus(status);
+        result.setStatus(status);
     }
 
 
     public void setErrorMessage(String account, String message) {
         // Creates the entry if missing, so a message can be set before any status.
-        if (results.get(account) == null) {
-            results.put(account, new BillBaseResult());
-        }
-        results.get(account).setMessage(message);
+        obtainResult(account).setMessage(message);
     }
 
     /**
