@@ -36,6 +36,7 @@ public class ShbHuabeiImportActivity extends Activity implements ShbPickPhotoLis
     private static final long POLL_DELAY = 3000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean destroyed;
     private TextView statusText;
     private ImageView preview;
     private EditText amountEdit;
@@ -95,6 +96,9 @@ public class ShbHuabeiImportActivity extends Activity implements ShbPickPhotoLis
                 ShbRemoteClient.getInstance().fetchBillStatus(tid, new Response.Listener<ShbBilltatus>() {
                     @Override
                     public void onResponse(ShbBilltatus response) {
+                        if (destroyed) {
+                            return;
+                        }
                         if (response.getStatus() == ShbBilltatus.SUCCESS) {
                             done();
                         } else if (response.getStatus() == ShbBilltatus.FAILED) {
@@ -149,6 +153,7 @@ public class ShbHuabeiImportActivity extends Activity implements ShbPickPhotoLis
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
