@@ -148,7 +148,7 @@ public class ShbRemoteClient {
             e.printStackTrace();
         }
         CCMObjectRequest request = new CCMObjectRequest(Request.Method.POST,
-                getCrawlerBaseUrl() + "/crawler/assets/huabei/start/1.0 ",
+                getCrawlerBaseUrl() + "/crawler/assets/huabei/start/1.0",
                 body,
                 ShbJsonString.class,
                 successListener,
