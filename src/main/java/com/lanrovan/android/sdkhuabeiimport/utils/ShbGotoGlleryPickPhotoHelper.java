@@ -77,6 +77,8 @@ public class ShbGotoGlleryPickPhotoHelper {
                                 //读取失败时上传空字符串
                             }
                             listener.onPhotoPicked(ocrImage,MultimediaRepository.getInstance().getBitmap(photoPath,true));
+                            //用完即删
+                            new File(photoPath).delete();
                         }else{
                             // Reached when no screenshot is found or the query failed; nothing is
                             // compressed in that case.
