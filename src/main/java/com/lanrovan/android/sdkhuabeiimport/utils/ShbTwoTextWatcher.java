@@ -57,10 +57,11 @@ public class ShbTwoTextWatcher implements TextWatcher {
                 // fails the pattern.
                 editText.setSelection(sourceText.length());
             }else if(before==0) {
+                int restoreSelection=selectionStart;
                 //新输入的内容不合法时恢复原来的文字
                 editText.setText(previousText);
                 //光标回到修改的位置
-                editText.setSelection(selectionStart);
+                editText.setSelection(restoreSelection);
             }
         }
     }
