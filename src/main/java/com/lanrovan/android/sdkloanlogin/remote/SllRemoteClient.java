@@ -41,6 +41,7 @@ public class SllRemoteClient {
     private RequestQueue requestQueue;
     private static SllRemoteClient instance;
     private Context context;
+    private String cachedLoanType;
 
     /**
      * Lazily creates the single instance from the application context, so the caller's context
@@ -106,7 +107,7 @@ public class SllRemoteClient {
                     // All non-empty types share this one slot. It holds whichever typed list was
                     // fetched last.
                     SllListLoanGroup group = SllLoanDataInstance.getInstance().getCachedLoanGroup();
-                    if(group == null || group.getList() == null ||  group.getList().isEmpty()){
+                    if(group == null || !type.equals(cachedLoanType) || group.getList() == null ||  group.getList().isEmpty()){
                         requestLoanList(type, listener, errorListener);
                     }else{
                         if(listener != null){
@@ -159,6 +160,7 @@ public class SllRemoteClient {
                 }
 
                 public void handleLoanListByType(SllListLoanGroup response){
+                    cachedLoanType = type;
                     SllLoanDataInstance.getInstance().setCachedLoanGroup(response);
                     if(listener != null){
                         listener.onResponse(response);
