@@ -80,6 +80,8 @@ public class SllLoanListFragment extends Fragment implements SllLoanListView {
     @Override
     public void showLoanList(List<SllLoanGroup> list) {
         if (list == null || list.isEmpty()) {
+            listView.setAdapter(null);
+            stateView.setVisibility(View.VISIBLE);
             stateView.setText(R.string.sll_empty);
             return;
         }
