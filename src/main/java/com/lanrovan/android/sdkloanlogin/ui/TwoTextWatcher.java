@@ -52,7 +52,7 @@ public class TwoTextWatcher implements TextWatcher{
                     }
                     editText.setText(text);
                     editText.setSelection(text.length());
-                }else if(before == 0){
+                }else{
                     editText.setText(previousText);
                     editText.setSelection(start);
                 }
