@@ -39,7 +39,7 @@ public class SdkManualLoginNeutronService {
             String bankName = jsonObject.optString("bankName", "");
             String id = jsonObject.optString("id", "0");
             // A non-numeric bankId, billDay, repayDay or simple_card_id throws
-            // NumberFormatException. That exception is not caught here and leaves this method.
+            // NumberFormatException. That exception is caught below and reported to the caller.
             long bankId = Long.parseLong(jsonObject.optString("bankId", "0"));
             String cardHolder = jsonObject.optString("cardHolder", "");
             int billDay = Integer.parseInt(jsonObject.optString("billDay", "0"));
@@ -89,6 +89,11 @@ public class SdkManualLoginNeutronService {
             // On a parse error the caller gets code 1001. The page still opens, but with no extras
             // and no result listener.
             callBack.onError(new NeutronError(1001, "openManualImport ParseException " + e.getMessage()));
+            intent = new Intent(activity, SmlManualCardDetailActivity.class);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+
+            callBack.onError(new NeutronError(1001, "openManualImport NumberFormatException " + e.getMessage()));
             intent = new Intent(activity, SmlManualCardDetailActivity.class);
         }
 
