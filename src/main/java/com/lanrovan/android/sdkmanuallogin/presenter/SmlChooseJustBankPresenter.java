@@ -37,13 +37,16 @@ public class SmlChooseJustBankPresenter extends SmlMvpBasePresenter<SmlChooseJus
                     view.hideLoading();
                     // getView() is the weakly held attached view. It is null before attachView and
                     // after detachView.
-                    getView().showBankList(bankListsResponse.list);
+                    if (getView() != null) {
+                        getView().showBankList(bankListsResponse.list);
+                    }
                     // Saved as JSON after display, so a later loadBanks takes the cache branch.
                     bankModel.saveBankList(new Gson().toJson(bankListsResponse.list));
                 }
 
                 @Override
                 public void onError(Throwable e) {
+                    view.hideLoading();
                     // A null throwable is shown as an empty message.
                     view.showError(e == null ? "" : e.getMessage());
                 }
