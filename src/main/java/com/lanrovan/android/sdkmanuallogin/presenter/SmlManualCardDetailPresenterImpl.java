@@ -318,16 +318,24 @@ public class SmlManualCardDetailPresenterImpl {
                 && !TextUtils.equals(uiModel.getExpiryInfo().getEditText(), cardData.getCardLimitString())) {
             return true;
         } else if (TextUtils.equals(cardData.getCardLimitString(), "-1") && !TextUtils.isEmpty(uiModel.getExpiryInfo().getEditText())
-                && Float.parseFloat(uiModel.getExpiryInfo().getEditText()) > -1) {
+                && parseAmount(uiModel.getExpiryInfo().getEditText()) > -1) {
             return true;
         } else if (!TextUtils.equals(cardData.getPaymentString(), "-1") && !TextUtils.isEmpty(uiModel.getCvvInfo().getEditText())
                 && !TextUtils.equals(uiModel.getCvvInfo().getEditText(), cardData.getPaymentString())) {
             return true;
         } else if (TextUtils.equals(cardData.getPaymentString(), "-1") && !TextUtils.isEmpty(uiModel.getCvvInfo().getEditText())
-                && Float.parseFloat(uiModel.getCvvInfo().getEditText()) > -1) {
+                && parseAmount(uiModel.getCvvInfo().getEditText()) > -1) {
             return true;
         }
         return false;
+    }
+
+    private static float parseAmount(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
 
