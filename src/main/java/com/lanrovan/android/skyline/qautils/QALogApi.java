@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class QALogApi {
     private static final String TAG = "QALogApi";
-    private static QALogApi instance;
+    private static volatile QALogApi instance;
     private String baseUrl = "http://client.qalog.example";
 
     private QALogApi() {
