@@ -25,7 +25,9 @@ public class LoginRegisterManager {
 
             @Override
             public void onError(NeutronError neutronError) {
-
+                if (promise != null) {
+                    promise.resolve(new UserConfig());
+                }
             }
         });
     }
