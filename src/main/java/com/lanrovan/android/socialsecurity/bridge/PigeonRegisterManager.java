@@ -161,6 +161,7 @@ public class PigeonRegisterManager {
                     promise.resolve(AESUtil.encryptAES(oldData));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    promise.resolve(false);
                 }
             }
         });
