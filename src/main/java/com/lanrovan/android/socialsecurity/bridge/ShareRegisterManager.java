@@ -29,7 +29,7 @@ public class ShareRegisterManager {
             shareData.description = uri.getQueryParameter("description");
             shareData.image = uri.getQueryParameter("imgurl");
             String type = uri.getQueryParameter("type");
-            if ("0".equals(type) || StrUtils.isEmpty((CharSequence) type) || !StrUtils.isEmpty(type)) {
+            if ("0".equals(type) || StrUtils.isEmpty((CharSequence) type)) {
                 shareData.channels = new int[]{1, 2, 3, 4, 5};
             } else {
                 shareData.channels = new int[] {Integer.valueOf(type)};
