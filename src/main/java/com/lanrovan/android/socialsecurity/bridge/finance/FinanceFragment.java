@@ -117,7 +117,7 @@ public class FinanceFragment extends LazyFragment implements View.OnClickListene
             if (fragments != null && fragments.size() > 0) {
                 for (Fragment fragment : fragments) {
                     if (fragment != null) {
-                        fragment.onHiddenChanged(true);
+                        fragment.onHiddenChanged(hidden || fragment.isHidden());
                     }
                 }
             }
@@ -185,6 +185,7 @@ public class FinanceFragment extends LazyFragment implements View.OnClickListene
                     public void onDone(Fragment fragment) {
                         super.onDone(fragment);
                         fundFragment = fragment;
+                        hideChildFragment(shelfFragment);
                         addChildFragment(fundFragment);
                     }
                 });
