@@ -134,7 +134,7 @@ public class WebViewFragment extends LazyFragment
     localWebSettings.setCacheMode(-1);
     localWebSettings.setTextSize(WebSettings.TextSize.NORMAL);//控制中的字体大小
     if (Build.VERSION.SDK_INT >= 21)
-      localWebSettings.setMixedContentMode(0);
+      localWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     if (Build.VERSION.SDK_INT >= 11)
     {
       localWebSettings.setDisplayZoomControls(false);//设置缩放工具的显示
