@@ -1,5 +1,7 @@
 package com.lanrovan.android.socialsecurity.bridge.middleware;
 
+import android.net.Uri;
+
 import com.android.wacai.webview.IWacWebView;
 import com.android.wacai.webview.WacWebViewContext;
 import com.android.wacai.webview.exception.WebError;
@@ -48,8 +50,8 @@ public class AddPointMiddleWare implements IOnWebViewCreate,IOnWebViewPageFinish
     public void onPageFinished(WacWebViewContext wacWebViewContext, WebError webError, final Stop stop, Next next) {
         final IWacWebView webView = wacWebViewContext.getWebView();
         // The callback runs later, so the view is captured as final, and next.next() below does
-        // not wait for it. The current URL goes into the query unencoded.
-        NeutronProviders.of(wacWebViewContext.getHost().getAndroidContext()).route("nt://sdk-maidian/logCustomPoint?url="+webView.getCurrentUrl(),
+        // not wait for it. The current URL is encoded before it goes into the query.
+        NeutronProviders.of(wacWebViewContext.getHost().getAndroidContext()).route("nt://sdk-maidian/logCustomPoint?url="+Uri.encode(webView.getCurrentUrl()),
                 wacWebViewContext.getHost().getAndroidContext(), new SimpleNeutronCallBack(){
                     @Override
                     public void onDone(String json) {
@@ -70,7 +72,7 @@ public class AddPointMiddleWare implements IOnWebViewCreate,IOnWebViewPageFinish
         // Uses the URL shown now, not the url being loaded. It is captured for the asynchronous
         // callback.
         final String currentUrl =wacWebViewContext.getWebView().getCurrentUrl();
-        NeutronProviders.of(wacWebViewContext.getHost().getAndroidContext()).route("nt://sdk-maidian/logCommonPoint?url="+currentUrl,
+        NeutronProviders.of(wacWebViewContext.getHost().getAndroidContext()).route("nt://sdk-maidian/logCommonPoint?url="+Uri.encode(currentUrl),
                 wacWebViewContext.getHost().getAndroidContext(), new SimpleNeutronCallBack(){
                     @Override
                     public void onDone(String json) {
