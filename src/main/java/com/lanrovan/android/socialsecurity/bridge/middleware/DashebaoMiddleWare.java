@@ -78,7 +78,7 @@ public class DashebaoMiddleWare implements IOnWebViewCreate, IOnWebViewPageFinis
                 Uri uri = Uri.parse(context.getWebView().getCurrentUrl());
                 String str = uri.getQueryParameter("dashebao_prev_url");
                 if (!StrUtils.isEmpty(str)) {
-                    String decoded = URLDecoder.decode(str, "utf-8");
+                    String decoded = str;
                     prevUrl = isWebUrl(decoded) ? decoded : "";
                 } else {
                     prevUrl = "";
