@@ -46,7 +46,7 @@ public class BlockView extends ReactViewGroup {
         // ReactScrollView, and touches then pass straight through.
         scrollView = findScrollView(getParent());
         ReactSwipeRefreshLayout conflictContainerRefresh = findRefreshLayout(getParent());
-        if (conflictContainerRefresh != null) {
+        if (conflictContainerRefresh != null && touchSlopField != null) {
             try {
                 // 120 px is more than the 80 px this view uses to decide a drag's direction.
                 touchSlopField.set(conflictContainerRefresh, 120);
