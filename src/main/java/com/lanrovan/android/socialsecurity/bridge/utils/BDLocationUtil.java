@@ -94,6 +94,7 @@ public class BDLocationUtil {
 
 
     private void startLocationService() {
+        hasLocation = false;
         createTimeoutTimer(this.timeout);
         startTimer();
         locationService = BDLocationSDKManager.getInstance().getLocationService();
