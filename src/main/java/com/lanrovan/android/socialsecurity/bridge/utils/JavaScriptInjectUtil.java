@@ -19,9 +19,9 @@ public class JavaScriptInjectUtil {
                 .append("var parent = document.getElementsByTagName('head').item(0);")
                 .append("var style = document.createElement('style');")
                 .append("style.type = 'text/css';")
-                .append("style.innerHTML = window.atob('" + Base64.encodeToString(css.getBytes(),
+                .append("style.innerHTML = decodeURIComponent(escape(window.atob('" + Base64.encodeToString(css.getBytes(),
                         Base64.NO_WRAP)
-                        + "');")
+                        + "')));")
                 .append("parent.appendChild(style);")
                 .append("})()");
         loadJavaScript(webView, javascriptInject.toString());
