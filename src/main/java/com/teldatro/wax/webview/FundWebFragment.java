@@ -346,7 +346,7 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
                     webView.reload();
                     // The spinner stops after a fixed 1500 ms, whether or not the reload has
                     // finished.
-                    Observable.timer(1500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber() {
+                    subscriptions.add(Observable.timer(1500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber() {
                         public void a(Long o) {
                             swipeRefresh.setRefreshing(false);
                         }
@@ -355,7 +355,7 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
                         public void onNext(Object o) {
                             a((Long) o);
                         }
-                    });
+                    }));
                 }
             });
             webView.setWebViewScrollChangeListener(new IWacWebView.OnScrollChangeListener() {
