@@ -423,13 +423,14 @@ public class NodeNetworkJsonRequest<T> extends NetworkAbstract<T> {
                         if (!TextUtils.isEmpty(data)) {
                             // rawResult则保持是原Json字符串
                             if (!rawResult) {
-                                // With no resultType, or when Gson cannot parse data, the response
-                                // is still a success with a null result.
+                                // With no resultType the response is still a success with a null
+                                // result. When Gson cannot parse data it becomes a ParseError.
                                 if (resultType != null) {
                                     try {
                                         result = new Gson().fromJson(data, resultType);
                                     } catch (JsonSyntaxException e) {
                                         e.printStackTrace();
+                                        return Response.error(new ParseError(e));
                                     }
                                 }
                             } else {
