@@ -1,6 +1,7 @@
 package com.alvovik.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.lanrovan.android.reduxpigeon.PigeonManager;
 import com.lanrovan.android.reduxpigeon.PigeonPromise;
@@ -61,5 +62,23 @@ public class NetworkAdapterTest {
         assertEquals("GET", request.getMethod());
         assertEquals("get", request.getHeader("X-NodeMethod"));
         assertEquals("fund", request.getHeader("X-NodeHost"));
+    }
+
+    private void dispatch(String event, String params) {
+        PigeonManager.getInstance().dispatch(null, event, params,
+                new PigeonPromise() {
+                    public void resolve(Object value) { answers.add("resolve " + value); }
+                    public void reject(Object error) { answers.add("reject " + error); }
+                    public void reject(String code, String message) { answers.add("reject " + code); }
+                });
+    }
+
+    @Test
+    public void aFormRequestWithoutFilesIsAnsweredAtOnce() throws Exception {
+        dispatch("network", "{\"url\":\"" + server.url("/fund/upload") + "\",\"method\":\"1\"}");
+        FundServer.await(() -> !answers.isEmpty());
+
+        assertTrue(answers.toString(), answers.get(0).startsWith("reject "));
+        assertEquals(0, server.getRequestCount());
     }
 }
