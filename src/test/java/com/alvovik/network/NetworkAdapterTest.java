@@ -12,6 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -80,5 +81,16 @@ public class NetworkAdapterTest {
 
         assertTrue(answers.toString(), answers.get(0).startsWith("reject "));
         assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
+    public void aRequestAskingForLoginIsRejectedWhenTheLoginCannotStart() throws Exception {
+        // the page is in front; the login starts with a logout that no route serves here
+        Robolectric.setupActivity(android.app.Activity.class);
+        server.enqueue(new MockResponse().setResponseCode(400).setBody("{\"code\":5004,\"error\":\"login\"}"));
+        dispatch("network", "{\"url\":\"" + server.url("/fund/list") + "\",\"isJson\":true,\"body\":\"{}\"}");
+        FundServer.await(() -> !answers.isEmpty());
+
+        assertTrue(answers.toString(), answers.get(0).startsWith("reject ") && answers.get(0).contains("登录失败"));
     }
 }
