@@ -42,6 +42,7 @@ public class NetworkAdapterTest {
     @After
     public void tearDown() throws Exception {
         NetworkConfig.getInstance().setHost(null);
+        NetworkConfig.getInstance().setPublicKey(null);
         server.shutdown();
     }
 
@@ -92,5 +93,17 @@ public class NetworkAdapterTest {
         FundServer.await(() -> !answers.isEmpty());
 
         assertTrue(answers.toString(), answers.get(0).startsWith("reject ") && answers.get(0).contains("登录失败"));
+    }
+
+    @Test
+    public void anEncryptedNodeRequestWhoseKeyCannotBeSealedIsRejectedAndNotSent() throws Exception {
+        // the key the host gives at its start (HostDelegate)
+        NetworkConfig.getInstance().setPublicKey(server.url("/node-trans").toString());
+        dispatch("networkNode", "{\"url\":\"/fund/list\",\"method\":\"POST\",\"params\":\"{\\\"city\\\":\\\"hz\\\"}\","
+                + "\"nodeHost\":\"fund\",\"requestEncode\":true}");
+        FundServer.await(() -> !answers.isEmpty());
+
+        assertTrue(answers.toString(), answers.get(0).startsWith("reject "));
+        assertEquals(0, server.getRequestCount());
     }
 }
