@@ -133,6 +133,7 @@ public class FinanceListFragment extends FpListFragment {
 
         // ticks every second, advancing each countdown item until its start time is passed
         countDownSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<Long, Observable<CountDownDisplayItem>>() {
                     @Override
                     public Observable<CountDownDisplayItem> call(Long aLong) {
@@ -175,7 +176,6 @@ public class FinanceListFragment extends FpListFragment {
                         return listView.getFirstVisiblePosition() <= position && position <= listView.getLastVisiblePosition();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CountDownDisplayItem>() {
                     @Override
                     public void onCompleted() {
