@@ -180,9 +180,8 @@ public abstract class FpListFragment extends BaseFragment implements AbsListView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Once unsubscribed, this composite stays unsubscribed, and RxJava unsubscribes anything
-        // added to it later at once.
-        this.subscriptions.unsubscribe();
+        // Cleared, not unsubscribed, so a countdown added after the view is created again still runs.
+        this.subscriptions.clear();
     }
 
     @Override
