@@ -119,19 +119,19 @@ public class PullToRefreshHeader extends FrameLayout implements PtrUIHandler {
         // status 2 is the "prepare" state of the pull-to-refresh frame
         if (lastPos < mOffsetToRefresh && currentPos >= mOffsetToRefresh) {
             if (isUnderTouch && status == 2) {
-                showPullHint(frame);
+                showReleaseHint(frame);
                 // The flip runs only while the user is still touching and status is 2.
                 if (arrowImage != null) {
                     arrowImage.clearAnimation();
-                    arrowImage.startAnimation(flipDownAnimation);
+                    arrowImage.startAnimation(flipUpAnimation);
                 }
             }
         } else if (lastPos > mOffsetToRefresh && currentPos <= mOffsetToRefresh) {
             if (isUnderTouch && status == 2) {
-                showReleaseHint(frame);
+                showPullHint(frame);
                 if (arrowImage != null) {
                     arrowImage.clearAnimation();
-                    arrowImage.startAnimation(flipUpAnimation);
+                    arrowImage.startAnimation(flipDownAnimation);
                 }
             }
         }
