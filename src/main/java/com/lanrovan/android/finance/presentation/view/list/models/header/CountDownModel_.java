@@ -177,6 +177,9 @@ public class CountDownModel_ extends EpoxyModel<CountDown>
 
     @Override
     public CountDownModel_ reset() {
+        changedFlags.clear();
+        this.countDown = null;
+        this.onClick = null;
         super.reset();
         return this;
     }
