@@ -178,6 +178,9 @@ public class ProgressModel_ extends EpoxyModel<Progress> implements GeneratedMod
   }
 
   public ProgressModel_ reset() {
+    changedFlags.clear();
+    this.progress = 0;
+    this.onClick = null;
     super.reset();
     return this;
   }
