@@ -180,6 +180,9 @@ public class TextModel_ extends EpoxyModel<Text> implements GeneratedModel<Text>
   }
 
   public TextModel_ reset() {
+    changedFlags.clear();
+    this.onClick = null;
+    this.headerText.setValue((CharSequence) null);
     super.reset();
     return this;
   }
