@@ -715,7 +715,8 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
             //总资产部分数据
             if (1 == area.getType())
             {
-                PositionClassifyBean dataBean = area.getClassifies() != null ? area.getClassifies().get(0) : null;
+                PositionClassifyBean dataBean = area.getClassifies() != null && !area.getClassifies().isEmpty()
+                        ? area.getClassifies().get(0) : null;
 
                 updateAssetsData(dataBean);
             } else
@@ -743,7 +744,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
     {
         ArrayList<DisplayItem> ret = new ArrayList<DisplayItem>();
         ArrayList<PositionClassifyBean> classifies = area.getClassifies();
-        int size = classifies.size();
+        int size = classifies != null ? classifies.size() : 0;
         for (int i = 0; i < size; i++)
         {
             ret.add(new DisplayItem(500, classifies.get(i)));
