@@ -127,6 +127,19 @@ public class FinanceSdkScreensTest {
     }
 
     @Test
+    public void assetsPagesListTheHoldingsPastAnEmptyTotalAndAnAreaWithoutClassifies() {
+        server.data("/finance/asset/positions", "{\"dataType\":3,\"areas\":[{\"type\":1,\"classifies\":[]},"
+                + "{\"type\":3,\"title\":\"我的保险\"},"
+                + "{\"type\":3,\"title\":\"我的理财\",\"classifies\":[{\"title\":\"零钱\",\"text1\":\"234.50\"}]}]}");
+        final View root = show(new AssetsFragment());
+        await(() -> texts(root).contains("零钱"));
+
+        final SdkAssetsFragment sdkAssets = new SdkAssetsFragment();
+        show(sdkAssets);
+        await(() -> texts(sdkAssets.getView()).contains("零钱"));
+    }
+
+    @Test
     public void financeMarketShowsATabPerClassifyWithItsList() {
         server.data("/finance/api/fp-tabs", "{\"dataType\":3,\"classifies\":[{\"classifyId\":1,\"classifyName\":\"稳健理财\",\"type\":\"1\"},"
                 + "{\"classifyId\":3,\"classifyName\":\"保险\",\"type\":\"2\",\"url\":\"https://pages.test/insurance\"}]}")
