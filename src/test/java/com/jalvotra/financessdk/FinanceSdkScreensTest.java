@@ -140,6 +140,15 @@ public class FinanceSdkScreensTest {
     }
 
     @Test
+    public void financeMarketShowsATabWithoutATypeAsItsList() {
+        server.data("/finance/api/fp-tabs", "{\"dataType\":3,\"classifies\":[{\"classifyId\":1,\"classifyName\":\"稳健理财\"},"
+                + "{\"classifyId\":3,\"classifyName\":\"保险\",\"type\":\"2\",\"url\":\"https://pages.test/insurance\"}]}")
+                .data("/finance/shelf/products", "[{\"id\":1,\"name\":\"定期\",\"products\":[{\"type\":1,\"title\":\"月月盈\"}]}]");
+        final View root = show(FinanceMarketFragment.newInstance(FinanceMarketFragment.FINANCE_LIST_TAB_ID));
+        await(() -> texts(root).containsAll(Arrays.asList("稳健理财", "保险", "月月盈")));
+    }
+
+    @Test
     public void financeMarketShowsATabPerClassifyWithItsList() {
         server.data("/finance/api/fp-tabs", "{\"dataType\":3,\"classifies\":[{\"classifyId\":1,\"classifyName\":\"稳健理财\",\"type\":\"1\"},"
                 + "{\"classifyId\":3,\"classifyName\":\"保险\",\"type\":\"2\",\"url\":\"https://pages.test/insurance\"}]}")
