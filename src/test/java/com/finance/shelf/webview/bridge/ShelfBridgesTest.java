@@ -93,6 +93,22 @@ public class ShelfBridgesTest {
     }
 
     @Test
+    public void locationOfTheGpsProviderReturnsToThePageWhenNetworkLocationIsOff() throws Exception {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLongitude(120.15);
+        location.setLatitude(30.28);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+
+        JSONObject answer = answerOf(page.call("getLocation", "{}"));
+        assertEquals("0", answer.getString("code"));
+        assertEquals("120.15", answer.getJSONObject("data").getString("longitude"));
+        assertEquals("30.28", answer.getJSONObject("data").getString("latitude"));
+    }
+
+    @Test
     public void photoTakenByTheCameraReturnsToThePageInBase64() throws Exception {
         page.postFromPage("{\"handlerName\":\"getImageByCamera\",\"data\":{\"maxSize\":100},\"callbackId\":\"js_8\"}");
         Activity activity = page.controller.get();
@@ -112,4 +128,5 @@ public class ShelfBridgesTest {
         assertEquals("0", answer.getString("code"));
         assertTrue(answer.getJSONObject("data").getString("image").startsWith("data:image/png;base64,"));
     }
+
 }
