@@ -129,4 +129,14 @@ public class ShelfBridgesTest {
         assertTrue(answer.getJSONObject("data").getString("image").startsWith("data:image/png;base64,"));
     }
 
+    @Test
+    public void cameraWithoutStorageAnswersThePageWithAnError() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        page.postFromPage("{\"handlerName\":\"getImageByCamera\",\"data\":{\"maxSize\":100},\"callbackId\":\"js_9\"}");
+        page.idle();
+
+        String script = page.shadow.getLastEvaluatedJavascript();
+        assertTrue(script, script != null && script.contains("\"responseId\":\"js_9\""));
+        assertEquals("1100", answerOf(script).getString("code"));
+    }
 }
