@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -109,6 +111,15 @@ public class FinanceShelfTest {
         // every started shelf launcher tells of the logon, one reload each
         SDKManager.getInstance().onLoginSuccess();
         await(() -> requests("/finance/shelf/products") >= 3);
+    }
+
+    @Test
+    public void shelfDrawsTheShareOfAFullProduct() {
+        server.data("/finance/shelf/products", "[{\"id\":9,\"name\":\"稳健理财\",\"products\":[{\"type\":2,\"code\":\"C1\",\"title\":\"满额C\",\"text3\":\"100\"}]}]");
+        final ShelfActivity activity = Robolectric.setupActivity(ShelfActivity.class);
+        final View root = activity.getWindow().getDecorView();
+        await(() -> texts(root).contains("满额C"));
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test
