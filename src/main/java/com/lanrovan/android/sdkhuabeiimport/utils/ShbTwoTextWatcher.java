@@ -30,7 +30,7 @@ public class ShbTwoTextWatcher implements TextWatcher {
     }
 
     /**
-     * Replacing two or more characters at once leaves the text unchanged.
+     * Invalid text from replacing two or more characters at once is restored like an insertion.
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -56,7 +56,7 @@ public class ShbTwoTextWatcher implements TextWatcher {
                 // setText re-enters this watcher, which acts again only if the new text still
                 // fails the pattern.
                 editText.setSelection(sourceText.length());
-            }else if(before==0) {
+            }else{
                 int restoreSelection=selectionStart;
                 //新输入的内容不合法时恢复原来的文字
                 editText.setText(previousText);
