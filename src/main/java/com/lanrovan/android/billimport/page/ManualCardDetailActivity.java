@@ -217,11 +217,10 @@ public class ManualCardDetailActivity extends Activity implements View.OnClickLi
                         // text matches the pattern or is empty.
                         editText.setText(after_string);
                         editText.setSelection(after_string.length());
-                    } else if (before == 0) {  // 丢弃非法输入,恢复为输入前的文字
+                    } else {  // 丢弃非法输入,恢复为输入前的文字
 
                         editText.setText(previousText);
-                        // The cursor goes back to where the rejected insertion began. Edits that
-                        // replace more than one character are left as typed.
+                        // The cursor goes back to where the rejected insertion began.
                         editText.setSelection(start);
                     }
                 }
