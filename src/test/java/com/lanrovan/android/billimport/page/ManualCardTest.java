@@ -143,4 +143,25 @@ public class ManualCardTest {
         });
         assertEquals("SML_IMPORT_SUCCESS", answer.get());
     }
+
+    @Test
+    public void aCardNumberChangedAfterItsLookupIsNotSentWithTheOldBank() throws Exception {
+        final ManualCardSimpleActivity simple = Robolectric.buildActivity(ManualCardSimpleActivity.class).setup().get();
+        ((EditText) simple.findViewById(R.id.etFormOwnerName)).setText("LI");
+        ((EditText) simple.findViewById(R.id.etFormCardNum)).setText("6225880112345678");
+        request("/cd/bank/search");
+        BillImportTestSupport.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "CMB".equals(((TextView) simple.findViewById(R.id.tvBankName)).getText().toString());
+            }
+        });
+
+        // another card, saved before its own lookup has answered
+        ((EditText) simple.findViewById(R.id.etFormCardNum)).setText("4367420112345678");
+        simple.findViewById(R.id.btnSave).performClick();
+        Intent detail = shadowOf(simple).getNextStartedActivity();
+        assertEquals("4367420112345678", detail.getStringExtra("fullCardNo"));
+        assertEquals(0, detail.getLongExtra("bankId", 0));
+    }
 }
