@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lanrovan.android.R;
 import com.lanrovan.android.billimport.BillImportTestSupport;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.android.sdkmanuallogin.SdkManualLoginNeutronService;
 import com.lanrovan.android.sdkmanuallogin.page.SmlManualCardDetailActivity;
 import com.lanrovan.lib.common.sdk.TestHost;
@@ -163,5 +164,24 @@ public class ManualCardTest {
         Intent detail = shadowOf(simple).getNextStartedActivity();
         assertEquals("4367420112345678", detail.getStringExtra("fullCardNo"));
         assertEquals(0, detail.getLongExtra("bankId", 0));
+    }
+
+    @Test
+    public void aManualLoginRouteWithAnEmptyBillDayAnswersAnError() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final AtomicReference<NeutronError> error = new AtomicReference<>();
+        Intent intent = new SdkManualLoginNeutronService().openManualCardImport(host,
+                "fullCardNum=6225880112345678&bankName=CMB&bankId=3&cardHolder=LI&billDay=&repayDay=20", new INeutronCallBack() {
+                    @Override
+                    public void onDone(String result) {
+                    }
+
+                    @Override
+                    public void onError(NeutronError e) {
+                        error.set(e);
+                    }
+                });
+        assertEquals(SmlManualCardDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1001, error.get().getCode());
     }
 }
