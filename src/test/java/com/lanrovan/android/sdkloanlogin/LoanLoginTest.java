@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,6 +81,25 @@ public class LoanLoginTest extends UserTestBase {
         shadowOf(host).receiveResult(login.intent, shadowOf(loginPage).getResultCode(), shadowOf(loginPage).getResultIntent());
         await(() -> requests.size() == 2);
         assertEquals(2, requests.size());
+    }
+
+    @Test
+    public void aRefreshThatFindsNoLoansShowsTheEmptyStateInsteadOfTheOldLoans() throws Exception {
+        answers.put("/cd/institution/loan/list", LOANS);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = new LoanLoginNeutronService().getLoanFragment(host, "", new Answer());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final ListView list = (ListView) fragment.getView().findViewById(R.id.sll_list);
+        await(() -> list.getAdapter() != null);
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ShadowActivity.IntentForResult login = shadowOf(host).getNextStartedActivityForResult();
+        answers.put("/cd/institution/loan/list", "{\"code\":0,\"data\":[]}");
+        shadowOf(host).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra("need_refresh", true));
+        final TextView state = (TextView) fragment.getView().findViewById(R.id.sll_state);
+        await(() -> host.getString(R.string.sll_empty).equals(state.getText().toString()));
+        assertEquals(View.VISIBLE, state.getVisibility());
+        assertNull(list.getAdapter());
     }
 
     @Test
