@@ -3,6 +3,7 @@ package com.lanrovan.socialsecurity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.lanrovan.android.billimport.BillImportTestSupport;
 import com.lanrovan.android.billimport.page.BillImportActivity;
@@ -68,5 +69,29 @@ public class BillImportBanksTest {
         ShadowLooper.idleMainLooper();
         Intent login = shadowOf(page).getNextStartedActivity();
         assertEquals(NbkLoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void twoCardsOfOneBankListThatBankOnce() throws Exception {
+        server = BillImportTestSupport.serve(BillImportTestSupport.answers("/cd/card/home",
+                "{\"code\":0,\"data\":{\"cardList\":[{\"accountId\":1,\"bankId\":7,\"bankName\":\"中信银行\",\"cardNo\":\"1111\"},"
+                        + "{\"accountId\":2,\"bankId\":7,\"bankName\":\"中信银行\",\"cardNo\":\"3333\"},"
+                        + "{\"accountId\":3,\"bankId\":9,\"bankName\":\"兴业银行\",\"cardNo\":\"2222\"}]}}"));
+        BillImportTestSupport.allowFresco();
+        InitDelegate.init(SocialSecurityManager.getInstance().getApplicationLike());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NeutronProviders.of(host).route("nt://sdk-billimport/openBillImport", host, null);
+        ShadowLooper.idleMainLooper();
+        BillImportActivity page = Robolectric.buildActivity(BillImportActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        final View progress = page.findViewById(R.id.bank_progressbar);
+        BillImportTestSupport.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return progress.getVisibility() == View.GONE;
+            }
+        });
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 }
