@@ -28,7 +28,7 @@ public class FuyouRepayMiddleWare extends LifeCycleMiddleWareEx implements IOnWe
         if (url.contains("/basic-biz/repayment/succ.htm")) {
             // Points the close link, and the first 'knowned' element if one exists, at the
             // poptoroot scheme.
-            String jsStr = "javascript:document.getElementById('closeXXHome').href='wacaicreditcardmanager://poptoroot';var knowed=document.getElementsByClassName('knowned');if(knowed && knowed.length>0){knowed[0].href='wacaicreditcardmanager://poptoroot'}";
+            String jsStr = "javascript:var closeXX=document.getElementById('closeXXHome');if(closeXX){closeXX.href='wacaicreditcardmanager://poptoroot'}var knowed=document.getElementsByClassName('knowned');if(knowed && knowed.length>0){knowed[0].href='wacaicreditcardmanager://poptoroot'}";
             // The script's result is not needed, so no callback is passed.
             controller.getWebView().evaluateJavascript(jsStr, (ValueCallback) null);
         }
