@@ -161,6 +161,29 @@ public class MessageCenterTest {
     }
 
     @Test
+    public void singleListShowsTheMessagesAgainWhenItsViewIsRecreated() throws Exception {
+        configure(Collections.<MessageCenterActivity.McTabData>emptyList());
+        final MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class,
+                new Intent(activity, MessageCenterActivity.class)).setup().get();
+        final Fragment page = center.getSupportFragmentManager().getFragments().get(0);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(page) == 3;
+            }
+        });
+
+        center.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        center.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(page) == 3;
+            }
+        });
+    }
+
+    @Test
     public void newMessageCountCountsWhatCameAfterTheLastRead() throws Exception {
         configure(Arrays.asList(new MessageCenterActivity.McTabData("news", "推荐"),
                 new MessageCenterActivity.McTabData("system", "通知")));
