@@ -76,4 +76,24 @@ public class FeedbackTest {
         assertEquals(NotificationDialogActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(false, dialog.isShowing());
     }
+
+    @Test
+    public void commentTakesFiveHundredCharactersTypedAtTheEndAndNoMore() {
+        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(FeedBackSdkLauncher.class));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new SocialSecurityEvaluateNeutronService().jumpToEvaluate(activity, "", null);
+        EditText comment = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_evaluate);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 499; i++) {
+            text.append((char) ('a' + i % 26));
+        }
+        comment.setText(text);
+        comment.setSelection(499);
+
+        comment.getText().insert(comment.getSelectionStart(), "y");
+        comment.getText().insert(comment.getSelectionStart(), "z");
+
+        assertEquals(text + "y", comment.getText().toString());
+        assertEquals(500, comment.getSelectionStart());
+    }
 }
