@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.android.wacai.webview.WebViewSDKLauncher;
 import com.finance.FinanceServer;
@@ -125,6 +126,14 @@ public class FinanceRoutesTest {
         Intent licaijin = service.gotoLicaijin(host, "", null);
         assertEquals(PositionDetailActivity.class.getName(), page(licaijin));
         assertEquals("wacaifinance://gotolicaijin?id=203&title=体验金", licaijin.getStringExtra("from_url"));
+    }
+
+    @Test
+    public void assetDetailPageShowsATitleWithAnAmpersandWhole() {
+        Intent detail = new FinanceAssetNeutronService().gotoAssetDetail(host, "id=5&type=1&title=R%26D%20100%25", null);
+
+        PositionDetailActivity page = Robolectric.buildActivity(PositionDetailActivity.class, detail).setup().get();
+        assertEquals("R&D 100%", ((TextView) page.findViewById(com.sdkfinanceasset.R.id.vTitle)).getText().toString());
     }
 
     @Test
