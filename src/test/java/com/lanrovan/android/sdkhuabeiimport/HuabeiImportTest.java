@@ -11,6 +11,7 @@ import com.lanrovan.android.neutron.INeutronV2Proxy;
 import com.lanrovan.android.neutron.TestRoutes;
 import com.lanrovan.android.neutron.router.IBundle;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.android.sdkhuabeiimport.page.ShbHuabeiImportActivity;
 import com.lanrovan.android.sdkhuabeiimport.remote.ShbRemoteClient;
 import com.lanrovan.lib.common.sdk.TestHost;
@@ -85,5 +86,20 @@ public class HuabeiImportTest {
             }
         });
         assertEquals("{\"type\":\"huabei\"}", done.get());
+    }
+
+    @Test
+    public void billImportRouteAnswersTheCallerWhenTheHuabeiPageCannotOpen() {
+        TestRoutes.use(Collections.<String, INeutronV2Proxy>emptyMap());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final AtomicReference<NeutronError> failed = new AtomicReference<>();
+        new BillImportNeutronService().startBillHuabeiImportPage(host, "", new INeutronCallBack() {
+            @Override
+            public void onError(NeutronError error) {
+                failed.set(error);
+            }
+        });
+
+        assertEquals(NeutronError.NO_ROUTE, failed.get().getCode());
     }
 }
