@@ -131,6 +131,7 @@ public class FundWaxFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onDone(Fragment fragment) {
                         if (fragment != null) {
+                            hideAllFragments();
                             tabFragments[0] = fragment;
                             addFragment(tabFragments[0]);
                         }
@@ -155,6 +156,7 @@ public class FundWaxFragment extends Fragment implements View.OnClickListener {
                                 @Override
                                 public void onDone(Fragment fragment) {
                                     if (fragment != null) {
+                                        hideAllFragments();
                                         tabFragments[1] = fragment;
                                         addFragment(tabFragments[1]);
                                     }
