@@ -120,6 +120,41 @@ public class SocialSecurityBridgeTest {
         assertEquals(FinanceAssetActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A page of the finance screen's tabs that keeps what it was last told about being hidden. */
+    public static class TabPage extends Fragment {
+        Boolean toldHidden;
+
+        @Override
+        public void onHiddenChanged(boolean hidden) {
+            super.onHiddenChanged(hidden);
+            toldHidden = hidden;
+        }
+    }
+
+    @Test
+    public void financeTabShowsOnlyTheTabPickedAndTellsItWhenShownAgain() {
+        Map<String, INeutronV2Proxy> routes = new HashMap<>();
+        final TabPage shelf = new TabPage();
+        final TabPage fund = new TabPage();
+        routes.put("sdk-finance-shelf_get-shelf_1511165324516_1", b -> shelf);
+        routes.put("sdk-fund-wax_fund-shelf_1517564498221_1", b -> fund);
+        useRoutes(routes);
+        Fragment tab = service.fetchFinanceFragment(activity, "", new SimpleNeutronCallBack());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tab.getView().findViewById(R.id.rbRightTab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fund.isAdded());
+        assertTrue(shelf.isHidden());
+        assertFalse(fund.isHidden());
+
+        activity.getSupportFragmentManager().beginTransaction().hide(tab).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
+        assertEquals(Boolean.FALSE, fund.toldHidden);
+        assertEquals(Boolean.TRUE, shelf.toldHidden);
+    }
+
     @Test
     public void financeTabFragmentHasNoBackButton() {
         Fragment tab = service.fetchFinanceFragment(activity, "", new SimpleNeutronCallBack());
