@@ -12,6 +12,10 @@ import android.widget.RadioButton;
 import com.android.wacai.webview.app.WacWebViewActivity;
 import com.lanrovan.android.neutron.INeutronV2Proxy;
 import com.lanrovan.android.neutron.TestRoutes;
+import com.lanrovan.android.neutron.router.NeutronError;
+import com.lanrovan.android.reduxpigeon.PigeonManager;
+import com.lanrovan.android.reduxpigeon.PigeonPromise;
+import com.lanrovan.android.socialsecurity.bridge.data.UserConfig;
 import com.lanrovan.android.socialsecurity.bridge.finance.FinanceActivity;
 import com.lanrovan.android.socialsecurity.bridge.finance.FinanceAssetActivity;
 import com.lanrovan.android.socialsecurity.bridge.finance.FinanceFragment;
@@ -153,6 +157,43 @@ public class SocialSecurityBridgeTest {
         activity.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
         assertEquals(Boolean.FALSE, fund.toldHidden);
         assertEquals(Boolean.TRUE, shelf.toldHidden);
+    }
+
+    private static Object[] dispatch(FragmentActivity activity, String name, String payload) {
+        final Object[] answer = new Object[1];
+        PigeonManager.getInstance().dispatch(activity, name, payload, new PigeonPromise() {
+            @Override
+            public void resolve(Object value) {
+                answer[0] = value;
+            }
+
+            @Override
+            public void reject(Object error) {
+                answer[0] = error;
+            }
+
+            @Override
+            public void reject(String code, String message) {
+                answer[0] = message;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return answer;
+    }
+
+    @Test
+    public void loginPigeonAnswersWhenTheUserLeavesTheLogin() {
+        Map<String, INeutronV2Proxy> routes = new HashMap<>();
+        routes.put("sdk-user_login_1477040750144_1", b -> {
+            b.getCallback().onError(new NeutronError(NeutronError.FAILED, "cancelled"));
+            return null;
+        });
+        useRoutes(routes);
+        SDKManager.getInstance().a((List) Collections.singletonList(SocialSecurityLauncher.class));
+
+        Object[] answer = dispatch(activity, "ssk-login", null);
+
+        assertTrue(String.valueOf(answer[0]), answer[0] instanceof UserConfig);
     }
 
     @Test
