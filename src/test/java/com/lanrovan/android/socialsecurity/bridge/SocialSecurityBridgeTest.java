@@ -197,6 +197,16 @@ public class SocialSecurityBridgeTest {
     }
 
     @Test
+    public void aesPigeonAnswersWhenTheKeyCannotBeUsed() {
+        SDKManager.getInstance().a((List) Collections.singletonList(SocialSecurityLauncher.class));
+
+        Object[] answer = dispatch(activity, "ssk-AES-encrypt",
+                "{\"aesKey\":\"short\",\"ivString\":\"0123456789abcdef\",\"content\":\"12345\"}");
+
+        assertEquals(Boolean.FALSE, answer[0]);
+    }
+
+    @Test
     public void financeTabFragmentHasNoBackButton() {
         Fragment tab = service.fetchFinanceFragment(activity, "", new SimpleNeutronCallBack());
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
