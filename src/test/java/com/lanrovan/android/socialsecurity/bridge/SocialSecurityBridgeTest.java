@@ -13,6 +13,7 @@ import com.android.wacai.webview.app.WacWebViewActivity;
 import com.lanrovan.android.neutron.INeutronV2Proxy;
 import com.lanrovan.android.neutron.TestRoutes;
 import com.lanrovan.android.neutron.router.NeutronError;
+import com.lanrovan.android.nativeqs.NativeQS;
 import com.lanrovan.android.reduxpigeon.PigeonManager;
 import com.lanrovan.android.reduxpigeon.PigeonPromise;
 import com.lanrovan.android.socialsecurity.bridge.data.UserConfig;
@@ -26,6 +27,7 @@ import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.common.sdk.TestHost;
 import com.lanrovan.lib.link.UrlDistributor;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,6 +207,27 @@ public class SocialSecurityBridgeTest {
                 "{\"aesKey\":\"short\",\"ivString\":\"0123456789abcdef\",\"content\":\"12345\"}");
 
         assertEquals(Boolean.FALSE, answer[0]);
+    }
+
+    @Test
+    public void shareLinkSharesToTheChannelItNames() throws Exception {
+        final JSONObject[] shared = new JSONObject[1];
+        Map<String, INeutronV2Proxy> routes = new HashMap<>();
+        routes.put("sdk-share_unify-share_1484905617827_1", b -> {
+            try {
+                shared[0] = NativeQS.parse(b.getParams());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return null;
+        });
+        useRoutes(routes);
+        SDKManager.getInstance().a((List) Collections.singletonList(SocialSecurityLauncher.class));
+
+        UrlDistributor.distribute(activity, "lanrovan://share?title=T&url=" + Uri.encode("https://ss.example/s") + "&type=2", null);
+
+        assertNotNull(shared[0]);
+        assertEquals("[\"2\"]", shared[0].get("channels").toString());
     }
 
     @Test
