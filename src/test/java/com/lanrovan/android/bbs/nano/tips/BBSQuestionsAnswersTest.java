@@ -12,6 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -103,6 +104,35 @@ public class BBSQuestionsAnswersTest {
         open(new BBSTipsNeutronService().questionDetail(host.get(), "tid=9", null));
         BBSTestServer.awaitEquals("[Q title, amy, Amount：, 1000, Q body, 1 个回答, 2 人关注, 关注, bob, A body, 评论, 0, 3, Q title, 邀请回答, 写回答]",
                 () -> texts().toString());
+    }
+
+    @Test
+    public void tappingFollowTwiceFollowsTheQuestionAndThenUnfollowsIt() throws Exception {
+        answers.put("/api2/qa/question_detail", ok("{\"title\":\"Q title\",\"content\":\"Q body\",\"userName\":\"amy\",\"answerCount\":1,\"followCount\":2,"
+                + "\"information\":[]}"));
+        answers.put("/api2/qa/answer_list", ok("[{\"answerId\":10,\"userName\":\"bob\",\"content\":\"A body\",\"cursor\":\"c\"}]"));
+
+        open(new BBSTipsNeutronService().questionDetail(host.get(), "tid=9", null));
+        BBSTestServer.await(() -> followButton(page.get().getWindow().getDecorView()) != null);
+        CheckBox follow = followButton(page.get().getWindow().getDecorView());
+        // the second tap comes before the row is bound again
+        follow.performClick();
+        follow.performClick();
+        BBSTestServer.await(() -> BBSTestServer.requested("POST /api2/follow/follow_question tid=9")
+                && BBSTestServer.requested("POST /api2/follow/cancel_follow_question tid=9"));
+    }
+
+    private static CheckBox followButton(View view) {
+        if (view instanceof CheckBox && view.isShown()) {
+            return (CheckBox) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CheckBox button = followButton(((ViewGroup) view).getChildAt(i));
+            if (button != null) {
+                return button;
+            }
+        }
+        return null;
     }
 
     @Test
