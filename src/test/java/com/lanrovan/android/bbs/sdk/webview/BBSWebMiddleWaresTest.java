@@ -3,6 +3,7 @@ package com.lanrovan.android.bbs.sdk.webview;
 import static com.lanrovan.android.bbs.BBSTestServer.answers;
 import static com.lanrovan.android.bbs.BBSTestServer.ok;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +161,22 @@ public class BBSWebMiddleWaresTest {
 
         assertTrue(BBSTestServer.requests.toString(), BBSTestServer.requests.toString().contains("copper=20"));
         BBSTestServer.await(() -> page.shadow.getLastEvaluatedJavascript().contains("{\\\"isSuccess\\\":true}"));
+    }
+
+    @Test
+    public void aZeroRewardCannotBeSubmittedWhileTheRewardLimitsAreMissing() throws Exception {
+        answers.put("/api2/award/copper_info", "{\"code\":500,\"error\":\"busy\"}");
+        page = new PlanckPage(host + "/app/thread?tid=5");
+        page.shadow.getWebViewClient().onPageFinished(page.webView, host + "/app/thread?tid=5");
+        page.idle();
+
+        page.call("bbsReward", "{\"type\":1,\"tid\":\"5\",\"uid\":\"8\"}");
+        RewardDialog dialog = (RewardDialog) ShadowDialog.getLatestDialog();
+        BBSTestServer.await(() -> BBSTestServer.requested("POST /api2/award/copper_info"));
+        page.idle();
+        ((EditText) dialog.findViewById(R.id.bbs_reward_num_et)).setText("0");
+
+        assertFalse(dialog.findViewById(R.id.reward_sumbit_view).isEnabled());
     }
 
     @Test
