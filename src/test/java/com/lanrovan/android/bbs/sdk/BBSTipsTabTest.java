@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanrovan.android.bbs.BBSTestServer;
@@ -98,6 +99,19 @@ public class BBSTipsTabTest {
         // the first two types' pages are made, each with its list
         BBSTestServer.awaitEquals("[Newest, 全部, Insurance, Loans, Latest Q, why, eve, 3, Latest Q, why, eve, 3]",
                 () -> BBSTestServer.texts(activity.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void latestQuestionsThatFailWithNothingCachedCanBePulledToRetry() throws Exception {
+        answers.put("/api2/qa/question_types", ok("[{\"id\":5,\"name\":\"Insurance\"}]"));
+        answers.put("/api2/qa/get_question_list", "{\"code\":500,\"error\":\"busy\"}");
+
+        new BBSTipsNeutronService().openLastQuestion(host.get(), "title=Newest", null);
+        Activity activity = open();
+        BBSTestServer.await(() -> BBSTestServer.requested("GET /api2/qa/get_question_list"));
+        // the spinner gives way to the (empty) list, which a pull refreshes
+        BBSTestServer.await(() -> activity.findViewById(R.id.refresh_layout).getVisibility() == View.VISIBLE
+                && activity.findViewById(R.id.progress).getVisibility() == View.GONE);
     }
 
     @Test
