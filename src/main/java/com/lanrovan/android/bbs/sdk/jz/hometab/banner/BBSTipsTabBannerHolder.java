@@ -111,14 +111,12 @@ public class BBSTipsTabBannerHolder extends RecyclerView.ViewHolder {
 
             private void advancePage() {
                 // Skipped while a finger is down so auto-advance does not fight a drag.
-                if (bannerAdapter.getCount() > 0 && !touching) {
+                // A single banner has nothing to move to, so it stays put.
+                if (bannerAdapter.getRealCount() > 1 && !touching) {
                     BBSTipsTabBannerHolder.this.loopIfAtEdge();
                     int currentItem = bannerPager.getCurrentItem();
-                    // From the last real page the target wraps to page 1 instead of the trailing
-                    // copy.
-                    if (currentItem == bannerAdapter.getCount() - 2) {
-                        currentItem = 0;
-                    }
+                    // From the last real page the target is the trailing copy; the next tick's
+                    // loopIfAtEdge moves it to page 1.
                     bannerPager.setCurrentItem(currentItem + 1, true);
                 }
             }
