@@ -283,8 +283,8 @@ class BBSTipsTabPresentImpl implements BBSTipsTabContract.BBSTipsTabPresent {
                                     feeds.data.addAll(feedsData.data);
                                 }
                             } else {
-                                // An empty page and an error both set NO_MORE. Paging then stops
-                                // until refresh or a type switch resets the footer.
+                                // An empty page sets NO_MORE. Paging then stops until refresh or
+                                // a type switch resets the footer.
                                 view.setFooterStatus(BBSFooterHolder.FooterStatus.NO_MORE);
                             }
 
@@ -292,7 +292,8 @@ class BBSTipsTabPresentImpl implements BBSTipsTabContract.BBSTipsTabPresent {
 
                         @Override
                         public void onError(Throwable e) {
-                            view.setFooterStatus(BBSFooterHolder.FooterStatus.NO_MORE);
+                            logError(e);
+                            view.setFooterStatus(BBSFooterHolder.FooterStatus.LOADING);
                         }
                     });
 
