@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+
 /**
  * The community home as the host's tab bar loads it: the get-home-page route's fragment, filled
  * from the community's servers.
@@ -74,5 +76,32 @@ public class BBSHomeTabTest {
         RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.tips_tab_recycler);
         BBSTestServer.awaitEquals("[问答, 课程, 小组, 消息, 签到, 推荐, Savings, 更多小组, cat , Jz feed, 0 阅读]",
                 () -> BBSTestServer.shownAboveFooter(list));
+    }
+
+    @Test
+    public void bookkeepingFeedsGoOnInOrderPastTheTopicCard() throws Exception {
+        answers.put("/api2/topic/get_list", ok("[{\"title\":\"Topic A\"}]"));
+        answers.put("/api2/qa/get_recommend_question", ok("[]"));
+        answers.put("/api2/tag/jz_rec_tag_list", ok("[{\"id\":4,\"name\":\"Savings\"}]"));
+        StringBuilder feeds = new StringBuilder();
+        for (int i = 0; i < 5; i++) {
+            feeds.append(i == 0 ? "" : ",").append("{\"id\":").append(i + 1).append(",\"sortId\":").append(11 + i)
+                    .append(",\"feedType\":0,\"title\":\"Jz feed ").append(i).append("\",\"nickName\":\"cat\"}");
+        }
+        answers.put("/api2/recommend/get_recommend_feeds_v2", ok("[" + feeds + "]"));
+
+        Fragment page = show(new BBSNeutronService().getJzHomeTabPage(activity, "", null));
+        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.tips_tab_recycler);
+        // the topic card takes the fourth row, and the fourth feed comes right after it
+        BBSTestServer.await(() -> "Jz feed 3".equals(firstFeedAfter(shown(list), "Topic A")));
+    }
+
+    private static String firstFeedAfter(List<String> texts, String card) {
+        for (int i = texts.indexOf(card) + 1; i > 0 && i < texts.size(); i++) {
+            if (texts.get(i).startsWith("Jz feed")) {
+                return texts.get(i);
+            }
+        }
+        return null;
     }
 }
