@@ -3,10 +3,13 @@ package com.lanrovan.android.bbs.sdk;
 import static com.lanrovan.android.bbs.BBSTestServer.answers;
 import static com.lanrovan.android.bbs.BBSTestServer.ok;
 import static com.lanrovan.android.bbs.BBSTestServer.shown;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.lanrovan.android.bbs.BBSTestServer;
 import com.lanrovan.android.bbs.R;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -62,6 +66,32 @@ public class BBSHomeTabTest {
         BBSTestServer.awaitEquals("[热门话题, 更多, Topic A, hot, 查看更多, 我的小组, Funds, 5 更新, 加入更多小组, "
                 + "ann 发布了, Feed one, c1, 0 阅读, bob 发布了, Feed two, c2, 0 阅读, "
                 + "热门问答, 更多, Question Q, 2人参与回答, 更多, - 我是有底线的 -]", () -> shown(list).toString());
+    }
+
+    @Test
+    public void aRecommendedFeedIsReportedOnlyWhenNotInterestedIsTapped() throws Exception {
+        answers.put("/api2/recommend/get_recommend_feeds_v2", ok("[{\"id\":1,\"sortId\":11,\"targetId\":77,\"title\":\"Feed one\","
+                + "\"content\":\"c1\",\"nickName\":\"ann\",\"reasonType\":5,\"reasonText\":\"Guess you like\"}]"));
+
+        Fragment page = show(new BBSNeutronService().getHomeTabPage(activity, "", null));
+        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.home_tab_recycler);
+        BBSTestServer.await(() -> shown(list).contains("Guess you like"));
+        View arrow = list.findViewById(R.id.feed_from_arrow);
+        // the arrow only offers "not interested": closing the offer reports nothing, tapping it does
+        arrow.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        arrow.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        BBSTestServer.await(() -> BBSTestServer.requested("GET /api2/recommend/feedback?tid=77"));
+        Thread.sleep(200);
+        BBSTestServer.idle();
+        int reports = 0;
+        synchronized (BBSTestServer.requests) {
+            for (String request : BBSTestServer.requests) {
+                reports += request.startsWith("GET /api2/recommend/feedback") ? 1 : 0;
+            }
+        }
+        assertEquals(1, reports);
     }
 
     @Test
