@@ -70,25 +70,24 @@ public class ConvenientBanner<T> extends FrameLayout {
         data.clear();
         data.addAll(copy);
         pager.setAdapter(new BannerPagerAdapter());
-        indicator.removeAllViews();
-        if (indicatorDrawables.length == 2) {
-            for (int i = 0; i < data.size(); i++) {
-                indicator.addView(new ImageView(getContext()));
-            }
-            selectDot(0);
-        }
+        showDots(0);
     }
 
     public ConvenientBanner<T> setPageIndicator(int[] drawables) {
         indicatorDrawables = drawables;
+        showDots(pager.getCurrentItem());
+        return this;
+    }
+
+    /** One dot a page, the selected one marked, when both dot drawables are given. */
+    private void showDots(int selected) {
         indicator.removeAllViews();
         if (indicatorDrawables.length == 2) {
             for (int i = 0; i < data.size(); i++) {
                 indicator.addView(new ImageView(getContext()));
             }
-            selectDot(pager.getCurrentItem());
+            selectDot(selected);
         }
-        return this;
     }
 
     public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {

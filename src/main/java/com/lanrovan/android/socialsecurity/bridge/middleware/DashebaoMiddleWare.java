@@ -12,7 +12,6 @@ import com.android.wacai.webview.middleware.Stop;
 import com.lanrovan.android.socialsecurity.support.nativeutils.utils.StrUtils;
 import com.lanrovan.lib.common.assist.Log;
 
-import java.net.URLDecoder;
 
 import rx.functions.Func0;
 
@@ -78,8 +77,7 @@ public class DashebaoMiddleWare implements IOnWebViewCreate, IOnWebViewPageFinis
                 Uri uri = Uri.parse(context.getWebView().getCurrentUrl());
                 String str = uri.getQueryParameter("dashebao_prev_url");
                 if (!StrUtils.isEmpty(str)) {
-                    String decoded = str;
-                    prevUrl = isWebUrl(decoded) ? decoded : "";
+                    prevUrl = isWebUrl(str) ? str : "";
                 } else {
                     prevUrl = "";
                 }
