@@ -40,18 +40,23 @@ public class BillImportBanksTest {
         server.shutdown();
     }
 
-    @Test
-    public void bankRowsShowALogoAndTheNameAndOpenTheBankLogin() throws Exception {
-        server = BillImportTestSupport.serve(BillImportTestSupport.answers("/cd/card/home",
-                "{\"code\":0,\"data\":{\"cardList\":[{\"accountId\":1,\"bankId\":7,\"bankName\":\"中信银行\",\"cardNo\":\"1111\"},"
-                        + "{\"accountId\":2,\"bankId\":9,\"bankName\":\"兴业银行\",\"cardNo\":\"2222\"}]}}"));
+    /** Starts the app and opens the bill import page through its route, as the app does. */
+    private static BillImportActivity openBillImport() {
         BillImportTestSupport.allowFresco();
         InitDelegate.init(SocialSecurityManager.getInstance().getApplicationLike());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NeutronProviders.of(host).route("nt://sdk-billimport/openBillImport", host, null);
         ShadowLooper.idleMainLooper();
-        BillImportActivity page = Robolectric.buildActivity(BillImportActivity.class,
+        return Robolectric.buildActivity(BillImportActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void bankRowsShowALogoAndTheNameAndOpenTheBankLogin() throws Exception {
+        server = BillImportTestSupport.serve(BillImportTestSupport.answers("/cd/card/home",
+                "{\"code\":0,\"data\":{\"cardList\":[{\"accountId\":1,\"bankId\":7,\"bankName\":\"中信银行\",\"cardNo\":\"1111\"},"
+                        + "{\"accountId\":2,\"bankId\":9,\"bankName\":\"兴业银行\",\"cardNo\":\"2222\"}]}}"));
+        BillImportActivity page = openBillImport();
         final RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
         BillImportTestSupport.idleUntil(new Callable<Boolean>() {
             @Override
@@ -77,13 +82,7 @@ public class BillImportBanksTest {
                 "{\"code\":0,\"data\":{\"cardList\":[{\"accountId\":1,\"bankId\":7,\"bankName\":\"中信银行\",\"cardNo\":\"1111\"},"
                         + "{\"accountId\":2,\"bankId\":7,\"bankName\":\"中信银行\",\"cardNo\":\"3333\"},"
                         + "{\"accountId\":3,\"bankId\":9,\"bankName\":\"兴业银行\",\"cardNo\":\"2222\"}]}}"));
-        BillImportTestSupport.allowFresco();
-        InitDelegate.init(SocialSecurityManager.getInstance().getApplicationLike());
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NeutronProviders.of(host).route("nt://sdk-billimport/openBillImport", host, null);
-        ShadowLooper.idleMainLooper();
-        BillImportActivity page = Robolectric.buildActivity(BillImportActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        BillImportActivity page = openBillImport();
         final View progress = page.findViewById(R.id.bank_progressbar);
         BillImportTestSupport.idleUntil(new Callable<Boolean>() {
             @Override
