@@ -16,10 +16,6 @@ import com.lanrovan.android.socialsecurity.support.nativeutils.utils.StrUtils;
 import com.lanrovan.lib.common.assist.Log;
 import com.lanrovan.lib.link.UrlDistributorHelper;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-import java.nio.charset.Charset;
-
 /**
  * URL 参数自动化分发器 ;
  *
@@ -91,25 +87,20 @@ public class UrlDispatchEvent {
                     public void run() {
 
                         if (ActivityUtils.isActive(activity)) {
-                            try {
 
-                                Uri retUri = Uri.parse(URLDecoder.decode(url, Charset
-                                        .defaultCharset().name()));
-                                String accountId = retUri.getQueryParameter("accountId");
-                                if (StrUtils.isEmpty(accountId) || !isAccountIdInList(accountId)) {
+                            Uri retUri = Uri.parse(url);
+                            String accountId = retUri.getQueryParameter("accountId");
+                            if (StrUtils.isEmpty(accountId) || !isAccountIdInList(accountId)) {
 
-                                    return;
-                                }
-                                String accountDetailUrl = "nt://social-security-detail/insurance-detail?" + retUri.getQuery();
-
-
-                                NeutronProviders.of(activity)
-                                        .call(accountDetailUrl, activity,
-                                                new SimpleNeutronCallBack());
-
-                            } catch (UnsupportedEncodingException e) {
-                                e.printStackTrace();
+                                return;
                             }
+                            String accountDetailUrl = "nt://social-security-detail/insurance-detail?" + retUri.getEncodedQuery();
+
+
+                            NeutronProviders.of(activity)
+                                    .call(accountDetailUrl, activity,
+                                            new SimpleNeutronCallBack());
+
                         }
                     }
                 }, 500);
@@ -123,7 +114,7 @@ public class UrlDispatchEvent {
 
                             Uri retUri = Uri.parse(url);
 
-                            String queryString = retUri.getQuery();
+                            String queryString = retUri.getEncodedQuery();
                             String changeUrl = "nt://social-security-home-index/account_login?" + queryString;
 
                             NeutronProviders.of(activity)
@@ -166,7 +157,8 @@ public class UrlDispatchEvent {
 
             routeUrl(scheme, host);
         } catch (Throwable throwable) {
-
+            Log.debug("UrlDispatchEvent", String.valueOf(throwable));
+            throwable.printStackTrace();
         }
         return false;
     }
