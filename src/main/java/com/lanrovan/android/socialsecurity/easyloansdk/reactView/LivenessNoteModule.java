@@ -70,9 +70,15 @@ public class LivenessNoteModule extends ReactContextBaseJavaModule
                     String stageFilePath = FileHelper.getImageSrc() + "/" + stageFileName;
                     Boolean saveBitmapToFileStage = BitmapUtil.saveBitmap(bitmap, stageFilePath);
                     LogUtil.d("saveBitmap:" + saveBitmapToFileStage);
+                    if (!Boolean.TRUE.equals(saveBitmapToFileStage)) {
+                        if (mScanPromise != null) {
+                            mScanPromise.reject("E_SAVE_FAILED", "人脸识别图片保存失败");
+                            mScanPromise = null;
+                        }
+                        return;
+                    }
                     WritableMap map = Arguments.createMap();
-                    // The entry is pushed whatever saveBitmap returned. That result is only
-                    // logged.
+                    // The entry is pushed only after saveBitmap reports success.
                     map.putString("uri", "file:///" + stageFilePath);
                     map.putString("name", stageFileName);
                     map.putString("type", "image/png");
@@ -130,6 +136,10 @@ public class LivenessNoteModule extends ReactContextBaseJavaModule
             getCurrentActivity().startActivityForResult(intent, com.lanrovan.android.socialsecurity.easyloansdk.modle.Constant.BODY_DETECTION);
         } catch (Exception e) {
             e.printStackTrace();
+            if (mScanPromise != null) {
+                mScanPromise.reject("E_START_FAILED", "人脸识别启动失败");
+                mScanPromise = null;
+            }
         }
     }
 }
