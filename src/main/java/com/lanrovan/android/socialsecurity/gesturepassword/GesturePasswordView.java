@@ -201,7 +201,7 @@ public class GesturePasswordView extends ViewGroup {
             if (mFirstGestureResult.equals(curGestureResult)) {
                 // 回调重置手势成功
                 setCallbackState(GesturePasswordState.ResetGestureSuccess, curGestureResult, 0);
-            } else {
+            } else if (!TextUtils.isEmpty(curGestureResult)) {
                 mFirstGestureResult = null;
                 // 回调重置手势错误
                 setCallbackState(GesturePasswordState.ResetGestureError, "", 0);
