@@ -37,6 +37,7 @@ public class CommunityListPresenter extends MvpBasePresenter<CommunityListMvpVie
     private UseCase moreArticlesUseCase;
     private UseCase refreshUseCase;
     private UseCase reportUseCase;
+    private UseCase viewAmountUseCase;
 
     public CommunityListPresenter(Context context,
                                   SocialSecurityRepository repository,
@@ -90,9 +91,9 @@ public class CommunityListPresenter extends MvpBasePresenter<CommunityListMvpVie
     }
 
     public void reportViewAmount(ViewAmountRequest request) {
-        cancel(reportUseCase);
-        reportUseCase = new ViewAmountUseCase(subscribeOnThread, observeOnThread, repository, request);
-        reportUseCase.execute(new DefaultSubscriber<>());
+        cancel(viewAmountUseCase);
+        viewAmountUseCase = new ViewAmountUseCase(subscribeOnThread, observeOnThread, repository, request);
+        viewAmountUseCase.execute(new DefaultSubscriber<>());
     }
 
     @Override
@@ -103,6 +104,7 @@ public class CommunityListPresenter extends MvpBasePresenter<CommunityListMvpVie
         cancel(moreArticlesUseCase);
         cancel(refreshUseCase);
         cancel(reportUseCase);
+        cancel(viewAmountUseCase);
     }
 
     /**
