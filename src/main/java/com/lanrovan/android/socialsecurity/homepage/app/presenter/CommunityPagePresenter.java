@@ -85,6 +85,9 @@ public class CommunityPagePresenter extends MvpBasePresenter<CommunityPageMvpVie
 
         @Override
         public void onNext(List<Topics> topics) {
+            if (!isCache() && topicsCacheUseCase != null) {
+                topicsCacheUseCase.unsubscribe();
+            }
             if (isViewAttached() && (!isCache() || (topics != null && !topics.isEmpty()))) {
                 getView().onTabsLoaded(topics);
             }
