@@ -26,7 +26,7 @@ public class LocationUtil {
 
 
    /**
-    * Only the network provider is checked, so a device with only GPS turned on reports false.
+    * Both the network and GPS providers are checked, so either one turned on reports true.
     */
    public boolean isLocationEnabled(Context context) {
         // The manager is fetched on first use, so callers need not call initLocationManager first.
@@ -34,7 +34,8 @@ public class LocationUtil {
             initLocationManager(context);
         }
 
-        return locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        return locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+                || locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
 }
