@@ -202,7 +202,7 @@ public class HeaderView extends LinearLayout {
 
         // The grid height is set by hand from four items per row. For example, 8 tabs give 2 rows,
         // so the height is 2 × 80dp + 24dp.
-        int rowCount = serverTabs.size() / 4;
+        int rowCount = (serverTabs.size() + 3) / 4;
         int gridHeight = rowCount * DimenUtils.dpToPx(context, 80);
         int bottomPadding = DimenUtils.dpToPx(context, 24);
 
