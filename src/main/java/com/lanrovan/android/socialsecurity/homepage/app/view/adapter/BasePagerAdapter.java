@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 /**
- * Pager adapter over a list that can look endless: in infinite mode it reports Integer.MAX_VALUE
+ * Pager adapter over a list that can look endless: in infinite mode with a non-empty list it reports Integer.MAX_VALUE
  * pages and folds each page index back into the list.
  */
 public abstract class BasePagerAdapter<T> extends RecyclingPagerAdapter {
@@ -54,7 +54,7 @@ public abstract class BasePagerAdapter<T> extends RecyclingPagerAdapter {
      * unchanged.
      */
     public int toRealPosition(int position) {
-        return infinite ? position % getItemCount() : position;
+        return infinite && getItemCount() > 0 ? position % getItemCount() : position;
     }
 
     public T getItem(int position){
@@ -63,7 +63,7 @@ public abstract class BasePagerAdapter<T> extends RecyclingPagerAdapter {
 
     @Override
     public int getCount() {
-        return infinite ? Integer.MAX_VALUE : getItemCount();
+        return infinite && getItemCount() > 0 ? Integer.MAX_VALUE : getItemCount();
     }
 
     /**
