@@ -142,8 +142,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemViewType(int position) {
         int resultId = 2;
-        // When either a header or a footer is set, positions 0 and 1 are reserved for them.
-        if (headerView != null || footerView != null) {
+        // When both a header and a footer are set, positions 0 and 1 are reserved for them.
+        if (headerView != null && footerView != null) {
             if (position == 0) {
                 resultId = 0;
             } else if(position == 1) {
