@@ -287,6 +287,7 @@ public class ContainerListFrameLayout extends FrameLayout implements BaseQuickAd
         if (list == null || list.size() == 0) {
             if (adapter != null && pullNewCount > 0) {
                 adapter.remove(pullNewCount);
+                pullNewCount = 0;
             }
             refreshTipHeaderView.showNoNewData();
         } else {
