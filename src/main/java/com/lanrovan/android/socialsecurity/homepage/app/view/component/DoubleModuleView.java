@@ -90,6 +90,14 @@ public class DoubleModuleView extends ModuleViewImpl implements
         List<HomeFlow> flows = result.homeFlows;
         // Only the first two flows are used: the first goes on the left image and the second on
         // the right. Any further flows are ignored.
+        leftFlow = null;
+        rightFlow = null;
+        if (flows.size() < 2) {
+            rightImage.setImageDrawable(null);
+        }
+        if (flows.isEmpty()) {
+            leftImage.setImageDrawable(null);
+        }
         for (int i = 0; i < flows.size() && i <= 1; i++) {
             HomeFlow flow = flows.get(i);
             if (i == 0) {
