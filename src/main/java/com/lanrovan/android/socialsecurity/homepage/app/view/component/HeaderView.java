@@ -634,9 +634,9 @@ public class HeaderView extends RelativeLayout {
         serverAdapter.setServerTabs(tabList);
 
         int column = 4;
-        // Integer division gives whole rows of 4 at 80dp each. For example, 8 tabs give 160dp and
-        // 7 tabs give 80dp.
-        int height = tabList.size() / column * DimenUtils.dpToPx(context, 80);
+        // Rows of 4 at 80dp each, counting a partial last row as a full row. For example, 8 tabs
+        // give 160dp and 7 tabs give 160dp.
+        int height = (tabList.size() + column - 1) / column * DimenUtils.dpToPx(context, 80);
         ViewGroup.LayoutParams lp = serverLayout.getLayoutParams();
         lp.height = height;
         serverLayout.setLayoutParams(lp);
