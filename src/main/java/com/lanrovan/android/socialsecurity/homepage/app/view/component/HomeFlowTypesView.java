@@ -71,10 +71,10 @@ public class HomeFlowTypesView extends LinearLayout {
                 result = CacheUtil.loadObject(request.getCacheKey(), HomeFlowsResult.class);
                 if (result != null && HomeFlowUtil.isValidDisplayType(result.displayType)) {
                     flowView = ModuleViewUtil.createModuleView(getContext(), result.displayType);
-                    // The type takes the cached position and display type, so later updateFlow
-                    // calls match against those.
-                    type.updateType(result.position, result.displayType);
                     if (flowView != null) {
+                        // The type takes the cached position and display type, so later updateFlow
+                        // calls match against those.
+                        type.updateType(result.position, result.displayType);
                         // Cached data binds with true; updates from updateFlow bind with false.
                         flowView.bind(result, true);
                     }
@@ -95,12 +95,11 @@ public class HomeFlowTypesView extends LinearLayout {
         rendered = true;
     }
 
-    // Reports whether the flow types have been rendered
+    // Reports whether this view is attached to a window
     @Override
     public boolean isAttachedToWindow() {
-        // Ignores actual window attachment. It is false until renderTypes has finished once, then
-        // stays true.
-        return rendered;
+        // Reflects actual window attachment, independent of whether renderTypes has run.
+        return super.isAttachedToWindow();
     }
 
     public void updateFlow(HomeFlowsResult result){
