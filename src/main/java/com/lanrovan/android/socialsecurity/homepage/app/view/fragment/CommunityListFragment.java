@@ -142,7 +142,7 @@ public class CommunityListFragment extends CommunityListBaseFragment implements 
                 articlesRequest.topicId = topicId;
                 // The request is kept in a field because retryLoad resends this same object, page
                 // number included.
-                articlesRequest.topicName = URLEncoder.encode(topicName, "utf-8");
+                articlesRequest.topicName = topicName == null ? null : URLEncoder.encode(topicName, "utf-8");
                 articlesRequest.page = page;
                 ((CommunityListPresenter) getPresenter()).loadArticles(articlesRequest);
                 ViewUtils.show(loadingView);
@@ -190,7 +190,7 @@ public class CommunityListFragment extends CommunityListBaseFragment implements 
         refreshRequest = new RefreshArticlesRequest();
         refreshRequest.topicId = topicId;
         try {
-            refreshRequest.topicName = URLEncoder.encode(topicName, "utf-8");
+            refreshRequest.topicName = topicName == null ? null : URLEncoder.encode(topicName, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -267,7 +267,7 @@ public class CommunityListFragment extends CommunityListBaseFragment implements 
     private void finishRefreshDelayed(final List<Articles> articles) {
         refreshEndTime = System.currentTimeMillis();
         //延迟至少1秒钟后结束刷新
-        final int intervalTime = Math.max(((int) (refreshEndTime - refreshStartTime)), 1000);
+        final int intervalTime = Math.max(1000 - ((int) (refreshEndTime - refreshStartTime)), 0);
         if (refreshLayout != null) {
             refreshLayout.postDelayed(new Runnable() {
                 @Override
@@ -323,6 +323,8 @@ public class CommunityListFragment extends CommunityListBaseFragment implements 
                 oldArticlesDataList.addAll(0, articlesDataItems);//列表拼接最新新数据和旧数据
                 adapter.replaceData(oldArticlesDataList);
                 headerCount = articles.size() - 1;
+            } else {
+                showArticles(markAsArticleItems(articles), false);
             }
         }
         if (adapter != null) {
@@ -512,7 +514,7 @@ public class CommunityListFragment extends CommunityListBaseFragment implements 
                 request.page = page;
                 request.topicId = topicId;
                 try {
-                    request.topicName = URLEncoder.encode(topicName, "utf-8");
+                    request.topicName = topicName == null ? null : URLEncoder.encode(topicName, "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
