@@ -308,8 +308,8 @@ public class HomePageFragment extends HomePageBaseFragment implements CommonTabP
         if (serverGridView == null || serverView == null) {
             return;
         }
-        // Integer division gives whole rows of four. For example, 8 tabs give 2 * 80dp = 160dp.
-        int gridViewHeight = tabSize / 4 * DimenUtils.dpToPx(getActivity(), 80);
+        // Rounded up to whole rows of four. For example, 8 tabs give 2 * 80dp = 160dp.
+        int gridViewHeight = (tabSize + 3) / 4 * DimenUtils.dpToPx(getActivity(), 80);
         int topMargin = DimenUtils.dpToPx(getActivity(), 24);
         int bottomMargin = DimenUtils.dpToPx(getActivity(), 14);
 
@@ -523,6 +523,18 @@ public class HomePageFragment extends HomePageBaseFragment implements CommonTabP
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        rootView = null;
+        leadView = null;
+        cardsViewPager = null;
+        cardPagerAdapter = null;
+        serverView = null;
+        serverGridView = null;
+        serverAdapter = null;
+        horizontalRecyclerView = null;
+        topicAdapter = null;
+        tabLayout = null;
+        viewPager = null;
+        channelPagerAdapter = null;
         super.onDestroyView();
     }
 
