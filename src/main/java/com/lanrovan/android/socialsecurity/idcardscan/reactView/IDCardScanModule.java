@@ -64,8 +64,7 @@ public class IDCardScanModule extends ReactContextBaseJavaModule implements Acti
 
 
     /**
-     * Exposed to JavaScript on the module object; scanIDCard itself accepts only 0 or 1 for
-     * options.type.
+     * Exposed to JavaScript on the module object; scanIDCard accepts 0 to 4 for options.type.
      */
     @Nullable
     @Override
@@ -91,6 +90,7 @@ public class IDCardScanModule extends ReactContextBaseJavaModule implements Acti
         // If a permission is missing it is requested and the call returns; JavaScript has to call
         // scanIDCard again once it is granted.
         if (!permissionsCheck(currentActivity)) {
+            promise.reject(RESULT_CAMERA_NOT_AVAILABLE, "Camera or storage permission not granted");
             return;
         }
 
@@ -101,11 +101,13 @@ public class IDCardScanModule extends ReactContextBaseJavaModule implements Acti
         if (options.hasKey("type")) {
             type = options.getInt("type");
         } else {
+            mScanPromise = null;
+            promise.reject(RESULT_UNDEFINED, "Missing scan type");
             return;
         }
 
         // Maps the JavaScript type to an internal mode: 0 becomes front (2), 1 becomes back (3),
-        // and anything else returns.
+        // 2 to 4 stay as they are, and anything else rejects and returns.
         switch (type) {
             case 0:
                 type = 2;
@@ -113,7 +115,13 @@ public class IDCardScanModule extends ReactContextBaseJavaModule implements Acti
             case 1:
                 type = 3;
                 break;
+            case 2:
+            case 3:
+            case 4:
+                break;
             default:
+                mScanPromise = null;
+                promise.reject(RESULT_UNDEFINED, "Unsupported scan type");
                 return;
         }
 
@@ -185,6 +193,9 @@ public class IDCardScanModule extends ReactContextBaseJavaModule implements Acti
      */
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        if (requestCode != IDCARD_REQUEST_CODE) {
+            return;
+        }
         IDCard idcard = null;
         byte[] bitmapFront = null;
         byte[] bitmapBack = null;
