@@ -72,8 +72,8 @@ public class BitmapUtil {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int quality = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-        // Lower the JPEG quality until the encoded size is at most 50 KB
-        while (baos.toByteArray().length / 1024 > 50) {
+        // Lower the JPEG quality until the encoded size is at most 50 KB or quality 0 has been used
+        while (baos.toByteArray().length / 1024 > 50 && quality >= 0) {
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             quality -= 10;
