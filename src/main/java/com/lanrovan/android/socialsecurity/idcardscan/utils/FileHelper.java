@@ -56,6 +56,7 @@ public class FileHelper {
             is = new FileInputStream(new File(fileName));
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         byte[] tmp = new byte[8192];
 
@@ -66,6 +67,12 @@ public class FileHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return Base64.encodeToString(os.toByteArray(), Base64.NO_WRAP);
     }
