@@ -69,6 +69,7 @@ public class SocialSecurityLivenessActivity extends Activity {
         if (requestCode == 1000) {
             if (resultCode == Activity.RESULT_OK) {
                 WritableArray writableArray = Arguments.createArray();
+                boolean allSaved = true;
                 // The bound 4 must match the number of motions in strActions.
                 for (int i = 0; i < 4; i++) {
                     data.getIntExtra("motion" + i, -1);
@@ -78,10 +79,13 @@ public class SocialSecurityLivenessActivity extends Activity {
                     // millis plus ".png".
                     String fileName = "bodyDetect"+("_" + i + "_"+System.currentTimeMillis() + ".png");
                     String filePath = FileHelper.getImageSrc()+"/"+fileName;
-                    // The entry is added to the reply even when saving fails; the result is only
-                    // logged.
+                    // If saving fails, no paths are returned and the reply reports a failure.
                     boolean saveBitmap = BitmapUtil.saveBitmap(bitmap, filePath);
                     Log.d(CLASS_NAME,"saveBitmap:"+saveBitmap);
+                    if (!saveBitmap) {
+                        allSaved = false;
+                        break;
+                    }
                     WritableMap map = Arguments.createMap();
                     map.putString("uri", filePath);
                     map.putString("name",fileName);
@@ -89,10 +93,17 @@ public class SocialSecurityLivenessActivity extends Activity {
                     writableArray.pushMap(map);
                 }
                 // A missing callback only skips the reply; the activity still finishes.
-                if (this.callback != null) {
-                    this.callback.callback(JsonUtil.buildResponse(true, writableArray.toString()).toString());
+                if (!allSaved) {
+                    if (this.callback != null) {
+                        this.callback.callback(JsonUtil.buildResponse(false, "人脸识别图片保存失败").toString());
+                    }
+                    Log.d(CLASS_NAME,"callback: " + "人脸识别图片保存失败");
+                } else {
+                    if (this.callback != null) {
+                        this.callback.callback(JsonUtil.buildResponse(true, writableArray.toString()).toString());
+                    }
+                    Log.d(CLASS_NAME,"callback: " + writableArray.toString());
                 }
-                Log.d(CLASS_NAME,"callback: " + writableArray.toString());
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 if (this.callback != null) {
                     this.callback.callback(JsonUtil.buildResponse(false, "人脸识别被取消").toString());
