@@ -23,10 +23,15 @@ public class LBSLocationJsCallHandler implements JsCallHandler {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    LocationService locationService = BDLocationSDKManager.getInstance().getLocationService();
-                    locationService.registerListener(new SocialLocationListener(new SocialLocationListenerWrapper(callback)));
-                    locationService.setLocationOption(locationService.createDefaultOption());
-                    locationService.start();
+                    try {
+                        LocationService locationService = BDLocationSDKManager.getInstance().getLocationService();
+                        locationService.registerListener(new SocialLocationListener(new SocialLocationListenerWrapper(callback)));
+                        locationService.setLocationOption(locationService.createDefaultOption());
+                        locationService.start();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        new SocialLocationListenerWrapper(callback).onResult(false, "获取定位失败");
+                    }
                 }
             }).start();
         } catch (Exception e) {
