@@ -97,7 +97,9 @@ public class SocialSecurityMsjrLoanSdkNeutronService {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("code", 0);
-            neutronCallBack.onDone(jsonObject.toString());
+            if (neutronCallBack != null) {
+                neutronCallBack.onDone(jsonObject.toString());
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();
