@@ -25,6 +25,9 @@ public class InputMethodModle extends ReactContextBaseJavaModule {
         InputMethodManager imm = (InputMethodManager) mReactContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Toggles the soft keyboard: it is shown if hidden and hidden if shown.
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        if (promise != null) {
+            promise.resolve(null);
+        }
     }
 
     @Override
