@@ -61,9 +61,16 @@ public class LivenessNoteModule extends ReactContextBaseJavaModule implements Ac
                     //保存动作活体识别图片
                     String fileName = "bodyDetect_" + i + "_" + System.currentTimeMillis() + ".png";
                     String filePath = FileHelper.getImageSrc() + "/" + fileName;
-                    // The save result is only logged; the entry is added even if saving failed.
+                    // If saving fails, the request is rejected and no entries are returned.
                     boolean flag = BitmapUtil.saveBitmap(picture, filePath);
                     LogUtil.d("saveBitmap:" + flag);
+                    if (!flag) {
+                        if (mScanPromise != null) {
+                            mScanPromise.reject("E_SAVE_FAILED", "人脸识别图片保存失败");
+                            mScanPromise = null;
+                        }
+                        return;
+                    }
                     //构建返回数据
                     WritableMap map = Arguments.createMap();
                     map.putString("uri", "file:///" + filePath);
@@ -128,10 +135,14 @@ public class LivenessNoteModule extends ReactContextBaseJavaModule implements Ac
             it.setClass(getCurrentActivity(), LivenessActivity.class);
             it.putExtras(bundle);
             // The request code must equal the one checked in onActivityResult. Exceptions here are
-            // only printed, and mScanPromise is not rejected on this path.
+            // printed, and mScanPromise is rejected on this path.
             getCurrentActivity().startActivityForResult(it, Constant.BODY_DETECTION);
         } catch (Exception e) {
             e.printStackTrace();
+            if (mScanPromise != null) {
+                mScanPromise.reject("E_START_FAILED", "人脸识别启动失败");
+                mScanPromise = null;
+            }
         }
     }
 
