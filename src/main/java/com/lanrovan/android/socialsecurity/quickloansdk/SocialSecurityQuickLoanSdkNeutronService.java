@@ -71,7 +71,7 @@ public class SocialSecurityQuickLoanSdkNeutronService {
 
                     if (ac instanceof WacWebViewActivity) {
                         String fromUrl = ((WacWebViewActivity) ac).getIntent().getStringExtra("from_url");
-                        String path = Uri.parse(fromUrl).getPath();
+                        String path = fromUrl == null ? null : Uri.parse(fromUrl).getPath();
                         // Exact match only, so any other path, even with a trailing slash, gets
                         // finished.
                         if (!TextUtils.isEmpty(path) && "/socialsecurity/loan_brief".equals(path)) {
