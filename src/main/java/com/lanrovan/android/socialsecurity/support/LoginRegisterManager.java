@@ -31,8 +31,13 @@ public class LoginRegisterManager {
             }
 
             public void handleUserConfigInfo(String rawJson) {
-                UserRawConfig userRawConfig = (UserRawConfig)(new Gson()).fromJson(rawJson, UserRawConfig.class);
-                UserConfig userConfig = UserConfig.getUserConfigJson(userRawConfig);
+                UserConfig userConfig;
+                try {
+                    UserRawConfig userRawConfig = (UserRawConfig)(new Gson()).fromJson(rawJson, UserRawConfig.class);
+                    userConfig = UserConfig.getUserConfigJson(userRawConfig);
+                } catch (Exception e) {
+                    userConfig = new UserConfig();
+                }
                 Log.debug("LoginRegisterManager", userConfig == null ? "userInfo is null" : userConfig.toString());
                 // With a null promise the result is only logged.
                 if(promise != null) {
