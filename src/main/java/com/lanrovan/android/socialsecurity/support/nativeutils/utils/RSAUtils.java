@@ -23,8 +23,8 @@ public class RSAUtils {
 
     //生成密钥
     public static KeyPair generateRSAKeyPair() {
-        // Default key size is 1024 bits.
-        return generateRSAKeyPair(1024);
+        // Default key size is 2048 bits.
+        return generateRSAKeyPair(2048);
     }
 
     /**
