@@ -43,7 +43,7 @@ public class StrUtils {
         if (isEmpty(target)) {
             return false;
         }
-        Pattern pattern = Pattern.compile("^([a-z0-9A-Z]+[-|._]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?.)+[a-zA-Z]{2,}$");
+        Pattern pattern = Pattern.compile("^([a-z0-9A-Z]+[-|._]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
         // Leading and trailing spaces are ignored for the match.
         Matcher isEmail = pattern.matcher(target.trim());
         return isEmail.matches();
