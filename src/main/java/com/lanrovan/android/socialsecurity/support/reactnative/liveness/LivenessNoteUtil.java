@@ -66,9 +66,11 @@ public class LivenessNoteUtil {
                 if (resultMap != null) {
                     Object resultCode = resultMap.get(RESULT_CODE);
                     // Code 2 means the permission dialog was shown. In that case the promise is
-                    // left unresolved, so only other outcomes reach JS.
+                    // resolved with the failure map.
                     if (!(resultCode instanceof Integer && (Integer) resultCode == 2)) {
                         setResult(promise, resultMap);
+                    } else {
+                        setFailResult(promise);
                     }
                 } else {
                     setFailResult(promise);
