@@ -48,7 +48,7 @@ public class BlockView extends ReactViewGroup {
         // result makes dispatchTouchEvent pass events through unchanged.
         conflictContainer = findConflict(getParent());
         ReactSwipeRefreshLayout layout = findConflictRefresh(getParent());
-        if (layout != null) {
+        if (layout != null && sTouchSlopField != null) {
             try {
                 // raise the refresh layout's touch slop so horizontal drags here don't trigger a refresh
                 sTouchSlopField.set(layout, 120);
