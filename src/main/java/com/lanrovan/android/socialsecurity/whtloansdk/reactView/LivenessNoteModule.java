@@ -115,8 +115,8 @@ public class LivenessNoteModule extends ReactContextBaseJavaModule implements Ac
      * 开启人脸检测
      */
     private void startLiveness() {
-        // If there is no current activity or the launch throws, the error is only printed and the
-        // promise stays unsettled.
+        // If there is no current activity or the launch throws, the error is printed and the
+        // promise is rejected.
         try {
             Bundle mBundle = new Bundle();
 
@@ -142,6 +142,10 @@ public class LivenessNoteModule extends ReactContextBaseJavaModule implements Ac
             getCurrentActivity().startActivityForResult(intent,Constant.BODY_DETECTION);
         } catch (Exception e) {
             e.printStackTrace();
+            if (mScanPromise != null) {
+                mScanPromise.reject("E_START_FAILED", "人脸识别启动失败");
+                mScanPromise = null;
+            }
         }
     }
 
