@@ -98,7 +98,9 @@ public class SocialSecurityZtxLoanSdkNeutronService {
         try {
             JSONObject result = new JSONObject();
             result.put("code", 0);
-            neutronCallBack.onDone(result.toString());
+            if (neutronCallBack != null) {
+                neutronCallBack.onDone(result.toString());
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
