@@ -94,8 +94,8 @@ public class IDCardScanModule extends ReactContextBaseJavaModule implements Acti
         //跳转身份证扫描界面
         Intent intent = null;
         int mode;
-        // Only type 0 (front) and type 1 (back) start a scan. A missing or different type returns
-        // without launching the scanner.
+        // Types 0 and 2 (front), 1 and 3 (back) and 4 (name and number) start a scan. A missing or
+        // different type returns without launching the scanner.
         if (options.hasKey("type")) {
             int type = options.getInt("type");
             switch (type) {
@@ -104,6 +104,11 @@ public class IDCardScanModule extends ReactContextBaseJavaModule implements Acti
                     break;
                 case 1:
                     mode = 3;
+                    break;
+                case 2:
+                case 3:
+                case 4:
+                    mode = type;
                     break;
                 default:
                     return;
@@ -160,6 +165,9 @@ public class IDCardScanModule extends ReactContextBaseJavaModule implements Acti
      */
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        if (requestCode != IDCARD_REQUEST_CODE) {
+            return;
+        }
         switch (resultCode) {
             case 1:
 
