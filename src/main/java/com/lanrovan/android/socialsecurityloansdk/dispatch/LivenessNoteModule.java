@@ -39,7 +39,11 @@ public class LivenessNoteModule extends ReactContextBaseJavaModule
 
     @ReactMethod
     public void showDetectorWithResolve(Promise promise) {
-        // A second call made before a result arrives replaces the pending promise.
+        // A second call made before a result arrives replaces the pending promise; the earlier
+        // one is rejected.
+        if (mScanPromise != null) {
+            mScanPromise.reject(RESULT_UCANCLE, "Detection was requested again before a result arrived");
+        }
         mScanPromise = promise;
         startLiveness();
     }
@@ -67,6 +71,13 @@ public class LivenessNoteModule extends ReactContextBaseJavaModule
 
                         boolean falg = BitmapUtil.saveBitmapToPath(picRes, path);
                         LogUtil.log("saveBitmap:" + falg);
+                        if (!falg) {
+                            if (mScanPromise != null) {
+                                mScanPromise.reject("E_SAVE_FAILED", "人脸识别图片保存失败");
+                                mScanPromise = null;
+                            }
+                            return;
+                        }
 
                         WritableMap map = Arguments.createMap();
                         map.putString("uri", "file" + ":///" + path);
@@ -138,8 +149,8 @@ public class LivenessNoteModule extends ReactContextBaseJavaModule
 
             Intent intent = new Intent();
             intent.putExtras(bundle);
-            // Needs a current activity. Any exception while launching is only printed, and the
-            // scanner does not start.
+            // Needs a current activity. Any exception while launching is printed and rejects the
+            // pending promise, and the scanner does not start.
             intent.setClass(getCurrentActivity(), LivenessActivity.class);
             intent.putExtras(bundle);
 
@@ -147,6 +158,10 @@ public class LivenessNoteModule extends ReactContextBaseJavaModule
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (mScanPromise != null) {
+                mScanPromise.reject("E_START_FAILED", "人脸识别启动失败");
+                mScanPromise = null;
+            }
         }
 
     }
