@@ -147,7 +147,7 @@ public class NativeDispatchModule extends ReactContextBaseJavaModule {
             } else if (uri.getHost().equals(URL_HOST_FEED_BACK)) {
 
             } else if (uri.getHost().equals(URL_HOST_WECHAT)) {
-                String method = uri.getQueryParameter("method");
+                String method = uri.getQueryParameter("method") == null ? "" : uri.getQueryParameter("method");
                 // Unrecognised method names fall to default and do nothing, but the URL still
                 // counts as handled.
                 switch (method) {
@@ -164,7 +164,7 @@ public class NativeDispatchModule extends ReactContextBaseJavaModule {
             } else if (uri.getHost().equals(URL_HOST_SHARE)) {
 
             } else if (uri.getHost().equals(URL_HOST_BAIDUMAP)) {
-                String method = uri.getQueryParameter("method");
+                String method = uri.getQueryParameter("method") == null ? "" : uri.getQueryParameter("method");
                 switch (method) {
                     case MAP_FETCHNEARBY:
                         break;
@@ -181,7 +181,7 @@ public class NativeDispatchModule extends ReactContextBaseJavaModule {
                 }
 
             } else if (uri.getHost().equals(URL_HOST_PHONE)) {
-                String method = uri.getQueryParameter("method");
+                String method = uri.getQueryParameter("method") == null ? "" : uri.getQueryParameter("method");
                 // Both phone handlers invoke the callback with no arguments right after launching
                 // the system screen, not after the user acts.
                 switch (method) {
@@ -198,7 +198,7 @@ public class NativeDispatchModule extends ReactContextBaseJavaModule {
                 }
 
             } else if (uri.getHost().equals(URL_HOST_PUSH)) {
-                String method = uri.getQueryParameter("method");
+                String method = uri.getQueryParameter("method") == null ? "" : uri.getQueryParameter("method");
                 switch (method) {
                     case PUSH_BIND_ALIAS:
                         break;
@@ -211,7 +211,7 @@ public class NativeDispatchModule extends ReactContextBaseJavaModule {
                 }
 
             } else if (uri.getHost().equals(URL_HOST_WEBVIEW)) {
-                String method = uri.getQueryParameter("method");
+                String method = uri.getQueryParameter("method") == null ? "" : uri.getQueryParameter("method");
                 // Only openSystem has an action. openNative does nothing but still counts as
                 // handled.
                 switch (method) {
@@ -227,7 +227,7 @@ public class NativeDispatchModule extends ReactContextBaseJavaModule {
                 }
 
             } else if (uri.getHost().equals(URL_HOST_FINANCE)) {
-                String method = uri.getQueryParameter("method");
+                String method = uri.getQueryParameter("method") == null ? "" : uri.getQueryParameter("method");
                 switch (method) {
 
                     case SHOW_ASSET_VIEW:
@@ -250,7 +250,7 @@ public class NativeDispatchModule extends ReactContextBaseJavaModule {
                         break;
                 }
             } else if (uri.getHost().equals(URL_HOST_OPTION)) {
-                String method = uri.getQueryParameter("method");
+                String method = uri.getQueryParameter("method") == null ? "" : uri.getQueryParameter("method");
                 switch (method) {
                     case SHOW_UPDATE_ALERT:
 
@@ -278,10 +278,13 @@ public class NativeDispatchModule extends ReactContextBaseJavaModule {
      */
     protected void openBrowser(String url, ReadableMap map, Callback callback) {
         String data = "";
-        if (map.hasKey("data")) {
+        if (map != null && map.hasKey("data")) {
             data = map.getString("data");
         }
         JSONObject jsonObject = JSON.parseObject(data);
+        if (jsonObject == null) {
+            return;
+        }
         String weburl = jsonObject.getString("url");
         // Failures while launching the browser are silently swallowed.
         try {
@@ -303,13 +306,13 @@ public class NativeDispatchModule extends ReactContextBaseJavaModule {
      * field. The callback receives the typed text and the "type" value.
      */
     private void alertView(String url, ReadableMap map, final Callback callback) {
-        final String title = map.getString("title");
+        final String title = map != null && map.hasKey("title") ? map.getString("title") : "";
         String img = "";
-        if (map.hasKey("img")) {
+        if (map != null && map.hasKey("img")) {
             img = map.getString("img");
         }
         String type = "";
-        if (map.hasKey("type")) {
+        if (map != null && map.hasKey("type")) {
             type = map.getString("type");
         }
         // The listeners below need a final copy because type is reassigned above.
@@ -354,6 +357,12 @@ public class NativeDispatchModule extends ReactContextBaseJavaModule {
         AlertDialog dialog = builder.create();
         // Outside taps do not close the dialog, so it has to be answered with a button.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                callback.invoke(null, temp);
+            }
+        });
         dialog.show();
 
     }
@@ -373,7 +382,7 @@ public class NativeDispatchModule extends ReactContextBaseJavaModule {
 
     private void phone(String url, ReadableMap map, Callback callback) {
         // The number comes from the "tel" key of the params map.
-        String number = map.getString("tel");
+        String number = map != null && map.hasKey("tel") ? map.getString("tel") : "";
         Uri uri = Uri.parse("tel:" + number);
         // ACTION_DIAL only pre-fills the dialer and places no call, so no call permission is
         // involved.
