@@ -9,6 +9,7 @@ import com.lanrovan.android.usersdksocialsecurity.widget.ClassBeBindedToJS_SafeW
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
@@ -74,6 +75,10 @@ public class MyWebChromeClient extends WebChromeClient {
                     return true;
                 }
             }
+        } catch (InvocationTargetException e) {
+            // the exposed method itself failed: the stub call gets no result
+            result.cancel();
+            return true;
         } catch (Exception e) {
             // not a call of the stub: the page's own prompt
             return super.onJsPrompt(view, url, message, defaultValue, result);
