@@ -45,7 +45,6 @@ public class RefreshTokenObservable {
                 // all.
                 synchronized (ARRAY_LOCK) {
                     subscribers.add(subscriber);
-                }
 
                 // abs keeps a clock moved backwards from holding the window open. A backward jump
                 // of over 10 s starts a new request.
@@ -54,6 +53,7 @@ public class RefreshTokenObservable {
                     // subscriber waits in the list for its result.
                     if (null != lastResponse) {
                         if (lastResponse.isSuccess()) {
+                            onNext(lastResponse);
                             onCompleted(lastResponse);
                         } else {
                             onError(lastResponse, new Throwable(lastResponse.msg));
@@ -91,6 +91,7 @@ public class RefreshTokenObservable {
                             onError(response, new Throwable(wacError.getMessage()));
                         }
                     });
+                }
                 }
             }
         });
