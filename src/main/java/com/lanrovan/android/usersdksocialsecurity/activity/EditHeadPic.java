@@ -144,8 +144,10 @@ public class EditHeadPic extends Activity {
 
             } catch (Exception e) {
                 Toast.makeText(this, getString(R.string.lr_callCameraFaild), Toast.LENGTH_SHORT).show();
-
+                finish();
             }
+        } else {
+            finish();
         }
     }
 
@@ -226,7 +228,10 @@ public class EditHeadPic extends Activity {
                 startActivityForResult(intentFromGallery, RC_IMAGE_GALLERY);
             } catch (Exception e) {
                 Toast.makeText(this, getString(R.string.lr_callGallaryFaild), Toast.LENGTH_SHORT).show();
+                finish();
             }
+        } else {
+            finish();
         }
     }
 
