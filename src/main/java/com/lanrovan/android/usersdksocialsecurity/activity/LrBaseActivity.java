@@ -221,7 +221,9 @@ public class LrBaseActivity extends FragmentActivity implements View.OnClickList
         // 记下当前高度后将action bar高度置0并隐藏
         ViewGroup.LayoutParams layouts = mActionLayout.getLayoutParams();
         // The height is stored so showActionBar can restore it.
-        lastActionBarHeight = layouts.height;
+        if (layouts.height != 0) {
+            lastActionBarHeight = layouts.height;
+        }
         layouts.height = 0;
         mActionLayout.setLayoutParams(layouts);
         mActionLayout.setVisibility(View.GONE);
