@@ -77,7 +77,7 @@ public abstract class LrBaseWebActivity extends LrBaseActivity {
         if (Build.VERSION.SDK_INT >= 11) {
             // 移除可能存在安全风险的接口
             mWebView.removeJavascriptInterface("accessibility");
-            mWebView.removeJavascriptInterface("ccessibilityaversal");
+            mWebView.removeJavascriptInterface("accessibilityTraversal");
             mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         settings.setBuiltInZoomControls(false);
@@ -147,6 +147,7 @@ public abstract class LrBaseWebActivity extends LrBaseActivity {
             mWebView.setVisibility(View.GONE);
             mWebView.removeAllViews();
             mWebView.clearCache(false);
+            mWebView.destroy();
             mWebView = null;
 
         }
