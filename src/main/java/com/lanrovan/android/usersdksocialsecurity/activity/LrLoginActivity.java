@@ -449,7 +449,7 @@ public class LrLoginActivity extends LrBaseActivity {
     }
 
     private void tryThirdPartLogin(LoginType dataType) {
-        if (dataType == LoginType.NORMAL || dataType == null) {
+        if (dataType == LoginType.NORMAL || dataType == LoginType.REGISTER || dataType == null) {
             return;
         }
         // Marks a login that started without a tap, so a failed or cancelled third-party login
