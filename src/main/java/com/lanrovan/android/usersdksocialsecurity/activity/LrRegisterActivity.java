@@ -22,6 +22,7 @@ import com.lanrovan.android.usersdksocialsecurity.LrApplication;
 import com.lanrovan.android.usersdksocialsecurity.R;
 import com.lanrovan.android.usersdksocialsecurity.model.LrAccountResp;
 import com.lanrovan.android.usersdksocialsecurity.model.LrAgreementResp;
+import com.lanrovan.android.usersdksocialsecurity.model.LrLoginResp;
 import com.lanrovan.android.usersdksocialsecurity.model.LrResponse;
 import com.lanrovan.android.usersdksocialsecurity.network.LrBusinessError;
 import com.lanrovan.android.usersdksocialsecurity.network.LrDefErrorListener;
@@ -175,6 +176,17 @@ public class LrRegisterActivity extends LrBaseActivity implements IPopWindowDism
 					updateUI(false);
 				}
 				break;
+			case 1:
+				if (resultCode == RESULT_OK && data != null) {
+					LrAccountResp chosen = data.getParcelableExtra(LrChooseAccountActivity.E_K_ACCOUNT_OUTPUT);
+					LrRemoteClient.loginByChooseAccount(chosen.tips, chosen.token, new Response.Listener<LrLoginResp>() {
+						@Override
+						public void onResponse(LrLoginResp resp) {
+							handleMultiAccount(resp.mUserArray, LoginType.REGISTER);
+						}
+					}, new LrDefErrorListener());
+				}
+				break;
 		}
 	}
 
@@ -203,7 +215,7 @@ public class LrRegisterActivity extends LrBaseActivity implements IPopWindowDism
 			text = text.replace(" ", "");
 			if (!TextUtils.isEmpty(text)) {
 				if (text.length() > 11) {
-					s.delete(num + 10, origin.length() - 1);
+					s.delete(num + 11, origin.length());
 
 					mEdtPhoneNumber.setText(s);
 					mEdtPhoneNumber.setSelection(num + 11);
