@@ -87,8 +87,7 @@ public class LrSetPwdActivity extends LrBaseActivity {
         mEdtPwd.setEnabled(!registing);
         mBtnRegister.setEnabled(!registing);
 
-        if (registing)
-            mIvShowPwd.setVisibility(View.INVISIBLE);
+        mIvShowPwd.setVisibility(registing ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
