@@ -134,12 +134,7 @@ public class LrThirdLoginWebActivity extends LrBaseWebActivity implements ClassB
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (view != null && !FAILED_URL.equals(url)) {
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mWebViewHandler.sendEmptyMessageAtTime(0, 100);
-                    }
-                }).start();
+                mWebViewHandler.sendEmptyMessageDelayed(0, 100);
             } else {
                 finish();
             }
