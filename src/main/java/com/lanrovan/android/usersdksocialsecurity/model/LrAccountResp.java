@@ -78,9 +78,10 @@ public class LrAccountResp implements Parcelable, LrResponseConvertible {
             JSONObject userJson = data.getJSONObject("user");
             account.account = userJson.optString("en");
             account.mobNum = userJson.optString("cz");
-            account.isMobBound = userJson.optJSONObject("fk").optBoolean("fd");
+            JSONObject bindJson = userJson.optJSONObject("fk");
+            account.isMobBound = bindJson != null && bindJson.optBoolean("fd");
             account.email = userJson.optString("em");
-            account.isEmailBound = userJson.optJSONObject("fk").optBoolean("fc");
+            account.isEmailBound = bindJson != null && bindJson.optBoolean("fc");
             account.uid = userJson.optLong("ff");
             account.userId = userJson.getString("eo");
         }
