@@ -28,8 +28,10 @@ public class LrRefreshTokenResp extends LrResponse {
             refreshTokenExpire = json.getJSONObject("data").getLong("refreshTokenExpire");
             UserManager.getInstance().setToken(this);
         } catch (JSONException e) {
-            businessCode = -1;
-            errorMsg = LrApplication.getContext().getString(R.string.lr_parse_error);
+            if (isSuccess()) {
+                businessCode = -1;
+                errorMsg = LrApplication.getContext().getString(R.string.lr_parse_error);
+            }
         }
     }
 
