@@ -232,7 +232,8 @@ public class LoginUIKitService {
                 try {
                     json = new JSONObject(params.getContent());
                 } catch (JSONException e) {
-
+                    callbackOnError(callBack, new Error(e.getMessage()));
+                    return;
                 }
                 if (json == null) return;
             } else {
@@ -376,13 +377,22 @@ public class LoginUIKitService {
                 }
             }
             if(!TextUtils.isEmpty(account)
-                    &&!array.toString().contains(account)){
+                    &&!containsAccount(array, account)){
                 array.put(account);
             }
 
 
             SharedPreferencesCompat.WritePreference(LrApplication.getContext(), "has_login_in_account_uikit_user", array.toString());
         }
+    }
+
+    private static boolean containsAccount(JSONArray array, String account) {
+        for (int i = 0; i < array.length(); i++) {
+            if (account.equals(array.optString(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void saveData() {
@@ -767,7 +777,8 @@ public class LoginUIKitService {
                 try {
                     json = new JSONObject(params.getContent());
                 } catch (JSONException e) {
-
+                    callbackOnError(callBack, new Error(e.getMessage()));
+                    return;
                 }
                 if (json == null) return;
             } else {
