@@ -22,11 +22,14 @@ public class InputMethodAdjustRelativeLayout extends RelativeLayout {
     private int height;
 
     /**
-     * This constructor leaves screenHeight at 0, so any height change passes the threshold in
-     * onSizeChanged.
+     * This constructor reads screenHeight from the default display, as the two-argument one does.
      */
     public InputMethodAdjustRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Display display = wm.getDefaultDisplay();
+        screenHeight = display.getHeight();
     }
 
 
