@@ -67,7 +67,7 @@ public class BaseSDKManager {
         // the load, comes last.
         IMiddleWare[] middleWares = {new DJSettingMiddleWare(), new DJViewPortMiddleWare(), new DJStyleMiddleWare(),
                 new DJOpenExternalAppMiddleWare(), new DJLoginMiddleWare(), new DJHtmlLoadMiddleWare(),
-                new DJLogEventMiddleWare(), new DJShareMiddleWare(), new DJInterceptUrlMiddleWare(), new DJFinishMiddleWare()};
+                new DJLogEventMiddleWare(), new DJShareMiddleWare(), new DJFinishMiddleWare(), new DJInterceptUrlMiddleWare()};
         for (String domain : DJ_DOMAINS) {
             for (IMiddleWare middleWare : middleWares) {
                 MiddlewareManager.get().registerMiddleWare(middleWare, Domain.create(domain));
