@@ -106,6 +106,7 @@ public class LocationManager {
         // Clear the flag and build a fresh timer on every start, so a result or timeout from an
         // earlier run cannot affect this one.
         isLocated = false;
+        cancelCountDown();
         createCountDownTimer(timeout);
         startCountDown();
 
@@ -535,6 +536,10 @@ public class LocationManager {
 
                 // Timed out with no fix: ask the server with empty city and province, then stop
                 // Baidu location.
+                if (locationCallback != null) {
+                    locationCallback.onGetLocation(toLocationData(null));
+                }
+                locationCallback = null;
                 fetchLocationInfo("", "");
                 stopLocationService();
                 Log.debug(TAG, "倒计时结束");
