@@ -33,8 +33,7 @@ public class AccountUtil {
             }
 
             public void handleAccountList(AccountListResponse response) {
-                // An unsuccessful response invokes no callback at all; only network errors get the
-                // "[]" fallback.
+                // An unsuccessful response gets the same "[]" fallback as network errors.
                 if (response.isSuccess()) {
                     //处理账户列表数据
                     List<Account> accounts = response.getData();
@@ -49,15 +48,17 @@ public class AccountUtil {
                         }
 
                         public int compareAccounts(Account o1, Account o2) {
-                            if (o1.getMainAccount() == 1) {
+                            if (o1.getMainAccount() == 1 && o2.getMainAccount() != 1) {
                                 return -1;
-                            } else if (o2.getMainAccount() == 1) {
+                            } else if (o2.getMainAccount() == 1 && o1.getMainAccount() != 1) {
                                 return 1;
                             }
                             if (o1.getUpdatedTime() > o2.getUpdatedTime()) {
                                 return -1;
-                            } else {
+                            } else if (o1.getUpdatedTime() < o2.getUpdatedTime()) {
                                 return 1;
+                            } else {
+                                return 0;
                             }
                         }
                     });
@@ -66,6 +67,8 @@ public class AccountUtil {
                     String listStr = JSON.toJSONString(accounts);
                     SPUtil.putValue(BaseSDKManager.getInstance().getApplication(), "SP_KEY_GJJ_ACCOUNT_LIST", listStr);
                     callback.invoke(listStr);
+                } else {
+                    callback.invoke("[]");
                 }
             }
         }, new WacErrorListener() {
