@@ -36,6 +36,8 @@ public class WjfUtils {
                             if (callback != null) {
                                 callback.invoke(wjfUserId);
                             }
+                        } else if (callback != null) {
+                            callback.invoke((Object) null);
                         }
                     }
                 }, new WacErrorListener() {
