@@ -28,7 +28,10 @@ public class DJOpenExternalAppMiddleWare implements IOnWebViewCreate, IOnWebView
 
 
     private boolean check(WacWebViewContext wacWebViewContext) {
-        String url = wacWebViewContext.getWebView().getOriginalUrl();
+        return check(wacWebViewContext.getWebView().getOriginalUrl());
+    }
+
+    private boolean check(String url) {
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
         if ("nt".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme)
@@ -63,8 +66,8 @@ public class DJOpenExternalAppMiddleWare implements IOnWebViewCreate, IOnWebView
 
     @Override
     public boolean onUrlLoad(WacWebViewContext wacWebViewContext, String s, Stop stop) {
-        Log.v("ExternalAppMiddleWare", "onUrlLoad url : " + wacWebViewContext.getWebView().getOriginalUrl());
-        if (check(wacWebViewContext)) {
+        Log.v("ExternalAppMiddleWare", "onUrlLoad url : " + s);
+        if (check(s)) {
             stop.stop();
             return true;
         }
