@@ -29,9 +29,7 @@ public class DJShareMiddleWare extends SimpleUrlLoadMiddleware implements IOnWeb
                 Uri uri = Uri.parse(s);
 
                 String needShare = uri.getQueryParameter("need_share");
-                if (!TextUtils.isEmpty(needShare) && needShare.trim().equals("1")) {
-                    needShare(wacWebViewContext, true, s);
-                }
+                needShare(wacWebViewContext, !TextUtils.isEmpty(needShare) && needShare.trim().equals("1"), s);
             }
         }
 
@@ -39,6 +37,11 @@ public class DJShareMiddleWare extends SimpleUrlLoadMiddleware implements IOnWeb
     }
 
     public void needShare(final WacWebViewContext wacWebViewContext, boolean needShare, final String url) {
+        // Only a share button this middleware put up is taken down; other buttons stay.
+        if (!needShare && !wacWebViewContext.getDataStore().getBoolean(KEY_SHARE_SHOWN, false)) {
+            return;
+        }
+        wacWebViewContext.getDataStore().putBoolean(KEY_SHARE_SHOWN, needShare);
         NavBarOption.MenuBtn shareBtn = new NavBarOption.MenuBtn();
         shareBtn.clickAction = new Action1<View>() {
             @Override
@@ -62,6 +65,8 @@ public class DJShareMiddleWare extends SimpleUrlLoadMiddleware implements IOnWeb
 
         wacWebViewContext.getHost().getNavBar().apply(wacWebViewContext, option);
     }
+
+    private static final String KEY_SHARE_SHOWN = "djShareShown";
 
     @Override
     public void onPageFinished(WacWebViewContext wacWebViewContext, WebError webError, Stop stop, Next next) {
