@@ -1,6 +1,7 @@
 package com.lanrovan.dijin.base.webview.middleware;
 
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -101,7 +102,11 @@ public class JsCallHandlerRegister {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     intent.setData(Uri.parse(url));
-                    context.getHost().getAndroidContext().startActivity(intent);
+                    try {
+                        context.getHost().getAndroidContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });
