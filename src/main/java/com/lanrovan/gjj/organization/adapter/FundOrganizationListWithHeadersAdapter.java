@@ -184,7 +184,7 @@ public class FundOrganizationListWithHeadersAdapter extends FundOrganizationList
             {
                 titleText.setVisibility(View.INVISIBLE);
                 localCityText.setVisibility(View.GONE);
-                retryView.setVisibility(View.GONE);
+                retryView.setVisibility(View.VISIBLE);
                 retryView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
