@@ -86,7 +86,7 @@ public class SearchListFragment<T> extends BaseFragment {
         // The event object must be a List of T. Items that are not T fail in bind, not here.
         if ("SHOW_QUERY_CHANGE_LIST".equals(event.getName())) {
             showingDefaultList = false;
-            List items = (List) event.getObject();
+            items = (List) event.getObject();
             if (adapter != null) {
                 adapter.setItems(items);
             }
