@@ -27,7 +27,7 @@ public class LoadManager {
 	 * Looks in the weak cache first, then the pinned map, and only then creates a new weakly held
 	 * instance. Returns null if that creation fails.
 	 */
-	public <T extends ILoader> T getLoader(Class<T> clazz) {
+	public synchronized <T extends ILoader> T getLoader(Class<T> clazz) {
 		if (clazz == null) {
 			throw new NullPointerException("clazz can't be null!");
 		}
@@ -71,7 +71,7 @@ public class LoadManager {
 	 * Keeps the instance strongly reachable so it survives garbage collection, creating one if
 	 * needed. Returns null if that creation fails.
 	 */
-	public <T extends ILoader> T pinLoader(Class<T> clazz) {
+	public synchronized <T extends ILoader> T pinLoader(Class<T> clazz) {
 		if (clazz == null) {
 			throw new NullPointerException("clazz can't be null!");
 		}
