@@ -37,7 +37,13 @@ public class RemoteClient {
 					@Override
 					public void call(Subscriber<? super T> subscriber) {
 						// Each subscription builds and queues a fresh request.
-						ByteArrayRequestBuilder<T> requestBuilder = buildRequest(responseType, request, url, new RxResponseListener<T>(subscriber), new RxErrorListener(subscriber));
+						ByteArrayRequestBuilder<T> requestBuilder;
+						try {
+							requestBuilder = buildRequest(responseType, request, url, new RxResponseListener<T>(subscriber), new RxErrorListener(subscriber));
+						} catch (RuntimeException e) {
+							subscriber.onError(e);
+							return;
+						}
 						VolleyTools.getDefaultRequestQueue().add(requestBuilder.build());
 					}
 				})
@@ -53,10 +59,11 @@ public class RemoteClient {
 				Log.print("RemoteClient", "request content:" + request);
 			}
 
-			// Unlike BaseRemoteClient, a write failure here never reaches the subscriber.
+			// A write failure here is passed on to the subscriber.
 			bodyArray = MsgPackStorageUtils.getMessagePack().write(request);
 		} catch (Throwable throwable) {
-			// the body stays null when serialization fails
+			// no request is sent when serialization fails
+			throw new RuntimeException("Request to path:" + url + " could not be serialized", throwable);
 		}
 
 		builder.setBody(bodyArray)
