@@ -40,8 +40,10 @@ public class ResultHelper {
 				} else {
 					subscriber.onError(new VolleyError(AppContextStatic.getContext().getString(R.string.server_response_code_error)));
 				}
-				// Sent after onError as well as after onNext.
-				subscriber.onCompleted();
+				// Sent only after onNext.
+				if (responseStatus != null && result != null && responseStatus.responseCode == 200) {
+					subscriber.onCompleted();
+				}
 			}
 		});
 	}
@@ -69,7 +71,10 @@ public class ResultHelper {
 					}
 				}
 
-				subscriber.onCompleted();
+				if (responseStatus != null && result != null
+						&& (responseStatus.responseCode == 200 || responseStatus.responseCode == 304)) {
+					subscriber.onCompleted();
+				}
 			}
 		});
 	}
