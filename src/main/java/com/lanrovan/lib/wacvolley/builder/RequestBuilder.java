@@ -124,7 +124,8 @@ public abstract class RequestBuilder<T> {
 		private final Response.Listener<T> listener;
 		private final Priority priority;
 		private final String bodyContentType;
-		private byte[] body;
+		private final byte[] body;
+		private final RuntimeException bodyError;
 
 		BuiltRequest(RequestBuilder<T> builder) {
 			super(builder.getMethod(), builder.getUrl(), builder.errorListener);
@@ -132,6 +133,15 @@ public abstract class RequestBuilder<T> {
 			this.listener = builder.responseListener;
 			this.priority = builder.priority;
 			this.bodyContentType = builder.getBodyContentType();
+			byte[] madeBody = null;
+			RuntimeException madeError = null;
+			try {
+				madeBody = builder.getBody();
+			} catch (RuntimeException e) {
+				madeError = e;
+			}
+			this.body = madeBody;
+			this.bodyError = madeError;
 		}
 
 		@Override
@@ -152,13 +162,13 @@ public abstract class RequestBuilder<T> {
 		}
 
 		/**
-		 * Made on first use, on the network thread, so that a part that can't be read ends as an
-		 * error to the listener.
+		 * Made when built, so later builder changes don't reach it; a part that can't be read
+		 * ends as an error to the listener on the network thread.
 		 */
 		@Override
 		public synchronized byte[] getBody() throws AuthFailureError {
-			if (body == null) {
-				body = builder.getBody();
+			if (bodyError != null) {
+				throw bodyError;
 			}
 			return body != null ? body : super.getBody();
 		}
