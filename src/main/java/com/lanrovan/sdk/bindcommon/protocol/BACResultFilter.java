@@ -37,6 +37,7 @@ public class BACResultFilter
                         // A successful result whose data is null still counts as an error here.
                         if(result.getData() != null){
                             subscriber.onNext(result);
+                            subscriber.onCompleted();
                         }else{
                             subscriber.onError(new VolleyError(AppContextStatic.getContext().getString(R.string.server_response_code_error)));
                         }
@@ -54,8 +55,6 @@ public class BACResultFilter
                 }else{
                     subscriber.onError(new VolleyError(AppContextStatic.getContext().getString(R.string.server_response_is_null)));
                 }
-                // Reached on every path, including right after onError.
-                subscriber.onCompleted();
             }
         });
     }
@@ -74,6 +73,7 @@ public class BACResultFilter
                 if(result != null){
                     if(result.isSuccess()){
                         subscriber.onNext(result);
+                        subscriber.onCompleted();
                     }else{
                         String errorStr = "";
                         if(!TextUtils.isEmpty(result.getError())){
@@ -86,7 +86,6 @@ public class BACResultFilter
                 }else{
                     subscriber.onError(new VolleyError(AppContextStatic.getContext().getString(R.string.server_response_is_null)));
                 }
-                subscriber.onCompleted();
             }
         });
     }
