@@ -657,6 +657,11 @@ public class BAANeutron {
 
                         }
 
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            throwable.printStackTrace();
+                        }
                     });
 
             // The second argument of checkAndBind is passed as null. additional_request_key is ""
@@ -672,6 +677,10 @@ public class BAANeutron {
 
                         public void handleLoginDone(Void v) {
                             super.onNext(v);
+
+                            if (null == callback) {
+                                return;
+                            }
 
                             callback.onDone("");
 
@@ -841,10 +850,14 @@ public class BAANeutron {
             // matching BAALoginError code, and the Intent returned targets NbkLoginActivity but
             // carries no extras.
             if (LoadManager.getInstance().pinLoader(BAABindLoader.class).isBinding(entryId)) {
-                callback.onError(new NeutronError(BAALoginError.TYPE.IS_BIND_DOING.getCode(), "该卡已经在导入网银了"));
+                if (callback != null) {
+                    callback.onError(new NeutronError(BAALoginError.TYPE.IS_BIND_DOING.getCode(), "该卡已经在导入网银了"));
+                }
                 return intent;
             } else if (BAACacheHelper.isFreshFor(entryId)) {
-                callback.onError(new NeutronError(BAALoginError.TYPE.IS_AVOID_REFRESH.getCode(), "防爆刷"));
+                if (callback != null) {
+                    callback.onError(new NeutronError(BAALoginError.TYPE.IS_AVOID_REFRESH.getCode(), "防爆刷"));
+                }
                 return intent;
             }
 
