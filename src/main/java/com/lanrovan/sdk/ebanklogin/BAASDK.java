@@ -376,6 +376,7 @@ public class BAASDK {
         SharedPreferences prefs = getAppPreferences();
         int storedVersionCode = prefs.getInt(key, 0);
         if (currentVersionCode != storedVersionCode) {
+            prefs.edit().putBoolean("deleteOldCache", false).apply();
             try {
                 clearCache();
             } catch (Throwable e) {
