@@ -142,8 +142,9 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity
                 }
 
                 if (adapter.hasItems()) {
-                    showLoading();
+                    hideLoading();
                 } else {
+                    hideLoading();
                     ViewUtils.show(emptyStub);
                 }
             }
@@ -252,14 +253,14 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity
                 // Stays 0 when the entry is missing, which picks the generic bank tip with empty
                 // names.
                 long bankId = 0;
-                if (nbkDetailed.entry != null) {
+                if (nbkDetailed.entry != null && nbkDetailed.entry.nbkBank != null) {
                     bankId = nbkDetailed.entry.nbkBank.bankId;
                 }
                 String tradeListInfo;
                 if (bankId == 97L) {
                     tradeListInfo = getString(R.string.baa_dig_account_delete_tip_alipay);
                 } else {
-                    String bankName = nbkDetailed.entry != null ? nbkDetailed.entry.nbkBank.bankName : "";
+                    String bankName = nbkDetailed.entry != null && nbkDetailed.entry.nbkBank != null ? nbkDetailed.entry.nbkBank.bankName : "";
                     String entryName = nbkDetailed.entry != null ? nbkDetailed.entry.entryName : "";
                     tradeListInfo = getString(R.string.baa_dig_account_delete_tip,
                         StrUtils.nullToEmpty(bankName),
@@ -536,6 +537,10 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity
             }
 
             if (entry == null) {
+                iconView.setImageDrawable(null);
+                nameView.setText(StrUtils.nullToEmpty(cardNum));
+                infoView.setText(StrUtils.nullToEmpty(accountName));
+                ViewUtils.hide(autoSyncContainer);
                 return;
             }
 
@@ -544,8 +549,12 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity
                 accountName = StrUtils.mask(entry.entryName);
             }
 
-            iconView.setImageResource(BAAResUtil.getBankIconResId(entry.nbkBank.bankId));
-            nameView.setText(entry.nbkBank.bankName + " " + StrUtils.nullToEmpty(cardNum));
+            if (entry.nbkBank != null) {
+                iconView.setImageResource(BAAResUtil.getBankIconResId(entry.nbkBank.bankId));
+            } else {
+                iconView.setImageDrawable(null);
+            }
+            nameView.setText((entry.nbkBank != null ? entry.nbkBank.bankName + " " : "") + StrUtils.nullToEmpty(cardNum));
             infoView.setText(StrUtils.nullToEmpty(accountName));
             // The box mirrors hasPwd, which the click handler reads to pick disable or enable.
             autoSyncCheck.setChecked(entry.hasPwd);
@@ -580,16 +589,17 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity
         }
 
         public int compareBanks(BACNbkDetailedEntry o1, BACNbkDetailedEntry o2) {
-            // Returning 1 when o2 lacks bank data places o2 before o1.
+            // Returning 1 when only o2 lacks bank data places o2 before o1.
             if (o2 == null || o2.entry == null || o2.entry.nbkBank == null){
-                return 1;
+                return (o1 == null || o1.entry == null || o1.entry.nbkBank == null) ? 0 : 1;
             }
 
             if (o1 == null || o1.entry == null || o1.entry.nbkBank == null){
                 return -1;
             }
 
-            return o1.entry.nbkBank.bankId < o2.entry.nbkBank.bankId ? -1 : 1;
+            return o1.entry.nbkBank.bankId < o2.entry.nbkBank.bankId ? -1
+                : (o1.entry.nbkBank.bankId == o2.entry.nbkBank.bankId ? 0 : 1);
         }
 
     }
@@ -608,7 +618,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity
 
         public int compareBrokers(BACBrokerDetailedEntry o1, BACBrokerDetailedEntry o2) {
             if (o2 == null || StrUtils.isEmpty(o2.brokerId)){
-                return 1;
+                return (o1 == null || StrUtils.isEmpty(o1.brokerId)) ? 0 : 1;
             }
 
             if (o1 == null || StrUtils.isEmpty(o1.brokerId)){
@@ -616,7 +626,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity
             }
 
             // Ids that do not parse count as 0, so they sort with the lowest numeric ids.
-            return StrongUtils.parseDouble(o1.brokerId, 0) >= StrongUtils.parseDouble(o2.brokerId, 0) ? 1 : -1;
+            return Double.compare(StrongUtils.parseDouble(o1.brokerId, 0), StrongUtils.parseDouble(o2.brokerId, 0));
         }
 
     }
