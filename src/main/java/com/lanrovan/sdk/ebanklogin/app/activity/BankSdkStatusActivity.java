@@ -213,6 +213,7 @@ public class BankSdkStatusActivity extends BaseFragmentActivity implements View.
         ViewUtils.hide(searchLayout);
         ViewUtils.show(successStatusLayout);
         successStatusDesc.setText("账单导入完成");
+        ViewUtils.show(successStatusDesc);
         step2Progress.setImageResource(R.drawable.baa_process_abled);
         step3Image.setImageResource(R.drawable.baa_step3);
     }
