@@ -924,6 +924,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
         // Focusable and enabled are both switched, so a disabled account field can neither take
         // focus nor accept input.
         accountInput.setFocusable(canEdit);
+        accountInput.setFocusableInTouchMode(canEdit);
         accountInput.setEnabled(canEdit);
     }
 
@@ -1077,7 +1078,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
 
     private void loadAgreeState() {
         // Errors are ignored, so on failure the consent box keeps its layout default.
-        BAALoadUtils.isAgreeLoader().subscribe(new Subscriber() {
+        bind(BAALoadUtils.isAgreeLoader()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -1099,7 +1100,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     }
 
     private void loadAgreementBanner() {
-        BAALoadUtils.bannerLoader().subscribe(new Subscriber() {
+        bind(BAALoadUtils.bannerLoader()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
             }
