@@ -486,7 +486,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
                                                     return (int) (rhs.logonTime - lhs.logonTime);
                                                 }
                                             });
-                                            if (ret.loginTracks.size() > 201) {
+                                            if (ret.loginTracks.size() > 200) {
                                                 ret.loginTracks = ret.loginTracks.subList(0, 200);
                                             }
                                             if (ret.loginTracks.size() > 0) {
