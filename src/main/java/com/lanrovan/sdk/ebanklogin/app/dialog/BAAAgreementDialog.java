@@ -11,8 +11,8 @@ import org.xml.sax.XMLReader;
 public class BAAAgreementDialog extends BAABaseDialogBlack {
 
     /**
-     * Html.fromHtml reports each list item tag twice, once opening and once closing. Only every
-     * second call writes the "\n\t<n>. " prefix, so a list of three items gets the numbers 1, 2
+     * Html.fromHtml reports each list item tag twice, once opening and once closing. Only the
+     * opening call writes the "\n\t<n>. " prefix, so a list of three items gets the numbers 1, 2
      * and 3.
      */
     public class MyTagHandler implements Html.TagHandler {
@@ -44,7 +44,7 @@ public class BAAAgreementDialog extends BAABaseDialogBlack {
                 // listType is set only by a ul or ol tag, so an li tag must come after one of
                 // them. Both list types are numbered the same way.
                 if (listType.equals("ul")) {
-                    if (pendingItem) {
+                    if (opening) {
                         output.append("\n\t" + itemIndex + ". ");
                         itemIndex++;
                         pendingItem = false;
@@ -52,7 +52,7 @@ public class BAAAgreementDialog extends BAABaseDialogBlack {
                         pendingItem = true;
                     }
                 } else {
-                    if (pendingItem) {
+                    if (opening) {
                         output.append("\n\t" + itemIndex + ". ");
                         pendingItem = false;
                         itemIndex++;
