@@ -147,9 +147,9 @@ public class BAAProblemDialog extends BAABaseDialogWhite implements View.OnClick
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         String explainContent = explains.get(groupPosition)[childPosition];
         if (!StrUtils.isEmpty((CharSequence)explainContent)) {
-            if (explainContent.indexOf(getContext().getString(R.string.baa_problem_txt_pwd)) > 0) {
+            if (explainContent.indexOf(getContext().getString(R.string.baa_problem_txt_pwd)) >= 0) {
                 BAALink.localPassword(activity);
-            } else if (explainContent.indexOf(getContext().getString(R.string.baa_problem_txt_feedback)) > 0) {
+            } else if (explainContent.indexOf(getContext().getString(R.string.baa_problem_txt_feedback)) >= 0) {
                 BAALink.feedback(activity);
             }
         }
