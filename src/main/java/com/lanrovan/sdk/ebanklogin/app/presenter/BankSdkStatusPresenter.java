@@ -172,7 +172,7 @@ public class BankSdkStatusPresenter {
                     Log.d("xike", "baaNbkLoginActuators" + baaNbkLoginActuators);
                     if (baaNbkLoginActuators != null && baaNbkLoginActuators.size() > 0) {
                         BACNbkLoginActuator actuator = baaNbkLoginActuators.get(0);
-                        entryId = actuator.getEntryId();
+                        model.setEntryId(actuator.getEntryId());
                         handleActuator(actuator);
                     } else {
                         if (!errorShown) {
@@ -207,6 +207,7 @@ public class BankSdkStatusPresenter {
                                 switch (actuator.getLastExecutorStatus().status) {
                                     case ImportFailure:
                                         importStatus = 3;
+                                        errorShown = true;
                                         PointSDK.trackEvent("IMPORT_FAILURE_PAGE_NETBANK_IMPORT");
                                         // 处理导入失败
                                         String reason = "导入失败,请重试";
@@ -224,9 +225,9 @@ public class BankSdkStatusPresenter {
 
                                         PointSDK.trackEventWithParams("NETBANK_IMPORT_FAILURE",param);
 
-                                        // Passes the model's entry id, which stays -1 when the
-                                        // screen was opened without one, rather than the
-                                        // actuator's id.
+                                        // Passes the model's entry id, which is taken from the
+                                        // first actuator listed when the screen was opened
+                                        // without one.
                                         view.finishWithError(reason,model.getEntryId());
 
                                         break;
