@@ -252,6 +252,9 @@ public class NbkLoginPresenter {
         }
         else {
             this.filterBankAccess();
+            if (StrongUtils.isEmpty(this.model.getBank().bankAccess)) {
+                return;
+            }
             this.applyAccess(this.model.getBank().bankAccess.get(0));
             int n = BAANbkInputTypeInfoHelper.indexOfType(this.model.getBank().bankAccess.get(0).accessInputLoginTypes, BAACacheHelper.getCount(this.model.getStartTime()));
             if (n <= -1) {
@@ -541,6 +544,10 @@ public class NbkLoginPresenter {
 
             public void onError(Throwable throwable) {
                 Log.debug("onError Actuator", throwable == null ? "" : throwable.getMessage());
+                NbkLoginPresenter.this.view.hideLoading();
+                NbkLoginPresenter.this.view.dismissVerifyDialog();
+                NbkLoginPresenter.this.view.resetVerifyDialog();
+                NbkLoginPresenter.this.view.showErrorDialog("\u672a\u77e5\u9519\u8bef");
             }
 
             public void onNext(BACNbkLoginActuator actuator) {
