@@ -120,8 +120,12 @@ public abstract class AbstractSlideExpandableListAdapter extends WrapperListAdap
 
         // Make sure we call this before trying to retrieve
         // the height of the small view at the first time.
-        final int widthSpec = convertView.getWidth();
-        final int heightSpec = convertView.getHeight();
+        final int width = convertView.getWidth() > 0 ? convertView.getWidth()
+                : (parentView != null ? parentView.getWidth() : 0);
+        final int widthSpec = width > 0
+                ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        final int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
         collapseView.measure(widthSpec, heightSpec);
 
