@@ -1,6 +1,8 @@
 package com.lanrovan.sdk.ebanklogin.helper;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 
 import com.lanrovan.lib.link.UrlDistributor;
@@ -18,8 +20,8 @@ public class BAAAddAccountHolder implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Activity activity = activityRef != null ? activityRef.get() : null;
-        // The click is ignored if no activity was set or it has been collected.
+        Activity activity = activityRef != null ? activityRef.get() : findActivity(view.getContext());
+        // The click is ignored if no activity is available or it has been collected.
         if (activity == null) return;
         TDChooseBindData data = new TDChooseBindData();
         // noStockPositions is true only when the StockPositions route cannot be handled.
@@ -30,5 +32,13 @@ public class BAAAddAccountHolder implements View.OnClickListener {
         }
         data.source = 1;
         BAALink.launchLink(activity, "lanrovan://choose_bind", data);
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 }
