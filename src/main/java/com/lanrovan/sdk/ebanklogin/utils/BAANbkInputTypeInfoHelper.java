@@ -23,6 +23,7 @@ public class BAANbkInputTypeInfoHelper {
     public static List<BACNbkAccessInputLoginType> getAccessInputLoginTypes(BACNbkEntry nbkEntry) {
         if (   nbkEntry == null
                 || nbkEntry.nbkBank == null
+                || nbkEntry.nbkBank.bankAccess == null
                 || StrUtils.isEmpty(nbkEntry.accessName)) {
 
             // 防止空指针
