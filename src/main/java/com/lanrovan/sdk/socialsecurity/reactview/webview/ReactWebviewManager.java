@@ -19,13 +19,14 @@ import com.lanrovan.lib.common.sdk.SDKManager;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 public class ReactWebviewManager extends SimpleViewManager<WebView> {
 
     public static final String TAG = ReactWebviewManager.class.getName();
     public static final String REACT_CLASS = "AndroidWebView";
 
-    private String mHomeUrl;
+    private final Map<WebView, String> mHomeUrls = new WeakHashMap<>();
 
     @Override
     public String getName() {
@@ -42,7 +43,7 @@ public class ReactWebviewManager extends SimpleViewManager<WebView> {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e(TAG, "shouldOverrideUrlLoading " + url);
                 // Any URL other than the home page is handed over to JS instead of loading here
-                if (!mHomeUrl.equals(url)) {
+                if (!url.equals(mHomeUrls.get(view))) {
                     openWebView(themedReactContext, url);
                     return true;
                 }
@@ -58,12 +59,15 @@ public class ReactWebviewManager extends SimpleViewManager<WebView> {
     @ReactProp(name = "url")
     public void setUrl(WebView view, @Nullable String url) {
         Log.e(TAG, "setUrl");
-        mHomeUrl = url;
+        mHomeUrls.put(view, url);
         view.loadUrl(url, getHeaders());
     }
 
     @ReactProp(name = "overScrollMode")
     public void setOverScrollMode(WebView view, @Nullable String overScrollMode) {
+        if (overScrollMode == null) {
+            return;
+        }
         switch (overScrollMode) {
             case "never":
                 view.setOverScrollMode(View.OVER_SCROLL_NEVER);
