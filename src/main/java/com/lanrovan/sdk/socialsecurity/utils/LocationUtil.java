@@ -30,6 +30,8 @@ public class LocationUtil {
 
     private List<Address> addresses;
 
+    private final LocationUpdateListener locationListener = new LocationUpdateListener();
+
     /**
      * Whether GPS or network location is switched on.
      */
@@ -70,9 +72,10 @@ public class LocationUtil {
             }
         }
         else {
-            // Registers a new listener on every call, with at least 1000 ms and 10 m between
+            // Re-registers the single shared listener on every call, with at least 1000 ms and 10 m between
             // updates. The listener only logs.
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 10, new LocationUpdateListener());
+            locationManager.removeUpdates(locationListener);
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 10, locationListener);
             Log.info("Network", "Network Enabled");
             // 网络定位已开启，尝试获取最近的位置信息
             if (locationManager != null) {
