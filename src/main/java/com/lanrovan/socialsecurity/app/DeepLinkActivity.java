@@ -42,6 +42,6 @@ public class DeepLinkActivity extends Activity {
                 return "";
             }
         }
-        return scheme + ":/" + path + "?" + query;
+        return scheme + ":/" + path + (query != null ? "?" + query : "");
     }
 }
