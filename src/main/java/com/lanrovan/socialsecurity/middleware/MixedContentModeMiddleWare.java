@@ -10,8 +10,8 @@ import com.android.wacai.webview.middleware.Next;
 import com.android.wacai.webview.middleware.Stop;
 
 /**
- * Lets https pages load http content (images, scripts of the partners' pages), which Android 5.0
- * and later block by default.
+ * Lets https pages load passive http content (images, media of the partners' pages), which Android 5.0
+ * and later block by default. Http scripts remain blocked.
  */
 public class MixedContentModeMiddleWare implements IOnWebViewCreate {
 
@@ -20,7 +20,7 @@ public class MixedContentModeMiddleWare implements IOnWebViewCreate {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 && webViewContext.getWebView().asView() instanceof WebView) {
             ((WebView) webViewContext.getWebView().asView()).getSettings()
-                    .setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    .setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         next.next();
     }
