@@ -76,6 +76,7 @@ public class AdvPicture implements Parcelable {
         dest.writeString(this.picLink);
         dest.writeInt(this.picTime);
         dest.writeInt(this.timeout);
+        dest.writeInt(this.needLogin);
     }
 
     /**
@@ -95,6 +96,7 @@ public class AdvPicture implements Parcelable {
         this.picLink = in.readString();
         this.picTime = in.readInt();
         this.timeout = in.readInt();
+        this.needLogin = in.readInt();
     }
 
     /**
