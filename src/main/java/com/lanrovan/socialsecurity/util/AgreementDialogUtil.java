@@ -51,6 +51,7 @@ public class AgreementDialogUtil {
 
                         @Override
                         public void onError(Error error) {
+                            QualeDexSDKManager.getInstance().setLoggedIn(false);
                             callback.showOther();
                         }
                     });
