@@ -73,12 +73,13 @@ public class IconsUtil {
         for (String icon : arr) {
             InputStream is = null;
             OutputStream os = null;
+            File file = null;
             try {
                 is = context.getResources().getAssets().open("tab_icons/" + icon);
                 Bitmap icon2 = BitmapFactory.decodeStream(is);
                 File tabIcons = new File(FileUtil.getCacheDir(context), "tab_icons");
                 tabIcons.mkdirs();
-                File file = new File(tabIcons, icon);
+                file = new File(tabIcons, icon);
                 // Existing cache files are never overwritten, so a changed asset is not recopied
                 // until the cache is cleared.
                 if (file.exists()) {
@@ -100,13 +101,21 @@ public class IconsUtil {
                     Log.d(TAG, "scaleWidth !=1f");
                 }
                 // PNG is lossless, so the quality value 80 has no effect.
-                icon2.compress(Bitmap.CompressFormat.PNG, 80, os);
+                boolean compressed = icon2.compress(Bitmap.CompressFormat.PNG, 80, os);
                 if (!icon2.isRecycled()) {
                     icon2.recycle();
                     Log.d(TAG, "recycle");
                 }
+                if (!compressed) {
+                    Log.w(TAG, "compress failed: " + icon);
+                    file.delete();
+                }
 
             } catch (Exception e) {
+                Log.w(TAG, "copy failed: " + icon, e);
+                if (os != null && file != null) {
+                    file.delete();
+                }
             } finally {
                 if (is != null) {
                     try {
