@@ -156,5 +156,8 @@ public class PictureDialog extends Dialog implements View.OnClickListener {
             handler.removeCallbacks(pictureRunnable);
             handler.removeCallbacks(timeOutRunnable);
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }
