@@ -401,7 +401,7 @@ public class SplashFragmentDialog extends DialogFragment implements View.OnClick
     {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Back cannot close the splash, so only the paths above dismiss it.
-        dialog.setCancelable(false);
+        setCancelable(false);
         // requestFeature must run before content is set, which DialogFragment does after this
         // method.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
