@@ -47,6 +47,7 @@ public class SplashView extends FrameLayout {
     }
 
     private void dismissSplash() {
+        handler.removeCallbacks(hideRunnable);
         instance = null;
         SplashScreen.hide();
     }
