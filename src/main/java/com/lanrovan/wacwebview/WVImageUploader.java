@@ -26,15 +26,20 @@ class WVImageUploader {
 
         public TakePicParameter(Uri uri) {
             this.token = uri.getQueryParameter("token");
-            try {
-                size = Integer.parseInt(uri.getQueryParameter("size"));
-                mode = Integer.parseInt(uri.getQueryParameter("mode"));
-                tipSeconds = Integer.parseInt(uri.getQueryParameter("tipSeconds"));
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            size = parseIntParam(uri, "size", size);
+            mode = parseIntParam(uri, "mode", mode);
+            tipSeconds = parseIntParam(uri, "tipSeconds", tipSeconds);
             tips = uri.getQueryParameter("tips");
             uploadUrl = uri.getQueryParameter("uploadUrl");
+        }
+
+        private static int parseIntParam(Uri uri, String name, int defaultValue) {
+            try {
+                return Integer.parseInt(uri.getQueryParameter(name));
+            } catch (Exception e) {
+                e.printStackTrace();
+                return defaultValue;
+            }
         }
 
         public String getToken() {
