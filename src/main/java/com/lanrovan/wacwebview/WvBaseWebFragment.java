@@ -179,7 +179,7 @@ public abstract class WvBaseWebFragment extends Fragment implements DownloadList
             // 移除系统注入的 Js 接口
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 this.mWebView.removeJavascriptInterface("accessibility");
-                this.mWebView.removeJavascriptInterface("ccessibilityaversal");
+                this.mWebView.removeJavascriptInterface("accessibilityTraversal");
                 this.mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
             }
 
