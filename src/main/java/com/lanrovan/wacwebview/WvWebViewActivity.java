@@ -480,7 +480,7 @@ public class WvWebViewActivity extends FragmentActivity implements
 						break;
 
 				}
-				if(view != null) {
+				if(view != null && mWebBtnContainer != null) {
 					mWebBtnContainer.addView(view, layoutParams);
 					view.setOnClickListener(new View.OnClickListener() {
 						@Override
