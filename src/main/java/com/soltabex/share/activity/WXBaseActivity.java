@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.soltabex.share.ShareController;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -32,6 +33,11 @@ public class WXBaseActivity extends Activity implements IWXAPIEventHandler {
         if (!WXAPIFactory.createWXAPI(this, ShareController.getWeixinAppKey(), true).handleIntent(intent, this)) {
             finish();
         }
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
+        finish();
     }
 
     @Override
