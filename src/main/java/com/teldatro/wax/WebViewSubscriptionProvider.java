@@ -56,8 +56,8 @@ public class WebViewSubscriptionProvider {
     }
 
     public void unsubscribeAll(WacWebViewContext context) {
-        ArrayMap<String,Subscription> subscriptions = subscriptionMap.get(context);
-        // Returns without doing anything for a context that never registered a subscription or has
+        ArrayMap<String,Subscription> subscriptions = subscriptionMap.remove(context);
+        // Nothing further to do for a context that never registered a subscription or has
         // none.
         if (subscriptions == null || subscriptions.isEmpty()) {
            return;
