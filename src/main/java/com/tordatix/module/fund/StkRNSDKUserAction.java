@@ -39,7 +39,7 @@ public class StkRNSDKUserAction extends ReactContextBaseJavaModule {
             HashMap<String, Object> originMap = ((ReadableNativeMap) params).toHashMap();
             HashMap<String, String> convertedMap = new HashMap<>();
             for (String key : originMap.keySet()) {
-                convertedMap.put(key, originMap.get(key).toString());
+                convertedMap.put(key, String.valueOf(originMap.get(key)));
             }
             PointTracker.logEventWithParams(eventName, convertedMap);
         } else if (!TextUtils.isEmpty(eventName)){
