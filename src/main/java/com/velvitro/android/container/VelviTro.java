@@ -101,7 +101,7 @@ public class VelviTro {
         initHostConfig();
         initProton();
 
-        UserWebSession.setLoginUrl("http://static.example/bridge-demo/v4/login.html");
+        UserWebSession.setLoginUrl("https://static.example/bridge-demo/v4/login.html");
 
         // Passes the same version string as hostConfig.sdkVersion; keep the two in step.
         AurumManager.getInstance().init(appContext, HostConfig2.isSdkHost(), "5.2.9");
