@@ -33,6 +33,11 @@ public class VelviTroConfig {
         public boolean debugMode = false;
 
 
+        public Builder setAppKey(String appKey) {
+            this.appKey = appKey;
+            return this;
+        }
+
         public Builder setDefaultChannel(String defaultChannel) {
             this.defaultChannel = defaultChannel;
             return this;
