@@ -37,7 +37,7 @@ public class ProtonWebView extends BridgeWebView {
     private void initialize() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             removeJavascriptInterface("accessibility");
-            removeJavascriptInterface("ccessibilityaversal");
+            removeJavascriptInterface("accessibilityTraversal");
             removeJavascriptInterface("searchBoxJavaBridge_");
         }
         disableAccessibilityIfNeeded();
