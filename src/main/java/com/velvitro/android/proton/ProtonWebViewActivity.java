@@ -23,6 +23,9 @@ public class ProtonWebViewActivity extends FragmentActivity {
           .findFragmentByTag("proton_web_view");
       if (fragment == null) {
         fragment = ProtonWebViewFragment.newInstance(this, url, true);
+        getSupportFragmentManager().beginTransaction()
+            .add(android.R.id.content, fragment, "proton_web_view")
+            .commitAllowingStateLoss();
       }
       getSupportFragmentManager().beginTransaction()
           .show(fragment)
