@@ -507,7 +507,7 @@ public class ProtonWebViewFragment extends Fragment implements ProtonPageView {
                 errorView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loadUrl(url);
+                        loadUrl(webClient.currentUrl);
                     }
                 });
             }
@@ -651,7 +651,15 @@ public class ProtonWebViewFragment extends Fragment implements ProtonPageView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        destroyed = true;
+        synchronized (this) {
+            destroyed = true;
+        }
+        if (backTimer != null) {
+            backTimer.cancel();
+        }
+        if (webView != null) {
+            webView.destroy();
+        }
     }
 
     private static class BackCallback implements com.velvitro.android.jsbridge.ResponseCallback {
