@@ -303,6 +303,8 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
         ProgressManager.getInstance(mPresenter.getAccount(), getBillBaseResult(mPresenter.getAccount(), false)).getStopTimes().removeProgressTime(mPresenter.getAccount());
         if (progressTimer != null)
             progressTimer.cancel();
+        if (requestTimer != null)
+            requestTimer.cancel();
     }
 
     @Override
@@ -417,15 +419,15 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
             } else if (billStatus == 887) {
                 // 解析结束，邮箱有账单时算成功
                 requestTimer.cancel();
-                // isSuc is set on the Timer thread before the list is told to finish, using the
-                // same rule as directShowEnd.
-                if (mPresenter.getAccount().contains("@") && getSuccessNum(mPresenter.getAccount()) > 0)
-                    isSuc = true;
-                else
-                    isSuc = false;
+                // isSuc is set on the UI thread, after any posted append, before the list is told
+                // to finish, using the same rule as directShowEnd.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mPresenter.getAccount().contains("@") && getSuccessNum(mPresenter.getAccount()) > 0)
+                            isSuc = true;
+                        else
+                            isSuc = false;
                         findViewById(R.id.ivLiftItem).setVisibility(View.VISIBLE);
                         listview.finishLoading(false);
                     }
