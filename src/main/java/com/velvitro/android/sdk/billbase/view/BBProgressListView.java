@@ -74,6 +74,9 @@ public class BBProgressListView extends ListView {
             return;
         }
         adapter.setData(defaultData);
+        if (defaultTimer != null) {
+            defaultTimer.cancel();
+        }
         defaultTimer = null;
         defaultTimer = new Timer();
         defaultTimer.schedule(new DefaultDataTask(), 500L);
