@@ -192,7 +192,8 @@ public class BillImportActivity extends FragmentActivity {
                                 @Override
                                 public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                                     Bitmap bitmap = response.getBitmap();
-                                    iconView.setImageBitmap(bitmap);
+                                    if (bitmap != null)
+                                        iconView.setImageBitmap(bitmap);
                                 }
 
                                 @Override
