@@ -109,7 +109,7 @@ public class LinkJumpManager {
                     String accountId = uri.getQueryParameter("accountId");
                     if(!StrUtils.isEmpty(accountId)) {
                         if (isAccountOwned(accountId)) {
-                            NeutronProviders.of(activity).route("nt://social-security-detail/insurance-detail?" + uri.getQuery(), activity, new SimpleNeutronCallBack());
+                            NeutronProviders.of(activity).route("nt://social-security-detail/insurance-detail?" + uri.getEncodedQuery(), activity, new SimpleNeutronCallBack());
                         }
                     }
                 }
@@ -124,7 +124,7 @@ public class LinkJumpManager {
                 if (context != null && context instanceof Activity) {
                     Activity activity = (Activity) context;
                     Uri uri = Uri.parse(url);
-                    NeutronProviders.of(activity).route("nt://social-security-home-index/account_login?" + uri.getQuery(), activity, new SimpleNeutronCallBack());
+                    NeutronProviders.of(activity).route("nt://social-security-home-index/account_login?" + uri.getEncodedQuery(), activity, new SimpleNeutronCallBack());
                 }
                 return new NilResultData();
             }
