@@ -33,7 +33,7 @@ public class DeepLinkActivity extends Activity {
     private String parseDeepLinkUrl(Uri uri) {
         String scheme = uri.getScheme();
         String path = uri.getPath();
-        String query = uri.getQuery();
+        String query = uri.getEncodedQuery();
         if ("/web".equals(path)) {
             try {
                 return URLDecoder.decode(uri.getQueryParameter("url"), "UTF-8");
