@@ -73,7 +73,10 @@ public class CommunityListPresenter extends MvpBasePresenter<CommunityListMvpVie
         articlesCacheUseCase = run(articlesCacheUseCase, cache.getArticles(request),
                 new ArticlesSubscriber(true, articles -> getView().onArticlesLoaded(articles, true)));
         articlesUseCase = run(articlesUseCase, repository.getArticles(request),
-                new ArticlesSubscriber(false, articles -> getView().onArticlesLoaded(articles, false)));
+                new ArticlesSubscriber(false, articles -> {
+                    cancel(articlesCacheUseCase);
+                    getView().onArticlesLoaded(articles, false);
+                }));
     }
 
     public void loadMoreArticles(ArticlesRequest request) {
