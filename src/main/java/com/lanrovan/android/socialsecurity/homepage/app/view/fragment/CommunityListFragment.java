@@ -306,6 +306,7 @@ public class CommunityListFragment extends CommunityListBaseFragment implements 
             if (adapter != null) {
                 if (headerCount > 0)
                     adapter.remove(headerCount);
+                headerCount = 0;
             }
             tipHeaderView.showNoNewData();
         } else {
