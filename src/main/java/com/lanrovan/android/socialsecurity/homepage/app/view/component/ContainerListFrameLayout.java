@@ -244,14 +244,14 @@ public class ContainerListFrameLayout extends FrameLayout implements BaseQuickAd
     }
 
     /**
-     * Pull results are held back by the larger of the elapsed request time and 1000 ms. For
-     * example, a reply after 300 ms waits 1000 ms, and one after 2500 ms waits 2500 ms. The tip
-     * header is removed 1000 ms after the data is shown.
+     * Pull results are held back until at least 1000 ms have passed since the pull. For example, a
+     * reply after 300 ms waits 700 ms, and one after 2500 ms is shown at once. The tip header is
+     * removed 1000 ms after the data is shown.
      */
     private void setPullRefreshEnd(List<Articles> list) {
         pullEndTime = System.currentTimeMillis();
         int timeClapse = (int) (pullEndTime - lastRefreshTime);
-        int delayTime = Math.max(timeClapse, 1000);
+        int delayTime = Math.max(1000 - timeClapse, 0);
         if (refreshLayout != null) {
             refreshLayout.postDelayed(new Runnable() {
                 @Override
