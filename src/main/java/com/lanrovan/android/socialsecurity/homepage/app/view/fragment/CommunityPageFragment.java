@@ -192,5 +192,6 @@ public class CommunityPageFragment extends CommunityPageBaseFragment implements 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        pagerAdapter = null;
     }
 }
