@@ -3,6 +3,7 @@ package com.lanrovan.android.socialsecurity.homepage.app.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -232,7 +233,7 @@ public class HeaderView extends LinearLayout {
 
         StringBuilder urlBuilder = new StringBuilder();
         urlBuilder.append("nt://social-security-bridge/dispatch_home_event")
-                .append("?url=").append(serverTab.typeUrl);
+                .append("?url=").append(Uri.encode(serverTab.typeUrl));
         if (context instanceof Activity) {
             // The last argument is true when needLogin is 0.
             NeutronUtil.dispatchUri((Activity) context, urlBuilder.toString(), serverTab.needLogin == 0);
