@@ -1,6 +1,7 @@
 package com.lanrovan.android.socialsecurity.homepage.app.view.fragment;
 
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
@@ -278,7 +279,7 @@ public class HomePageFragment extends HomePageBaseFragment implements CommonTabP
                 PointSDK.trackEvent(pointKey);
                 StringBuilder uriStr = new StringBuilder();
                 uriStr.append("nt://social-security-bridge/dispatch_home_event")
-                        .append("?url=").append(serverTab.typeUrl);
+                        .append("?url=").append(Uri.encode(serverTab.typeUrl));
                 // The last argument is true only when needLogin is 0.
                 NeutronUtil.dispatchUri(getActivity(), uriStr.toString(),
                         !(serverTab.needLogin != 0));
