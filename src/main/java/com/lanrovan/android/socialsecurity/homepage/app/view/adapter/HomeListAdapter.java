@@ -2,6 +2,7 @@ package com.lanrovan.android.socialsecurity.homepage.app.view.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -258,7 +259,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 //打开H5
                 StringBuilder urlBuilder = new StringBuilder();
                 urlBuilder.append("nt://social-security-bridge/dispatch_home_event")
-                        .append("?url=").append(item.h5Url);
+                        .append("?url=").append(Uri.encode(item.h5Url));
                 if (context instanceof Activity) {
                     // The last argument is true when needLogin is 0.
                     NeutronUtil.dispatchUri((Activity) context, urlBuilder.toString(), item.needLogin == 0);
