@@ -114,6 +114,17 @@ public class GesturePasswordTest {
     }
 
     @Test
+    public void aTapOnNoPointWhileConfirmingKeepsTheFirstPattern() {
+        GesturePasswordActivity set = open("lockType=0");
+        draw(set, 0, 1, 2, 5);
+        draw(set);
+        draw(set, 0, 1, 2, 5);
+
+        assertTrue(set.isFinishing());
+        assertEquals("{\"resultState\":1}", answers.get(0));
+    }
+
+    @Test
     public void fiveWrongTriesLockTheScreenUntilTheUserLogsInAgain() {
         GesturePasswordUtil.setGestureStatus(true);
         GesturePasswordUtil.setGestureString("0125");
