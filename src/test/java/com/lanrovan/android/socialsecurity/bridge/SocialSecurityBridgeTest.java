@@ -22,6 +22,7 @@ import com.lanrovan.android.socialsecurity.bridge.finance.FinanceAssetActivity;
 import com.lanrovan.android.socialsecurity.bridge.finance.FinanceFragment;
 import com.lanrovan.android.socialsecurity.bridge.fragment.WebViewFragment;
 import com.lanrovan.android.socialsecurity.bridge.mode.SimpleNeutronCallBack;
+import com.lanrovan.android.socialsecurity.bridge.utils.UrlDispatchEvent;
 import com.lanrovan.android.socialsecurity.support.nativeutils.utils.StorageUtils;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.common.sdk.TestHost;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -107,6 +109,20 @@ public class SocialSecurityBridgeTest {
         service.dispatchHomeEvent(activity, "url=" + Uri.encode("lanrovan://financial"), new SimpleNeutronCallBack());
 
         assertEquals(FinanceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void detailLinkHandsItsQueryAsSentToTheDetailPage() {
+        com.lanrovan.android.socialsecurity.bridge.utils.StorageUtils.saveString("ssk_accounts_list", "{\"accounts\":[{\"accountId\":\"7\"}]}");
+        final String[] params = new String[1];
+        Map<String, INeutronV2Proxy> routes = new HashMap<>();
+        routes.put("social-security-detail_insurance-detail_1529980023737_1", b -> params[0] = b.getParams());
+        useRoutes(routes);
+
+        new UrlDispatchEvent(activity, "lanrovan://jumpToSSDetail?accountId=7&orgName=A%26B").processUrl();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertEquals("accountId=7&orgName=A%26B", params[0]);
     }
 
     @Test
