@@ -159,6 +159,20 @@ public class HomePageTest {
         assertEquals(2, keptCards.getAdapter().getCount());
     }
 
+    @Test
+    public void homeTabShowsItsServicesAgainWhenItsViewIsBuiltAgain() throws Exception {
+        answers.put("/api/dj/home/v1/server-tabs", "[{\"typeCode\":\"pay\",\"typeName\":\"缴费\"},{\"typeCode\":\"query\",\"typeName\":\"查询\"}]");
+        FragmentActivity activity = openHomeTab();
+        Fragment page = page(activity);
+        await(() -> page.getView().findViewById(R.id.GridView_Server));
+
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+
+        GridView services = await(() -> (GridView) page.getView().findViewById(R.id.GridView_Server));
+        assertEquals(2, services.getAdapter().getCount());
+    }
+
     private final List<CommunityTipEvent> tips = new ArrayList<>();
 
     @Subscribe
