@@ -17,6 +17,7 @@ import com.lanrovan.android.neutron.INeutronV2Proxy;
 import com.lanrovan.android.neutron.TestRoutes;
 import com.lanrovan.android.socialsecurity.bridge.WebViewWhiteListManager;
 import com.lanrovan.android.socialsecurity.homepage.app.model.CommunityTipEvent;
+import com.lanrovan.android.socialsecurity.homepage.app.view.fragment.CommunityListFragment;
 import com.lanrovan.android.socialsecurity.homepage.app.view.fragment.CommunityPageFragment;
 import com.lanrovan.android.socialsecurity.homepage.app.view.fragment.HomePageFragment;
 import com.lanrovan.android.socialsecurity.homepage.data.util.CacheUtil;
@@ -171,6 +172,19 @@ public class HomePageTest {
 
         GridView services = await(() -> (GridView) page.getView().findViewById(R.id.GridView_Server));
         assertEquals(2, services.getAdapter().getCount());
+    }
+
+    @Test
+    public void communityListWithoutAChannelLoadsItsArticles() throws Exception {
+        answers.put("/api/dj/community/v1/articles", "[{\"id\":1,\"title\":\"a1\",\"contentType\":6}]");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
+        FragmentActivity activity = controller.setup().get();
+        Fragment list = CommunityListFragment.newInstance(null);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+
+        RecyclerView articles = (RecyclerView) list.getView().findViewById(R.id.RecyclerView);
+        assertEquals(1, (int) await(() -> articles.getAdapter() == null ? null : ((BaseQuickAdapter) articles.getAdapter()).getData().size()));
     }
 
     private final List<CommunityTipEvent> tips = new ArrayList<>();
