@@ -89,11 +89,12 @@ public class IDCardScanSdkTest {
         scan.scanIDCard(options, promise);
         context.onActivityResult(activity, shadow.getNextStartedActivityForResult().requestCode, 0, null);
 
-        Map<?, ?> back = ((ReadableNativeMap) answers.get(0)).toHashMap();
+        assertEquals(IDCardScanModule.RESULT_CAMERA_NOT_AVAILABLE, answers.get(0));
+        Map<?, ?> back = ((ReadableNativeMap) answers.get(1)).toHashMap();
         assertEquals("杭州市公安局", back.get("authority"));
         assertEquals("2010.01.01-2030.01.01", back.get("validity"));
         assertTrue(new File((String) back.get("path")).length() > 0);
         assertTrue(((String) back.get("data")).length() > 0);
-        assertEquals(IDCardScanModule.RESULT_CANCELED, answers.get(1));
+        assertEquals(IDCardScanModule.RESULT_CANCELED, answers.get(2));
     }
 }
