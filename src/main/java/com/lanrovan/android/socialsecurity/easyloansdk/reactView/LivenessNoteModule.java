@@ -29,7 +29,7 @@ public class LivenessNoteModule extends ReactContextBaseJavaModule
     private final ReactApplicationContext mReactContext;
     /**
      * Only the latest request is held. A second call before a result arrives replaces it, and the
-     * earlier promise is never settled.
+     * earlier promise is rejected.
      */
     private Promise mScanPromise;
 
@@ -43,6 +43,9 @@ public class LivenessNoteModule extends ReactContextBaseJavaModule
 
     @ReactMethod
     public void showDetectorWithResolve(Promise promise) {
+        if (mScanPromise != null) {
+            mScanPromise.reject(RESULT_UCANCLE, "Detection was requested again before a result arrived");
+        }
         this.mScanPromise = promise;
         startLiveness();
     }
