@@ -30,7 +30,8 @@ public class LivenessNoteModule extends ReactContextBaseJavaModule implements Ac
     public static final String RESULT_UCANCLE = "RESULT_UCANCLE";
     private final ReactApplicationContext mReactContext;
     /**
-     * Holds only the latest request's promise; a second call replaces an earlier unsettled one.
+     * Holds only the latest request's promise; a second call rejects and replaces an earlier
+     * unsettled one.
      */
     private Promise mScanPromise;
 
@@ -43,6 +44,9 @@ public class LivenessNoteModule extends ReactContextBaseJavaModule implements Ac
 
     @ReactMethod
     public void showDetectorWithResolve(Promise promise) {
+        if (mScanPromise != null) {
+            mScanPromise.reject(RESULT_UCANCLE, "Detection was requested again before a result arrived");
+        }
         mScanPromise = promise;
         startLiveness();
     }
