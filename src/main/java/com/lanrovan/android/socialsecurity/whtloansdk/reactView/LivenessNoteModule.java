@@ -31,7 +31,7 @@ public class LivenessNoteModule extends ReactContextBaseJavaModule implements Ac
 
     /**
      * Only one promise is held. Calling showDetectorWithResolve again before a result arrives
-     * replaces the earlier one.
+     * rejects and replaces the earlier one.
      */
     private Promise mScanPromise;
 
@@ -45,6 +45,9 @@ public class LivenessNoteModule extends ReactContextBaseJavaModule implements Ac
 
     @ReactMethod
     public void showDetectorWithResolve(Promise promise) {
+        if (mScanPromise != null) {
+            mScanPromise.reject(RESULT_UCANCLE, "Detection was requested again before a result arrived");
+        }
         mScanPromise = promise;
         startLiveness();
     }
@@ -68,6 +71,13 @@ public class LivenessNoteModule extends ReactContextBaseJavaModule implements Ac
 
                     boolean result = BitmapUtil.saveBitmap(bmp,filePath);
                     LogUtil.d("saveBitmap:"+result);
+                    if (!result) {
+                        if (mScanPromise != null) {
+                            mScanPromise.reject("E_SAVE_FAILED", "人脸识别图片保存失败");
+                            mScanPromise = null;
+                        }
+                        return;
+                    }
                     WritableMap map = Arguments.createMap();
                     // Each entry gives JS a file URI, a name and a PNG type.
                     map.putString("uri","file:///"+filePath);
