@@ -117,10 +117,12 @@ public class LivenessNoteUtil {
             String filename = "bodyDetect" + "_" + i + "_" + System.currentTimeMillis() + ".png";
 
             String filePath = FileHelper.getImageSrc() + "/" + filename;
-            // The save result is only logged; the entry is added whether or not the file was
-            // written.
+            // If the file was not written, null is returned and onNext answers {"success": false}.
             boolean saveResult = BitmapUtil.saveBitmap(encryedBitmap, filePath);
             LogUtil.d("saveBitmap:" + saveResult);
+            if (!saveResult) {
+                return null;
+            }
             Map<String, Object> imgMap = new HashMap<>();
             imgMap.put("uri", "file:///" + filePath);
             imgMap.put("name", filename);
