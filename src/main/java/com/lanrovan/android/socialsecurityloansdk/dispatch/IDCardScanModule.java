@@ -95,7 +95,7 @@ public class IDCardScanModule extends ReactContextBaseJavaModule implements Acti
         Intent intent = null;
         int mode;
         // Types 0 and 2 (front), 1 and 3 (back) and 4 (name and number) start a scan. A missing or
-        // different type returns without launching the scanner.
+        // different type rejects and returns without launching the scanner.
         if (options.hasKey("type")) {
             int type = options.getInt("type");
             switch (type) {
@@ -111,6 +111,8 @@ public class IDCardScanModule extends ReactContextBaseJavaModule implements Acti
                     mode = type;
                     break;
                 default:
+                    mScanPromise = null;
+                    promise.reject(RESULT_UNDEFINED, "Unsupported scan type");
                     return;
             }
 
@@ -154,6 +156,9 @@ public class IDCardScanModule extends ReactContextBaseJavaModule implements Acti
             intent.putExtra("com.sensetime.card.scanRectOffset", scanRectOffset);
             // The result comes back through onActivityResult below.
             currentActivity.startActivityForResult(intent, IDCARD_REQUEST_CODE);
+        } else {
+            mScanPromise = null;
+            promise.reject(RESULT_UNDEFINED, "Missing scan type");
         }
     }
 
