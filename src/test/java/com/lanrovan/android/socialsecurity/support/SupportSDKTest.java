@@ -121,6 +121,11 @@ public class SupportSDKTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(Collections.singletonMap("success", false), answers.get(1));
+
+        PigeonManager.getInstance().dispatch(activity, "ssk-liveness", null, promise);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, 2, null);
+        assertEquals(Collections.singletonMap("success", false), answers.get(2));
     }
 
     @Test
