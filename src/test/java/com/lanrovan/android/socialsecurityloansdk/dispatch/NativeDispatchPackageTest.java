@@ -144,6 +144,20 @@ public class NativeDispatchPackageTest {
     }
 
     @Test
+    public void dispatchWithoutParamsDialsAndTheBackKeyAnswersTheAlert() {
+        NativeDispatchModule dispatch = (NativeDispatchModule) modules.get("NativeDispatch");
+        dispatch.dispatchURL("microfund://webView", null);
+        dispatch.dispatchURL("microfund://phone?method=call", args -> answers.add("dialled"));
+        assertEquals("tel:", shadowOf(RuntimeEnvironment.application).getNextStartedActivity().getDataString());
+
+        dispatch.dispatchURLAndParams("microfund://alertView", map("title", "验证码", "type", "sms"),
+                args -> answers.add(args[0] + " " + args[1]));
+        ShadowAlertDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[dialled, null sms]", answers.toString());
+    }
+
+    @Test
     public void toastShowsAtMostOnceInFiveSeconds() {
         ToastModule toast = (ToastModule) modules.get("NativeToast");
         toast.show("已提交");
