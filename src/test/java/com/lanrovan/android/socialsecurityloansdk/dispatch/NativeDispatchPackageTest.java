@@ -220,6 +220,16 @@ public class NativeDispatchPackageTest {
     }
 
     @Test
+    public void livenessRejectsARepeatedRequestAndAStartWithoutAPage() {
+        LivenessNoteModule liveness = (LivenessNoteModule) modules.get("MIFBodyDetectManager");
+        liveness.showDetectorWithResolve(promise);
+        liveness.showDetectorWithResolve(promise);
+        new LivenessNoteModule(new ReactApplicationContext(RuntimeEnvironment.application)).showDetectorWithResolve(promise);
+        assertEquals("[RESULT_UCANCLE: Detection was requested again before a result arrived, "
+                + "E_START_FAILED: 人脸识别启动失败]", answers.toString());
+    }
+
+    @Test
     public void idCardScanResolvesTheCardAndItsSavedSideOrRejectsTheCancel() throws Exception {
         IDCardScanModule scan = (IDCardScanModule) modules.get("IDCardScanManager");
         WritableMap options = Arguments.createMap();
