@@ -251,4 +251,17 @@ public class NativeDispatchPackageTest {
         assertTrue(new File((String) front.get("path")).length() > 0);
         assertEquals("RESULT_CANCELED: 扫描被取消", answers.get(1));
     }
+
+    @Test
+    public void idCardScanTakesTheExportedSideAndIgnoresOtherResults() {
+        IDCardScanModule scan = (IDCardScanModule) modules.get("IDCardScanManager");
+        WritableMap options = Arguments.createMap();
+        options.putInt("type", (Integer) scan.getConstants().get("IDCardBack"));
+        scan.scanIDCard(options, promise);
+        ShadowActivity.IntentForResult check = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(IDCardRecognizer.Mode.BACK, check.intent.getSerializableExtra("com.sensetime.idcard.recognizeMode"));
+
+        context.onActivityResult(activity, 1000, 0, null);
+        assertTrue(answers.isEmpty());
+    }
 }
