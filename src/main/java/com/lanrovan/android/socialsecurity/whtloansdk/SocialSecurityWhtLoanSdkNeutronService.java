@@ -115,8 +115,7 @@ public class SocialSecurityWhtLoanSdkNeutronService {
     }
 
     /**
-     * Replies at once with code 0 and does nothing else. callBack must not be null, because it is
-     * used without a check.
+     * Replies at once with code 0 and does nothing else.
      */
     @Target("social-security-wht-loan-sdk_refresh_material_list_1512721045930_1")
     public void refreshWhtMaterialList(Activity activity, String params, INeutronCallBack callBack) {
@@ -125,7 +124,9 @@ public class SocialSecurityWhtLoanSdkNeutronService {
 
             JSONObject param = new JSONObject();
             param.put("code", 0);
-            callBack.onDone(param.toString());
+            if (callBack != null) {
+                callBack.onDone(param.toString());
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
