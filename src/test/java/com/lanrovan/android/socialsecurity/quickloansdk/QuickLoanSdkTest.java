@@ -3,6 +3,8 @@ package com.lanrovan.android.socialsecurity.quickloansdk;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.android.wacai.webview.app.WacWebViewActivity;
+import com.android.wacai.webview.helper.WebViewHelper;
 import com.lanrovan.android.rn.bridge.ReactBridgeSDK;
 import com.lanrovan.android.rn.bridge.ReactConfiguration;
 import com.lanrovan.android.rn.bridge.ui.WacReactActivity;
@@ -59,5 +61,22 @@ public class QuickLoanSdkTest {
         assertTrue(basePage.isFinishing());
         assertFalse(loanList.isFinishing());
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void returnAlsoClosesAWebPageOpenedWithHtml() {
+        TestHost.init();
+        RuntimeEnvironment.application.registerActivityLifecycleCallbacks(new SocialSecurityQuickLoanActivityLifeCyrcle());
+        ReactBridgeSDK.setReactConfiguration(new ReactConfiguration());
+        ReactBridgeSDK.start(RuntimeEnvironment.application);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity loanList = Robolectric.buildActivity(WacReactActivity.class,
+                WacReactActivity.create(home, "@wac/sdk-social-security-loan-list", "loan-list")).setup().get();
+        Activity htmlPage = Robolectric.buildActivity(WacWebViewActivity.class,
+                WebViewHelper.openWithHtmlIntent(home, "<p>terms</p>")).create().get();
+        SocialSecurityQuickLoanSdkNeutronService.returnLoanDetail(htmlPage, null, null);
+
+        assertTrue(htmlPage.isFinishing());
+        assertFalse(loanList.isFinishing());
     }
 }
