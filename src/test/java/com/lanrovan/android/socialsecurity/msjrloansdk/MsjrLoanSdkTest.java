@@ -64,6 +64,7 @@ public class MsjrLoanSdkTest {
             assertEquals("3", pages[i].getStringExtra("loanId"));
         }
 
+        service.refreshMsjrMaterialList(from, null, null);
         service.refreshMsjrMaterialList(from, null, callBack);
         service.refreshMsjrHomeStatusForProduct(from, null, null);
         service.refreshMsjrHomeStatusForProduct(from, null, null);
