@@ -41,6 +41,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import rx.functions.Action1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,5 +155,8 @@ public class NativeModulesTest {
         webviewManager.setUrl(webView, "https://page.example/home");
         assertEquals("https://page.example/home", shadowOf(webView).getLastLoadedUrl());
         assertTrue(shadowOf(webView).getLastAdditionalHttpHeaders().containsKey("X-Appver"));
+        WebView otherWebView = Reflect.on(webviewManager).call("createViewInstance", themed).get();
+        webviewManager.setUrl(otherWebView, "https://page.example/other");
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://page.example/home"));
     }
 }
