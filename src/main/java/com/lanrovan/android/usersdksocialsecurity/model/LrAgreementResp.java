@@ -16,15 +16,17 @@ public class LrAgreementResp extends LrResponse {
     @Override
     public void fromJson(JSONObject json) {
         super.fromJson(json);
-        // Both keys are required. When either is missing, the code parsed by super is overwritten
-        // with -1 and a parse-error message, so isSuccess() is false.
+        // Both keys are required. When either is missing from a success, the code parsed by super
+        // is overwritten with -1 and a parse-error message, so isSuccess() is false.
         try {
             agreeName = json.getJSONObject("data").getString("agreeName");
             agreeUrl = json.getJSONObject("data").getString("agreeUrl");
             version = json.getJSONObject("data").optInt("version");
         } catch (JSONException e) {
-            businessCode = -1;
-            errorMsg = LrApplication.getContext().getString(R.string.lr_parse_error);
+            if (isSuccess()) {
+                businessCode = -1;
+                errorMsg = LrApplication.getContext().getString(R.string.lr_parse_error);
+            }
         }
     }
 }
