@@ -73,7 +73,12 @@ public class LoginRegisterManager {
         NeutronProviders.of(activity).route("nt://sdk-user/getuserinfo", activity, new INeutronCallBack() {
             @Override
             public void onDone(String s) {
-                UserConfig userInfo = UserConfig.getUserConfigJson((new Gson().fromJson(s, UserRawConfig.class)));
+                UserConfig userInfo;
+                try {
+                    userInfo = UserConfig.getUserConfigJson((new Gson().fromJson(s, UserRawConfig.class)));
+                } catch (Exception e) {
+                    userInfo = new UserConfig();
+                }
                 Log.debug("LoginRegisterManager", userInfo == null ? "userInfo is null" : userInfo.toString());
                 if (promise != null) {
                     promise.resolve(userInfo);
