@@ -101,6 +101,13 @@ public class RoutesTest extends UserTestBase {
     }
 
     @Test
+    public void aRefusedRefreshAnswersTheServersMessage() throws Exception {
+        logIn();
+        answers.put("/refresh_token", "{\"code\":1001,\"error\":\"登录已过期, 请重新登录\"}");
+        assertEquals("登录已过期, 请重新登录", call("refreshToken", "").error.getMessage());
+    }
+
+    @Test
     public void oneOfSeveralUsersIsChosenAndLoggedIn() throws Exception {
         answers.put("/login_api/uid", "{\"code\":0,\"users\":[" + account(32, "li3", "t32") + "]}");
         page = Robolectric.buildActivity(Activity.class).setup().get();
