@@ -90,6 +90,15 @@ public class RegisterTest extends UserTestBase {
     }
 
     @Test
+    public void aTwelfthDigitTypedIntoThePhoneNumberIsDropped() throws Exception {
+        LrRegisterActivity register = Robolectric.buildActivity(LrRegisterActivity.class).setup().get();
+        EditText phone = (EditText) register.findViewById(R.id.lr_edt_phoneNum);
+        phone.setText("13812345678");
+        phone.append("9");
+        assertEquals("13812345678", phone.getText().toString().replace(" ", ""));
+    }
+
+    @Test
     public void aMalformedPhoneCodeOrPasswordIsRefusedWithItsMessage() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LrFindPwdByPhoneActivity byPhone = Robolectric.buildActivity(LrFindPwdByPhoneActivity.class).setup().get();
