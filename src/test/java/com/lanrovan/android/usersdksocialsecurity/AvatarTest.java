@@ -91,6 +91,17 @@ public class AvatarTest extends UserTestBase {
     }
 
     @Test
+    public void withoutStorageNoPickerOpensAndThePickerScreenCloses() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        for (int action : new int[] {EditHeadPic.ACTION_TAKE_PHOTO, EditHeadPic.ACTION_CHOOSE_PIC}) {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), EditHeadPic.class).putExtra(EditHeadPic.SET_HEAD_PIC_ACTION, action);
+            EditHeadPic headPic = Robolectric.buildActivity(EditHeadPic.class, open).setup().get();
+            assertEquals(null, shadowOf(headPic).getNextStartedActivityForResult());
+            assertTrue(headPic.isFinishing());
+        }
+    }
+
+    @Test
     public void aPictureWithoutItsCropRatioIsNotCropped() throws Exception {
         LrHeadPicUtils.saveBitmap(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), LrHeadPicUtils.getHeadPicCacheFile());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropActivity.class)
