@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrovan.android.neutron.router.Params;
+import com.lanrovan.android.usersdksocialsecurity.activity.LrChooseAccountActivity;
 import com.lanrovan.android.usersdksocialsecurity.activity.LrChooseFindPwdWayActivity;
 import com.lanrovan.android.usersdksocialsecurity.activity.LrEmailVerifySucActivity;
 import com.lanrovan.android.usersdksocialsecurity.activity.LrFindPwdByEmailActivity;
@@ -96,6 +98,38 @@ public class RegisterTest extends UserTestBase {
         phone.setText("13812345678");
         phone.append("9");
         assertEquals("13812345678", phone.getText().toString().replace(" ", ""));
+    }
+
+    @Test
+    public void aNewPhoneWithSeveralAccountsLogsInTheChosenOne() throws Exception {
+        answers.put("/register_api/getVerCodeCube", "{\"code\":0}");
+        answers.put("/register_api/verifyCode", "{\"code\":0,\"data\":{\"tips\":\"tp3\"}}");
+        answers.put("/register_api/result", "{\"code\":0,\"users\":[" + account(12, "li", "t12") + "," + account(13, "li2", "t13") + "]}");
+        answers.put("/login_api/uid", "{\"code\":0,\"users\":[" + account(13, "li2", "t13") + "]}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = new LoginRegisterNeutronService().openRegisterAct(caller, new Params(""), new Answer());
+        final LrRegisterActivity register = Robolectric.buildActivity(LrRegisterActivity.class, intent).setup().get();
+        await(() -> ((TextView) register.findViewById(R.id.tvUseProtocol)).getText().length() > 0);
+        type(register, R.id.lr_edt_phoneNum, "13800000000");
+        register.findViewById(R.id.tvGetValidateCode).performClick();
+        LrVerifyPhoneActivity verify = opened(register, LrVerifyPhoneActivity.class);
+        type(verify, R.id.etVerifyCode, "123456");
+        verify.findViewById(R.id.tvVerifyBtn).performClick();
+        LrSetPwdActivity setPwd = opened(verify, LrSetPwdActivity.class);
+        type(setPwd, R.id.lr_edt_pwd, "abc123");
+        setPwd.findViewById(R.id.lr_btn_ok).performClick();
+        await(setPwd::isFinishing);
+        answer(verify, setPwd);
+        answer(register, verify);
+
+        LrChooseAccountActivity chooser = opened(register, LrChooseAccountActivity.class);
+        ListView accounts = (ListView) chooser.findViewById(R.id.lvAccount);
+        accounts.getAdapter().getView(1, null, accounts).performClick();
+        answer(register, chooser);
+        await(register::isFinishing);
+
+        assertEquals(13, UserManager.getInstance().getUserInfo().getUid());
+        assertTrue(request("/login_api/uid").getBody().readUtf8().contains("token=t13"));
     }
 
     @Test
