@@ -126,8 +126,7 @@ public class BBSAvatarUtils {
         final File file = BBSFileUtils.createFile(BBSFileUtils.newFileName());
         try {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
-            intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            intent.setType("image/*");
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             return withErrorToast(Observable.create((Observable.OnSubscribe<String>) subscriber -> {
                 launchForResult(activity, intent, file, subscriber);
             }));
