@@ -223,8 +223,7 @@ public class EditHeadPic extends Activity {
 
                 Intent intentFromGallery = new Intent(Intent.ACTION_PICK, null);
                 // 设置文件类型
-                intentFromGallery.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                intentFromGallery.setType("image/*");
+                intentFromGallery.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 startActivityForResult(intentFromGallery, RC_IMAGE_GALLERY);
             } catch (Exception e) {
                 Toast.makeText(this, getString(R.string.lr_callGallaryFaild), Toast.LENGTH_SHORT).show();
