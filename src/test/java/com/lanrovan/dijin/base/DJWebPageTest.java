@@ -87,6 +87,8 @@ public class DJWebPageTest {
 
         assertTrue(open("https://www.lender.example/next"));
         assertEquals("https://www.lender.example/next", page.shadow.getLastLoadedUrl());
+        // the next page asks for no share, so the share button goes
+        assertEquals(0, ((ViewGroup) page.controller.get().findViewById(R.id.wv_web_btn_container)).getChildCount());
         assertEquals("w9", page.shadow.getLastAdditionalHttpHeaders().get("wjfUserId"));
         assertEquals("bearer token", page.shadow.getLastAdditionalHttpHeaders().get("Authorization"));
         String event;
