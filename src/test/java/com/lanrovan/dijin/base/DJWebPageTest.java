@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,6 +101,10 @@ public class DJWebPageTest {
         WebData.getInstance().setHtml("<p>fund</p>");
         assertTrue(open("https://www.lender.example/html"));
         assertEquals("<p>fund</p>", page.shadow.getLastLoadDataWithBaseURL().data);
+
+        // a link to another app is handed to that app (none installed here), not loaded in the page
+        assertTrue(open("weixin://dl/scan"));
+        assertEquals("没有安装相关app", ShadowToast.getTextOfLatestToast());
 
         page.call("djLogin", "{}");
         assertEquals("login", routed[0]);
