@@ -87,6 +87,15 @@ public class FundDataTest {
     }
 
     @Test
+    public void anUnsuccessfulAnswerGivesNoAccounts() throws Exception {
+        fund.answers.put("/api/housingfund/accounts/330100", "{\"code\":1,\"error\":\"busy\"}");
+        AccountUtil.fetchAccountList("330100", args -> answers.add(String.valueOf(args[0])));
+        FundServer.await(() -> answers.size() == 1);
+
+        assertEquals("[]", answers.get(0));
+    }
+
+    @Test
     public void theToastOfThePagesShowsOnceInFiveSeconds() {
         ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
         context.onHostResume(Robolectric.setupActivity(Activity.class));
