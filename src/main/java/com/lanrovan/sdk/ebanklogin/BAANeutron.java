@@ -994,6 +994,11 @@ public class BAANeutron {
                     }
                 }
 
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable throwable) {
+                    throwable.printStackTrace();
+                }
             });
             dialog.setEnterType(EnterType.SILENT);
             dialog.setVerifyListener(new BAANbkLoginVerifyDialog.NbkLoginVerifyListener() {
