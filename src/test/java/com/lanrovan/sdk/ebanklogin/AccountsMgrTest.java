@@ -1,6 +1,7 @@
 package com.lanrovan.sdk.ebanklogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.sdkebanklogin.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -72,5 +74,19 @@ public class AccountsMgrTest extends EbankTestBase {
         View left = row(list, 0, 1);
         assertTrue(request("/stock/api/disableEntry").getBody().readUtf8().contains("\"entryId\":88"));
         assertEquals("某证券", ((TextView) left.findViewById(R.id.tvAccountName)).getText().toString());
+    }
+
+    @Test
+    public void aFailedLoadOfTheAccountsTakesTheLoadingDialogDown() throws Exception {
+        answer("/stock/api/entryList", "{\"code\":1,\"error\":\"服务繁忙\"}");
+        JumpLink.jump(activity, "lanrovan://assetAccountManage", new TDAssetAccMgrData());
+        Robolectric.buildActivity(BAAAccountsMgrActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "服务繁忙".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+            }
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
