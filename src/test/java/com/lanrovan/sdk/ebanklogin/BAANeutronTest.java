@@ -66,4 +66,11 @@ public class BAANeutronTest extends EbankTestBase {
         assertEquals(1007, ((NeutronError) next()).getCode());
         assertNull(request("/crawler/loginByEntry"));
     }
+
+    @Test
+    public void theAutoLoginPageOfAFreshlyImportedEntryOpensWithoutACallback() throws Exception {
+        BAACacheHelper.recordTimestamp(88);
+        Intent page = neutron.loginByEntryIdPageAuto(activity, "entryId=88", null);
+        assertFalse(page.hasExtra("entryId"));
+    }
 }
