@@ -1,6 +1,7 @@
 package com.lanrovan.sdk.billbase;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanrovan.android.billimport.BillImportTestSupport;
@@ -62,5 +63,23 @@ public class ParseProgressTest {
         screen.onBackPressed();
         assertFalse(screen.isFinishing());
         controller.destroy();
+    }
+
+    @Test
+    public void anEmailImportThatEndsWithItsBillsShowsTheSuccess() throws Exception {
+        server.shutdown();
+        server = BillImportTestSupport.serve(BillImportTestSupport.answers("/crawler/mail/status/1.0",
+                "{\"code\":0,\"data\":{\"mail\":\"q@163.com\",\"forceProgress\":{\"finish\":true},\"billImportInfo\":[\"CMB 11\"]}}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ErPraseActivity.class)
+                .putExtra("key_account", "q@163.com").putExtra("key_tid", "t8");
+        final ErPraseActivity screen = Robolectric.buildActivity(ErPraseActivity.class, intent).setup().get();
+        BillImportTestSupport.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.findViewById(R.id.success_view).getVisibility() == View.VISIBLE
+                        || screen.findViewById(R.id.faield_view).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.success_view).getVisibility());
     }
 }
