@@ -119,7 +119,7 @@ public class AppWebPageTest {
 
         assertTrue(CookieManager.getInstance().getCookie("lender-a.example").contains("biz-type=shebao"));
         assertTrue(page.webView.getSettings().getUserAgentString().endsWith(" biz-type/shebao"));
-        assertEquals(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, page.webView.getSettings().getMixedContentMode());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.webView.getSettings().getMixedContentMode());
     }
 
     @Test
