@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The Proton container: opened by Proton.open, it loads the page without its popup flag, sets its
- * bar from the page's title and bridge calls, shows the error view for a failed load and goes back
- * through the history, then closes.
+ * bar from the page's title and bridge calls, shows the error view for a failed load (whose retry
+ * reloads the failing page) and goes back through the history, then closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProtonWebViewActivityTest {
@@ -52,6 +52,11 @@ public class ProtonWebViewActivityTest {
         shadow.getWebViewClient().onPageStarted(webView, "https://pages.test/proton?a=b", null);
         shadow.getWebViewClient().onReceivedError(webView, -2, "net::ERR", "https://pages.test/proton?a=b");
         assertEquals(View.VISIBLE, activity.findViewById(com.android.wacai.webview.library.R.id.wv_load_error).getVisibility());
+        // a later page fails too: the retry reloads that page
+        shadow.getWebViewClient().onPageStarted(webView, "https://pages.test/next", null);
+        shadow.getWebViewClient().onReceivedError(webView, -2, "net::ERR", "https://pages.test/next");
+        activity.findViewById(com.android.wacai.webview.library.R.id.wv_load_error).performClick();
+        assertEquals("https://pages.test/next", shadow.getLastLoadedUrl());
 
         shadow.setCanGoBack(true);
         activity.findViewById(R.id.proton_back).performClick();
