@@ -41,6 +41,14 @@ public class EntryTest {
     }
 
     @Test
+    public void deepLinkWithoutQueryOpensTheSplashWithItsAppUrl() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lanrovan://app/homepage"));
+        DeepLinkActivity activity = Robolectric.buildActivity(DeepLinkActivity.class, link).create().get();
+
+        assertEquals("lanrovan://homepage", shadowOf(activity).getNextStartedActivity().getStringExtra("PUSH_URL"));
+    }
+
+    @Test
     public void mainScreenOpensTheHomeAndThePushedPage() {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("PUSH_URL", "nt://sdk-message/showmessages").putExtra("IS_FROM_SERVICE", true);
