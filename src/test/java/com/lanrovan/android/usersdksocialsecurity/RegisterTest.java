@@ -57,22 +57,14 @@ public class RegisterTest extends UserTestBase {
         shadowOf(from).receiveResult(openedBy.get(from), shadowOf(closing).getResultCode(), shadowOf(closing).getResultIntent());
     }
 
-    private static void type(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-    }
-
-    @Test
-    public void aPhoneIsVerifiedAndGivenAPasswordAndTheNewUserIsLoggedIn() throws Exception {
-        answers.put("/register_api/getVerCodeCube", "{\"code\":0}");
-        answers.put("/register_api/verifyCode", "{\"code\":0,\"data\":{\"tips\":\"tp1\"}}");
-        answers.put("/register_api/result", "{\"code\":0,\"users\":[" + account(11, "13800000000", "t11") + "]}");
+    /** Registers 13800000000: verifies the phone, sets the password abc123 and hands the results back. */
+    private LrRegisterActivity registerWithAPassword() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         Intent intent = new LoginRegisterNeutronService().openRegisterAct(caller, new Params(""), new Answer());
         final LrRegisterActivity register = Robolectric.buildActivity(LrRegisterActivity.class, intent).setup().get();
         await(() -> ((TextView) register.findViewById(R.id.tvUseProtocol)).getText().length() > 0);
         type(register, R.id.lr_edt_phoneNum, "13800000000");
         register.findViewById(R.id.tvGetValidateCode).performClick();
-
         LrVerifyPhoneActivity verify = opened(register, LrVerifyPhoneActivity.class);
         type(verify, R.id.etVerifyCode, "123456");
         verify.findViewById(R.id.tvVerifyBtn).performClick();
@@ -82,6 +74,19 @@ public class RegisterTest extends UserTestBase {
         await(setPwd::isFinishing);
         answer(verify, setPwd);
         answer(register, verify);
+        return register;
+    }
+
+    private static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    @Test
+    public void aPhoneIsVerifiedAndGivenAPasswordAndTheNewUserIsLoggedIn() throws Exception {
+        answers.put("/register_api/getVerCodeCube", "{\"code\":0}");
+        answers.put("/register_api/verifyCode", "{\"code\":0,\"data\":{\"tips\":\"tp1\"}}");
+        answers.put("/register_api/result", "{\"code\":0,\"users\":[" + account(11, "13800000000", "t11") + "]}");
+        LrRegisterActivity register = registerWithAPassword();
 
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals(11, UserManager.getInstance().getUserInfo().getUid());
@@ -106,21 +111,7 @@ public class RegisterTest extends UserTestBase {
         answers.put("/register_api/verifyCode", "{\"code\":0,\"data\":{\"tips\":\"tp3\"}}");
         answers.put("/register_api/result", "{\"code\":0,\"users\":[" + account(12, "li", "t12") + "," + account(13, "li2", "t13") + "]}");
         answers.put("/login_api/uid", "{\"code\":0,\"users\":[" + account(13, "li2", "t13") + "]}");
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent intent = new LoginRegisterNeutronService().openRegisterAct(caller, new Params(""), new Answer());
-        final LrRegisterActivity register = Robolectric.buildActivity(LrRegisterActivity.class, intent).setup().get();
-        await(() -> ((TextView) register.findViewById(R.id.tvUseProtocol)).getText().length() > 0);
-        type(register, R.id.lr_edt_phoneNum, "13800000000");
-        register.findViewById(R.id.tvGetValidateCode).performClick();
-        LrVerifyPhoneActivity verify = opened(register, LrVerifyPhoneActivity.class);
-        type(verify, R.id.etVerifyCode, "123456");
-        verify.findViewById(R.id.tvVerifyBtn).performClick();
-        LrSetPwdActivity setPwd = opened(verify, LrSetPwdActivity.class);
-        type(setPwd, R.id.lr_edt_pwd, "abc123");
-        setPwd.findViewById(R.id.lr_btn_ok).performClick();
-        await(setPwd::isFinishing);
-        answer(verify, setPwd);
-        answer(register, verify);
+        LrRegisterActivity register = registerWithAPassword();
 
         LrChooseAccountActivity chooser = opened(register, LrChooseAccountActivity.class);
         ListView accounts = (ListView) chooser.findViewById(R.id.lvAccount);
