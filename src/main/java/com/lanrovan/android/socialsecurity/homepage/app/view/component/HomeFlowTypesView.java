@@ -23,7 +23,6 @@ import java.util.List;
 public class HomeFlowTypesView extends LinearLayout {
 
     private Context context;
-    private boolean rendered;
 
     public HomeFlowTypesView(Context context) {
         super(context);
@@ -91,15 +90,6 @@ public class HomeFlowTypesView extends LinearLayout {
                 addView(flowView);
             }
         }
-
-        rendered = true;
-    }
-
-    // Reports whether this view is attached to a window
-    @Override
-    public boolean isAttachedToWindow() {
-        // Reflects actual window attachment, independent of whether renderTypes has run.
-        return super.isAttachedToWindow();
     }
 
     public void updateFlow(HomeFlowsResult result){
