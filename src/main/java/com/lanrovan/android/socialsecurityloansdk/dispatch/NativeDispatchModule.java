@@ -118,6 +118,14 @@ public class NativeDispatchModule extends ReactContextBaseJavaModule {
     }
 
     /**
+     * The URL's method parameter, or "" when it has none, so that a switch on it can't throw.
+     */
+    private static String methodOf(Uri uri) {
+        String method = uri.getQueryParameter("method");
+        return method == null ? "" : method;
+    }
+
+    /**
      * 默认派发逻辑, 按 URL 的 host 和 method 参数派发到本类中的方法
      *
      * @return URL 是否被处理
@@ -147,7 +155,7 @@ public class NativeDispatchModule extends ReactContextBaseJavaModule {
             } else if (uri.getHost().equals(URL_HOST_FEED_BACK)) {
 
             } else if (uri.getHost().equals(URL_HOST_WECHAT)) {
-                String method = uri.getQueryParameter("method") == null ? "" : uri.getQueryParameter("method");
+                String method = methodOf(uri);
                 // Unrecognised method names fall to default and do nothing, but the URL still
                 // counts as handled.
                 switch (method) {
@@ -164,7 +172,7 @@ public class NativeDispatchModule extends ReactContextBaseJavaModule {
             } else if (uri.getHost().equals(URL_HOST_SHARE)) {
 
             } else if (uri.getHost().equals(URL_HOST_BAIDUMAP)) {
-                String method = uri.getQueryParameter("method") == null ? "" : uri.getQueryParameter("method");
+                String method = methodOf(uri);
                 switch (method) {
                     case MAP_FETCHNEARBY:
                         break;
@@ -181,7 +189,7 @@ public class NativeDispatchModule extends ReactContextBaseJavaModule {
                 }
 
             } else if (uri.getHost().equals(URL_HOST_PHONE)) {
-                String method = uri.getQueryParameter("method") == null ? "" : uri.getQueryParameter("method");
+                String method = methodOf(uri);
                 // Both phone handlers invoke the callback with no arguments right after launching
                 // the system screen, not after the user acts.
                 switch (method) {
@@ -198,7 +206,7 @@ public class NativeDispatchModule extends ReactContextBaseJavaModule {
                 }
 
             } else if (uri.getHost().equals(URL_HOST_PUSH)) {
-                String method = uri.getQueryParameter("method") == null ? "" : uri.getQueryParameter("method");
+                String method = methodOf(uri);
                 switch (method) {
                     case PUSH_BIND_ALIAS:
                         break;
@@ -211,7 +219,7 @@ public class NativeDispatchModule extends ReactContextBaseJavaModule {
                 }
 
             } else if (uri.getHost().equals(URL_HOST_WEBVIEW)) {
-                String method = uri.getQueryParameter("method") == null ? "" : uri.getQueryParameter("method");
+                String method = methodOf(uri);
                 // Only openSystem has an action. openNative does nothing but still counts as
                 // handled.
                 switch (method) {
@@ -227,7 +235,7 @@ public class NativeDispatchModule extends ReactContextBaseJavaModule {
                 }
 
             } else if (uri.getHost().equals(URL_HOST_FINANCE)) {
-                String method = uri.getQueryParameter("method") == null ? "" : uri.getQueryParameter("method");
+                String method = methodOf(uri);
                 switch (method) {
 
                     case SHOW_ASSET_VIEW:
@@ -250,7 +258,7 @@ public class NativeDispatchModule extends ReactContextBaseJavaModule {
                         break;
                 }
             } else if (uri.getHost().equals(URL_HOST_OPTION)) {
-                String method = uri.getQueryParameter("method") == null ? "" : uri.getQueryParameter("method");
+                String method = methodOf(uri);
                 switch (method) {
                     case SHOW_UPDATE_ALERT:
 
