@@ -35,14 +35,11 @@ public class ResultHelper {
 					subscriber.onError(new VolleyError(AppContextStatic.getContext().getString(R.string.server_response_is_null)));
 				} else if (responseStatus.responseCode == 200) {
 					subscriber.onNext(result);
+					subscriber.onCompleted();
 				} else if (!TextUtils.isEmpty(responseStatus.responseInfo)) {
 					subscriber.onError(new VolleyError(responseStatus.responseInfo));
 				} else {
 					subscriber.onError(new VolleyError(AppContextStatic.getContext().getString(R.string.server_response_code_error)));
-				}
-				// Sent only after onNext.
-				if (responseStatus != null && result != null && responseStatus.responseCode == 200) {
-					subscriber.onCompleted();
 				}
 			}
 		});
@@ -62,18 +59,15 @@ public class ResultHelper {
 				} else {
 					if (responseStatus.responseCode == 200) {
 						subscriber.onNext(result);
+						subscriber.onCompleted();
 					} else if (responseStatus.responseCode == 304) {
 						subscriber.onNext(res304);
+						subscriber.onCompleted();
 					} else if (!TextUtils.isEmpty(responseStatus.responseInfo)) {
 						subscriber.onError(new VolleyError(responseStatus.responseInfo));
 					} else {
 						subscriber.onError(new VolleyError(AppContextStatic.getContext().getString(R.string.server_response_code_error)));
 					}
-				}
-
-				if (responseStatus != null && result != null
-						&& (responseStatus.responseCode == 200 || responseStatus.responseCode == 304)) {
-					subscriber.onCompleted();
 				}
 			}
 		});
