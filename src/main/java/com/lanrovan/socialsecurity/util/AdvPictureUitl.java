@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
@@ -21,7 +20,6 @@ public class AdvPictureUitl {
     public static final String logTag = AdvPictureUitl.class.getName();
     private static AdvPictureUitl instance;
     private Context context;
-    private RequestQueue requestQueue;
 
     /**
      * 获得AdvPictureUitl实例
@@ -82,10 +80,7 @@ public class AdvPictureUitl {
             }
         });
 
-        if (requestQueue == null) {
-            requestQueue = VolleyTools.newRequestQueue();
-        }
-        requestQueue.add(imageRequest);
+        VolleyTools.getDefaultRequestQueue().add(imageRequest);
     }
 
     public interface OnDownloadPictureListener {
