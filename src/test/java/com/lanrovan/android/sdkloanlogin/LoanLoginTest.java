@@ -61,14 +61,21 @@ public class LoanLoginTest extends UserTestBase {
         return new WacWebViewContext(webView);
     }
 
-    @Test
-    public void theLoansAreListedAndListedAgainWhenTheirLoginPageAsks() throws Exception {
+    /** Shows the loans page in host, the loan list served, once its list has an adapter. */
+    private Fragment showLoans(FragmentActivity host) throws Exception {
         answers.put("/cd/institution/loan/list", LOANS);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment fragment = new LoanLoginNeutronService().getLoanFragment(host, "", new Answer());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         final ListView list = (ListView) fragment.getView().findViewById(R.id.sll_list);
         await(() -> list.getAdapter() != null);
+        return fragment;
+    }
+
+    @Test
+    public void theLoansAreListedAndListedAgainWhenTheirLoginPageAsks() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = showLoans(host);
+        ListView list = (ListView) fragment.getView().findViewById(R.id.sll_list);
         assertEquals("Bank loan", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.sll_name)).getText().toString());
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -85,12 +92,9 @@ public class LoanLoginTest extends UserTestBase {
 
     @Test
     public void aRefreshThatFindsNoLoansShowsTheEmptyStateInsteadOfTheOldLoans() throws Exception {
-        answers.put("/cd/institution/loan/list", LOANS);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment fragment = new LoanLoginNeutronService().getLoanFragment(host, "", new Answer());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        final ListView list = (ListView) fragment.getView().findViewById(R.id.sll_list);
-        await(() -> list.getAdapter() != null);
+        Fragment fragment = showLoans(host);
+        ListView list = (ListView) fragment.getView().findViewById(R.id.sll_list);
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         ShadowActivity.IntentForResult login = shadowOf(host).getNextStartedActivityForResult();
