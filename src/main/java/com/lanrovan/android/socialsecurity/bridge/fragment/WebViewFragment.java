@@ -41,33 +41,33 @@ public class WebViewFragment extends LazyFragment
   private RelativeLayout noNetLayout;
 
   @Nullable
-  public View onCreateView(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
   {
     loadArguments();
-    return paramLayoutInflater.inflate(R.layout.webview_fragment, paramViewGroup, false);
+    return inflater.inflate(R.layout.webview_fragment, container, false);
   }
 
   private void loadArguments()
   {
-    Bundle localBundle = getArguments();
-    if (localBundle == null)
+    Bundle arguments = getArguments();
+    if (arguments == null)
       return;
-    this.url = localBundle.getString("url");
-    this.title = localBundle.getString("title");
+    this.url = arguments.getString("url");
+    this.title = arguments.getString("title");
   }
 
-  public void onViewCreated(View paramView, @Nullable Bundle paramBundle)
+  public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
   {
-    this.webView = ((WebView)paramView.findViewById(R.id.h5WebView));
-    this.titleView = ((TextView)paramView.findViewById(R.id.webTitle));
-    this.netCheckView = ((TextView)paramView.findViewById(R.id.netChecke));
-    this.progressBar = ((ProgressBar)paramView.findViewById(R.id.progressBar));
-    this.noNetLayout = ((RelativeLayout)paramView.findViewById(R.id.rl_notNet));
+    this.webView = ((WebView)view.findViewById(R.id.h5WebView));
+    this.titleView = ((TextView)view.findViewById(R.id.webTitle));
+    this.netCheckView = ((TextView)view.findViewById(R.id.netChecke));
+    this.progressBar = ((ProgressBar)view.findViewById(R.id.progressBar));
+    this.noNetLayout = ((RelativeLayout)view.findViewById(R.id.rl_notNet));
     configureWebView(this.webView);
     updateNetworkState();
     this.netCheckView.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         if (!WvNetUtil.isNetworkAvailable())
         {
@@ -106,79 +106,79 @@ public class WebViewFragment extends LazyFragment
 
   public Map<String, String> buildRequestHeaders()
   {
-    HashMap<String, String> localHashMap = new HashMap<>();
-    localHashMap.put("X-Platform", String.valueOf(SDKManager.getInstance().getPlatform()));
-    localHashMap.put("X-Appver", String.valueOf(SDKManager.getInstance().getAppVersion()));
-    localHashMap.put("X-Deviceid", String.valueOf(SDKManager.getInstance().getDeviceId()));
-    return localHashMap;
+    HashMap<String, String> headers = new HashMap<>();
+    headers.put("X-Platform", String.valueOf(SDKManager.getInstance().getPlatform()));
+    headers.put("X-Appver", String.valueOf(SDKManager.getInstance().getAppVersion()));
+    headers.put("X-Deviceid", String.valueOf(SDKManager.getInstance().getDeviceId()));
+    return headers;
   }
 
   /**
    * 初始化WebView
    */
-  private void configureWebView(WebView paramWebView)
+  private void configureWebView(WebView webView)
   {
-    WebSettings localWebSettings = paramWebView.getSettings();
-    localWebSettings.setGeolocationEnabled(true);//设置定位是否可用
-    localWebSettings.setJavaScriptEnabled(true);//是否可以运行JavaScript
-    localWebSettings.setBuiltInZoomControls(true);//是否显示缩放
-    localWebSettings.setBlockNetworkImage(false);//是否显示网络图像
-    localWebSettings.setSupportZoom(true);//是否支持缩放,默认为true
-    localWebSettings.setUseWideViewPort(true);//是否启用对HTML中的viewport标签的支持
-    localWebSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);//渲染的次序
-    localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);//设置js是否可以自动的打开窗口
-    localWebSettings.setAppCacheEnabled(true);//设置是否启用应用程序缓存api
-    localWebSettings.setDomStorageEnabled(true);//是否开启这个应用程序开启了一个dom存储api
-    localWebSettings.setDatabaseEnabled(true);//是否开启数据库存储API权限
-    localWebSettings.setAllowFileAccess(true);//启用或禁用在webview的文件系统访问
-    localWebSettings.setCacheMode(-1);
-    localWebSettings.setTextSize(WebSettings.TextSize.NORMAL);//控制中的字体大小
+    WebSettings settings = webView.getSettings();
+    settings.setGeolocationEnabled(true);//设置定位是否可用
+    settings.setJavaScriptEnabled(true);//是否可以运行JavaScript
+    settings.setBuiltInZoomControls(true);//是否显示缩放
+    settings.setBlockNetworkImage(false);//是否显示网络图像
+    settings.setSupportZoom(true);//是否支持缩放,默认为true
+    settings.setUseWideViewPort(true);//是否启用对HTML中的viewport标签的支持
+    settings.setRenderPriority(WebSettings.RenderPriority.HIGH);//渲染的次序
+    settings.setJavaScriptCanOpenWindowsAutomatically(true);//设置js是否可以自动的打开窗口
+    settings.setAppCacheEnabled(true);//设置是否启用应用程序缓存api
+    settings.setDomStorageEnabled(true);//是否开启这个应用程序开启了一个dom存储api
+    settings.setDatabaseEnabled(true);//是否开启数据库存储API权限
+    settings.setAllowFileAccess(true);//启用或禁用在webview的文件系统访问
+    settings.setCacheMode(-1);
+    settings.setTextSize(WebSettings.TextSize.NORMAL);//控制中的字体大小
     if (Build.VERSION.SDK_INT >= 21)
-      localWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+      settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     if (Build.VERSION.SDK_INT >= 11)
     {
-      localWebSettings.setDisplayZoomControls(false);//设置缩放工具的显示
-      paramWebView.removeJavascriptInterface("searchBoxJavaBridge_");//移除js接口
-      paramWebView.removeJavascriptInterface("accessibility");//移除js接口
-      paramWebView.removeJavascriptInterface("accessibilityTraversal");//移除js接口
+      settings.setDisplayZoomControls(false);//设置缩放工具的显示
+      webView.removeJavascriptInterface("searchBoxJavaBridge_");//移除js接口
+      webView.removeJavascriptInterface("accessibility");//移除js接口
+      webView.removeJavascriptInterface("accessibilityTraversal");//移除js接口
     }
-    paramWebView.setLayerType(1, null);//使用软件层渲染
-    paramWebView.getSettings().setUserAgentString(new StringBuilder(paramWebView.getSettings().getUserAgentString()).append(" lanrovan/").append(SDKManager.getInstance().getAppVersion()).append(" platform/").append(SDKManager.getInstance().getPlatform()).append(" mc/").append(SDKManager.getInstance().getMc()).append(" imei/").append(SDKManager.getInstance().getDeviceId()).toString());
+    webView.setLayerType(1, null);//使用软件层渲染
+    webView.getSettings().setUserAgentString(new StringBuilder(webView.getSettings().getUserAgentString()).append(" lanrovan/").append(SDKManager.getInstance().getAppVersion()).append(" platform/").append(SDKManager.getInstance().getPlatform()).append(" mc/").append(SDKManager.getInstance().getMc()).append(" imei/").append(SDKManager.getInstance().getDeviceId()).toString());
     final Activity activity = getActivity();
-    paramWebView.setWebViewClient(new WebViewClient()
+    webView.setWebViewClient(new WebViewClient()
     {
-      public boolean shouldOverrideUrlLoading(WebView paramAnonymousWebView, final String paramAnonymousString)
+      public boolean shouldOverrideUrlLoading(WebView view, final String url)
       {
-        if (paramAnonymousString.startsWith("nt://"))
+        if (url.startsWith("nt://"))
         {
-          WebViewFragment.this.dispatchUrl(paramAnonymousString);
+          WebViewFragment.this.dispatchUrl(url);
           return true;
         }
         String str = WebViewFragment.this.url;
-        boolean flag = str.equals(paramAnonymousString);
+        boolean flag = str.equals(url);
         if (flag)
           return false;
-        if (!UriUtil.isSupportQueryParams(paramAnonymousString, "need_login"))
+        if (!UriUtil.isSupportQueryParams(url, "need_login"))
         {
-          WebViewFragment.this.dispatchUrl(paramAnonymousString);
+          WebViewFragment.this.dispatchUrl(url);
           return true;
         }
         LoginRegisterManager.checkLogin(activity, new LoginRegisterManager.OnLoginListener()
         {
-          public void onLogin(boolean paramAnonymous2Boolean)
+          public void onLogin(boolean isLogin)
           {
-            if (paramAnonymous2Boolean)
+            if (isLogin)
             {
-              WebViewFragment.this.dispatchUrl(paramAnonymousString);
+              WebViewFragment.this.dispatchUrl(url);
               return;
             }
             LoginRegisterManager.login(WebViewFragment.this.getActivity(), new LoginRegisterManager.OnLoginListener()
             {
-              public void onLogin(boolean paramAnonymous3Boolean)
+              public void onLogin(boolean isLogin)
               {
-                if (paramAnonymous3Boolean)
+                if (isLogin)
                 {
-                  WebViewFragment.this.dispatchUrl(paramAnonymousString);
+                  WebViewFragment.this.dispatchUrl(url);
                   return;
                 }
               }
@@ -188,29 +188,29 @@ public class WebViewFragment extends LazyFragment
         return true;
       }
 
-      public void onReceivedSslError(WebView paramAnonymousWebView, SslErrorHandler paramAnonymousSslErrorHandler, SslError paramAnonymousSslError)
+      public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
       {
-        paramAnonymousSslErrorHandler.cancel();
+        handler.cancel();
       }
     });
-    paramWebView.setWebChromeClient(new WebChromeClient()
+    webView.setWebChromeClient(new WebChromeClient()
     {
-      public void onReceivedTitle(WebView paramAnonymousWebView, String paramAnonymousString)
+      public void onReceivedTitle(WebView view, String title)
       {
-        super.onReceivedTitle(paramAnonymousWebView, paramAnonymousString);
+        super.onReceivedTitle(view, title);
         if (StrUtils.isEmpty(WebViewFragment.this.title))
-          WebViewFragment.this.titleView.setText(paramAnonymousString);
+          WebViewFragment.this.titleView.setText(title);
       }
 
-      public void onProgressChanged(WebView paramAnonymousWebView, int paramAnonymousInt)
+      public void onProgressChanged(WebView view, int newProgress)
       {
-        if (paramAnonymousInt == 100)
+        if (newProgress == 100)
         {
           WebViewFragment.this.progressBar.setVisibility(View.GONE);
           return;
         }
         WebViewFragment.this.progressBar.setVisibility(View.VISIBLE);
-        WebViewFragment.this.progressBar.setProgress(paramAnonymousInt);
+        WebViewFragment.this.progressBar.setProgress(newProgress);
       }
     });
   }
@@ -218,12 +218,12 @@ public class WebViewFragment extends LazyFragment
   /**
    * 交给UrlDispatchEvent处理地址，得到Intent时启动对应页面
    */
-  public void dispatchUrl(String paramString)
+  public void dispatchUrl(String url)
   {
-    UrlDispatchEvent localUrlDispatchEvent = new UrlDispatchEvent(getActivity(), paramString);
-    if (localUrlDispatchEvent.processUrl() && localUrlDispatchEvent.getIntent() != null)
+    UrlDispatchEvent urlDispatchEvent = new UrlDispatchEvent(getActivity(), url);
+    if (urlDispatchEvent.processUrl() && urlDispatchEvent.getIntent() != null)
     {
-      startActivity(localUrlDispatchEvent.getIntent());
+      startActivity(urlDispatchEvent.getIntent());
     }
   }
 }
