@@ -71,7 +71,7 @@ public class WebViewFragment extends LazyFragment
       {
         if (!WvNetUtil.isNetworkAvailable())
         {
-          Toast.makeText(WebViewFragment.this.getActivity(), "网络异常,请稍后再试!", 0).show();
+          Toast.makeText(WebViewFragment.this.getActivity(), "网络异常,请稍后再试!", Toast.LENGTH_SHORT).show();
           return;
         }
         WebViewFragment.this.updateNetworkState();
@@ -131,18 +131,18 @@ public class WebViewFragment extends LazyFragment
     settings.setDomStorageEnabled(true);//是否开启这个应用程序开启了一个dom存储api
     settings.setDatabaseEnabled(true);//是否开启数据库存储API权限
     settings.setAllowFileAccess(true);//启用或禁用在webview的文件系统访问
-    settings.setCacheMode(-1);
+    settings.setCacheMode(WebSettings.LOAD_DEFAULT);
     settings.setTextSize(WebSettings.TextSize.NORMAL);//控制中的字体大小
-    if (Build.VERSION.SDK_INT >= 21)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
       settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-    if (Build.VERSION.SDK_INT >= 11)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
     {
       settings.setDisplayZoomControls(false);//设置缩放工具的显示
       webView.removeJavascriptInterface("searchBoxJavaBridge_");//移除js接口
       webView.removeJavascriptInterface("accessibility");//移除js接口
       webView.removeJavascriptInterface("accessibilityTraversal");//移除js接口
     }
-    webView.setLayerType(1, null);//使用软件层渲染
+    webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);//使用软件层渲染
     webView.getSettings().setUserAgentString(new StringBuilder(webView.getSettings().getUserAgentString()).append(" lanrovan/").append(SDKManager.getInstance().getAppVersion()).append(" platform/").append(SDKManager.getInstance().getPlatform()).append(" mc/").append(SDKManager.getInstance().getMc()).append(" imei/").append(SDKManager.getInstance().getDeviceId()).toString());
     final Activity activity = getActivity();
     webView.setWebViewClient(new WebViewClient()
