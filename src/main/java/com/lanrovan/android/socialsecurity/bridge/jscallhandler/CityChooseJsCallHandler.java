@@ -18,37 +18,37 @@ public class CityChooseJsCallHandler
 {
   public static final String CLASS_NAME = CityChooseJsCallHandler.class.getName();
 
-  public void handle(WacWebViewContext paramWacWebViewContext, JSONObject paramJSONObject, JsResponseCallback paramJsResponseCallback)
+  public void handle(WacWebViewContext context, JSONObject param, JsResponseCallback callback)
   {
     try {
       //Natvie和React-Native通过RCTDeviceEventEmitter进行通讯;从网页的返回数据可以转为一个CityData对象,且把参数传给了Rn
-      WritableMap localWritableMap = toWritableMap(parseCityData(paramJSONObject));
-      if (localWritableMap != null)
+      WritableMap cityMap = toWritableMap(parseCityData(param));
+      if (cityMap != null)
       {
-        ReactBridgeSDK.getReactInstanceManager().getCurrentReactContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("onCityChooseCallback", localWritableMap);
+        ReactBridgeSDK.getReactInstanceManager().getCurrentReactContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("onCityChooseCallback", cityMap);
       }
-      JSONObject localJSONObject = new JSONObject();
-      localJSONObject.put("code", "0");
-      paramJsResponseCallback.callback(localJSONObject.toString());
-    } catch (JSONException localJSONException) {
-      localJSONException.printStackTrace();
+      JSONObject result = new JSONObject();
+      result.put("code", "0");
+      callback.callback(result.toString());
+    } catch (JSONException e) {
+      e.printStackTrace();
     }
   }
 
-  public CityData parseCityData(JSONObject paramJSONObject)
+  public CityData parseCityData(JSONObject json)
   {
-    return new Gson().fromJson(paramJSONObject.toString(), CityData.class);
+    return new Gson().fromJson(json.toString(), CityData.class);
   }
 
-  public WritableMap toWritableMap(CityData paramCityData)
+  public WritableMap toWritableMap(CityData cityData)
   {
-    if (paramCityData != null)
+    if (cityData != null)
     {
-      WritableMap localWritableMap = Arguments.createMap();
-      localWritableMap.putString("orgId", paramCityData.orgId);
-      localWritableMap.putString("orgName", paramCityData.orgName);
-      localWritableMap.putInt("operateStatus", paramCityData.operateStatus);
-      return localWritableMap;
+      WritableMap map = Arguments.createMap();
+      map.putString("orgId", cityData.orgId);
+      map.putString("orgName", cityData.orgName);
+      map.putInt("operateStatus", cityData.operateStatus);
+      return map;
     }
     return null;
   }
