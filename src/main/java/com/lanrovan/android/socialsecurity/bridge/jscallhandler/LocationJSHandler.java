@@ -15,23 +15,23 @@ import org.json.JSONObject;
 public class LocationJSHandler
         implements JsCallHandler
 {
-  public void handle(WacWebViewContext paramWacWebViewContext, JSONObject paramJSONObject, final JsResponseCallback paramJsResponseCallback)
+  public void handle(WacWebViewContext context, JSONObject param, final JsResponseCallback callback)
   {
-    final Activity localActivity = paramWacWebViewContext.getHost().getAndroidContext();
-    if (!ActivityUtils.isActive(localActivity)) {
+    final Activity activity = context.getHost().getAndroidContext();
+    if (!ActivityUtils.isActive(activity)) {
       return;
     }
-    LocationData localLocationData = new Gson().fromJson(paramJSONObject.toString(), LocationData.class);
-    BDLocationUtil.requestLocation(localActivity, localLocationData, new BDLocationUtil.LocationManagerCallback() {
-      public void onGetLocation(LocationData paramAnonymousLocationData) {
-         LocationJSHandler.sendLocationResult(paramJsResponseCallback, paramAnonymousLocationData);
+    LocationData locationData = new Gson().fromJson(param.toString(), LocationData.class);
+    BDLocationUtil.requestLocation(activity, locationData, new BDLocationUtil.LocationManagerCallback() {
+      public void onGetLocation(LocationData result) {
+         LocationJSHandler.sendLocationResult(callback, result);
       }
     });
   }
 
-  private static void sendLocationResult(JsResponseCallback paramJsResponseCallback, LocationData paramLocationData)
+  private static void sendLocationResult(JsResponseCallback callback, LocationData locationData)
   {
-    String str = new Gson().toJson(paramLocationData);
-    paramJsResponseCallback.callback(str);
+    String str = new Gson().toJson(locationData);
+    callback.callback(str);
   }
 }
