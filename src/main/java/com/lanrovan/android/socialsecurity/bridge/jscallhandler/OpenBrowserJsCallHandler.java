@@ -14,25 +14,25 @@ public class OpenBrowserJsCallHandler
         implements JsCallHandler
 {
   //在把网页url转给浏览器解析html
-  public void handle(WacWebViewContext paramWacWebViewContext, JSONObject paramJSONObject, JsResponseCallback paramJsResponseCallback)
+  public void handle(WacWebViewContext context, JSONObject param, JsResponseCallback callback)
   {
-    JSONObject localJSONObject1 = new JSONObject();
-    JSONObject localJSONObject2 = new JSONObject();
+    JSONObject success = new JSONObject();
+    JSONObject failure = new JSONObject();
     try
     {
-      String str = paramJSONObject.getString("url");
-      Context localContext = paramWacWebViewContext.getWebView().getContext();
-      ActivityUtils.openBrowser(localContext, str);
-      localJSONObject1.put("status", "success");
-      paramJsResponseCallback.callback(localJSONObject1.toString());
-    } catch (Exception localException) {
-      localException.printStackTrace();
+      String url = param.getString("url");
+      Context webViewContext = context.getWebView().getContext();
+      ActivityUtils.openBrowser(webViewContext, url);
+      success.put("status", "success");
+      callback.callback(success.toString());
+    } catch (Exception e) {
+      e.printStackTrace();
       try {
-        localJSONObject2.put("status", "fail");
-      } catch (JSONException localJSONException) {
-        localJSONException.printStackTrace();
+        failure.put("status", "fail");
+      } catch (JSONException jsonException) {
+        jsonException.printStackTrace();
       }
-      paramJsResponseCallback.error(localJSONObject2.toString());
+      callback.error(failure.toString());
     }
   }
 }
