@@ -14,16 +14,16 @@ import org.json.JSONObject;
 public class SaveJavaScriptHandler
         implements JsCallHandler
 {
-  public void handle(WacWebViewContext paramWacWebViewContext, JSONObject paramJSONObject, JsResponseCallback paramJsResponseCallback)
+  public void handle(WacWebViewContext context, JSONObject param, JsResponseCallback callback)
   {
-    JavaScriptInject localJavaScriptInject = new Gson().fromJson(paramJSONObject.toString(), JavaScriptInject.class);
-    if ((localJavaScriptInject != null) && (!TextUtils.isEmpty(localJavaScriptInject.cityId)))
+    JavaScriptInject inject = new Gson().fromJson(param.toString(), JavaScriptInject.class);
+    if ((inject != null) && (!TextUtils.isEmpty(inject.cityId)))
     {
       try {
-        StorageUtils.saveString(localJavaScriptInject.cityId, new Gson().toJson(localJavaScriptInject));
+        StorageUtils.saveString(inject.cityId, new Gson().toJson(inject));
         return;
-      } catch (Exception localException) {
-        localException.printStackTrace();
+      } catch (Exception e) {
+        e.printStackTrace();
       }
     }
   }
