@@ -12,22 +12,22 @@ import org.json.JSONObject;
 public class ShareInformationJsCallHandler
   implements JsCallHandler
 {
-  public void handle(WacWebViewContext paramWacWebViewContext, JSONObject paramJSONObject, JsResponseCallback paramJsResponseCallback)
+  public void handle(WacWebViewContext context, JSONObject param, JsResponseCallback callback)
   {
     try
     {
-      ShareData localShareData = new Gson().fromJson(paramJSONObject.toString(), ShareData.class);
-      if (localShareData != null)
+      ShareData shareData = new Gson().fromJson(param.toString(), ShareData.class);
+      if (shareData != null)
       {
-        ShareInformationManager localShareInformationManager = ShareInformationManager.getInstance();
-        String str2 = paramWacWebViewContext.getWebView().getStartUrl();
-        localShareInformationManager.putShareData(str2, localShareData);
+        ShareInformationManager manager = ShareInformationManager.getInstance();
+        String startUrl = context.getWebView().getStartUrl();
+        manager.putShareData(startUrl, shareData);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
-    String str1 = "{code: 0}";
-    paramJsResponseCallback.callback(str1);
+    String response = "{code: 0}";
+    callback.callback(response);
   }
 }
