@@ -34,7 +34,7 @@ public class WebViewSDK {
 
     public static void onStart(Application app) {
         // result
-        WacRxActivityResult.a(app);
+        WacRxActivityResult.register(app);
 
         // context
         sPlanckContext = new PlanckContext();

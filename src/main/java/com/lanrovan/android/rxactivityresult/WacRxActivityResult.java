@@ -12,7 +12,7 @@ public class WacRxActivityResult {
     /**
      * Set up once with the application, before any result is asked for.
      */
-    public static void a(Application application) {
+    public static void register(Application application) {
         RxActivityResult.register(application);
     }
 }

@@ -72,7 +72,7 @@ public class SupportSDKTest {
         TestHost host = TestHost.init();
         host.testEnvironment = true;
         SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecuritySupportSDKLauncher.class));
-        WacRxActivityResult.a(RuntimeEnvironment.application);
+        WacRxActivityResult.register(RuntimeEnvironment.application);
         SocialSecurityPigeonRegister.register();
     }
 
