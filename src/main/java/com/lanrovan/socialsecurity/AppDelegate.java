@@ -97,7 +97,7 @@ public class AppDelegate {
                     case "DJ_Domain": {
                         QualeDexSDKManager.getInstance().setHostConfig(host.value);
                         HostConfig.setHostDJ(host.value);
-                        DJAuthSDKManager.a(host.value);
+                        DJAuthSDKManager.setHost(host.value);
                         HostConfig.setHostTesla(host.value + "/social");
                         HostConfig.setTeslaLoanDomain(host.value + "/social");
                         HostConfig.setHostEasyLoan(host.value + "/social");
@@ -133,7 +133,7 @@ public class AppDelegate {
         HostConfig.setDevMode(false);
         HostConfig.setHostDJ("https://www.portal.example");
         HostConfig.setHostInformation("https://www.portal.example");
-        DJAuthSDKManager.a("https://www.portal.example");
+        DJAuthSDKManager.setHost("https://www.portal.example");
         HostConfig.setHostTesla("https://www.portal.example/social");
         HostConfig.setTeslaLoanDomain("https://www.portal.example/social");
         HostConfig.setHostEasyLoan("https://www.portal.example/social");

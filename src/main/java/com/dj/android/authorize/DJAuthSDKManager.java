@@ -10,7 +10,7 @@ public class DJAuthSDKManager {
     /**
      * Sets the DJ host.
      */
-    public static void a(String djHost) {
+    public static void setHost(String djHost) {
         host = djHost;
     }
 }
