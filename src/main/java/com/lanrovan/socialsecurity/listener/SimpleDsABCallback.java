@@ -10,10 +10,10 @@ import org.json.JSONObject;
 public class SimpleDsABCallback implements DsABCallback {
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onSuccess(JSONObject jsonObject) {
     }
 
     @Override
-    public void a(String msg) {
+    public void onFail(String msg) {
     }
 }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * The answer of a middleware ability: its data, or the reason it failed.
  */
 public interface DsABCallback {
-    void a(JSONObject data);
+    void onSuccess(JSONObject data);
 
-    void a(String msg);
+    void onFail(String msg);
 }
