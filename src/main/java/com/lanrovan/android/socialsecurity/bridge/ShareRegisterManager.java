@@ -29,7 +29,7 @@ public class ShareRegisterManager {
             shareData.description = uri.getQueryParameter("description");
             shareData.image = uri.getQueryParameter("imgurl");
             String type = uri.getQueryParameter("type");
-            if ("0".equals(type) || StrUtils.isEmpty((CharSequence) type)) {
+            if ("0".equals(type) || StrUtils.isEmpty(type)) {
                 shareData.channels = new int[]{1, 2, 3, 4, 5};
             } else {
                 shareData.channels = new int[] {Integer.valueOf(type)};
@@ -65,7 +65,7 @@ public class ShareRegisterManager {
 
                 @Override
                 public void onError(NeutronError error) {
-                    if (error != null && !StrUtils.isEmpty((CharSequence) error.getMessage())){
+                    if (error != null && !StrUtils.isEmpty(error.getMessage())){
                         if("null".equals(error.getMessage()))return;
                         new Toaster(activity).show(error.getMessage());
                     }

@@ -33,7 +33,7 @@ public class LoginRegisterManager {
             public void handleUserConfigInfo(String rawJson) {
                 UserConfig userConfig;
                 try {
-                    UserRawConfig userRawConfig = (UserRawConfig)(new Gson()).fromJson(rawJson, UserRawConfig.class);
+                    UserRawConfig userRawConfig = new Gson().fromJson(rawJson, UserRawConfig.class);
                     userConfig = UserConfig.getUserConfigJson(userRawConfig);
                 } catch (Exception e) {
                     userConfig = new UserConfig();
@@ -70,9 +70,9 @@ public class LoginRegisterManager {
 
             public void handleLoginInfo(String rawJson) {
                 try {
-                    UserRawConfig userRawConfig = (UserRawConfig)(new Gson()).fromJson(rawJson, UserRawConfig.class);
+                    UserRawConfig userRawConfig = new Gson().fromJson(rawJson, UserRawConfig.class);
                     if(onLoginListener != null) {
-                        onLoginListener.onLoginResult(userRawConfig != null && !StrUtils.isEmpty((CharSequence) userRawConfig.token));
+                        onLoginListener.onLoginResult(userRawConfig != null && !StrUtils.isEmpty(userRawConfig.token));
                     }
                 } catch (Exception e) {
                     if(onLoginListener != null) {

@@ -21,7 +21,7 @@ final class UserInfoCallBack implements INeutronCallBack {
 
     public void handleRawConfig(String rawJson) {
         try {
-            UserRawConfig userRawConfig = (UserRawConfig)(new Gson()).fromJson(rawJson, UserRawConfig.class);
+            UserRawConfig userRawConfig = new Gson().fromJson(rawJson, UserRawConfig.class);
             // The listener field is set by the caller. If it is left null, the result is dropped.
             if(this.listener != null) {
                 this.listener.onUserInfo(userRawConfig);

@@ -63,12 +63,12 @@ public class JavaScriptInjectMiddleWare implements IOnWebViewCreate, IOnWebViewP
         Log.info(TAG, "onPageFinished CityId：" + injectKey);
 
         // Script and style are applied independently, so either may be present without the other.
-        if (injectData != null && !StrUtils.isEmpty((CharSequence) injectData.jScript)) {
+        if (injectData != null && !StrUtils.isEmpty(injectData.jScript)) {
             Log.info(TAG, "onPageFinished jScript：" + injectData.jScript);
             JavaScriptInjectUtil.loadJavaScript(webView, injectData.jScript);
         }
 
-        if (injectData != null && !StrUtils.isEmpty((CharSequence) injectData.cScript)) {
+        if (injectData != null && !StrUtils.isEmpty(injectData.cScript)) {
             Log.info(TAG, "onPageFinished cScript：" + injectData.cScript);
             JavaScriptInjectUtil.injectCss(webView, injectData.cScript);
         }
@@ -99,7 +99,7 @@ public class JavaScriptInjectMiddleWare implements IOnWebViewCreate, IOnWebViewP
             e.printStackTrace();
         }
 
-        if (StrUtils.isEmpty((CharSequence) injectKey)) {
+        if (StrUtils.isEmpty(injectKey)) {
             next.next();
             return false;
         }
@@ -112,7 +112,7 @@ public class JavaScriptInjectMiddleWare implements IOnWebViewCreate, IOnWebViewP
     public JavaScriptInject loadInjectData(String cityId) {
         try {
             String content = StorageUtils.getString(cityId);
-            if (StrUtils.isEmpty((CharSequence) content)) return null;
+            if (StrUtils.isEmpty(content)) return null;
             return new Gson().fromJson(content, JavaScriptInject.class);
         } catch (Exception e) {
         }
