@@ -107,7 +107,7 @@ public class SocialSecurityActivityLiftCycleCallback implements Application.Acti
         // check above but not this one.
         if (activity != null && SocialSecurityHomeActivity.class.getName().equals(activity.getLocalClassName())) {
             SocialSecurityHomeSDKManager.getInstance().stopHomeService(activity);
-            SocialSecurityMineSDKManager.getInstance().setActivity((Activity) null);
+            SocialSecurityMineSDKManager.getInstance().setActivity(null);
             MirageTankSDK.clearMirageTankListener();
         }
     }

@@ -1,7 +1,6 @@
 package com.lanrovan.socialsecurity.view;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -431,7 +430,7 @@ public class SplashFragmentDialog extends DialogFragment implements View.OnClick
 
                 // Opens the link first, then closes the splash 900 ms later through
                 // pictureRunnable.
-                NeutronUtil.dispatchHomeEvent((Context) getActivity(), advPicture.picLink, advPicture.needLogin == 0);
+                NeutronUtil.dispatchHomeEvent(getActivity(), advPicture.picLink, advPicture.needLogin == 0);
 
                 handler.postDelayed(pictureRunnable, 900);
             }
