@@ -80,7 +80,7 @@ public class AppDataUtils {
     public static String getAndroidId() {
         try {
             // API level 8 gives null, while a failure gives "".
-            if (Build.VERSION.SDK_INT == 8) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO) {
                 return null;
             }
             Context context = SDKManager.getInstance().getContext();
@@ -152,7 +152,7 @@ public class AppDataUtils {
     public static String getSerialNumber() {
         try {
             // Build.SERIAL is read only on API 9 and above; lower levels return "".
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 return Build.SERIAL;
             }
         } catch (Exception e) {

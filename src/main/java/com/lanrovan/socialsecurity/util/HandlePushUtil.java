@@ -84,7 +84,7 @@ public class HandlePushUtil {
 
         Notification notify;
         // API 16 and lower use the older getNotification call.
-        if (android.os.Build.VERSION.SDK_INT > 16) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN) {
             notify = notificationBuilder.build();
         } else {
             notify = notificationBuilder.getNotification();

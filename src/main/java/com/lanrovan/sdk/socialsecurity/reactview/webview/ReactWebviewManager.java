@@ -120,7 +120,7 @@ public class ReactWebviewManager extends SimpleViewManager<WebView> {
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSetting.setTextSize(WebSettings.TextSize.NORMAL);
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webSetting.setDisplayZoomControls(false);
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
             webView.removeJavascriptInterface("accessibility");
