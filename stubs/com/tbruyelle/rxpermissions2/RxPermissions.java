@@ -11,10 +11,10 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Stand-in for RxPermissions 2 (com.tbruyelle.rxpermissions2, served by no registry), with the
- * one-letter member names its caller uses: {@code a} tells whether a permission is granted,
- * {@code b} asks for the permissions (through the RxPermissions 1 stand-in) and emits one
- * {@link Permission} each, in order.
+ * Stand-in for RxPermissions 2 (com.tbruyelle.rxpermissions2, served by no registry):
+ * {@code isGranted} tells whether a permission is granted, {@code requestEach} asks for the
+ * permissions (through the RxPermissions 1 stand-in) and emits one {@link Permission} each, in
+ * order.
  */
 public class RxPermissions {
     private final FragmentActivity activity;
@@ -27,11 +27,11 @@ public class RxPermissions {
         this(fragment.getActivity());
     }
 
-    public boolean a(String permission) {
+    public boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public Observable<Permission> b(final String... permissions) {
+    public Observable<Permission> requestEach(final String... permissions) {
         return new com.tbruyelle.rxpermissions.RxPermissions(activity).results(permissions).flatMap(granted -> {
             List<Permission> each = new ArrayList<>();
             for (int i = 0; i < permissions.length; i++) {

@@ -48,7 +48,7 @@ object PermissionUtil {
             hasPermissions(activity as Context, *permissions)//状态已保存时，采用context进行校验
         } else {
             val rxPermissions = RxPermissions(activity)
-            permissions.forEach { if (!rxPermissions.a(it)) return false }
+            permissions.forEach { if (!rxPermissions.isGranted(it)) return false }
                 .run { true }
         }
 
@@ -96,14 +96,14 @@ object PermissionUtil {
         promise: IPermissionPromise?
     ) {
         val rxPermissions = RxPermissions(fragment)
-        rxPermissions.b(*permissionInfo.permissions()).subscribe { permission ->
-            if (permission.b) {
+        rxPermissions.requestEach(*permissionInfo.permissions()).subscribe { permission ->
+            if (permission.granted) {
                 promise?.resolve()
                 reportEvent("system_popup_agree", permissionInfo)
             } else {
                 // noRemind picks both the refuse event and the reject reason. The guide dialog is
                 // shown only when noRemind is true and needGuideDialog() also holds.
-                val noRemind = !permission.c//不再提醒
+                val noRemind = !permission.shouldShowRequestPermissionRationale//不再提醒
                 if (noRemind) {
                     reportEvent("system_popup_refuse_noremind", permissionInfo)
                 } else {
@@ -133,12 +133,12 @@ object PermissionUtil {
         promise: IPermissionPromise?
     ) {
         val rxPermissions = RxPermissions(activity)
-        rxPermissions.b(*permissionInfo.permissions()).subscribe { permission ->
-            if (permission.b) {
+        rxPermissions.requestEach(*permissionInfo.permissions()).subscribe { permission ->
+            if (permission.granted) {
                 promise?.resolve()
                 reportEvent("system_popup_agree", permissionInfo)
             } else {
-                val noRemind = !permission.c//不再提醒
+                val noRemind = !permission.shouldShowRequestPermissionRationale//不再提醒
                 if (noRemind) {
                     reportEvent("system_popup_refuse_noremind", permissionInfo)
                 } else {
