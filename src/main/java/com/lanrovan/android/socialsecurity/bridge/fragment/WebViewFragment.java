@@ -154,9 +154,7 @@ public class WebViewFragment extends LazyFragment
           WebViewFragment.this.dispatchUrl(url);
           return true;
         }
-        String str = WebViewFragment.this.url;
-        boolean flag = str.equals(url);
-        if (flag)
+        if (WebViewFragment.this.url.equals(url))
           return false;
         if (!UriUtil.isSupportQueryParams(url, "need_login"))
         {
