@@ -31,7 +31,6 @@ public class LocationJSHandler
 
   private static void sendLocationResult(JsResponseCallback callback, LocationData locationData)
   {
-    String str = new Gson().toJson(locationData);
-    callback.callback(str);
+    callback.callback(new Gson().toJson(locationData));
   }
 }
