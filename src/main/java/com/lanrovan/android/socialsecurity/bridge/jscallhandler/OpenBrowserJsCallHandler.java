@@ -1,7 +1,5 @@
 package com.lanrovan.android.socialsecurity.bridge.jscallhandler;
 
-import android.content.Context;
-
 import com.android.wacai.webview.WacWebViewContext;
 import com.android.wacai.webview.bridge.JsCallHandler;
 import com.android.wacai.webview.bridge.JsResponseCallback;
@@ -21,8 +19,7 @@ public class OpenBrowserJsCallHandler
     try
     {
       String url = param.getString("url");
-      Context webViewContext = context.getWebView().getContext();
-      ActivityUtils.openBrowser(webViewContext, url);
+      ActivityUtils.openBrowser(context.getWebView().getContext(), url);
       success.put("status", "success");
       callback.callback(success.toString());
     } catch (Exception e) {
