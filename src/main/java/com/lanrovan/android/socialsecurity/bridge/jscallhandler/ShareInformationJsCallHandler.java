@@ -19,15 +19,12 @@ public class ShareInformationJsCallHandler
       ShareData shareData = new Gson().fromJson(param.toString(), ShareData.class);
       if (shareData != null)
       {
-        ShareInformationManager manager = ShareInformationManager.getInstance();
-        String startUrl = context.getWebView().getStartUrl();
-        manager.putShareData(startUrl, shareData);
+        ShareInformationManager.getInstance().putShareData(context.getWebView().getStartUrl(), shareData);
       }
     }
     catch (Exception e)
     {
     }
-    String response = "{code: 0}";
-    callback.callback(response);
+    callback.callback("{code: 0}");
   }
 }
