@@ -30,8 +30,7 @@ public class LoadUtils {
     private static PointConfigDataEntity loadFromFile(Context context) {
         byte[] data = FileUtils.readFileBytes(new File(FileUtils.getPointDir(context), DPConstants.configFileName));
         try {
-            PointConfigDataEntity dataEntity = parseConfig(data);
-            return dataEntity;
+            return parseConfig(data);
         } catch (Exception e) {
             return null;
         }
@@ -59,8 +58,7 @@ public class LoadUtils {
         InputStream in = null;
         try {
             in = context.getAssets().open(DPConstants.configFileName);
-            PointConfigDataEntity dataEntity = parseConfig(FileUtils.readStream(in));
-            return dataEntity;
+            return parseConfig(FileUtils.readStream(in));
         } catch (Exception e) {
             return null;
         } finally {
