@@ -21,8 +21,7 @@ public class ReactNativeCommunicateViewManager extends SimpleViewManager<ReactNa
 
     @Override
     protected CommunicateView createViewInstance(ThemedReactContext reactContext) {
-        CommunicateView linearLayout = new CommunicateView(reactContext);
-        return linearLayout;
+        return new CommunicateView(reactContext);
     }
 
     /**
