@@ -134,8 +134,7 @@ public class CustomChattingFragmentUI extends IMChattingPageUI {
     public View getChattingFragmentCustomViewAdvice(Fragment fragment, Intent intent) {
         LayoutInflater layoutinflater = fragment.getActivity().getLayoutInflater();
         // Inflated with a null root, so the layout's root layout_* attributes are not applied.
-        View childview = layoutinflater.inflate(R.layout.custom_chatting_topview, null);
-        return childview;
+        return layoutinflater.inflate(R.layout.custom_chatting_topview, null);
     }
 
     @Override
@@ -153,8 +152,7 @@ public class CustomChattingFragmentUI extends IMChattingPageUI {
     @Override
     public String getImageSavePath(Fragment mFragment, YWMessage message) {
         // Always returns null; no save path is supplied.
-        String path = null;
-        return path;
+        return null;
     }
 
     @Override
