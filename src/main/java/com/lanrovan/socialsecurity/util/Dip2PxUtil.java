@@ -19,7 +19,6 @@ public class Dip2PxUtil {
         int width=displayMetrics.widthPixels;
         int height=displayMetrics.heightPixels;
         // Width comes first, e.g. "1080,1920", and both values follow the current orientation.
-        String viewSize=width+","+height;
-        return viewSize;
+        return width+","+height;
     }
 }
