@@ -28,7 +28,7 @@ public class SocialSecurityNeutronCallBackManager {
     }
 
     public INeutronCallBack removeCallBack(String businessId) {
-        return this.callBacks == null?null:(INeutronCallBack)this.callBacks.remove(businessId);
+        return this.callBacks == null?null:this.callBacks.remove(businessId);
     }
 
     public void putCallBack(String businessId, INeutronCallBack neutronCallBack) {

@@ -86,7 +86,7 @@ public class SingleBundleCallBack implements Action1<String> {
                     }
                 })
                 .first()
-                .map((Func1<Boolean, Boolean>) new Func1<Boolean, Boolean>() {// unzip file
+                .map(new Func1<Boolean, Boolean>() {// unzip file
                     @Override
                     public Boolean call(Boolean checkResult) {
                         // A mismatched zip is deleted here so it cannot be applied later.
