@@ -71,10 +71,10 @@ public class BDLocationUtil {
         if (isActivityFinished()) {
             return;
         }
-        Activity activity1 = activityRef.get();
+        Activity currentActivity = activityRef.get();
 
         SimplePermissionInfo info = new SimplePermissionInfo("shebao", "0", "社保掌上通需要获取您的位置信息权限，以帮助您定位到所在城市，提供对应城市的社保查询服务。", "系统位置信息权限未开启，无法成功为您定位，去开启吧。", true, 0, Manifest.permission.ACCESS_FINE_LOCATION);
-        PermissionUtil.INSTANCE.requestPermission((FragmentActivity) activity1, info, new IPermissionPromise() {
+        PermissionUtil.INSTANCE.requestPermission((FragmentActivity) currentActivity, info, new IPermissionPromise() {
 
             @Override
             public void onGranted() {
