@@ -101,8 +101,8 @@ public class ReactActivityLifeCycleMonitor {
     public boolean dispatchTouchEvent(final Activity activity, MotionEvent event) {
         applyWithParameter(new Action2<ActivityLifeCycleListener, MotionEvent>() {
             @Override
-            public void call(ActivityLifeCycleListener listener, MotionEvent event1) {
-                listener.dispatchTouchEvent(activity, event1);
+            public void call(ActivityLifeCycleListener listener, MotionEvent motionEvent) {
+                listener.dispatchTouchEvent(activity, motionEvent);
             }
         }, event);
         return false;
