@@ -11,9 +11,9 @@ public class StorageUtils {
         SharedPreferences prefs =
                 SDKManager.getInstance().getContext().getSharedPreferences("SocialFile",
                         Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor2 = prefs.edit();
-        editor2.putString(key, value);
-        editor2.apply();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString(key, value);
+        editor.apply();
     }
 
     public static String getString(String key) {
