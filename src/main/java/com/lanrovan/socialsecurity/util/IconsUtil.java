@@ -76,7 +76,7 @@ public class IconsUtil {
             File file = null;
             try {
                 is = context.getResources().getAssets().open("tab_icons/" + icon);
-                Bitmap icon2 = BitmapFactory.decodeStream(is);
+                Bitmap bitmap = BitmapFactory.decodeStream(is);
                 File tabIcons = new File(FileUtil.getCacheDir(context), "tab_icons");
                 tabIcons.mkdirs();
                 file = new File(tabIcons, icon);
@@ -86,8 +86,8 @@ public class IconsUtil {
                     continue;
                 }
                 os = new FileOutputStream(file);
-                int iconWidth = icon2.getWidth();
-                int iconHeight = icon2.getHeight();
+                int iconWidth = bitmap.getWidth();
+                int iconHeight = bitmap.getHeight();
                 //缩放图片
                 int width = Dip2PxUtil.dipToPx(context, 23.0F);
                 // Height uses the same factor, so the aspect ratio is kept. Example: a 69 px
@@ -97,13 +97,13 @@ public class IconsUtil {
                 if (scaleWidth != 1f) {
                     Matrix matrix = new Matrix();  //创建一个矩阵
                     matrix.postScale(scaleWidth, scaleWidth);  //设置缩放比例
-                    icon2 = Bitmap.createBitmap(icon2, 0, 0, iconWidth, iconHeight, matrix, true);//建立新的bitmap
+                    bitmap = Bitmap.createBitmap(bitmap, 0, 0, iconWidth, iconHeight, matrix, true);//建立新的bitmap
                     Log.d(TAG, "scaleWidth !=1f");
                 }
                 // PNG is lossless, so the quality value 80 has no effect.
-                boolean compressed = icon2.compress(Bitmap.CompressFormat.PNG, 80, os);
-                if (!icon2.isRecycled()) {
-                    icon2.recycle();
+                boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 80, os);
+                if (!bitmap.isRecycled()) {
+                    bitmap.recycle();
                     Log.d(TAG, "recycle");
                 }
                 if (!compressed) {
