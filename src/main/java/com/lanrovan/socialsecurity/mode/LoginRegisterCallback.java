@@ -23,7 +23,7 @@ public class LoginRegisterCallback implements ILoginRegisterCallback {
     }
 
     @Override
-    public void onUserChange(String s, String s1) {
+    public void onUserChange(String userId, String userName) {
 
     }
 
