@@ -96,8 +96,8 @@ public class RNBridgeUpdateManager {
         // Success needs both the bundle fetch and the route config fetch to report true.
         Observable.zip(fetchBundleTask, fetchNeutronRouterTask, new Func2<Boolean, Boolean, Boolean>() {
             @Override
-            public Boolean call(Boolean result1, Boolean result2) {
-                return result1 && result2;
+            public Boolean call(Boolean bundleFetched, Boolean routerFetched) {
+                return bundleFetched && routerFetched;
             }
         }).subscribe(new SimpleSubscriber<Boolean>() {
             // Left empty: the outcome is reported only from onNext or onError.
