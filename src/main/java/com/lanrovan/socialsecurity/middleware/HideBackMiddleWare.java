@@ -39,9 +39,9 @@ public class HideBackMiddleWare extends SimpleUrlLoadMiddleware implements IOnWe
         try {
             Uri originUri = Uri.parse(originUrlStr);
             Uri marketUri = Uri.parse(marketPageUrl);
-            String page1 = originUri.getHost() + originUri.getPath();
-            String page2 = marketUri.getHost() + marketUri.getPath();
-            if (page1.equals(page2)) {
+            String originPage = originUri.getHost() + originUri.getPath();
+            String marketPage = marketUri.getHost() + marketUri.getPath();
+            if (originPage.equals(marketPage)) {
                 NavBar navBar = wacWebViewContext.getHost().getNavBar();
                 NavBarOption option = new NavBarOption();
                 option.backButton = new NavBarOption.ActionBtn();
