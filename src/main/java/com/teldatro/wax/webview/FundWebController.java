@@ -16,6 +16,7 @@ import com.android.wacai.webview.ProxyPage;
 import com.android.wacai.webview.WacWebViewContext;
 import com.android.wacai.webview.WebViewHost;
 import com.android.wacai.webview.WebViewHostLifeCycle;
+import com.android.wacai.webview.app.nav.INavBarBatchApplyable;
 import com.android.wacai.webview.bridge.IJsBridge;
 import com.android.wacai.webview.helper.SimpleSubscriber;
 import com.android.wacai.webview.helper.WebViewHelper;
@@ -28,6 +29,8 @@ import com.lanrovan.lib.common.sdk.SDKManager;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
+import rx.functions.Func1;
 import rx.internal.util.SubscriptionList;
 
 /**
@@ -88,9 +91,9 @@ public class FundWebController implements IWebViewController {
      * url. The fragment calls it the first time it is seen, so a hidden tab loads nothing.
      */
     public void i() {
-        FundWebController$2 createChain = new FundWebController$2();
+        WebViewCreateChain createChain = new WebViewCreateChain();
         createChain.controller = this;
-        FundWebController$1 loadProxy = new FundWebController$1();
+        ProxyPageLoader loadProxy = new ProxyPageLoader();
         loadProxy.controller = this;
         subscriptions.add(LifeCycleDispatcher.beforeOnWebViewCreate(webViewContext).flatMap(createChain).subscribe(loadProxy));
     }
@@ -328,5 +331,44 @@ public class FundWebController implements IWebViewController {
     @Override
     public Map<String, String> getHeaders() {
         return headers;
+    }
+
+    static class ProxyPageLoader extends SimpleSubscriber {
+        FundWebController controller;
+
+        @Override
+        public void onError(Throwable e) {
+            Log.error("Controller", "onWebViewCreate error", e);
+        }
+
+        @Override
+        public void onNext(Object o) {
+            // The nav bar's batched settings are applied only when it supports batch apply.
+            if (this.controller.host.getNavBar() instanceof INavBarBatchApplyable) {
+                ((INavBarBatchApplyable) this.controller.host.getNavBar()).onBatchApply();
+            }
+            // While login is pending, the proxy page is not loaded here; the resume task loads it
+            // after a successful login.
+            if (!this.controller.loginPending) {
+                ProxyPage.load(this.controller.webView);
+            }
+        }
+    }
+
+    static class WebViewCreateChain implements Func1 {
+        FundWebController controller;
+
+        @Override
+        public Object call(Object o) {
+            return onWebViewCreate(o);
+        }
+
+        /**
+         * The incoming value is ignored. Each emission is replaced by the dispatcher's WebView-create
+         * stream for the controller's context.
+         */
+        public Observable onWebViewCreate(Object o) {
+            return LifeCycleDispatcher.onWebViewCreate(this.controller.webViewContext);
+        }
     }
 }
