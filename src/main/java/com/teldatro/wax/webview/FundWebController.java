@@ -90,7 +90,7 @@ public class FundWebController implements IWebViewController {
      * Runs the web view's create chain and then loads the proxy page, which loads the original
      * url. The fragment calls it the first time it is seen, so a hidden tab loads nothing.
      */
-    public void i() {
+    public void startWebViewCreate() {
         WebViewCreateChain createChain = new WebViewCreateChain();
         createChain.controller = this;
         ProxyPageLoader loadProxy = new ProxyPageLoader();

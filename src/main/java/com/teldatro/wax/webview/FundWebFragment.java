@@ -108,7 +108,7 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
     @Override
     protected void onFragmentFirstVisible() {
         super.onFragmentFirstVisible();
-        webController.i();
+        webController.startWebViewCreate();
     }
 
     private void initNavBar() {
