@@ -163,7 +163,7 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
         if (isActivityAlive()) {
             //延迟显示loading，500ms后仍然在加载才显示
             subscriptions.add(Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
-                public void a(Long aLong) {
+                public void call(Long aLong) {
                     // Re-checked because dismissLoadingDialog() may have run within the 500 ms, in
                     // which case nothing is shown.
                     if (loadingShown) {
@@ -174,7 +174,7 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
 
                 @Override
                 public void call(Object o) {
-                    a((Long) o);
+                    call((Long) o);
                 }
             }));
         }
@@ -347,13 +347,13 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
                     // The spinner stops after a fixed 1500 ms, whether or not the reload has
                     // finished.
                     subscriptions.add(Observable.timer(1500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber() {
-                        public void a(Long o) {
+                        public void onNext(Long o) {
                             swipeRefresh.setRefreshing(false);
                         }
 
                         @Override
                         public void onNext(Object o) {
-                            a((Long) o);
+                            onNext((Long) o);
                         }
                     }));
                 }
