@@ -44,7 +44,7 @@ public abstract class BannerFpListFragment extends FpListFragment {
             }
 
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 //里面可以对外域的单击事件进行处理
                 if (bannerInfos == null || bannerInfos.isEmpty() || null == bannerInfos.get(position)) {
                     return;

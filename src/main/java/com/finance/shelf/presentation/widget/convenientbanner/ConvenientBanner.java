@@ -142,7 +142,7 @@ public class ConvenientBanner<T> extends FrameLayout {
                 @Override
                 public void onClick(View v) {
                     holder.onClick(v.getContext(), position, data.get(position));
-                    creator.a(position);
+                    creator.onItemClick(position);
                 }
             });
             container.addView(page);

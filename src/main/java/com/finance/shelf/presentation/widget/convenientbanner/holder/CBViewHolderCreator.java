@@ -10,6 +10,6 @@ public interface CBViewHolderCreator {
     /**
      * The page at the position was clicked.
      */
-    default void a(int position) {
+    default void onItemClick(int position) {
     }
 }
