@@ -28,92 +28,91 @@ public class Router
   public static final String FROM_URL = "from_url";
   private static HashMap<String, HashMap<String, String>> sRouteMap;
 
-  public static void init(Context paramContext)
+  public static void init(Context context)
   {
     try
     {
-      AssetManager localAssetManager = paramContext.getAssets();
+      AssetManager assetManager = context.getAssets();
       // Each call replaces the map, so init reloads from scratch. If init was never called,
       // lookups throw inside getRouteDestination, which then returns null.
       sRouteMap = new HashMap<>();
-      ArrayList<String> localArrayList = getRouteConfigFiles(localAssetManager);
-      for (String str : localArrayList)
-        loadConfigsFromFile(localAssetManager, str);
+      ArrayList<String> fileNames = getRouteConfigFiles(assetManager);
+      for (String fileName : fileNames)
+        loadConfigsFromFile(assetManager, fileName);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public static boolean routeTo(Context paramContext, Uri paramUri, Bundle paramBundle)
+  public static boolean routeTo(Context context, Uri uri, Bundle extras)
   {
-    return routeTo(paramContext, paramUri.toString(), paramBundle);
+    return routeTo(context, uri.toString(), extras);
   }
 
-  public static boolean routeTo(Context paramContext, String paramString)
+  public static boolean routeTo(Context context, String url)
   {
-    return routeTo(paramContext, paramString, null);
+    return routeTo(context, url, null);
   }
 
   /**
    * Returns null for an empty string or an unknown route. Bundle extras are added after
    * "from_url", so a "from_url" key in the bundle replaces the raw string.
    */
-  public static Intent getIntent(Context paramContext, String paramString, Bundle paramBundle)
+  public static Intent getIntent(Context context, String url, Bundle extras)
   {
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(url))
       return null;
-    Class<?> localClass = getRouteDestination(paramString);
-    if (localClass != null)
+    Class<?> destination = getRouteDestination(url);
+    if (destination != null)
     {
-      Intent localIntent = new Intent(paramContext, localClass);
-      localIntent.putExtra("from_url", paramString);
-      if (paramBundle != null)
-        localIntent.putExtras(paramBundle);
-      return localIntent;
+      Intent intent = new Intent(context, destination);
+      intent.putExtra("from_url", url);
+      if (extras != null)
+        intent.putExtras(extras);
+      return intent;
     }
     return null;
   }
 
-  public static boolean routeTo(Context paramContext, String paramString, Bundle paramBundle)
+  public static boolean routeTo(Context context, String url, Bundle extras)
   {
-    Intent localIntent = getIntent(paramContext, paramString, paramBundle);
-    if (localIntent == null)
+    Intent intent = getIntent(context, url, extras);
+    if (intent == null)
       return false;
-    paramContext.startActivity(localIntent);
+    context.startActivity(intent);
     return true;
   }
 
-  public static boolean hasRoute(Uri paramUri)
+  public static boolean hasRoute(Uri uri)
   {
     try
     {
-      Class<?> localClass = getRouteDestination(paramUri.toString());
-      return localClass != null;
+      Class<?> destination = getRouteDestination(uri.toString());
+      return destination != null;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return false;
   }
 
-  public static Class<?> getRouteDestination(String paramString)
+  public static Class<?> getRouteDestination(String url)
   {
     try
     {
-      Uri localUri = Uri.parse(paramString);
-      String str = getFromRouteMap(localUri);
-      boolean bool = TextUtils.isEmpty(str);
-      Class<?> localClass = null;
-      if (!bool)
-        localClass = Class.forName(str);
-      return localClass;
+      Uri uri = Uri.parse(url);
+      String className = getFromRouteMap(uri);
+      Class<?> destination = null;
+      if (!TextUtils.isEmpty(className))
+        destination = Class.forName(className);
+      return destination;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
@@ -123,86 +122,86 @@ public class Router
    * overwrites an earlier one, including across files. Gson syntax errors are not caught here;
    * they reach init, which then skips the remaining files.
    */
-  private static void loadConfigsFromFile(AssetManager paramAssetManager, String paramString)
+  private static void loadConfigsFromFile(AssetManager assetManager, String fileName)
   {
-    try (JsonReader localJsonReader = new JsonReader(new InputStreamReader(paramAssetManager.open(paramString))))
+    try (JsonReader reader = new JsonReader(new InputStreamReader(assetManager.open(fileName))))
     {
-      Gson localGson = new Gson();
-      Type localType = new TypeToken<ArrayList<PathInfo>>()
+      Gson gson = new Gson();
+      Type type = new TypeToken<ArrayList<PathInfo>>()
       {
       }
       .getType();
-      ArrayList<PathInfo> localArrayList = localGson.fromJson(localJsonReader, localType);
-      for (PathInfo localPathInfo : localArrayList)
-        addToRouteMap(localPathInfo);
+      ArrayList<PathInfo> pathInfos = gson.fromJson(reader, type);
+      for (PathInfo pathInfo : pathInfos)
+        addToRouteMap(pathInfo);
     }
-    catch (FileNotFoundException localFileNotFoundException)
+    catch (FileNotFoundException e)
     {
-      localFileNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  private static String getFromRouteMap(Uri paramUri)
+  private static String getFromRouteMap(Uri uri)
   {
     // A URI without a scheme or authority throws here, and the caller catches it.
-    String str = paramUri.getScheme().toLowerCase();
-    String authority = paramUri.getAuthority().toLowerCase();
-    HashMap<String, String> localHashMap = sRouteMap.get(str);
-    if (localHashMap != null)
+    String scheme = uri.getScheme().toLowerCase();
+    String authority = uri.getAuthority().toLowerCase();
+    HashMap<String, String> authorityMap = sRouteMap.get(scheme);
+    if (authorityMap != null)
     {
-      return localHashMap.get(authority);
+      return authorityMap.get(authority);
     }
     return null;
   }
 
-  private static void addToRouteMap(PathInfo paramPathInfo)
+  private static void addToRouteMap(PathInfo pathInfo)
   {
-    String str1 = paramPathInfo.getScheme().toLowerCase();
-    String str2 = paramPathInfo.getAuthority().toLowerCase();
-    HashMap<String, String> localHashMap;
-    if (sRouteMap.containsKey(str1))
+    String scheme = pathInfo.getScheme().toLowerCase();
+    String authority = pathInfo.getAuthority().toLowerCase();
+    HashMap<String, String> authorityMap;
+    if (sRouteMap.containsKey(scheme))
     {
-      localHashMap = sRouteMap.get(str1);
+      authorityMap = sRouteMap.get(scheme);
     }
     else
     {
-      localHashMap = new HashMap<>();
-      sRouteMap.put(str1, localHashMap);
+      authorityMap = new HashMap<>();
+      sRouteMap.put(scheme, authorityMap);
     }
-    localHashMap.put(str2, paramPathInfo.getDest());
+    authorityMap.put(authority, pathInfo.getDest());
   }
 
   /**
    * Only the asset root is listed, not subdirectories. Names such as "routes.json" and
    * "asset_routes.json" both match. On failure the list is returned as collected so far.
    */
-  static ArrayList<String> getRouteConfigFiles(AssetManager paramAssetManager)
+  static ArrayList<String> getRouteConfigFiles(AssetManager assetManager)
   {
-    ArrayList<String> localArrayList = new ArrayList<>();
+    ArrayList<String> fileNames = new ArrayList<>();
     try
     {
-      String[] arrayOfString = paramAssetManager.list("");
-      int i = arrayOfString.length;
+      String[] names = assetManager.list("");
+      int i = names.length;
       for (int j = 0; j < i; j++)
       {
-        String str = arrayOfString[j];
-        if (str.endsWith("routes.json"))
-          localArrayList.add(str);
+        String name = names[j];
+        if (name.endsWith("routes.json"))
+          fileNames.add(name);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      return localArrayList;
+      e.printStackTrace();
+      return fileNames;
     }
-    return localArrayList;
+    return fileNames;
   }
 
-  public static abstract interface Path
+  public interface Path
   {
   }
 }
