@@ -49,18 +49,18 @@ public class FinancePaySuccessMiddleWare implements IOnWebViewCreate, IOnWebView
     @Override // com.android.wacai.webview.middleware.IOnWebViewPageFinish
     public void onPageFinished(final WacWebViewContext wacWebViewContext, WebError webError, Stop stop, Next next) {
         // On the pay result page, the view created just before the current one steps back one
-        // page. With views [A, B, C] and C current, i becomes 1, so B goes back. If the current
-        // view is first or not tracked, i stays -1 and nothing happens.
+        // page. With views [A, B, C] and C current, previous becomes 1, so B goes back. If the current
+        // view is first or not tracked, previous stays -1 and nothing happens.
         String currentUrl = wacWebViewContext.getWebView().getCurrentUrl();
         if (currentUrl != null && currentUrl.contains("/finance/h5/pay-ret.action")) {
-            int i = -1;
-            for (int i2 = 0; i2 < this.webViews.size(); i2++) {
-                if (this.webViews.get(i2).get() == wacWebViewContext.getWebView()) {
-                    i = i2 - 1;
+            int previous = -1;
+            for (int i = 0; i < this.webViews.size(); i++) {
+                if (this.webViews.get(i).get() == wacWebViewContext.getWebView()) {
+                    previous = i - 1;
                 }
             }
-            if (i >= 0 && i < this.webViews.size() && this.webViews.get(i).get() != null) {
-                this.webViews.get(i).get().goBack();
+            if (previous >= 0 && previous < this.webViews.size() && this.webViews.get(previous).get() != null) {
+                this.webViews.get(previous).get().goBack();
             }
         }
         if (currentUrl != null && currentUrl.contains("/finance/h5/pay-ret.action")) {
