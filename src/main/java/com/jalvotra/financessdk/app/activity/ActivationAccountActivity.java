@@ -33,7 +33,7 @@ public class ActivationAccountActivity extends WebBaseActivity {
         String result = "";
         if (value != null && key != null) {
             String valueStr = value.toString();
-            if (!StringUtils.isEmpty((CharSequence) key) && !StringUtils.isEmpty((CharSequence) valueStr)) {
+            if (!StringUtils.isEmpty(key) && !StringUtils.isEmpty(valueStr)) {
                 result = "&" + key + "=" + valueStr;
             }
         }
