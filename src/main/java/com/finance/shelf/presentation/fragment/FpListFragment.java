@@ -185,7 +185,7 @@ public abstract class FpListFragment extends BaseFragment implements AbsListView
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     /* (non-Javadoc)
