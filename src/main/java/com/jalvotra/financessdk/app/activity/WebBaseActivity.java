@@ -176,7 +176,7 @@ public class WebBaseActivity extends WvWebViewActivity implements WebHostCallbac
     private void webReload() {
 
         if (mWebFragment != null) {
-            mWebFragment.reload2();
+            mWebFragment.reload();
         }
     }
 

@@ -171,7 +171,7 @@ public class FinanceWebFragment extends WvWebViewFragment {
         }
     }
 
-    public void reload2() {
+    public void reload() {
         if (mWebView != null) {
             //先会调用dispatchUrl
             if (!dispatchUrl(mWebView, mTargetUrl)) {
