@@ -169,8 +169,7 @@ public class WebBaseActivity extends WvWebViewActivity implements WebHostCallbac
     }
 
     public void onEvent(ChangePwdEvent changePwdEvent) {
-        String url = new StringBuilder().append("wacaifinance://home?index=3").toString();
-        Navigator.navigate(this, url, new TipMessage(getString(FinanceResources.ResString.fin_sdk_pwd_outOfDate)));
+        Navigator.navigate(this, "wacaifinance://home?index=3", new TipMessage(getString(FinanceResources.ResString.fin_sdk_pwd_outOfDate)));
     }
 
     private void webReload() {
