@@ -834,9 +834,9 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
         startActivity(intent);
     }
 
-    private boolean isWechatBindValid(WechatSubBindStatusBean bandStstusBean)
+    private boolean isWechatBindValid(WechatSubBindStatusBean bindStatusBean)
     {
-        return bandStstusBean != null;
+        return bindStatusBean != null;
     }
 
     private void updateWechatGuide(WechatSubBindStatusBean dataBean)
@@ -879,12 +879,12 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
     {
         if (!displayItems.isEmpty())
         {
-            for (Iterator<DisplayItem> iterable = displayItems.iterator(); iterable.hasNext(); )
+            for (Iterator<DisplayItem> iterator = displayItems.iterator(); iterator.hasNext(); )
             {
-                DisplayItem displayItem = iterable.next();
+                DisplayItem displayItem = iterator.next();
                 if (displayItem != null && 1100 == displayItem.getType())
                 {
-                    iterable.remove();
+                    iterator.remove();
                     assetsAdapter.refreshItems();
                     return;
                 }
@@ -955,12 +955,12 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
     {
         if (!displayItems.isEmpty())
         {
-            for (Iterator<DisplayItem> iterable = displayItems.iterator(); iterable.hasNext(); )
+            for (Iterator<DisplayItem> iterator = displayItems.iterator(); iterator.hasNext(); )
             {
-                DisplayItem displayItem = iterable.next();
+                DisplayItem displayItem = iterator.next();
                 if (displayItem != null && 900 == displayItem.getType())
                 {
-                    iterable.remove();
+                    iterator.remove();
                     assetsAdapter.refreshItems();
                     return;
                 }
@@ -1152,7 +1152,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
         @Override
         public void setItems(List<DisplayItem> displayItems)
         {
-            DisplayItem anoucementItem = null;
+            DisplayItem noticeItem = null;
             DisplayItem wechatGuideItem = null;
 
             if (!SdkAssetsFragment.this.displayItems.isEmpty())
@@ -1168,7 +1168,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
                     if (displayItem != null && (900 == displayItem.getType()
                             || 1000 == displayItem.getType()))
                     {
-                        anoucementItem = displayItem;
+                        noticeItem = displayItem;
                     }
 
                     if (displayItem != null && 1100 == displayItem.getType())
@@ -1180,9 +1180,9 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
 
             SdkAssetsFragment.this.displayItems.clear();
 
-            if (anoucementItem != null)
+            if (noticeItem != null)
             {
-                SdkAssetsFragment.this.displayItems.add(anoucementItem);
+                SdkAssetsFragment.this.displayItems.add(noticeItem);
             }
 
             if (wechatGuideItem != null)
