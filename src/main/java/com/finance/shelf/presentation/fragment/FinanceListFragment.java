@@ -275,10 +275,10 @@ public class FinanceListFragment extends FpListFragment {
     public class FinanceListAdapter extends FpListFragment.FpListAdapter {
 
         @Override
-        protected View getItemView(int i, View view, ViewGroup viewGroup, DisplayItem displayItem) {
-            // i is the DisplayItem type. Unlisted types, such as 100, 600 and 700, fall through to
-            // the base adapter.
-            switch (i) {
+        protected View getItemView(int type, View view, ViewGroup viewGroup, DisplayItem displayItem) {
+            // Unlisted DisplayItem types, such as 100, 600 and 700, fall through to the base
+            // adapter.
+            switch (type) {
                 case 0:
                     return createCountDownView(view, viewGroup, (CountDownDisplayItem) displayItem);
                 case 1:
@@ -292,7 +292,7 @@ public class FinanceListFragment extends FpListFragment {
                 case 800:
                     return createFunctionBarView(view, viewGroup, displayItem);
                 default:
-                    return super.getItemView(i, view, viewGroup, displayItem);
+                    return super.getItemView(type, view, viewGroup, displayItem);
             }
         }
 
