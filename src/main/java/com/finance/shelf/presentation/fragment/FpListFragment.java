@@ -366,7 +366,7 @@ public abstract class FpListFragment extends BaseFragment implements AbsListView
         @Override
         protected String getTagLine(DisplayItem item) {
 
-            return  joinTags(getTags2(item));
+            return  joinTags(getTags(item));
 
         }
 
@@ -420,7 +420,7 @@ public abstract class FpListFragment extends BaseFragment implements AbsListView
         /**
          * 获取标签tag
          */
-        protected List<String> getTags2(DisplayItem item) {
+        protected List<String> getTags(DisplayItem item) {
             // Returns null for other data. joinTags turns null into "".
             if (item.getData() instanceof FpClassifyBean) {
                 return ((FpClassifyBean) item.getData()).getTags();
