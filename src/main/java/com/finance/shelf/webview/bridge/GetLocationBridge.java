@@ -105,12 +105,12 @@ public class GetLocationBridge implements JsCallHandler {
             }
 
             @Override
-            public void onLocationChanged2(Location location) {
+            public void onLocationChanged(Location location) {
 
             }
 
             @Override
-            public void onStatusChanged2(String provider, int status, Bundle extras) {
+            public void onStatusChanged(String provider, int status, Bundle extras) {
 
             }
         });

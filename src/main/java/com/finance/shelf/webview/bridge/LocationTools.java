@@ -25,9 +25,9 @@ public class LocationTools {
 
         void onLastLocation(@Nullable Location targetLocation);
 
-        void onLocationChanged2(@Nullable Location location);
+        void onLocationChanged(@Nullable Location location);
 
-        void onStatusChanged2(String provider, int status, Bundle extras);
+        void onStatusChanged(String provider, int status, Bundle extras);
     }
 
     private static OnLocationChangeListener changeListener;
@@ -39,16 +39,16 @@ public class LocationTools {
             // Forwards to whichever callback was stored most recently. Nothing is forwarded while
             // none is set.
             if (changeListener != null) {
-                changeListener.onLocationChanged2(location);
+                changeListener.onLocationChanged(location);
             }
         }
 
         @Override
-        public void onStatusChanged(String s, int i, Bundle bundle) {
+        public void onStatusChanged(String provider, int status, Bundle extras) {
             if (changeListener != null) {
-                changeListener.onStatusChanged2(s, i, bundle);
+                changeListener.onStatusChanged(provider, status, extras);
             }
-            switch (i) {
+            switch (status) {
                 case LocationProvider.AVAILABLE:  //当前GPS状态为可见状态
                     Log.d("onStatusChanged", "当前GPS状态为可见状态");
                     break;
