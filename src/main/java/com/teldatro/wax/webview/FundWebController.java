@@ -203,7 +203,7 @@ public class FundWebController implements IWebViewController {
      * exists. Text zoom is fixed at 100 so the system font size does not scale pages.
      */
     private void configureSettings(WebViewHost host) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (SDKManager.getInstance().getConfig().isDebug()) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }

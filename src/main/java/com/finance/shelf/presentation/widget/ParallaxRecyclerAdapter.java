@@ -55,7 +55,7 @@ public abstract class ParallaxRecyclerAdapter<T> extends RecyclerView.Adapter<Re
         final float TranslationY = parallaxFactor * absTransY;
         // setTranslationY exists from API 11; older platforms get a zero-length animation whose
         // fillAfter holds the same offset.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
             // Once the scroll reaches the header height, the last translation is kept and no
             // longer updated.

@@ -22,7 +22,7 @@ public class FundListActivity extends FinanceFragmentActivity {
 
         // The fund home fragment is shown only from API 16 up. Older devices get the not-supported
         // fragment instead.
-        if(android.os.Build.VERSION.SDK_INT >= 16) {
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             showFundHomeFragment();
         } else {
             showRNNotSupportFragment();

@@ -73,7 +73,7 @@ public class FinanceWebFragment extends WvWebViewFragment {
         // setWebContentsDebuggingEnabled is static and affects every WebView in the process. It is
         // turned on only in debug builds on API 19 and above.
         if (getWebView() != null && FinanceSdk.isDebug()) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWebView().setWebContentsDebuggingEnabled(true);
             }
         }

@@ -246,7 +246,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
             {
                 // The listener removes itself first so the resize runs only once. The remove
                 // method was renamed at API 16, hence the version branch.
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 {
                     headerView.getContentView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else

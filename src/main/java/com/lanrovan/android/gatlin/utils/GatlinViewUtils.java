@@ -38,7 +38,7 @@ public class GatlinViewUtils {
      * Before Android 10 the cursor drawable can only be set through TextView's private field.
      */
     public static void setCursorDrawable(EditText editText, int drawable) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             editText.setTextCursorDrawable(drawable);
             return;
         }
