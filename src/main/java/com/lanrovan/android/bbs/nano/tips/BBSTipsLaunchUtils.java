@@ -18,7 +18,7 @@ public class BBSTipsLaunchUtils {
     /**
      * The answer editor for a question; it answers the request with the new answer's tid and pid.
      */
-    public static void a(Activity activity, String questionId, int requestCode) {
+    public static void launchNewAnswer(Activity activity, String questionId, int requestCode) {
         activity.startActivityForResult(NewAnswerPresenter.getIntent(activity, questionId), requestCode);
     }
 

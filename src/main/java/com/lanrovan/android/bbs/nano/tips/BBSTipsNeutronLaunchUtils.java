@@ -13,7 +13,7 @@ public class BBSTipsNeutronLaunchUtils {
     /**
      * The page that invites other users to answer the question.
      */
-    public static void a(Activity activity, long questionId) {
+    public static void launchInviteAnswer(Activity activity, long questionId) {
         BBSLibLaunchUtils.launch(activity, BBSHostConfig.getBbsWebHost() + "/app/jinnang/invite?tid=" + questionId);
     }
 

@@ -105,12 +105,12 @@ class BBSQuestionDetailPresenterImpl implements QuestionDetailContract.BBSQuesti
     @Override
     public void onReply() {
         // 12241 must match the request code checked in onActivityResult.
-        BBSTipsLaunchUtils.a(activity, repository.getQuestionId(), 12241);
+        BBSTipsLaunchUtils.launchNewAnswer(activity, repository.getQuestionId(), 12241);
     }
 
     @Override
     public void onInvite() {
-        BBSTipsNeutronLaunchUtils.a(activity, Long.valueOf(repository.getQuestionId()));
+        BBSTipsNeutronLaunchUtils.launchInviteAnswer(activity, Long.valueOf(repository.getQuestionId()));
     }
 
     @Override
