@@ -344,7 +344,7 @@ public class BBSTipsTabBannerHolder extends RecyclerView.ViewHolder {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             SimpleDraweeView banner = new SimpleDraweeView(container.getContext());
-            banner.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            banner.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             container.addView(banner);
 
             BBSBannerData.BannersBean bannerBean;

@@ -183,7 +183,7 @@ public class BBSHomeTabTopicHolder extends RecyclerView.ViewHolder {
 
         SimpleDraweeView topicImg = new SimpleDraweeView(getContext());
         // Both -1 values are MATCH_PARENT, so the image fills the whole card behind the title.
-        topicImg.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        topicImg.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         topicImg.setHierarchy(
                 new GenericDraweeHierarchyBuilder(getContext().getResources())
                         .setRoundingParams(RoundingParams.fromCornersRadius(BBSDensityUtil.dip2px(getContext(), 3)))
