@@ -377,11 +377,11 @@ public class BBSAvatarUtils {
             int y = (height - glWidth) / 2;
 
             try {
-                Bitmap localBitmap = Bitmap.createBitmap(bmp, x, y, glWidth, glWidth);
+                Bitmap cropped = Bitmap.createBitmap(bmp, x, y, glWidth, glWidth);
                 // Only the intermediate scaled bitmap is recycled; the caller's bitmap is
                 // untouched.
                 bmp.recycle();
-                bmp = localBitmap;
+                bmp = cropped;
             } catch (Exception e) {
                 return null;
             }
