@@ -44,13 +44,13 @@ public class BBSUserInfoForRN {
         this.mHost = bbsParamsForRNHost == null ? null : bbsParamsForRNHost.getHost();
         // Each header value is cast to String, so a non-String value stored under one of these
         // keys throws ClassCastException here.
-        mTokenSign = (String) BBSHeaderConfig.getHeaders().get("X-Access-Sign");
-        mToken = (String) BBSHeaderConfig.getHeaders().get("X-Access-Token");
-        mDeviceId = (String) BBSHeaderConfig.getHeaders().get("X-Deviceid");
-        mAppVersion = (String) BBSHeaderConfig.getHeaders().get("X-Appver");
-        mc = (String) BBSHeaderConfig.getHeaders().get("X-Mc");
-        md = (String) BBSHeaderConfig.getHeaders().get("X-Md");
-        mPlatform = (String) BBSHeaderConfig.getHeaders().get("X-Platform");
+        mTokenSign = BBSHeaderConfig.getHeaders().get("X-Access-Sign");
+        mToken = BBSHeaderConfig.getHeaders().get("X-Access-Token");
+        mDeviceId = BBSHeaderConfig.getHeaders().get("X-Deviceid");
+        mAppVersion = BBSHeaderConfig.getHeaders().get("X-Appver");
+        mc = BBSHeaderConfig.getHeaders().get("X-Mc");
+        md = BBSHeaderConfig.getHeaders().get("X-Md");
+        mPlatform = BBSHeaderConfig.getHeaders().get("X-Platform");
         // The JSON key is "isTest" but the value is the host's debug flag.
         mIsDebugMode = SDKManager.getInstance().getHostInfo().isDebug();
     }
