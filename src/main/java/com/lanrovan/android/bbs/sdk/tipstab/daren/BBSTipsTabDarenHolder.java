@@ -62,29 +62,29 @@ public class BBSTipsTabDarenHolder extends RecyclerView.ViewHolder {
 
         emptyLayout = itemView.findViewById(R.id.daren_item_empty_layout);
         shimmerLayout = (CustomShimmerFrameLayout) itemView.findViewById(R.id.daren_item_shimmer_layout);
-        ((View) itemView.findViewById(R.id.empty_view_1_1)).setBackground(
+        itemView.findViewById(R.id.empty_view_1_1).setBackground(
                 BBSShimmerUtils.createRoundShimmerDrawable(context, BBSDensityUtil.dip2px(context, 28.0F)));
-        ((View) itemView.findViewById(R.id.empty_view_2_1)).setBackground(
+        itemView.findViewById(R.id.empty_view_2_1).setBackground(
                 BBSShimmerUtils.createRoundShimmerDrawable(context, BBSDensityUtil.dip2px(context, 28.0F)));
-        ((View) itemView.findViewById(R.id.empty_view_3_1)).setBackground(
+        itemView.findViewById(R.id.empty_view_3_1).setBackground(
                 BBSShimmerUtils.createRoundShimmerDrawable(context, BBSDensityUtil.dip2px(context, 28.0F)));
-        ((View) itemView.findViewById(R.id.empty_view_4_1)).setBackground(
+        itemView.findViewById(R.id.empty_view_4_1).setBackground(
                 BBSShimmerUtils.createRoundShimmerDrawable(context, BBSDensityUtil.dip2px(context, 28.0F)));
-        ((View) itemView.findViewById(R.id.empty_view_1_2)).setBackground(
+        itemView.findViewById(R.id.empty_view_1_2).setBackground(
                 BBSShimmerUtils.createShimmerDrawable(context));
-        ((View) itemView.findViewById(R.id.empty_view_2_2)).setBackground(
+        itemView.findViewById(R.id.empty_view_2_2).setBackground(
                 BBSShimmerUtils.createShimmerDrawable(context));
-        ((View) itemView.findViewById(R.id.empty_view_3_2)).setBackground(
+        itemView.findViewById(R.id.empty_view_3_2).setBackground(
                 BBSShimmerUtils.createShimmerDrawable(context));
-        ((View) itemView.findViewById(R.id.empty_view_4_2)).setBackground(
+        itemView.findViewById(R.id.empty_view_4_2).setBackground(
                 BBSShimmerUtils.createShimmerDrawable(context));
-        ((View) itemView.findViewById(R.id.empty_view_1_3)).setBackground(
+        itemView.findViewById(R.id.empty_view_1_3).setBackground(
                 BBSShimmerUtils.createShimmerDrawable(context));
-        ((View) itemView.findViewById(R.id.empty_view_2_3)).setBackground(
+        itemView.findViewById(R.id.empty_view_2_3).setBackground(
                 BBSShimmerUtils.createShimmerDrawable(context));
-        ((View) itemView.findViewById(R.id.empty_view_3_3)).setBackground(
+        itemView.findViewById(R.id.empty_view_3_3).setBackground(
                 BBSShimmerUtils.createShimmerDrawable(context));
-        ((View) itemView.findViewById(R.id.empty_view_4_3)).setBackground(
+        itemView.findViewById(R.id.empty_view_4_3).setBackground(
                 BBSShimmerUtils.createShimmerDrawable(context));
 
         // This list is only used for alpha changes, so it must hold the same twelve views styled
