@@ -261,7 +261,7 @@ public class DaRenListRepository {
      * 返回当前天数，一天一次刷新
      */
     private long getCurrentDay() {
-        return (long) BBSUnitUtils.getCurrentDays();
+        return BBSUnitUtils.getCurrentDays();
     }
 
 }
