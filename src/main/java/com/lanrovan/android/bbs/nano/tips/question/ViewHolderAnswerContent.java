@@ -85,14 +85,14 @@ class ViewHolderAnswerContent extends RecyclerView.ViewHolder {
 
     private void bindClick(View view, View.OnClickListener clickListener) {
         if (view != null && !readOnly) {
-            view.setOnClickListener(view1 -> dispatchClick(clickListener, view1));
+            view.setOnClickListener(v -> dispatchClick(clickListener, v));
         }
     }
 
-    private void dispatchClick(View.OnClickListener clickListener, View view1) {
+    private void dispatchClick(View.OnClickListener clickListener, View v) {
         // Clicks that arrive before the first bind are dropped.
         if (answer != null) {
-            clickListener.onClick(view1);
+            clickListener.onClick(v);
         }
     }
 }
