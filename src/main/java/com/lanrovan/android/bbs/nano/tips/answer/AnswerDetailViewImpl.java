@@ -528,7 +528,7 @@ class AnswerDetailViewImpl implements AnswerDetailContract.BBSAnswerDetailView {
             contentParent.addView(recyclerView);
             int height = contentParent.getHeight();
             int offset = forward ? -height : height;
-            int height1 = forward ? height : -height;
+            int exitOffset = forward ? height : -height;
             List<ObjectAnimator> animators = new ArrayList<>();
             final List<View> childrenNeedRemoved = new ArrayList<>();
             for (int i = 0; i < contentParent.getChildCount(); i++) {
@@ -537,7 +537,7 @@ class AnswerDetailViewImpl implements AnswerDetailContract.BBSAnswerDetailView {
                 if (child == recyclerView) {
                     animator = ObjectAnimatorUtils.createTranslationY(child, offset, offset, 0, 300, 0, PathInterpolatorCompat.create(0.42f, 0, 1, 1));
                 } else {
-                    animator = ObjectAnimatorUtils.createTranslationY(child, 0, 0, height1, 300, 0, PathInterpolatorCompat.create(0, 0, 0.58f, 1));
+                    animator = ObjectAnimatorUtils.createTranslationY(child, 0, 0, exitOffset, 300, 0, PathInterpolatorCompat.create(0, 0, 0.58f, 1));
                 }
                 animators.add(animator);
                 childrenNeedRemoved.add(child);
