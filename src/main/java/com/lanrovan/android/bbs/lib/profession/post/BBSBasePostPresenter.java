@@ -250,10 +250,10 @@ public abstract class BBSBasePostPresenter implements BBSLibPigeonListenerUtils.
 
         for (String img : imgs) {
             pattern = "(?<=\\[img\\]).+?(?=\\[/img\\])";
-            Matcher matcher2 = Pattern.compile(pattern).matcher(img);
+            Matcher pathMatcher = Pattern.compile(pattern).matcher(img);
             String path = null;
-            if (matcher2.find()) {
-                path = matcher2.group();
+            if (pathMatcher.find()) {
+                path = pathMatcher.group();
             }
             if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(mRepository.getTextForPath(path))) {
                 sendContent = sendContent.replace(img, String.format("[img]%s[/img]", mRepository.getTextForPath(path)));
@@ -456,9 +456,9 @@ public abstract class BBSBasePostPresenter implements BBSLibPigeonListenerUtils.
 
     protected List<File> getFailedFile() {
         List<File> file = new ArrayList<>();
-        for (File file1 : mView.getImages()) {
-            if (!mRepository.getTexts().containsKey(file1)) {
-                file.add(file1);
+        for (File image : mView.getImages()) {
+            if (!mRepository.getTexts().containsKey(image)) {
+                file.add(image);
             }
         }
         return file;
