@@ -163,12 +163,12 @@ class BBSTipsTabRepositoryImpl implements BBSTipsTabContract.BBSTipsTabRepositor
      * response without it.
      */
     private void readTypeCache(String preferenceName, Subscriber subscriber) {
-        String cache1 = BBSSharedPreferencesUtils.getString(preferenceName, typeCacheKey, null);
-        BBSQuestionType cache2 = gson.fromJson(cache1, BBSQuestionType.class);
-        if (cache2 == null) {
+        String json = BBSSharedPreferencesUtils.getString(preferenceName, typeCacheKey, null);
+        BBSQuestionType cached = gson.fromJson(json, BBSQuestionType.class);
+        if (cached == null) {
             subscriber.onError(new Exception("读取缓存失败"));
         } else {
-            subscriber.onNext(addHighlightType(cache2));
+            subscriber.onNext(addHighlightType(cached));
             subscriber.onCompleted();
         }
     }
