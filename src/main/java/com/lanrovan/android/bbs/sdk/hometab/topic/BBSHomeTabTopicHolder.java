@@ -151,9 +151,9 @@ public class BBSHomeTabTopicHolder extends RecyclerView.ViewHolder {
         root.addView(container);
         // addView gave the child default RelativeLayout.LayoutParams, so the cast holds. The
         // params must be read after addView.
-        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) container.getLayoutParams();
-        params1.addRule(RelativeLayout.CENTER_IN_PARENT);
-        container.setLayoutParams(params1);
+        RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams) container.getLayoutParams();
+        containerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        container.setLayoutParams(containerParams);
         container.setOrientation(LinearLayout.VERTICAL);
         container.setGravity(Gravity.CENTER);
 
