@@ -261,8 +261,8 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
      * launchers need one.
      */
     private void bindClickListeners(BBSHomeTabFeedsData.DataBean data) {
-        final PointParamBuilder builder1;
-        final PointParamBuilder question1;
+        final PointParamBuilder article;
+        final PointParamBuilder question;
         final PointParamBuilder answer;
         if (!(itemView.getContext() instanceof Activity)) {
             return;
@@ -272,13 +272,13 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
         // 正常样式一：文章
         if (data.feedType == 0) {
             // bbs_index is taken from the position field as it stands at this point in the bind.
-            builder1 = new PointParamBuilder()
+            article = new PointParamBuilder()
                     .put("feed_type", data.feedType)
                     .put("bbs_index", String.valueOf(position))
                     .put("bbs_categoryid", String.valueOf(data.categoryId))
                     .put("thread_id", String.valueOf(data.targetId));
-            normalLayout.setOnClickListener(v -> openContentUrl(builder1, data, v));
-            user2InfoLayout.setOnClickListener(v -> openMessageUrl(builder1, data, v));
+            normalLayout.setOnClickListener(v -> openContentUrl(article, data, v));
+            user2InfoLayout.setOnClickListener(v -> openMessageUrl(article, data, v));
             // The count text stays non-clickable, so taps fall through to normalLayout.
             feedInfo1.setClickable(false);
             feedTitle.setOnClickListener(null);
@@ -287,13 +287,13 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
 
         // 正常样式一：问题
         if (data.feedType == 1) {
-            question1 = new PointParamBuilder()
+            question = new PointParamBuilder()
                     .put("feed_type", data.feedType)
                     .put("bbs_index", String.valueOf(position))
                     .put("bbs_categoryid", String.valueOf(data.categoryId))
                     .put("question_id", String.valueOf(data.targetId));
-            normalLayout.setOnClickListener(v -> openQuestionTips(question1, host, data, v));
-            user2InfoLayout.setOnClickListener(v -> openFeedUrl(question1, data, v));
+            normalLayout.setOnClickListener(v -> openQuestionTips(question, host, data, v));
+            user2InfoLayout.setOnClickListener(v -> openFeedUrl(question, data, v));
             feedInfo1.setClickable(false);
             feedTitle.setOnClickListener(null);
             feedTitle.setClickable(false);
