@@ -72,18 +72,17 @@ public class BBSAvatarUtils {
         // output.
         final File file = BBSFileUtils.createFile(BBSFileUtils.newFileName());
         try {
-            Intent i = new Intent
+            Intent intent = new Intent
                     (MediaStore.ACTION_IMAGE_CAPTURE);
-            Intent ii = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             ContentValues values = new ContentValues(1);
             // The inserted MediaStore row points at our file. Its Uri becomes EXTRA_OUTPUT, so the
             // full-size photo lands in that file.
             values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-            i.putExtra(MediaStore.EXTRA_OUTPUT, activity.getContentResolver()
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.getContentResolver()
                     .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
             // Nothing is launched until someone subscribes.
             return withErrorToast(Observable.create((Observable.OnSubscribe<String>) subscriber -> {
-                launchCameraForResult(activity, i, file, subscriber);
+                launchCameraForResult(activity, intent, file, subscriber);
             }));
         } catch (Exception e) {
             return withErrorToast(Observable.error(new Exception(activity
@@ -91,8 +90,8 @@ public class BBSAvatarUtils {
         }
     }
 
-    private static void launchCameraForResult(final Activity activity, Intent i, final File file, final Subscriber subscriber) {
-        RxActivityResult.on(activity).startIntent(i).subscribe(result -> {
+    private static void launchCameraForResult(final Activity activity, Intent intent, final File file, final Subscriber subscriber) {
+        RxActivityResult.on(activity).startIntent(intent).subscribe(result -> {
             handleCameraResult(file, activity, subscriber, result);
         });
     }
