@@ -589,7 +589,6 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
     }
 
     private String buildCountText(BBSHomeTabFeedsData.DataBean data) {
-        String blankSpace = " ";
         String pre;
         long count;
 
@@ -618,7 +617,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
         }
 
         // The formatted count comes first, then the label, joined by one space.
-        return BBSUnitUtils.formatCount(count) + blankSpace + pre;
+        return BBSUnitUtils.formatCount(count) + " " + pre;
     }
 
     private boolean isQuestionOrAnswer(BBSHomeTabFeedsData.DataBean data) {
@@ -626,10 +625,9 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
     }
 
     private SpannableString buildAskSpannable(BBSHomeTabFeedsData.DataBean data) {
-        String space = " ";
         // "s" is a placeholder character that the image span covers, and the space separates the
         // icon from the title. For title "abc" the text is "s abc"; a null title gives "s null".
-        SpannableString result = new SpannableString("s" + space + data.title);
+        SpannableString result = new SpannableString("s " + data.title);
         CenterImageSpan imageSpan = new CenterImageSpan(
                 context,
                 R.mipmap.bbs_ask_feeds);
