@@ -18,12 +18,12 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh, served by no registry), with the
- * one-letter names its callers use. Its first child is the content; the header sits above it and
+ * the library's member names. Its first child is the content; the header sits above it and
  * the footer below it. Pulling the content down from its top (while refresh is enabled) or up from
  * its bottom moves all three by half the drag; let go past the header's (footer's) height and the
  * layout refreshes (loads more): it holds the view open and calls the listener, until
- * {@link #g()} ({@link #h()} or {@link #e(boolean)}) ends it and the view slides back after the
- * time the header (footer) asks for. {@link #i()} starts a refresh without a drag.
+ * {@link #finishRefresh()} ({@link #finishLoadMore()} or {@link #finishLoadMore(boolean)}) ends it and the view slides back after the
+ * time the header (footer) asks for. {@link #autoRefresh()} starts a refresh without a drag.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, RefreshKernel {
     private final int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
@@ -58,7 +58,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
             removeView(old.getView());
         }
         addView(view.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        view.a((RefreshKernel) this, 0, getHeight());
+        view.onInitialized((RefreshKernel) this, 0, getHeight());
         return view;
     }
 
@@ -71,31 +71,31 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
     }
 
     /** Enables or disables pull to refresh. */
-    public void a(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         refreshEnabled = enabled;
     }
 
     /** Ends the refresh. */
-    public void g() {
+    public void finishRefresh() {
         if (state == RefreshState.Refreshing) {
-            postDelayed(this::reset, header.a(this, true));
+            postDelayed(this::reset, header.onFinish(this, true));
         }
     }
 
     /** Ends the load, successfully. */
-    public void h() {
-        e(true);
+    public void finishLoadMore() {
+        finishLoadMore(true);
     }
 
     /** Ends the load, successfully or not. */
-    public void e(boolean success) {
+    public void finishLoadMore(boolean success) {
         if (state == RefreshState.Loading) {
-            postDelayed(this::reset, footer.a(this, success));
+            postDelayed(this::reset, footer.onFinish(this, success));
         }
     }
 
     /** Starts a refresh as if the list had been pulled down and let go. */
-    public void i() {
+    public void autoRefresh() {
         if (state == RefreshState.None && refreshEnabled && header != null) {
             startRefresh();
         }
@@ -197,10 +197,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
     private void move(int offset) {
         if (offset > 0 && header != null) {
             setState(RefreshState.PullDownToRefresh);
-            header.a(offset / (float) headerHeight(), offset, headerHeight(), getHeight());
+            header.onPulling(offset / (float) headerHeight(), offset, headerHeight(), getHeight());
         } else if (offset < 0 && footer != null) {
             setState(RefreshState.PullUpToLoad);
-            footer.a(-offset / (float) footerHeight(), -offset, footerHeight(), getHeight());
+            footer.onPulling(-offset / (float) footerHeight(), -offset, footerHeight(), getHeight());
         } else {
             offset = 0;
         }
@@ -214,8 +214,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
             setState(RefreshState.LoadReleased);
             setState(RefreshState.Loading);
             setSpinner(-footerHeight());
-            footer.a((RefreshLayout) this, footerHeight(), getHeight());
-            footer.b(this, footerHeight(), getHeight());
+            footer.onReleased((RefreshLayout) this, footerHeight(), getHeight());
+            footer.onStartAnimator(this, footerHeight(), getHeight());
             if (onLoadMoreListener != null) {
                 onLoadMoreListener.onLoadMore(this);
             }
@@ -227,8 +227,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
     private void startRefresh() {
         setState(RefreshState.Refreshing);
         setSpinner(headerHeight());
-        header.a((RefreshLayout) this, headerHeight(), getHeight());
-        header.b(this, headerHeight(), getHeight());
+        header.onReleased((RefreshLayout) this, headerHeight(), getHeight());
+        header.onStartAnimator(this, headerHeight(), getHeight());
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
         }
@@ -246,10 +246,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
         }
         state = newState;
         if (header != null) {
-            header.a(this, old, newState);
+            header.onStateChanged(this, old, newState);
         }
         if (footer != null) {
-            footer.a(this, old, newState);
+            footer.onStateChanged(this, old, newState);
         }
     }
 

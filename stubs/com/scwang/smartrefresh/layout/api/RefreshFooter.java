@@ -1,6 +1,6 @@
 package com.scwang.smartrefresh.layout.api;
 
-/** Stand-in for SmartRefreshLayout 1.x's footer type (served by no registry); see {@link RefreshInternal}. {@code a(noMoreData)} marks the end of the data. */
+/** Stand-in for SmartRefreshLayout 1.x's footer type (served by no registry); see {@link RefreshInternal}. {@code setNoMoreData(noMoreData)} marks the end of the data. */
 public interface RefreshFooter extends RefreshInternal {
-    boolean a(boolean noMoreData);
+    boolean setNoMoreData(boolean noMoreData);
 }

@@ -9,7 +9,7 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 
-/** Stand-in for SmartRefreshLayout 1.x's spinner (served by no registry): twelve spokes that turn while started; {@code a} sets their colour. */
+/** Stand-in for SmartRefreshLayout 1.x's spinner (served by no registry): twelve spokes that turn while started; {@code setColor} sets their colour. */
 public class ProgressDrawable extends Drawable implements Animatable, Runnable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int rotation;
@@ -19,7 +19,7 @@ public class ProgressDrawable extends Drawable implements Animatable, Runnable {
         paint.setStrokeCap(Paint.Cap.ROUND);
     }
 
-    public void a(int color) {
+    public void setColor(int color) {
         paint.setColor(color);
     }
 

@@ -92,7 +92,7 @@ public class ContainerListFrameLayout extends FrameLayout implements BaseQuickAd
 
     public void setCanDoRefresh(boolean enable) {
         if (refreshLayout != null) {
-            refreshLayout.a(enable);
+            refreshLayout.setEnableRefresh(enable);
         }
     }
 
@@ -176,15 +176,15 @@ public class ContainerListFrameLayout extends FrameLayout implements BaseQuickAd
         // carries lastPublishTime, not a field of the last item.
         List<Articles> datas = adapter.getData();
         if (datas == null || datas.size() == 0) {
-            refreshLayout.g();
-            refreshLayout.a(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableRefresh(true);
             return;
         }
 
         Articles lastArticles = datas.get(datas.size() - 1);
         if (lastArticles == null) {
-            refreshLayout.g();
-            refreshLayout.a(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableRefresh(true);
             return;
         }
         if (dataCallBackListener != null) {
@@ -228,13 +228,13 @@ public class ContainerListFrameLayout extends FrameLayout implements BaseQuickAd
         // and it pages by lastPublishTime.
         List<Articles> datas = adapter.getData();
         if (datas == null || datas.size() == 0) {
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
             return;
         }
 
         Articles lastArticles = datas.get(datas.size() - 1);
         if (lastArticles == null) {
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
             return;
         }
 
@@ -257,9 +257,9 @@ public class ContainerListFrameLayout extends FrameLayout implements BaseQuickAd
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                         setPullData(list);
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableRefresh(false);
                     }
                 }
             }, delayTime);
@@ -271,7 +271,7 @@ public class ContainerListFrameLayout extends FrameLayout implements BaseQuickAd
                         return;
                     }
                     adapter.removeAllHeaderView();
-                    refreshLayout.a(true);
+                    refreshLayout.setEnableRefresh(true);
                 }
             }, delayTime + 1000);
         }
@@ -396,7 +396,7 @@ public class ContainerListFrameLayout extends FrameLayout implements BaseQuickAd
         // An empty or null page leaves the list and lastPublishTime as they are.
         if (list == null || list.size() == 0) {
             if (refreshLayout != null) {
-                refreshLayout.e(false);
+                refreshLayout.finishLoadMore(false);
             }
             return;
         }
@@ -404,11 +404,11 @@ public class ContainerListFrameLayout extends FrameLayout implements BaseQuickAd
             updateAdapterData(list, true);
             setLashPublishTime(list);
             if (refreshLayout != null) {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         } else {
             if (refreshLayout != null) {
-                refreshLayout.e(false);
+                refreshLayout.finishLoadMore(false);
             }
         }
     }
@@ -446,9 +446,9 @@ public class ContainerListFrameLayout extends FrameLayout implements BaseQuickAd
 
     public void showEmptyState() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
-            refreshLayout.a(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableRefresh(true);
         }
 
         // The timeout error view is shown only when nothing is listed, so a failure over existing
@@ -499,7 +499,7 @@ public class ContainerListFrameLayout extends FrameLayout implements BaseQuickAd
         } else {
             // Tapping any non-actionable item scrolls to the top and reports onTopPoint.
             recyclerView.scrollToPosition(0);
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
 
             // 点击返回顶部
             if (sendPointListener != null) {

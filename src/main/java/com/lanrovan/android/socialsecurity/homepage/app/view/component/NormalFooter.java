@@ -53,12 +53,12 @@ public class NormalFooter extends RelativeLayout implements RefreshFooter {
         statusText = new TextView(context);
         statusText.setId(android.R.id.widget_frame);
         statusText.setTextColor(0xff666666);
-        statusText.setText(ClassicsFooter.a);
+        statusText.setText(ClassicsFooter.REFRESH_FOOTER_PULLING);
         RelativeLayout.LayoutParams lpTitle = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lpTitle.addRule(CENTER_IN_PARENT);
         addView(statusText, lpTitle);
 
-        LayoutParams lpArrow = new RelativeLayout.LayoutParams(density.b(20), density.b(20));
+        LayoutParams lpArrow = new RelativeLayout.LayoutParams(density.dip2px(20), density.dip2px(20));
         lpArrow.addRule(CENTER_VERTICAL);
         lpArrow.addRule(LEFT_OF, android.R.id.widget_frame);
         LayoutParams lpProgress = new LayoutParams((ViewGroup.LayoutParams) lpArrow);
@@ -73,7 +73,7 @@ public class NormalFooter extends RelativeLayout implements RefreshFooter {
         }
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsFooter);
-        lpProgress.rightMargin = ta.getDimensionPixelSize(R.styleable.ClassicsFooter_srlDrawableMarginRight, density.b(20));
+        lpProgress.rightMargin = ta.getDimensionPixelSize(R.styleable.ClassicsFooter_srlDrawableMarginRight, density.dip2px(20));
         lpProgress.width = ta.getLayoutDimension(R.styleable.ClassicsHeader_srlDrawableProgressSize, lpProgress.width);
         lpProgress.height = ta.getLayoutDimension(R.styleable.ClassicsHeader_srlDrawableProgressSize, lpProgress.height);
         lpProgress.width = ta.getLayoutDimension(R.styleable.ClassicsHeader_srlDrawableSize, lpProgress.width);
@@ -83,13 +83,13 @@ public class NormalFooter extends RelativeLayout implements RefreshFooter {
             progressView.setImageDrawable(ta.getDrawable(R.styleable.ClassicsFooter_srlDrawableProgress));
         } else {
             progressDrawable = new ProgressDrawable();
-            progressDrawable.a(0xff666666);
+            progressDrawable.setColor(0xff666666);
             progressView.setImageDrawable(progressDrawable);
         }
 
         if (ta.hasValue(R.styleable.ClassicsFooter_srlTextSizeTitle)) {
             statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    ta.getDimensionPixelSize(R.styleable.ClassicsFooter_srlTextSizeTitle, DensityUtil.a(16)));
+                    ta.getDimensionPixelSize(R.styleable.ClassicsFooter_srlTextSizeTitle, DensityUtil.dp2px(16)));
         } else {
             statusText.setTextSize(16);
         }
@@ -98,13 +98,13 @@ public class NormalFooter extends RelativeLayout implements RefreshFooter {
 
         if (getPaddingTop() == 0) {
             if (getPaddingBottom() == 0) {
-                setPadding(getPaddingLeft(), (verticalPaddingTop = density.b(20)), getPaddingRight(), (verticalPaddingBottom = density.b(20)));
+                setPadding(getPaddingLeft(), (verticalPaddingTop = density.dip2px(20)), getPaddingRight(), (verticalPaddingBottom = density.dip2px(20)));
             } else {
-                setPadding(getPaddingLeft(), (verticalPaddingTop = density.b(20)), getPaddingRight(), (verticalPaddingBottom = getPaddingBottom()));
+                setPadding(getPaddingLeft(), (verticalPaddingTop = density.dip2px(20)), getPaddingRight(), (verticalPaddingBottom = getPaddingBottom()));
             }
         } else {
             if (getPaddingBottom() == 0) {
-                setPadding(getPaddingLeft(), (verticalPaddingTop = getPaddingTop()), getPaddingRight(), (verticalPaddingBottom = density.b(20)));
+                setPadding(getPaddingLeft(), (verticalPaddingTop = getPaddingTop()), getPaddingRight(), (verticalPaddingBottom = density.dip2px(20)));
             } else {
                 verticalPaddingTop = getPaddingTop();
                 verticalPaddingBottom = getPaddingBottom();
@@ -144,11 +144,11 @@ public class NormalFooter extends RelativeLayout implements RefreshFooter {
     }
 
     @Override
-    public void a(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
-    public void a(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case LoadReleased:
             case Loading:
@@ -161,7 +161,7 @@ public class NormalFooter extends RelativeLayout implements RefreshFooter {
      * 显示加载中
      */
     @Override
-    public void b(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         progressView.setVisibility(View.VISIBLE);
         if (progressDrawable != null) {
             progressDrawable.start();
@@ -176,7 +176,7 @@ public class NormalFooter extends RelativeLayout implements RefreshFooter {
     }
 
     @Override
-    public int a(@NonNull RefreshLayout layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         if (progressDrawable != null) {
             progressDrawable.stop();
         } else {
@@ -192,30 +192,30 @@ public class NormalFooter extends RelativeLayout implements RefreshFooter {
     }
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         return false;
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
 
     @Override
-    public void a(RefreshLayout layout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(float percent, int offset, int height, int maxDragHeight) {
+    public void onReleasing(float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
-    public void a(float percent, int offset, int height, int maxDragHeight) {
+    public void onPulling(float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 }

@@ -275,10 +275,10 @@ public class CommunityListFragment extends CommunityListBaseFragment implements 
                     // The view may have been destroyed during the delay. onDestroyView nulls
                     // refreshLayout, so this check skips the update.
                     if (refreshLayout != null) {
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                         //列表接口数据
                         updateArticleList(articles);
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableRefresh(false);
                     }
                 }
             }, intervalTime);
@@ -289,7 +289,7 @@ public class CommunityListFragment extends CommunityListBaseFragment implements 
                 public void run() {
                     if (refreshLayout != null && adapter != null) {
                         adapter.removeAllHeaderView();
-                        refreshLayout.a(true);
+                        refreshLayout.setEnableRefresh(true);
                     }
                 }
             }, intervalTime + 1000);
@@ -412,16 +412,16 @@ public class CommunityListFragment extends CommunityListBaseFragment implements 
                 List<Articles> moreArticles = markAsArticleItems(articles);
                 showArticles(moreArticles, true);
                 if (refreshLayout != null) {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                 }
             } else {
                 if (refreshLayout != null) {
-                    refreshLayout.e(false);
+                    refreshLayout.finishLoadMore(false);
                 }
             }
         } else {
             if (refreshLayout != null) {
-                refreshLayout.e(false);
+                refreshLayout.finishLoadMore(false);
             }
         }
     }
@@ -487,7 +487,7 @@ public class CommunityListFragment extends CommunityListBaseFragment implements 
                 } else {
                     // Any row other than itemType 2, such as the refresh tip, lands here.
                     recyclerView.scrollToPosition(0);
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                     String tabId = StorageUtils.getString("tabId", "");
                     Skyline.track("click_refresh_article_on_community_page",
                             SkylineUtils.buildParams("tab_id", tabId));
@@ -507,7 +507,7 @@ public class CommunityListFragment extends CommunityListBaseFragment implements 
             if (adapter != null) {
                 List<Articles> list = adapter.getData();
                 if (list.size() == 0) {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 ArticlesRequest request = new ArticlesRequest();
@@ -538,9 +538,9 @@ public class CommunityListFragment extends CommunityListBaseFragment implements 
     public void showError(Throwable t) {
         super.showError(t);
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
-            refreshLayout.a(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableRefresh(true);
         }
         // The error view replaces the page only when there are no rows; a filled list stays on
         // screen.
