@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh, served by no registry), with the
- * the library's member names. Its first child is the content; the header sits above it and
+ * library's member names. Its first child is the content; the header sits above it and
  * the footer below it. Pulling the content down from its top (while refresh is enabled) or up from
  * its bottom moves all three by half the drag; let go past the header's (footer's) height and the
  * layout refreshes (loads more): it holds the view open and calls the listener, until
@@ -58,7 +58,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
             removeView(old.getView());
         }
         addView(view.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        view.onInitialized((RefreshKernel) this, 0, getHeight());
+        view.onInitialized(this, 0, getHeight());
         return view;
     }
 
@@ -214,7 +214,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
             setState(RefreshState.LoadReleased);
             setState(RefreshState.Loading);
             setSpinner(-footerHeight());
-            footer.onReleased((RefreshLayout) this, footerHeight(), getHeight());
+            footer.onReleased(this, footerHeight(), getHeight());
             footer.onStartAnimator(this, footerHeight(), getHeight());
             if (onLoadMoreListener != null) {
                 onLoadMoreListener.onLoadMore(this);
@@ -227,7 +227,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
     private void startRefresh() {
         setState(RefreshState.Refreshing);
         setSpinner(headerHeight());
-        header.onReleased((RefreshLayout) this, headerHeight(), getHeight());
+        header.onReleased(this, headerHeight(), getHeight());
         header.onStartAnimator(this, headerHeight(), getHeight());
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
