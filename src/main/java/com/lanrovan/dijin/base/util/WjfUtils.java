@@ -8,6 +8,7 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
 import com.lanrovan.dijin.base.BaseSDKManager;
 import com.lanrovan.dijin.base.network.FastRequestBuilder;
+import com.lanrovan.dijin.base.network.response.MobileBandResponse;
 import com.lanrovan.dijin.base.network.response.WjfUserResponse;
 import com.lanrovan.dijin.base.rn.RNEvent;
 import com.lanrovan.lib.wacvolley.VolleyTools;
@@ -55,4 +56,41 @@ public class WjfUtils {
         rnEvent.emitEvent();
     }
 
+    static final class MobileBandListener implements Response.Listener<MobileBandResponse> {
+        Context context;
+        Callback callback;
+
+        @Override
+        public void onResponse(MobileBandResponse mobileBandResponse) {
+            handleMobileBandResponse(mobileBandResponse);
+        }
+
+        public void handleMobileBandResponse(MobileBandResponse mobileBandResponse) {
+            if (mobileBandResponse.isSuccess()) {
+                String wjfUserId = mobileBandResponse.getData().getWjfUserId();
+                //存入sp
+                SPUtil.putValue(context, "wjfUserId", wjfUserId);
+                WjfUtils.notifyWjfUserIdUpdated();
+                Log.v("WjfUtils", "mobileBand WJF_USER_ID : " + wjfUserId);
+                if (callback != null) {
+                    callback.invoke(wjfUserId);
+                }
+            } else {
+                if (callback != null) {
+                    callback.invoke((Object) null);
+                }
+            }
+        }
+    }
+
+    static final class MobileBandErrorListener extends WacErrorListener {
+        Callback callback;
+
+        @Override
+        public void onErrorResponse(WacError wacError) {
+            if (callback != null) {
+                callback.invoke((Object) null);
+            }
+        }
+    }
 }
