@@ -10,7 +10,7 @@ import com.lanrovan.lib.common.sdk.SDKManager;
  */
 public class NetworkAdapter {
 
-    public static void a(String eventName) {
+    public static void init(String eventName) {
         SDKManager sdkManager = SDKManager.getInstance();
         new NetworkSDKLauncher().getHostLifecycleCallback()
                 .onStart(sdkManager.getContext(), sdkManager.getHostInfoExtractor(), sdkManager.getHostInfoUpdater());

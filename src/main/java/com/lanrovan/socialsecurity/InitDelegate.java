@@ -264,7 +264,7 @@ public class InitDelegate {
     }
 
     private static void initNetwork() {
-        NetworkAdapter.a("network");
+        NetworkAdapter.init("network");
     }
 
     private static void initPathManager(Application application) {

@@ -36,7 +36,7 @@ public class NetworkAdapterTest {
         server.start();
         TestHost.init();
         NetworkConfig.getInstance().setHost(server.url("/node-trans").toString());
-        NetworkAdapter.a("network");
+        NetworkAdapter.init("network");
     }
 
     @After
