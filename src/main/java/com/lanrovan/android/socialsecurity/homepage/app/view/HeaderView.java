@@ -286,7 +286,7 @@ public class HeaderView extends LinearLayout {
         // returns null.
         PointSDK.onEvent("click_topic_on_home_page");
 
-        Topic topic = (Topic) topicAdapter.getItem(position);
+        Topic topic = topicAdapter.getItem(position);
         if (topic == null) {
             return;
         }

@@ -38,7 +38,7 @@ public abstract class MultiItemBaseAdapter<T> {
         }
 
         if (null == this.inflater) {
-            this.inflater = (LayoutInflater) LayoutInflater.from(this.context);
+            this.inflater = LayoutInflater.from(this.context);
         }
 
         return this.inflater;

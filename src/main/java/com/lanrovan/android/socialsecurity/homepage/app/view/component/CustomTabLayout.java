@@ -28,7 +28,7 @@ public class CustomTabLayout extends TabLayout implements TabLayout.OnTabSelecte
     public void bindCustomViews(OnCustomViewListener l, ViewPager viewPager) {
         if (l != null && viewPager != null && viewPager.getAdapter() != null) {
             try {
-                PagerAdapter pagerAdapter = (PagerAdapter) viewPager.getAdapter();
+                PagerAdapter pagerAdapter = viewPager.getAdapter();
                 int count = pagerAdapter.getCount();
                 if (count <= 0) {
                     return;

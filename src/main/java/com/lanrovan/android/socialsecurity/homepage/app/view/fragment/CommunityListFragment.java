@@ -449,7 +449,7 @@ public class CommunityListFragment extends CommunityListBaseFragment implements 
         // Reads the row from this.adapter, not the adapter argument, so the click is dropped once
         // the view is destroyed.
         if (this.adapter != null) {
-            Articles article = (Articles) this.adapter.getItem(position);
+            Articles article = this.adapter.getItem(position);
             if (article != null) {
                 if (article.itemType == 2) {
                     if (!StringUtils.isEmpty(article.newsId)) {

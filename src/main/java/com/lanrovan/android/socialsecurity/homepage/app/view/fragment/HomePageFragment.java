@@ -360,7 +360,7 @@ public class HomePageFragment extends HomePageBaseFragment implements CommonTabP
         if (topicAdapter != null) {
             PointSDK.trackEvent("click_topic_on_home_page");
             // Position indexes the adapter's data. A null topic is tracked but not opened.
-            Topic topic = (Topic) topicAdapter.getItem(position);
+            Topic topic = topicAdapter.getItem(position);
             if (topic != null) {
                 NeutronUtil.openTopic(getActivity(), topic);
             }
