@@ -23,7 +23,7 @@ public class GestureUtil {
             // result, which Gson turns into null.
             if (res == null || res.resultState != 1) {
                 NeutronProviders.get(activity)
-                        .navigate("nt://sdk-warehouse/select-tab?index=" + 0, (Activity) activity, (INeutronCallBack) null);
+                        .navigate("nt://sdk-warehouse/select-tab?index=" + 0, activity, null);
             }
         }
 
