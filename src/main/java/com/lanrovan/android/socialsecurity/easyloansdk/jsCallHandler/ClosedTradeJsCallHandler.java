@@ -30,7 +30,7 @@ public class ClosedTradeJsCallHandler implements JsCallHandler {
         // an Activity, the cast throws; the exception is printed and the event is still sent.
         try {
             if (wacWebViewContext != null) {
-                Activity activity = (Activity) wacWebViewContext.getHost().getAndroidContext();
+                Activity activity = wacWebViewContext.getHost().getAndroidContext();
                 if (activity != null) {
                     activity.finish();
                 }
@@ -45,7 +45,7 @@ public class ClosedTradeJsCallHandler implements JsCallHandler {
         if (map != null) {
             ReactContext reactContext = ReactBridgeSDK.getReactInstanceManager().getCurrentReactContext();
             if (reactContext != null) {
-                DeviceEventManagerModule.RCTDeviceEventEmitter eventEmitter = (DeviceEventManagerModule.RCTDeviceEventEmitter)
+                DeviceEventManagerModule.RCTDeviceEventEmitter eventEmitter =
                         reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class);
                 eventEmitter.emit("CloseTradeEvent", map);
             }

@@ -23,7 +23,7 @@ public class UpdateDepositoryStatusJsCallHandler implements JsCallHandler {
         // yet the page still receives a success reply.
         ReactContext reactContext = ReactBridgeSDK.getReactInstanceManager().getCurrentReactContext();
         if (reactContext != null) {
-            DeviceEventManagerModule.RCTDeviceEventEmitter eventEmitter = (DeviceEventManagerModule.RCTDeviceEventEmitter)
+            DeviceEventManagerModule.RCTDeviceEventEmitter eventEmitter =
                     reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class);
             eventEmitter.emit("SSERefreshMaterialListKey", null);
         }
