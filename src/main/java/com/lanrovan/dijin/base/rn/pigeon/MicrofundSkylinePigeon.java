@@ -26,11 +26,11 @@ public class MicrofundSkylinePigeon {
         // 事件打点
         PigeonManager.getInstance().register("microfund-skyline-event", null, new PigeonListening() {
             @Override
-            public void run(Activity activity, Object paramObject, PigeonPromise promise) {
+            public void run(Activity activity, Object data, PigeonPromise promise) {
                 try {
                     // A null payload becomes the text "null", which does not parse as an object
                     // and ends in reject.
-                    JSONObject jsonObject = new JSONObject(String.valueOf(paramObject));
+                    JSONObject jsonObject = new JSONObject(String.valueOf(data));
                     // 打点code
                     String eventCode = jsonObject.getString("wjf_event_code");
 
@@ -53,11 +53,11 @@ public class MicrofundSkylinePigeon {
         // 页面打点
         PigeonManager.getInstance().register("microfund-skyline-page", null, new PigeonListening() {
             @Override
-            public void run(Activity activity, Object paramObject, PigeonPromise promise) {
+            public void run(Activity activity, Object data, PigeonPromise promise) {
                 try {
                     // Both "wjf_event_code" and "title" are required here; either one missing
                     // rejects with 1101.
-                    JSONObject jsonObject = new JSONObject(String.valueOf(paramObject));
+                    JSONObject jsonObject = new JSONObject(String.valueOf(data));
                     // 打点code
                     String eventCode = jsonObject.getString("wjf_event_code");
                     // 页面
@@ -80,10 +80,10 @@ public class MicrofundSkylinePigeon {
         // 事件打点
         PigeonManager.getInstance().register("dj-skyline-event", null, new PigeonListening() {
             @Override
-            public void run(Activity activity, Object paramObject, PigeonPromise promise) {
+            public void run(Activity activity, Object data, PigeonPromise promise) {
                 try {
 
-                    JSONObject jsonObject = new JSONObject(String.valueOf(paramObject));
+                    JSONObject jsonObject = new JSONObject(String.valueOf(data));
                     // optString yields an empty code when "event" is absent, so unlike the
                     // microfund handlers a missing code is not rejected.
                     String wjf_event_code = jsonObject.optString("event");
@@ -114,10 +114,10 @@ public class MicrofundSkylinePigeon {
         // 页面打点
         PigeonManager.getInstance().register("dj-skyline-page", null, new PigeonListening() {
             @Override
-            public void run(Activity activity, Object paramObject, PigeonPromise promise) {
+            public void run(Activity activity, Object data, PigeonPromise promise) {
                 try {
 
-                    JSONObject jsonObject = new JSONObject(String.valueOf(paramObject));
+                    JSONObject jsonObject = new JSONObject(String.valueOf(data));
                     // 埋点code
                     String wjf_event_code = jsonObject.optString("event");
                     // 页面名
