@@ -59,7 +59,7 @@ public class CheckVersionManager {
                 if (context instanceof Activity) {
                     //检测安装授权并下载
                     int targetSdkVersion = context.getApplicationInfo().targetSdkVersion;
-                    if (Build.VERSION.SDK_INT >= 26 && targetSdkVersion >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && targetSdkVersion >= Build.VERSION_CODES.O) {
                         canInstall = context.getPackageManager().canRequestPackageInstalls();
                         if (!canInstall) {
                             openUnknownSourceSettings((Activity) context, versionConfig);

@@ -113,7 +113,7 @@ public class DownloadApkService extends Service {
             }
 
             if (isSuccess && downloadSrc.isFile()) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     //删除通知
                     notificationManager.deleteNotificationChannel(channelId);
                 } else {
@@ -145,7 +145,7 @@ public class DownloadApkService extends Service {
 
         builder.setProgress(100, 0, false);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //需要增加 CHANNEL_ID  高版本使用setChannelId
             builder.setChannelId(channelId);
             //增加channel 否则无法发通知

@@ -21,7 +21,7 @@ public class VersionFileProvider extends android.support.v4.content.FileProvider
      */
     public static Uri getFileUri(String path) {
         Uri fileUri;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             fileUri = FileProvider.getUriForFile(SDKManager.getInstance().getContext(), Config.AUTH, new File(path));
         } else {
             fileUri = Uri.fromFile(new File(path));
