@@ -185,14 +185,14 @@ public class DJInterceptUrlMiddleWare extends SimpleUrlLoadMiddleware implements
     }
 
     private boolean checkUrl(String url) {
-        if (StrUtils.isEmpty((CharSequence) url)) {
+        if (StrUtils.isEmpty(url)) {
             return false;
         }
         Uri uri = Uri.parse(url);
         String host = uri.getHost();
         String scheme = uri.getScheme();
 
-        if (StrUtils.isEmpty((CharSequence) scheme) || StrUtils.isEmpty((CharSequence) host)) {
+        if (StrUtils.isEmpty(scheme) || StrUtils.isEmpty(host)) {
             return false;
         }
 
