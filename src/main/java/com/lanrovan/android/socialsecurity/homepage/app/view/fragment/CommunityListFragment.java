@@ -1,6 +1,5 @@
 package com.lanrovan.android.socialsecurity.homepage.app.view.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -482,7 +481,7 @@ public class CommunityListFragment extends CommunityListBaseFragment implements 
                                 SkylineUtils.buildParams("ad_id", article.materialId));
                         ((CommunityListPresenter) getPresenter())
                                 .reportViewAmount(new ViewAmountRequest(article.materialId, article.contentType));
-                        NeutronUtil.openUrl((Context) getActivity(), article.h5Url, article.needLogin == 0);
+                        NeutronUtil.openUrl(getActivity(), article.h5Url, article.needLogin == 0);
                     }
                 } else {
                     // Any row other than itemType 2, such as the refresh tip, lands here.
