@@ -1,6 +1,5 @@
 package com.lanrovan.gjj.organization.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
@@ -29,7 +28,7 @@ public class FundTransActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         LocationManager locationManager = LocationManager.getInstance();
         if (locationManager.getLocationService() == null) {
-            LocationManager.getInstance().init((Context) this);
+            LocationManager.getInstance().init(this);
         }
         if (this instanceof FragmentActivity) {
             LocationManager.getInstance().locateWithActivity(this);
