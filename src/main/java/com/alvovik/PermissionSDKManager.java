@@ -108,7 +108,7 @@ public class PermissionSDKManager {
                 alwaysDeniedPermissions.removeAll(data);
                 // Refreshes the SDK device id on every grant, whichever permissions were granted.
                 String mRealImei = PermissionUtils.getDeviceId(mContext);
-                SDKManager.getInstance().a(mRealImei);
+                SDKManager.getInstance().setDeviceId(mRealImei);
                 // At most one event per callback; the loop stops at READ_PHONE_STATE.
                 for (String p : data) {
                     if (p.equals(Manifest.permission.READ_PHONE_STATE)) {

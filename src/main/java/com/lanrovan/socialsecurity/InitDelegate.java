@@ -492,7 +492,7 @@ public class InitDelegate {
         // The email bills: web mail list, JS handlers and the refresh of bound mails.
         launchers.add(EmailRefreshLauncher.class);
 
-        SDKManager.getInstance().a(launchers);
+        SDKManager.getInstance().startLaunchers(launchers);
     }
 
     private static void initReactNative(Application application) {

@@ -63,7 +63,7 @@ public class FinanceAssetTest {
     public void start() throws Exception {
         TestHost.init();
         List<Class<? extends SDKLauncher>> launchers = Arrays.asList(WebViewSDKLauncher.class, FinanceAssetLauncher.class);
-        SDKManager.getInstance().a(launchers);
+        SDKManager.getInstance().startLaunchers(launchers);
         server = new FinanceServer();
         ApiImp.ApiHost = server.host();
         ApiImp.BaseUrl = server.host() + "/";

@@ -67,7 +67,7 @@ public class FinanceShelfTest {
         TestHost.init();
         List<Class<? extends SDKLauncher>> launchers = Collections.<Class<? extends SDKLauncher>>singletonList(FinanceShelfLauncher.class);
         middlewares = Middlewares.save();
-        SDKManager.getInstance().a(launchers);
+        SDKManager.getInstance().startLaunchers(launchers);
         server = new FinanceServer();
         ApiImp.ApiHost = server.host();
         ApiImp.NodeApiHost = server.host();

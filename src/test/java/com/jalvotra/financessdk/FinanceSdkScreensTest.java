@@ -69,7 +69,7 @@ public class FinanceSdkScreensTest {
         TestHost.init();
         List<Class<? extends SDKLauncher>> launchers = Arrays.asList(WebViewSDKLauncher.class, FinanceAssetLauncher.class, FinanceShelfLauncher.class);
         middlewares = Middlewares.save();
-        SDKManager.getInstance().a(launchers);
+        SDKManager.getInstance().startLaunchers(launchers);
         server = new FinanceServer();
         ApiImp.ApiHost = server.host();
         com.finance.shelf.data.net.ApiImp.ApiHost = server.host();

@@ -71,7 +71,7 @@ public class FinanceRoutesTest {
         TestHost.init();
         middlewares = Middlewares.save();
         List<Class<? extends SDKLauncher>> launchers = Arrays.asList(WebViewSDKLauncher.class, FinanceAssetLauncher.class, FinanceShelfLauncher.class);
-        SDKManager.getInstance().a(launchers);
+        SDKManager.getInstance().startLaunchers(launchers);
         server = new FinanceServer();
         ApiImp.ApiHost = server.host();
         ApiImp.NodeApiHost = server.host();

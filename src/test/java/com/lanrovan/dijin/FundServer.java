@@ -52,7 +52,7 @@ public class FundServer {
     /** The SDKs' launchers started, then the React Native bridge the pages' events go to. */
     public static void start(Class<?>... launchers) {
         TestHost.init();
-        SDKManager.getInstance().a((List) Arrays.asList(launchers));
+        SDKManager.getInstance().startLaunchers((List) Arrays.asList(launchers));
         ReactBridgeSDK.setReactConfiguration(new ReactConfiguration());
         ReactBridgeSDK.start(RuntimeEnvironment.getApplication());
     }

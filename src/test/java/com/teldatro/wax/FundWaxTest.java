@@ -57,7 +57,7 @@ public class FundWaxTest {
         TestHost.init();
         List<Class<? extends SDKLauncher>> launchers = Arrays.asList(WebViewSDKLauncher.class, FundWaxLauncher.class);
         middlewares = Middlewares.save();
-        SDKManager.getInstance().a(launchers);
+        SDKManager.getInstance().startLaunchers(launchers);
         activity = Robolectric.setupActivity(FragmentActivity.class);
     }
 
@@ -84,7 +84,7 @@ public class FundWaxTest {
         assertEquals(com.sdkfundwax.R.id.rbRightTab, tabs.getCheckedRadioButtonId());
         assertEquals(android.view.View.GONE, fragment.getView().findViewById(com.sdkfundwax.R.id.ivBack).getVisibility());
 
-        SDKManager.getInstance().l();
+        SDKManager.getInstance().onLogout();
         idle();
         assertEquals(com.sdkfundwax.R.id.rbLeftTab, tabs.getCheckedRadioButtonId());
     }

@@ -99,7 +99,7 @@ public final class UserManager {
 
     public void logout() {
         mUserInfo.logout();
-        SDKManager.getInstance().l();
+        SDKManager.getInstance().onLogout();
     }
 
     public void refreshUserInfo(WacUserInfo info) {

@@ -64,7 +64,7 @@ public class PlanckPage {
         TestHost.init();
         if (!sStarted) {
             sStarted = true;
-            SDKManager.getInstance().a((List) Collections.singletonList(WebViewSDKLauncher.class));
+            SDKManager.getInstance().startLaunchers((List) Collections.singletonList(WebViewSDKLauncher.class));
         }
         return intent;
     }

@@ -29,7 +29,7 @@ public class AuthTest extends UserTestBase {
 
     @Test
     public void theAppsThemeColourAndHostsReplaceTheDefaults() {
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(AuthSDKLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.<Class<? extends SDKLauncher>>singletonList(AuthSDKLauncher.class));
         AuthManager.getInstance().initialize();
         assertEquals("https://common.example", WacEnvironment.getValue("sdk-auth-host"));
 

@@ -56,7 +56,7 @@ public class BBSTestServer {
     public static TestHost start() throws Exception {
         serve();
         TestHost host = TestHost.init();
-        SDKManager.getInstance().a(Arrays.<Class<? extends SDKLauncher>>asList(BBSLibSdkLauncher.class, BBSSDKLauncher.class));
+        SDKManager.getInstance().startLaunchers(Arrays.<Class<? extends SDKLauncher>>asList(BBSLibSdkLauncher.class, BBSSDKLauncher.class));
         idle();
         BBSLoginStateUtils.setLoginState(true);
         useBindings();

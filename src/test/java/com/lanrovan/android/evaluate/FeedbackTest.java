@@ -51,7 +51,7 @@ public class FeedbackTest {
     @Test
     public void unsatisfiedCommentIsSentAndAsksForNotificationsWhenTheyAreOff() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"content\":\"too slow\"}}"));
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(FeedBackSdkLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.<Class<? extends SDKLauncher>>singletonList(FeedBackSdkLauncher.class));
         FeedbackSdkManager.getInstance().setBaseUrl(server.url("/social").toString());
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.application.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(notifications).setNotificationsEnabled(false);
@@ -79,7 +79,7 @@ public class FeedbackTest {
 
     @Test
     public void commentTakesFiveHundredCharactersTypedAtTheEndAndNoMore() {
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(FeedBackSdkLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.<Class<? extends SDKLauncher>>singletonList(FeedBackSdkLauncher.class));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new SocialSecurityEvaluateNeutronService().jumpToEvaluate(activity, "", null);
         EditText comment = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_evaluate);

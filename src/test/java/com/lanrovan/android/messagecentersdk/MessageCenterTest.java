@@ -76,7 +76,7 @@ public class MessageCenterTest {
             }
         });
         server.start();
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(MessageCenterLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.<Class<? extends SDKLauncher>>singletonList(MessageCenterLauncher.class));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -57,7 +57,7 @@ public class PushSDKTest {
     @Test
     public void registeredIdIsKeptAndUploadedOnceSetUp() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":0}"));
-        SDKManager.getInstance().a(Collections.<Class<? extends com.lanrovan.lib.common.sdk.SDKLauncher>>singletonList(PushSDKLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.<Class<? extends com.lanrovan.lib.common.sdk.SDKLauncher>>singletonList(PushSDKLauncher.class));
         PushSDK.a(new PushSDKConfig.Builder().a().b());
 
         MiPushCommandMessage register = new MiPushCommandMessage();

@@ -187,7 +187,7 @@ public class EmailLoginTest {
         server = BillImportTestSupport.serve(BillImportTestSupport.answers(
                 "/crawler/mail/login/1.0", "{\"code\":0,\"data\":\"t3\"}", "/js", "var filled = true;"));
         // as the app's start does (EmailStartTest); this JVM's tests share their statics, so not InitDelegate
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(EmailRefreshLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.<Class<? extends SDKLauncher>>singletonList(EmailRefreshLauncher.class));
         ErDataSaveUtils.save("web_email_list", "[{\"host\":\"qq.com\",\"loginUrl\":\"https://mail.qq.example/login?\","
                 + "\"jsUrl\":\"" + server.url("/js") + "\",\"useWebLogin\":1}]");
         ErDataSaveUtils.save("WEB_TEMP_OTHER_PWDme@qq.com", "{\"account\":\"me@qq.com\",\"pwd\":\"pw\"}");

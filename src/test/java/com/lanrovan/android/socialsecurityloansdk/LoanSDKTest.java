@@ -55,7 +55,7 @@ public class LoanSDKTest {
             return null;
         });
         TestRoutes.use(routes);
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecurityLoanSDKLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecurityLoanSDKLauncher.class));
     }
 
     @Test

@@ -81,7 +81,7 @@ public abstract class UserTestBase {
     public void startUserSdk() throws Exception {
         SDKManager.getInstance().init((Application) RuntimeEnvironment.getApplication(), new Host(), null);
         List<Class<? extends SDKLauncher>> launchers = Collections.<Class<? extends SDKLauncher>>singletonList(UserCenterLauncher.class);
-        SDKManager.getInstance().a(launchers);
+        SDKManager.getInstance().startLaunchers(launchers);
         answers.put("/register/agreement", AGREEMENT);
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {

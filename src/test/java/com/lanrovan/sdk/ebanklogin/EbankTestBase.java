@@ -116,7 +116,7 @@ public abstract class EbankTestBase {
         BACSDK.getMsgPackRemoteClient().setBaseUrl(host + "/bac");
         LoadManager.getInstance().pinLoader(BAABindLoader.class).reset();
         hostCallbacks = hostCallbacks().size();
-        SDKManager.getInstance().a(Arrays.asList(BACSDKLauncher.class, BAASDKLauncher.class));
+        SDKManager.getInstance().startLaunchers(Arrays.asList(BACSDKLauncher.class, BAASDKLauncher.class));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         await(new Callable<Boolean>() {
             @Override

@@ -37,7 +37,7 @@ public class VelviTroTest {
     @Test
     public void initTakesTheTestServersRoutesLoginToTheAppAndFollowsTheHostsUser() {
         TestHost.init();
-        SDKManager.getInstance().a((List) Collections.singletonList(VelviTroLauncher.class));
+        SDKManager.getInstance().startLaunchers((List) Collections.singletonList(VelviTroLauncher.class));
         VelviTro.init(RuntimeEnvironment.getApplication(),
                 new VelviTroConfig.Builder().setDefaultChannel("c1").setDebugMode(true).build());
 
@@ -59,7 +59,7 @@ public class VelviTroTest {
 
         VelviTro.loginUser("t1", "r1");
         assertEquals("t1", UserStore.INSTANCE.getToken());
-        SDKManager.getInstance().l();
+        SDKManager.getInstance().onLogout();
         assertFalse(UserStore.INSTANCE.isLoggedIn());
     }
 }

@@ -49,7 +49,7 @@ public class SDKManager {
      * Creates each launcher class of the list in its order, starts its callback, then tells every
      * started callback that the start is over. A launcher that fails is logged and left out.
      */
-    public void a(List<Class<? extends SDKLauncher>> launchers) {
+    public void startLaunchers(List<Class<? extends SDKLauncher>> launchers) {
         List<HostLifecycleCallback> started = new ArrayList<>();
         for (Class<? extends SDKLauncher> launcher : launchers) {
             try {
@@ -80,7 +80,7 @@ public class SDKManager {
     }
 
     /** The host's user has logged out: every started SDK is told. */
-    public void l() {
+    public void onLogout() {
         for (HostLifecycleCallback callback : new ArrayList<>(callbacks)) {
             callback.onUserLogout();
         }
@@ -255,7 +255,7 @@ public class SDKManager {
     }
 
     /** Sets the device id once the phone's own id can be read. */
-    public void a(String deviceId) {
+    public void setDeviceId(String deviceId) {
         if (deviceId != null && deviceId.length() > 0) {
             this.deviceId = deviceId;
         }

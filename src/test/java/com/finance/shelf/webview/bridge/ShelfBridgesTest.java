@@ -58,7 +58,7 @@ public class ShelfBridgesTest {
         TestHost.init();
         List<Class<? extends SDKLauncher>> launchers = Collections.<Class<? extends SDKLauncher>>singletonList(FinanceShelfLauncher.class);
         middlewares = Middlewares.save();
-        SDKManager.getInstance().a(launchers);
+        SDKManager.getInstance().startLaunchers(launchers);
         page = new PlanckPage("https://pages.test/shelf");
     }
 

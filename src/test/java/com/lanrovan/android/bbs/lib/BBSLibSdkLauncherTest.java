@@ -58,14 +58,14 @@ public class BBSLibSdkLauncherTest {
         // Fresco's native loader reads the app's library folder, which Robolectric leaves unset.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath();
-        SDKManager.getInstance().a(Collections.singletonList(BBSLibSdkLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.singletonList(BBSLibSdkLauncher.class));
         Activity activity = Robolectric.setupActivity(Activity.class);
         RecordingPromise promise = new RecordingPromise();
 
         PigeonManager.getInstance().dispatch(activity, "BBSUserData", "{}", promise);
         PigeonManager.getInstance().dispatch(activity, "BBSLaunchWebView", "{\"url\":\"\"}", promise);
         shadowOf(Looper.getMainLooper()).idle();
-        SDKManager.getInstance().l();
+        SDKManager.getInstance().onLogout();
         PigeonManager.getInstance().dispatch(activity, "BBSUserData", "{}", promise);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -36,7 +36,7 @@ public class WelfareTest {
     public void setUp() throws Exception {
         server.start();
         TestHost.init();
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(DJWelfareSdkLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.<Class<? extends SDKLauncher>>singletonList(DJWelfareSdkLauncher.class));
         ReactBridgeSDK.setReactConfiguration(new ReactConfiguration());
         ReactBridgeSDK.start(RuntimeEnvironment.getApplication());
         DJWelfareSdkManager.getInstance().setConfig(new JSONObject().put("djDomain", server.url("/").toString()));

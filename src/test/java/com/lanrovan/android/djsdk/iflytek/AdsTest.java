@@ -33,7 +33,7 @@ public class AdsTest {
         metaData.putString("IFLYTEK_AD_UNIT_ID", "unit-1");
         shadowOf(RuntimeEnvironment.application.getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.application.getPackageName()).applicationInfo.metaData = metaData;
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(ADSDKLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.<Class<? extends SDKLauncher>>singletonList(ADSDKLauncher.class));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> events = new ArrayList<>();
         IFlyTekContainer iFlyTek = new IFlyTekContainer(activity);

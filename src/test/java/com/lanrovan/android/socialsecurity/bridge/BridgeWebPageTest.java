@@ -77,7 +77,7 @@ public class BridgeWebPageTest {
         if (!sRegistered) {
             sRegistered = true;
             new PlanckPage("https://ss.example/start").close();
-            SDKManager.getInstance().a((List) Collections.singletonList(SocialSecurityLauncher.class));
+            SDKManager.getInstance().startLaunchers((List) Collections.singletonList(SocialSecurityLauncher.class));
             MiddlewareManager.get().pushFirst(new HeaderRefererMiddleware());
             MiddlewareManager.get().push(new NavBarMiddleWare());
             MiddlewareManager.get().push(new JavaScriptInjectMiddleWare());

@@ -76,7 +76,7 @@ public class SocialSecurityBridgeTest {
 
     @Test
     public void theLauncherOpensWebLinksInTheAppOrTheBrowser() {
-        SDKManager.getInstance().a((List) Collections.singletonList(SocialSecurityLauncher.class));
+        SDKManager.getInstance().startLaunchers((List) Collections.singletonList(SocialSecurityLauncher.class));
 
         UrlDistributor.distribute(activity, "https://ss.example/news", null);
         Intent page = shadowOf(activity).getNextStartedActivity();
@@ -208,7 +208,7 @@ public class SocialSecurityBridgeTest {
             return null;
         });
         useRoutes(routes);
-        SDKManager.getInstance().a((List) Collections.singletonList(SocialSecurityLauncher.class));
+        SDKManager.getInstance().startLaunchers((List) Collections.singletonList(SocialSecurityLauncher.class));
 
         Object[] answer = dispatch(activity, "ssk-login", null);
 
@@ -217,7 +217,7 @@ public class SocialSecurityBridgeTest {
 
     @Test
     public void aesPigeonAnswersWhenTheKeyCannotBeUsed() {
-        SDKManager.getInstance().a((List) Collections.singletonList(SocialSecurityLauncher.class));
+        SDKManager.getInstance().startLaunchers((List) Collections.singletonList(SocialSecurityLauncher.class));
 
         Object[] answer = dispatch(activity, "ssk-AES-encrypt",
                 "{\"aesKey\":\"short\",\"ivString\":\"0123456789abcdef\",\"content\":\"12345\"}");
@@ -238,7 +238,7 @@ public class SocialSecurityBridgeTest {
             return null;
         });
         useRoutes(routes);
-        SDKManager.getInstance().a((List) Collections.singletonList(SocialSecurityLauncher.class));
+        SDKManager.getInstance().startLaunchers((List) Collections.singletonList(SocialSecurityLauncher.class));
 
         UrlDistributor.distribute(activity, "lanrovan://share?title=T&url=" + Uri.encode("https://ss.example/s") + "&type=2", null);
 

@@ -51,7 +51,7 @@ public class EasyLoanSdkTest {
         TestHost.init();
         ReactBridgeSDK.setReactConfiguration(new ReactConfiguration());
         ReactBridgeSDK.start(RuntimeEnvironment.application);
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecurityEasyLoanSdkLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecurityEasyLoanSdkLauncher.class));
     }
 
     @Test

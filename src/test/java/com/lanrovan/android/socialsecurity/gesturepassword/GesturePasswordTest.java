@@ -57,7 +57,7 @@ public class GesturePasswordTest {
                 return "card-1";
             }
         }, null);
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(GesturePasswordSdkLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.<Class<? extends SDKLauncher>>singletonList(GesturePasswordSdkLauncher.class));
         GesturePasswordSdkManager.getInstance().setValidateGesture(false);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }

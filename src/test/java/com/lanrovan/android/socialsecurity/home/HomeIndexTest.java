@@ -78,7 +78,7 @@ public class HomeIndexTest {
     public void aTimedOutQueryStartsThePollingThatReloadsTheCardsWhileTheAccountIsKept() {
         PlanckPage page = new PlanckPage("https://h5.example/query");
         try {
-            SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecurityHomeSDKLauncher.class));
+            SDKManager.getInstance().startLaunchers(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecurityHomeSDKLauncher.class));
             page.call("ss_login_timeout", "{\"accountId\":\"a1\"}");
         } finally {
             page.close();

@@ -69,7 +69,7 @@ public class HomePageTest {
     @Before
     public void setUp() throws Exception {
         TestHost.init();
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(QualeDexSDKLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.<Class<? extends SDKLauncher>>singletonList(QualeDexSDKLauncher.class));
         CacheUtil.clearAll();
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {

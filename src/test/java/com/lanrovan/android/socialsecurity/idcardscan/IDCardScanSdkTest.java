@@ -59,7 +59,7 @@ public class IDCardScanSdkTest {
     @Before
     public void setUp() {
         TestHost.init();
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecurityIDCardScanSdkLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecurityIDCardScanSdkLauncher.class));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class LoanListTest {
     @Before
     public void setUp() {
         TestHost.init();
-        SDKManager.getInstance().a(Arrays.<Class<? extends SDKLauncher>>asList(
+        SDKManager.getInstance().startLaunchers(Arrays.<Class<? extends SDKLauncher>>asList(
                 SocialSecuritySupportSDKLauncher.class, SocialSecurityLoanListSDKLauncher.class));
         page = new PlanckPage("https://pages.test/loans");
     }

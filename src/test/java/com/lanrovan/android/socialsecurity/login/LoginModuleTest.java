@@ -23,7 +23,7 @@ public class LoginModuleTest extends UserTestBase {
 
     @Test
     public void theSocialSecurityLoginRouteOpensTheUserCentersLoginAndAnswersItsEnd() {
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(TorvoTorSdkLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.<Class<? extends SDKLauncher>>singletonList(TorvoTorSdkLauncher.class));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Answer answer = new Answer();
         Intent login = new TorvoTorSdkNeutronService().openLogin(activity, "", answer);

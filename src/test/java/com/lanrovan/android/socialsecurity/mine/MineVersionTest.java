@@ -54,7 +54,7 @@ public class MineVersionTest {
         // the version event goes to the RN pages, as the app starts them (InitDelegate)
         ReactBridgeSDK.setReactConfiguration(new ReactConfiguration());
         ReactBridgeSDK.start(RuntimeEnvironment.getApplication());
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecurityMineSDKLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecurityMineSDKLauncher.class));
         server = new MockWebServer();
         server.start();
         HostConfig.setHostDJ(server.url("/dj-host").toString());

@@ -45,7 +45,7 @@ public class MsjrLoanSdkTest {
     @Before
     public void setUp() {
         TestHost.init();
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecurityMsjrLoanSdkLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecurityMsjrLoanSdkLauncher.class));
     }
 
     @Test

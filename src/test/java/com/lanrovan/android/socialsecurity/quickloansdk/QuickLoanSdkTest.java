@@ -36,7 +36,7 @@ public class QuickLoanSdkTest {
     public void routesOpenTheirPagesAndReturnClosesThePagesAboveTheLoanList() throws Exception {
         TestHost.init();
         RuntimeEnvironment.application.registerActivityLifecycleCallbacks(new SocialSecurityQuickLoanActivityLifeCyrcle());
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecurityQuickLoanSdkLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecurityQuickLoanSdkLauncher.class));
         ReactBridgeSDK.setReactConfiguration(new ReactConfiguration());
         ReactBridgeSDK.start(RuntimeEnvironment.application);
         SocialSecurityQuickLoanSdkManager.getInstance().setQuickLoanParams(new JSONObject("{\"channel\":\"ss\"}"));

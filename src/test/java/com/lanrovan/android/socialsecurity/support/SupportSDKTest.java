@@ -71,7 +71,7 @@ public class SupportSDKTest {
     public void setUp() {
         TestHost host = TestHost.init();
         host.testEnvironment = true;
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecuritySupportSDKLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecuritySupportSDKLauncher.class));
         WacRxActivityResult.register(RuntimeEnvironment.application);
         SocialSecurityPigeonRegister.register();
     }

@@ -60,7 +60,7 @@ public class WhtLoanSdkTest {
     public void setUp() {
         TestHost.init();
         RuntimeEnvironment.application.registerActivityLifecycleCallbacks(new SocialSecurityWhtLoanActivityLifeCyrcle());
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecurityWhtLoanSdkLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecurityWhtLoanSdkLauncher.class));
     }
 
     private void idleUntilAnswered(int count) throws InterruptedException {
@@ -113,7 +113,7 @@ public class WhtLoanSdkTest {
 
     @Test
     public void livenessModuleResolvesTheFourSavedImages() throws Exception {
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecuritySupportSDKLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecuritySupportSDKLauncher.class));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.application);
         context.onHostResume(activity);

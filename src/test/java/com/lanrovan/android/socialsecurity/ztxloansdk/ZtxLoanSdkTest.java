@@ -39,7 +39,7 @@ public class ZtxLoanSdkTest {
     @Test
     public void routesOpenTheirPagesAndTheRefreshesAnswer() throws Exception {
         TestHost.init();
-        SDKManager.getInstance().a(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecurityZtxLoanSdkLauncher.class));
+        SDKManager.getInstance().startLaunchers(Collections.<Class<? extends SDKLauncher>>singletonList(SocialSecurityZtxLoanSdkLauncher.class));
         SocialSecurityZtxLoanSdkManager.getInstance().setParams(new JSONObject("{\"productCode\":\"Z1\"}"));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         SocialSecurityZtxLoanSdkNeutronService service = new SocialSecurityZtxLoanSdkNeutronService();

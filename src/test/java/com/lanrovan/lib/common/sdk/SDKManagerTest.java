@@ -75,9 +75,9 @@ public class SDKManagerTest {
     @Test
     public void startsEachLauncherInOrderThenPostStartsAndPassesTheHostLifeOn() {
         List launchers = new ArrayList<>(Arrays.asList(FirstLauncher.class, BrokenLauncher.class, SecondLauncher.class));
-        SDKManager.getInstance().a(launchers);
+        SDKManager.getInstance().startLaunchers(launchers);
         SDKManager.getInstance().onLoginSuccess();
-        SDKManager.getInstance().l();
+        SDKManager.getInstance().onLogout();
 
         assertEquals(Arrays.asList("first.start true user", "second.start true user", "first.postStart", "second.postStart",
                 "first.logon", "second.logon", "first.logout", "second.logout"), events);
