@@ -18,7 +18,7 @@ public class FinanceWaxNeutronService {
 
     @Target("sdk-finance-wax_get-finance_1511854024629_1")
     public Fragment getFinanceWaxFragment(Activity activity, String params, INeutronCallBack callback) {
-        Object fragment = NeutronManage.getInstance().a("nt://sdk-finance-shelf/get-shelf", params, callback);
+        Object fragment = NeutronManage.getInstance().route("nt://sdk-finance-shelf/get-shelf", params, callback);
         return fragment instanceof Fragment ? (Fragment) fragment : null;
     }
 

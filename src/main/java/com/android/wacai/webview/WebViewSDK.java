@@ -99,8 +99,8 @@ public class WebViewSDK {
 
     private static void registerNeutron() {
         // Both callbacks are registered under the same "h5" key.
-        NeutronManage.getInstance().a("h5", new H5NeutronRegisterCallback());
-        NeutronManage.getInstance().a("h5", new H5NeutronRegisterFragmentCallback());
+        NeutronManage.getInstance().register("h5", new H5NeutronRegisterCallback());
+        NeutronManage.getInstance().register("h5", new H5NeutronRegisterFragmentCallback());
     }
 
     public static PlanckContext getPlanckContext() {

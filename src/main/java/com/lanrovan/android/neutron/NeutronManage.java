@@ -55,21 +55,21 @@ public class NeutronManage {
         }
     }
 
-    public void a(String scheme, RegisterCallBack callBack) {
+    public void register(String scheme, RegisterCallBack callBack) {
         pages.put(scheme, callBack);
     }
 
-    public void a(String scheme, RegisterFragmentCallback callback) {
+    public void register(String scheme, RegisterFragmentCallback callback) {
         views.put(scheme, callback);
     }
 
     /** Whether URLs of this scheme are routed here. */
-    public boolean c(String scheme) {
+    public boolean handlesScheme(String scheme) {
         return "nt".equals(scheme) || pages.containsKey(scheme) || views.containsKey(scheme);
     }
 
     /** The target a URL of a registered scheme names in its "target" parameter. */
-    public String a(String url) {
+    public String getTarget(String url) {
         return TextUtils.isEmpty(url) ? null : Uri.parse(url).getQueryParameter("target");
     }
 
@@ -86,7 +86,7 @@ public class NeutronManage {
     }
 
     /** Calls the route of the URL with the params and callback, from no activity. */
-    public Object a(String url, String params, INeutronCallBack callBack) {
+    public Object route(String url, String params, INeutronCallBack callBack) {
         IBundle bundle = BundleFactory.getInstance().create(url);
         if (!TextUtils.isEmpty(params)) {
             bundle.setParams(params);
@@ -113,7 +113,7 @@ public class NeutronManage {
 
     /** Runs the bundle's route; a view callback gets the fragment the route gives. */
     public Object route(IBundle bundle, INeutronViewCallback viewCallback) {
-        String url = bundle.g();
+        String url = bundle.getUrl();
         Uri uri = Uri.parse(url == null ? "" : url);
         Activity activity = bundle.getActivity();
         NeutronLifecycleManager.onCall(new Node(activity == null ? null : activity.getClass().getName(), uri.getHost()), bundle);
@@ -123,7 +123,7 @@ public class NeutronManage {
         } else if (pages.containsKey(uri.getScheme())) {
             result = pages.get(uri.getScheme()).callback(bundle);
             if (result instanceof Intent && activity != null && bundle.getRequestCode() <= 0) {
-                NeutronActivityFactory.a().a(activity, bundle.getCallback(), (Intent) result);
+                NeutronActivityFactory.getInstance().startActivity(activity, bundle.getCallback(), (Intent) result);
                 result = null;
             }
         } else {

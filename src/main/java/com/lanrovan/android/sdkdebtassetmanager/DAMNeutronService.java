@@ -133,9 +133,9 @@ public class DAMNeutronService {
             // A missing accountId or bankId becomes 0 and a missing isManual becomes false. A
             // non-numeric id makes Long.parseLong throw NumberFormatException. parseBoolean is
             // true only for "true", in any case.
-            intent.putExtra("accountId", Long.parseLong(params.b("accountId", "0")));
-            intent.putExtra("bankId", Long.parseLong(params.b("bankId", "0")));
-            intent.putExtra("isManual", Boolean.parseBoolean(params.b("isManual", "false")));
+            intent.putExtra("accountId", Long.parseLong(params.get("accountId", "0")));
+            intent.putExtra("bankId", Long.parseLong(params.get("bankId", "0")));
+            intent.putExtra("isManual", Boolean.parseBoolean(params.get("isManual", "false")));
             activity.startActivity(intent);
         }
     }
@@ -147,7 +147,7 @@ public class DAMNeutronService {
             Intent intent = new Intent(activity, DAMCardDetailNewActivity.class);
             // accountId is passed here as a String, unlike getCardDetail, which passes a long. The
             // receiving activity must read it as a String.
-            intent.putExtra("accountId", params.b("accountId", "0"));
+            intent.putExtra("accountId", params.get("accountId", "0"));
             activity.startActivity(intent);
         }
     }

@@ -26,7 +26,7 @@ public class LoanLoginNeutronService {
      * The login page of the loan whose address is the "url" param; the router opens it.
      */
     public Intent startLoanLogin(Activity activity, String params, INeutronCallBack callBack) {
-        String url = new Params(params).b("url");
+        String url = new Params(params).get("url");
         if (activity == null || url == null) {
             if (callBack != null) {
                 callBack.onError(new Error("parameter url is empty"));

@@ -80,10 +80,10 @@ public class LoginRegisterNeutronService {
             LrLoginObserver.getInstance().setListener(new LoginResultListener(callBack));
             // parse params
             intent = new Intent(activity, LrLoginActivity.class);
-            defAccountName = params.b("defAccountName");
-            canDefAccEdit = params.b("canDefAccEdit");
-            isShowRegister = params.b("isShowRegister");
-            isShowThird = params.b("isShowThird");
+            defAccountName = params.get("defAccountName");
+            canDefAccEdit = params.get("canDefAccEdit");
+            isShowRegister = params.get("isShowRegister");
+            isShowThird = params.get("isShowThird");
             // Each extra is put as null when Check.isEmpty holds for its raw value; otherwise the value
             // is passed on.
             intent.putExtra("extra-key-def-accounts", Check.isEmpty(defAccountName) ? null : defAccountName);

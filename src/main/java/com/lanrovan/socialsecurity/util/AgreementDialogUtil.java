@@ -18,7 +18,7 @@ public class AgreementDialogUtil {
      * completion or error.
      */
     public static void showAgreementIfNeeded(Activity activity, AgreementCallback callback) {
-        NeutronManage.getInstance().a("nt://dj-agreement-sdk/should_show_agreement", "", new INeutronCallBack() {
+        NeutronManage.getInstance().route("nt://dj-agreement-sdk/should_show_agreement", "", new INeutronCallBack() {
             @Override
             public void onDone(Object o) {
                 handleShouldShowResult((String) o);

@@ -26,7 +26,7 @@ public class CustomCenterServiceTest {
         NeutronLifecycleManager.register(new NeutronLifecycle() {
             @Override
             public void onCall(Node node, IBundle bundle) {
-                routed.add(bundle.g() + " " + (bundle.getActivity() != null));
+                routed.add(bundle.getUrl() + " " + (bundle.getActivity() != null));
             }
         });
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

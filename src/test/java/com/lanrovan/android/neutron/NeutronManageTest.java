@@ -81,8 +81,8 @@ public class NeutronManageTest {
 
     @Test
     public void unknownRouteIsReportedAsError() {
-        assertNull(NeutronManage.getInstance().a("nt://sdk-user/logon", "", callBack));
-        assertNull(NeutronManage.getInstance().a("sdk-user/login", "", callBack));
+        assertNull(NeutronManage.getInstance().route("nt://sdk-user/logon", "", callBack));
+        assertNull(NeutronManage.getInstance().route("sdk-user/login", "", callBack));
 
         assertEquals(0, Routes.calls.size());
         assertEquals(2, answers.size());
@@ -91,8 +91,8 @@ public class NeutronManageTest {
 
     @Test
     public void pageOfRegisteredSchemeAnswersThroughNeutronResult() {
-        NeutronManage.getInstance().a("h5test", (RegisterCallBack) b -> new Intent(b.getActivity(), Activity.class)
-                .putExtra("url", NeutronManage.getInstance().a(b.g())));
+        NeutronManage.getInstance().register("h5test", (RegisterCallBack) b -> new Intent(b.getActivity(), Activity.class)
+                .putExtra("url", NeutronManage.getInstance().getTarget(b.getUrl())));
         IBundle bundle = BundleFactory.getInstance().create("h5test://open?target=https%3A%2F%2Fexample.com%2Fa");
         bundle.setActivity(activity);
         bundle.setCallback(callBack);

@@ -51,17 +51,17 @@ public class TabBarTest {
     @Before
     public void setUp() {
         TestHost.init();
-        NeutronManage.getInstance().a("tabtest", new RegisterFragmentCallback() {
+        NeutronManage.getInstance().register("tabtest", new RegisterFragmentCallback() {
             @Override
             public Fragment callback(IBundle bundle) {
-                calls.add("page " + bundle.g());
+                calls.add("page " + bundle.getUrl());
                 return new Fragment();
             }
         });
-        NeutronManage.getInstance().a("tabtest", new RegisterCallBack() {
+        NeutronManage.getInstance().register("tabtest", new RegisterCallBack() {
             @Override
             public Intent callback(IBundle bundle) {
-                calls.add("callback " + bundle.g());
+                calls.add("callback " + bundle.getUrl());
                 return null;
             }
         });

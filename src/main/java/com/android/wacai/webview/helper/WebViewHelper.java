@@ -327,7 +327,7 @@ public class WebViewHelper {
         } else {
             if (isHttpOrHttps(url)) {
                 Activity activity = context.getHost().getAndroidContext();
-                NeutronActivityFactory.a().a(activity, callBack, newWebViewIntent(activity, url));
+                NeutronActivityFactory.getInstance().startActivity(activity, callBack, newWebViewIntent(activity, url));
             }
         }
     }
@@ -377,7 +377,7 @@ public class WebViewHelper {
         String scheme = uri.getScheme();
         // Null or empty URLs are rejected before parsing. Whether a scheme counts is decided by
         // NeutronManage.
-        return NeutronManage.getInstance().c(scheme);
+        return NeutronManage.getInstance().handlesScheme(scheme);
     }
 
     public static boolean isFiles(String url) {

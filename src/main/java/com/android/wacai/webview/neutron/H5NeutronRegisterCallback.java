@@ -23,8 +23,8 @@ public class H5NeutronRegisterCallback implements RegisterCallBack {
      */
     @Override
     public Intent callback(IBundle iBundle) {
-        String namespace = iBundle.g();
-        String nameSpace2url = NeutronManage.getInstance().a(namespace);
+        String namespace = iBundle.getUrl();
+        String nameSpace2url = NeutronManage.getInstance().getTarget(namespace);
         // Checks run in this order and stop at the first failure: empty target, then non-http(s)
         // target, then null getActivity(). Each failure returns null and reports through
         // getCallback() only when getCallback() is non-null.
@@ -50,7 +50,7 @@ public class H5NeutronRegisterCallback implements RegisterCallBack {
         Intent intent = WebViewHelper.newWebViewIntent(iBundle.getActivity(), url);
         // Uses the same namespace key as H5NeutronRegisterFragmentCallback puts into the fragment
         // arguments.
-        intent.putExtra("nuetron_name_space", iBundle.g());
+        intent.putExtra("nuetron_name_space", iBundle.getUrl());
         return intent;
     }
 }

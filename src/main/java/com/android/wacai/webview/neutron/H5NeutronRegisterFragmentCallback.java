@@ -24,8 +24,8 @@ public class H5NeutronRegisterFragmentCallback implements RegisterFragmentCallba
      */
     @Override
     public Fragment callback(IBundle iBundle) {
-        String namespace = iBundle.g();
-        String nameSpace2url = NeutronManage.getInstance().a(namespace);
+        String namespace = iBundle.getUrl();
+        String nameSpace2url = NeutronManage.getInstance().getTarget(namespace);
         if (TextUtils.isEmpty(nameSpace2url)) {
             if (iBundle.getCallback() != null) {
                 iBundle.getCallback().onError(ErrorFactory.getNeutronError(ErrorFactory.Type.TARGET_IS_NULL));
@@ -50,7 +50,7 @@ public class H5NeutronRegisterFragmentCallback implements RegisterFragmentCallba
         Bundle bundle = new Bundle();
         // Uses the same namespace key as the Intent path. The final URL, with the query applied,
         // goes under from_url.
-        bundle.putString("nuetron_name_space", iBundle.g());
+        bundle.putString("nuetron_name_space", iBundle.getUrl());
         bundle.putString("from_url", url);
         WacWebViewFragment webViewFragment = new WacWebViewFragment();
         webViewFragment.setArguments(bundle);

@@ -21,11 +21,11 @@ public class NeutronActivityFactory {
 
     private final Map<String, INeutronCallBack> callbacks = new ConcurrentHashMap<>();
 
-    public static NeutronActivityFactory a() {
+    public static NeutronActivityFactory getInstance() {
         return INSTANCE;
     }
 
-    public void a(Activity activity, INeutronCallBack callBack, Intent intent) {
+    public void startActivity(Activity activity, INeutronCallBack callBack, Intent intent) {
         if (callBack != null) {
             String id = UUID.randomUUID().toString();
             callbacks.put(id, callBack);

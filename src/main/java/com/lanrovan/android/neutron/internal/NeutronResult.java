@@ -11,14 +11,14 @@ import com.lanrovan.android.neutron.router.NeutronError;
 public class NeutronResult {
 
     public static void setResult(Activity activity, String result) {
-        INeutronCallBack callBack = NeutronActivityFactory.a().take(activity);
+        INeutronCallBack callBack = NeutronActivityFactory.getInstance().take(activity);
         if (callBack != null) {
             callBack.onDone(result);
         }
     }
 
     public static void setError(Activity activity, int code, String message) {
-        INeutronCallBack callBack = NeutronActivityFactory.a().take(activity);
+        INeutronCallBack callBack = NeutronActivityFactory.getInstance().take(activity);
         if (callBack != null) {
             callBack.onError(new NeutronError(code, message));
         }

@@ -9,7 +9,7 @@ import android.app.Activity;
 public interface IBundle {
 
     /** The URL the bundle was made for. */
-    String g();
+    String getUrl();
 
     Activity getActivity();
 

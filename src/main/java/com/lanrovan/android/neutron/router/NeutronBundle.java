@@ -14,12 +14,12 @@ class NeutronBundle implements IBundle {
     NeutronBundle(String url) {
         this.url = url;
         String query = url == null ? null : Uri.parse(url).getEncodedQuery();
-        // the query less "target", which names the page of a registered scheme (NeutronManage.a)
+        // the query less "target", which names the page of a registered scheme (NeutronManage.getTarget)
         this.params = query == null ? null : query.replaceAll("(^|&)target=[^&]*", "").replaceFirst("^&", "");
     }
 
     @Override
-    public String g() {
+    public String getUrl() {
         return url;
     }
 

@@ -32,11 +32,11 @@ public class Params {
         return map;
     }
 
-    public String b(String key) {
+    public String get(String key) {
         return map.get(key);
     }
 
-    public String b(String key, String defaultValue) {
+    public String get(String key, String defaultValue) {
         String value = map.get(key);
         return value == null ? defaultValue : value;
     }

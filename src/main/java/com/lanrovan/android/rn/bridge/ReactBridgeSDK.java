@@ -56,8 +56,8 @@ public class ReactBridgeSDK {
         }
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleCallback());
         application.registerActivityLifecycleCallbacks(AppLifecycleMonitor.getInstance());
-        NeutronManage.getInstance().a(SCHEME, new RNRegisterCallback());
-        NeutronManage.getInstance().a(SCHEME, new RNRegisterFragmentCallback());
+        NeutronManage.getInstance().register(SCHEME, new RNRegisterCallback());
+        NeutronManage.getInstance().register(SCHEME, new RNRegisterFragmentCallback());
         RNPerfMonitor.init();
         FixMZOverScrollerCrash.installScrollerFix(application);
     }

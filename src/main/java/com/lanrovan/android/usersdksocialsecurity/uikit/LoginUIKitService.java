@@ -802,7 +802,7 @@ public class LoginUIKitService {
             String verCode = json.optString("smsVercode");
             // Boolean.valueOf is true only for the text "true" in any letter case. A null or any
             // other value gives false.
-            final boolean activeR360 = Boolean.valueOf(params.b("activeR360"));
+            final boolean activeR360 = Boolean.valueOf(params.get("activeR360"));
             boolean needSelect = json.optBoolean("needSelect");
             LrRemoteClient.loginWithSMS(account, verCode, needSelect, new Response.Listener<LrSMSLoginResp>() {
                 @Override

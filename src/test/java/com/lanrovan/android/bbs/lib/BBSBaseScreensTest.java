@@ -89,7 +89,7 @@ public class BBSBaseScreensTest {
 
     @Test
     public void neutronActivityShowsTheFragmentItsRouteBuilds() {
-        NeutronManage.getInstance().a("bbstest", (RegisterFragmentCallback) bundle -> new PageFragment());
+        NeutronManage.getInstance().register("bbstest", (RegisterFragmentCallback) bundle -> new PageFragment());
         Activity host = Robolectric.setupActivity(Activity.class);
 
         BBSNeutronFragmentActivity activity = Robolectric.buildActivity(BBSNeutronFragmentActivity.class,

@@ -29,8 +29,8 @@ public class NeutronRegisterCallback implements RegisterCallBack {
 
     @Override
     public Intent callback(final IBundle iBundle) {
-        final String source = iBundle.g();
-        String target = NeutronManage.getInstance().a(source);
+        final String source = iBundle.getUrl();
+        String target = NeutronManage.getInstance().getTarget(source);
         if (TextUtils.isEmpty(target)) {
             Log.w(TAG, "target is null");
             return null;

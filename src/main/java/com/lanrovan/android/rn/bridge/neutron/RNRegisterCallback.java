@@ -28,8 +28,8 @@ public class RNRegisterCallback implements RegisterCallBack {
 
     @Override
     public Intent callback(IBundle bundle) {
-        String src = bundle.g();
-        String target = NeutronManage.getInstance().a(src);
+        String src = bundle.getUrl();
+        String target = NeutronManage.getInstance().getTarget(src);
         if (TextUtils.isEmpty(target)) {
             Log.w(TAG, "target is null");
             return null;
