@@ -116,10 +116,10 @@ public class NativeModulesTest {
         server.enqueue(new MockResponse());
         server.start();
         Config config = new Config();
-        config.b("socialsecurity");
-        config.a(server.url("/sa").toString());
-        Skyline.a(config);
-        PointSDK.a(true, "", "", false);
+        config.setAppName("socialsecurity");
+        config.setServerUrl(server.url("/sa").toString());
+        Skyline.setConfig(config);
+        PointSDK.init(true, "", "", false);
 
         WritableNativeMap params = new WritableNativeMap();
         params.putString("code", "600000");

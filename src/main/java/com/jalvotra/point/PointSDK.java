@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Records named events, with attributes given as a map, a JSON object or a single value, and sends
- * them through Skyline to its server. Nothing is sent until the host starts it with a(true, ...).
+ * them through Skyline to its server. Nothing is sent until the host starts it with init(true, ...).
  */
 public class PointSDK {
 
@@ -21,13 +21,13 @@ public class PointSDK {
     private static volatile boolean enabled;
 
     /** Whether this process sends events. */
-    public static void a(boolean enabled) {
+    public static void setEnabled(boolean enabled) {
         PointSDK.enabled = enabled;
     }
 
     /** Starts or stops sending; the host passes no app key or channel, and Skyline's debug flag rules logging. */
-    public static void a(boolean enabled, String appKey, String channel, boolean debug) {
-        a(enabled);
+    public static void init(boolean enabled, String appKey, String channel, boolean debug) {
+        setEnabled(enabled);
     }
 
     public static void onEvent(String event) {

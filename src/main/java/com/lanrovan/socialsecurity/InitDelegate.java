@@ -296,10 +296,10 @@ public class InitDelegate {
     }
 
     private static void initRemotePointSdk() {
-        // The production path is assigned before PointSDK.a(false) runs. The main process later
-        // calls PointSDK.a again with other arguments in initPointTracking.
+        // The production path is assigned before PointSDK.setEnabled(false) runs. The main process later
+        // calls PointSDK.init with other arguments in initPointTracking.
         RemoteDataSource.PRODUCTION_PATH = "https://blackhole.social-app.example/";
-        PointSDK.a(false);
+        PointSDK.setEnabled(false);
     }
 
     private static void initAuth() {
@@ -337,7 +337,7 @@ public class InitDelegate {
     }
 
     private static void initPointTracking() {
-        PointSDK.a(true, "","", false);
+        PointSDK.init(true, "","", false);
     }
 
     private static void initPush() {
@@ -348,12 +348,12 @@ public class InitDelegate {
 
     private static void initSkyline() {
         Config config = new Config();
-        config.b(SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment());
+        config.setDebug(SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment());
         config.a(false);
-        config.b(com.lanrovan.android.socialsecurity.support.utils.AppUtil.getMetaData("SKY_LINE_NAME"));
-        config.a(HostManager.getInstance().getSkylineDomain());
-        Skyline.a(config);
-        SkylinePigeon.a();
+        config.setAppName(com.lanrovan.android.socialsecurity.support.utils.AppUtil.getMetaData("SKY_LINE_NAME"));
+        config.setServerUrl(HostManager.getInstance().getSkylineDomain());
+        Skyline.setConfig(config);
+        SkylinePigeon.register();
     }
 
     private static void initMessageCenter(Context applicationContext) {

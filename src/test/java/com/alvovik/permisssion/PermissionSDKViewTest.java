@@ -49,8 +49,8 @@ public class PermissionSDKViewTest {
         server.start();
         TestHost.init();
         Config skyline = new Config();
-        skyline.a(server.url("/skyline").toString());
-        Skyline.a(skyline);
+        skyline.setServerUrl(server.url("/skyline").toString());
+        Skyline.setConfig(skyline);
     }
 
     @After

@@ -29,10 +29,10 @@ public class PointSDKTest {
     public void setUp() throws Exception {
         server.start();
         Config config = new Config();
-        config.b("socialsecurity");
-        config.a(server.url("/sa").toString());
-        Skyline.a(config);
-        PointSDK.a(true, "", "", false);
+        config.setAppName("socialsecurity");
+        config.setServerUrl(server.url("/sa").toString());
+        Skyline.setConfig(config);
+        PointSDK.init(true, "", "", false);
     }
 
     @After
@@ -67,7 +67,7 @@ public class PointSDKTest {
 
     @Test
     public void nothingIsSentWhileTheProcessDoesNotTrack() throws Exception {
-        PointSDK.a(false);
+        PointSDK.setEnabled(false);
         PointSDK.onEvent("click_investment_tab");
 
         assertEquals(null, server.takeRequest(500, TimeUnit.MILLISECONDS));

@@ -26,13 +26,13 @@ public class WebViewSDKLauncher implements SDKLauncher {
             @Override
             public void onUserLogon() {
                 // Called on both logon and logout, before cookies are filled or cleared.
-                PointTraceSessionManager.getInstance().b();
+                PointTraceSessionManager.getInstance().renewSession();
                 WacCookieManager.get().fillCookie();
             }
 
             @Override
             public void onUserLogout() {
-                PointTraceSessionManager.getInstance().b();
+                PointTraceSessionManager.getInstance().renewSession();
                 WacCookieManager.get().clearCookie();
             }
 

@@ -24,7 +24,7 @@ public class PointTraceSessionManager {
     }
 
     /** Starts a new session and tells the listeners. */
-    public void b() {
+    public void renewSession() {
         String oldSession = sessionId;
         sessionId = UUID.randomUUID().toString();
         for (ISessionChangeListener listener : listeners) {
@@ -32,7 +32,7 @@ public class PointTraceSessionManager {
         }
     }
 
-    public void a(ISessionChangeListener listener) {
+    public void addSessionChangeListener(ISessionChangeListener listener) {
         listeners.add(listener);
     }
 

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class SkylinePigeon {
 
-    public static void a() {
+    public static void register() {
         PigeonManager.getInstance().register("skyline_track", null, new PigeonListening<String>() {
             @Override
             public void run(Activity activity, String data, PigeonPromise promise) {

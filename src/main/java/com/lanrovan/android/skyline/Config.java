@@ -11,11 +11,11 @@ public class Config {
     private boolean flag;
 
     /** The URL events are posted to. */
-    public void a(String serverUrl) {
+    public void setServerUrl(String serverUrl) {
         this.serverUrl = serverUrl;
     }
 
-    public void b(String appName) {
+    public void setAppName(String appName) {
         this.appName = appName;
     }
 
@@ -25,7 +25,7 @@ public class Config {
     }
 
     /** Debug builds log each event they send. */
-    public void b(boolean debug) {
+    public void setDebug(boolean debug) {
         this.debug = debug;
     }
 

@@ -30,7 +30,7 @@ public class Skyline {
 
     private static volatile Config config;
 
-    public static void a(Config config) {
+    public static void setConfig(Config config) {
         Skyline.config = config;
     }
 

@@ -103,10 +103,10 @@ public class CcmMiddleWaresTest {
     @Test
     public void startedPageIsTrackedByItsPath() throws Exception {
         Config config = new Config();
-        config.b("socialsecurity");
-        config.a(server.url("/sa").toString());
-        Skyline.a(config);
-        PointSDK.a(true, "", "", false);
+        config.setAppName("socialsecurity");
+        config.setServerUrl(server.url("/sa").toString());
+        Skyline.setConfig(config);
+        PointSDK.init(true, "", "", false);
         open(new URLPointMiddleWare(), "https://point.test/page");
 
         page.shadow.getWebViewClient().onPageStarted(page.webView, "https://point.test/page", null);

@@ -68,8 +68,8 @@ public class DJWebPageTest {
         new PlanckPage("https://www.lender.example/start").close();
         FundServer.start(BaseSDKLauncher.class);
         Config skyline = new Config();
-        skyline.a(fund.server.url("/skyline").toString());
-        Skyline.a(skyline);
+        skyline.setServerUrl(fund.server.url("/skyline").toString());
+        Skyline.setConfig(skyline);
         SPUtil.putValue(RuntimeEnvironment.getApplication(), "wjfUserId", "w9");
         final String[] routed = new String[1];
         Map<String, INeutronV2Proxy> routes = new HashMap<>();

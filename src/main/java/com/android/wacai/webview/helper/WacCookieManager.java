@@ -23,7 +23,7 @@ public class WacCookieManager {
     private WacCookieManager() {
         // 设置session_id
         addCookie(SKY_SESSION_ID, PointTraceSessionManager.getInstance().getSessionId());
-        PointTraceSessionManager.getInstance().a(new PointTraceSessionManager.ISessionChangeListener() {
+        PointTraceSessionManager.getInstance().addSessionChangeListener(new PointTraceSessionManager.ISessionChangeListener() {
             @Override
             public void onSessionChanged(String oldSession, String newSession) {
                 addCookie(SKY_SESSION_ID, newSession);

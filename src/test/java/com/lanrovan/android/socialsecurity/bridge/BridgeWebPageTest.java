@@ -262,10 +262,10 @@ public class BridgeWebPageTest {
         MockWebServer server = new MockWebServer();
         server.start();
         Config config = new Config();
-        config.b("socialsecurity");
-        config.a(server.url("/sa").toString());
-        Skyline.a(config);
-        PointSDK.a(true, "", "", false);
+        config.setAppName("socialsecurity");
+        config.setServerUrl(server.url("/sa").toString());
+        Skyline.setConfig(config);
+        PointSDK.init(true, "", "", false);
         routes.put("sdk-maidian_logCustomPoint_1489547873475_1", b -> {
             b.getCallback().onDone("{\"category\":\"javascript:watchClicks()\"}");
             return null;

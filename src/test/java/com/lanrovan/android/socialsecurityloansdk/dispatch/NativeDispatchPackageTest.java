@@ -170,10 +170,10 @@ public class NativeDispatchPackageTest {
         MockWebServer server = new MockWebServer();
         server.start();
         Config config = new Config();
-        config.b("socialsecurity");
-        config.a(server.url("/sa").toString());
-        Skyline.a(config);
-        PointSDK.a(true, "", "", false);
+        config.setAppName("socialsecurity");
+        config.setServerUrl(server.url("/sa").toString());
+        Skyline.setConfig(config);
+        PointSDK.init(true, "", "", false);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.application).edit().putString("wjfUserId", "w9").commit();
 
         WritableMap param = map("page", "list", "platform", "0");
