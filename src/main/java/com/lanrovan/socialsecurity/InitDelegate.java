@@ -289,7 +289,7 @@ public class InitDelegate {
         // with the builder's options.
         WacEnvironment.setUrl("sdk-hotpatch-fetch",Env.PRODUCTION,
                 "https://www.social-app.example/client/android-patch/api/fetch");
-        ThunderSDK.a(tinkerApplicationLike.getApplication());
+        ThunderSDK.init(tinkerApplicationLike.getApplication());
         WCHotpatchConfig.Builder builder = new WCHotpatchConfig.Builder();
         builder.a(true).c(true).b(false);
         WCTinkerManager.a(tinkerApplicationLike, builder.a());

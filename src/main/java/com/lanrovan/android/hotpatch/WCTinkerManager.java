@@ -69,12 +69,12 @@ public class WCTinkerManager {
     private static void download(Context context, final WCHotpatchConfig config, final SharedPreferences preferences,
                                  final PatchInfo patch) {
         final File target = new File(context.getFilesDir(), "hotpatch/patch-" + patch.version + ".apk");
-        ThunderRequestManager.a().a(new ThunderDownloadRequest.Builder()
-                .a(patch.url)
-                .b(target.getAbsolutePath())
-                .a(1)
-                .a(true)
-                .a(new Callback() {
+        ThunderRequestManager.getInstance().add(new ThunderDownloadRequest.Builder()
+                .setUrl(patch.url)
+                .setTargetPath(target.getAbsolutePath())
+                .setRetryTimes(1)
+                .setOverwrite(true)
+                .setCallback(new Callback() {
                     @Override
                     public void onSuccess(ThunderDownloadRequest request) {
                         if (config.checkMd5 && !MD5Util.md5(FileUtil.readBytes(target)).equalsIgnoreCase(patch.md5)) {
@@ -90,7 +90,7 @@ public class WCTinkerManager {
                         FileUtil.delete(target);
                     }
                 })
-                .a());
+                .build());
     }
 
     private static boolean isWifi(Context context) {

@@ -9,7 +9,7 @@ public class ThunderSDK {
 
     private static Context context;
 
-    public static void a(Context application) {
+    public static void init(Context application) {
         context = application.getApplicationContext();
     }
 

@@ -41,7 +41,7 @@ public class WCTinkerManagerTest {
         TestHost.init();
         server.start();
         WacEnvironment.setUrl("sdk-hotpatch-fetch", Env.PRODUCTION, server.url("/client/android-patch/api/fetch").toString());
-        ThunderSDK.a(RuntimeEnvironment.application);
+        ThunderSDK.init(RuntimeEnvironment.application);
     }
 
     @After

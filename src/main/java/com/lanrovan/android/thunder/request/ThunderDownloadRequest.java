@@ -48,35 +48,35 @@ public class ThunderDownloadRequest {
         private Callback callback;
 
         /** The URL. */
-        public Builder a(String url) {
+        public Builder setUrl(String url) {
             this.url = url;
             return this;
         }
 
         /** The file saved to. */
-        public Builder b(String targetPath) {
+        public Builder setTargetPath(String targetPath) {
             this.targetPath = targetPath;
             return this;
         }
 
         /** How many times a failed download is tried again. */
-        public Builder a(int retryTimes) {
+        public Builder setRetryTimes(int retryTimes) {
             this.retryTimes = retryTimes;
             return this;
         }
 
         /** Whether a file already at the target is downloaded again and replaced. */
-        public Builder a(boolean overwrite) {
+        public Builder setOverwrite(boolean overwrite) {
             this.overwrite = overwrite;
             return this;
         }
 
-        public Builder a(Callback callback) {
+        public Builder setCallback(Callback callback) {
             this.callback = callback;
             return this;
         }
 
-        public ThunderDownloadRequest a() {
+        public ThunderDownloadRequest build() {
             return new ThunderDownloadRequest(this);
         }
     }

@@ -26,11 +26,11 @@ public class ThunderRequestManager {
 
     private final Set<String> running = new HashSet<>();
 
-    public static ThunderRequestManager a() {
+    public static ThunderRequestManager getInstance() {
         return instance;
     }
 
-    public int a(final ThunderDownloadRequest request) {
+    public int add(final ThunderDownloadRequest request) {
         if (ThunderSDK.getContext() == null) {
             return NOT_INITIALIZED;
         }

@@ -54,7 +54,7 @@ public class ReactBridgeSDKTest {
     @Before
     public void setUp() throws Exception {
         TestHost.init();
-        ThunderSDK.a(RuntimeEnvironment.application);
+        ThunderSDK.init(RuntimeEnvironment.application);
         zip = zip("bundle/index.android.bundle", BUNDLE);
         shasum = sha1(zip);
         server.start();

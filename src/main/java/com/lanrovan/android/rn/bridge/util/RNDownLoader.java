@@ -28,11 +28,11 @@ public class RNDownLoader {
                 // Retry count comes from opt. The two-argument overload passes a default
                 // DownloadOption.
                 final ThunderDownloadRequest request = new ThunderDownloadRequest.Builder()
-                        .a(url)
-                        .b(targetPath)
-                        .a(opt.retryTimes)
-                        .a(true)
-                        .a(new Callback() {
+                        .setUrl(url)
+                        .setTargetPath(targetPath)
+                        .setRetryTimes(opt.retryTimes)
+                        .setOverwrite(true)
+                        .setCallback(new Callback() {
                             @Override public void onSuccess(ThunderDownloadRequest thunderDownloadRequest) {
                                 sub.onNext(Boolean.TRUE);
                                 sub.onCompleted();
@@ -42,10 +42,10 @@ public class RNDownLoader {
                                     Throwable throwable) {
                                 sub.onError(throwable);
                             }
-                        }).a();
+                        }).build();
 
-                int result = ThunderRequestManager.a()
-                        .a(request);
+                int result = ThunderRequestManager.getInstance()
+                        .add(request);
 
                 // A non-zero result becomes an error carrying that code. Zero leaves the outcome
                 // to the callback.

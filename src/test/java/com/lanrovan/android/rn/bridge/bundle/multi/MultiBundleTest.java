@@ -50,7 +50,7 @@ public class MultiBundleTest {
     @Before
     public void setUp() throws Exception {
         TestHost.init();
-        ThunderSDK.a(RuntimeEnvironment.application);
+        ThunderSDK.init(RuntimeEnvironment.application);
         server.start();
     }
 
