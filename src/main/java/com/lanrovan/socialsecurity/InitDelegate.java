@@ -281,7 +281,7 @@ public class InitDelegate {
         MonitorSDK.init(application, new MonitorConfig.Builder().setShowToast(false).setPrintLog(SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment())
                 .setAppStartTime(appStartTime).build());
         // Recovery is set up right after the monitor, in every process.
-        Recovery.a().a(application);
+        Recovery.getInstance().install(application);
     }
 
     private static void initHotpatch(ApplicationLike tinkerApplicationLike) {
@@ -433,10 +433,10 @@ public class InitDelegate {
     }
 
     private static void initDjMonitor() {
-        DJMonitorManager.a().b();
+        DJMonitorManager.getInstance().start();
         // The extra environment is selected only when the shared SDKManager flag is true.
         if (SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment())
-            DJMonitorManager.a().a(EnvEnum.DJMonitorEnvAtm1);
+            DJMonitorManager.getInstance().setEnv(EnvEnum.DJMonitorEnvAtm1);
     }
 
     private static void initPigeon() {

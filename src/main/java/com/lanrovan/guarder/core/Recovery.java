@@ -21,12 +21,12 @@ public class Recovery {
 
     private boolean installed;
 
-    public static Recovery a() {
+    public static Recovery getInstance() {
         return INSTANCE;
     }
 
     /** Installs the crash handler once. */
-    public synchronized void a(final Application application) {
+    public synchronized void install(final Application application) {
         if (installed) {
             return;
         }

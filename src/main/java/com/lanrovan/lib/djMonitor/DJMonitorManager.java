@@ -11,17 +11,17 @@ public class DJMonitorManager {
     private volatile boolean started;
     private volatile EnvEnum env;
 
-    public static DJMonitorManager a() {
+    public static DJMonitorManager getInstance() {
         return INSTANCE;
     }
 
     /** Starts reporting. */
-    public void b() {
+    public void start() {
         started = true;
     }
 
     /** Reports go to this environment. */
-    public void a(EnvEnum env) {
+    public void setEnv(EnvEnum env) {
         this.env = env;
     }
 

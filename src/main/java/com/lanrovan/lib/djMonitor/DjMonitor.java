@@ -13,7 +13,7 @@ import java.util.Iterator;
  */
 public class DjMonitor {
     public static void report(String module, String event, String code, String message, JSONObject data) {
-        DJMonitorManager manager = DJMonitorManager.a();
+        DJMonitorManager manager = DJMonitorManager.getInstance();
         if (!manager.isStarted()) {
             return;
         }
