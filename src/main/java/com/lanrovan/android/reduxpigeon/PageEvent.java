@@ -14,7 +14,7 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 public class PageEvent {
     static final String EVENT_NAME = "PigeonPageEvent";
 
-    public void a(Activity activity, String event, String data) {
+    public void send(Activity activity, String event, String data) {
         ReactApplicationContext context = PigeonReactModule.getCurrentContext();
         if (context == null) {
             return;

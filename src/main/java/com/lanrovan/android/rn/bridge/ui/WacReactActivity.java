@@ -243,6 +243,6 @@ public final class WacReactActivity extends WacReactFragmentActivity implements 
     @Override
     public void onAuth() {
         PageEvent pageEvent = new PageEvent();
-        pageEvent.a(this, "onAuth", "");
+        pageEvent.send(this, "onAuth", "");
     }
 }
