@@ -48,7 +48,7 @@ public class ImageUtil {
     }
 
     /** Saves the picture as a JPEG of full quality. */
-    public static boolean a(Bitmap bitmap, String path) {
+    public static boolean saveBitmap(Bitmap bitmap, String path) {
         return bitmap != null && write(bitmap, path, 100);
     }
 

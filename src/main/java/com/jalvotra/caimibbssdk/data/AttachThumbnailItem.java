@@ -14,6 +14,6 @@ public class AttachThumbnailItem {
     }
 
     public static void cacheThumbnail(String thumbnailPath, Bitmap thumbnail) {
-        ImageUtil.a(thumbnail, thumbnailPath);
+        ImageUtil.saveBitmap(thumbnail, thumbnailPath);
     }
 }

@@ -58,7 +58,7 @@ public class WvShareUtils {
     private static boolean startSnapshot(WacWebViewContext webViewContext, String tmp) {
         File resultTempFile = new File(tmp);
         Bitmap snapshot = takeSnapshot(webViewContext);
-        return FileUtil.a(snapshot, resultTempFile);
+        return FileUtil.saveBitmap(snapshot, resultTempFile);
     }
 
     /**

@@ -422,7 +422,7 @@ public class CropGallery extends SurfaceView implements SurfaceHolder.Callback,
 		Bitmap snapBitmap = Bitmap.createBitmap(mCurFrame.mBitmap, startLeft,
 				startTop, Math.min(objWidth, nBitmapWidth),
 				Math.min(objHeight, nBitmapHeight), null, false);
-		ImageUtil.a(snapBitmap, filePath);
+		ImageUtil.saveBitmap(snapBitmap, filePath);
 	}
 
 	private class GalleryFrame {

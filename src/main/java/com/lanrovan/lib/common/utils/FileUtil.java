@@ -67,7 +67,7 @@ public class FileUtil {
     }
 
     /** Saves the bitmap as a PNG. */
-    public static boolean a(Bitmap bitmap, File file) {
+    public static boolean saveBitmap(Bitmap bitmap, File file) {
         if (bitmap == null) {
             return false;
         }

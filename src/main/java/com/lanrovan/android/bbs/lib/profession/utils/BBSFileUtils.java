@@ -71,7 +71,7 @@ public class BBSFileUtils {
     }
 
     public static boolean saveBitmap(Bitmap bitmap, String path) {
-        return ImageUtil.a(bitmap, path);
+        return ImageUtil.saveBitmap(bitmap, path);
     }
 
     /**
