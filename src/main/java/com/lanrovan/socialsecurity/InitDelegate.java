@@ -511,9 +511,9 @@ public class InitDelegate {
         // The schedule config is registered only after start, and loadBundle runs last.
         ScheduleConfig config = new ScheduleConfig();
         // The interval value is given to the scheduler as 30.
-        config.b = 30L; //定时任务间隔
-        config.a = ScheduleConfig.Option.FOREGROUND; //定时任务类型
-        config.c = "https://www.social-app.example/client/rn-bundle/api/v2/fetch";
+        config.interval = 30L; //定时任务间隔
+        config.option = ScheduleConfig.Option.FOREGROUND; //定时任务类型
+        config.url = "https://www.social-app.example/client/rn-bundle/api/v2/fetch";
         ReactBridgeSDK.registerScheduleConfig(config);
         ReactBridgeSDK.loadBundle();
     }

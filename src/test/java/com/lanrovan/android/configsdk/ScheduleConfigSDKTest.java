@@ -48,8 +48,8 @@ public class ScheduleConfigSDKTest {
         final List<String> answers = new ArrayList<>();
         ScheduleConfig config = new ScheduleConfig();
         config.key = "rn-bundle";
-        config.a = ScheduleConfig.Option.FOREGROUND;
-        config.c = server.url("/client/rn-bundle/api/v2/fetch").toString();
+        config.option = ScheduleConfig.Option.FOREGROUND;
+        config.url = server.url("/client/rn-bundle/api/v2/fetch").toString();
         config.callback = new Action1<String>() {
             @Override
             public void call(String answer) {

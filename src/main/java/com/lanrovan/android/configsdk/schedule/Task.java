@@ -41,7 +41,7 @@ public class Task {
 
     /** Fetches now and, for a foreground task, each time the app comes back to the foreground. */
     public void start() {
-        if (config.a == ScheduleConfig.Option.FOREGROUND && !foregroundHooked) {
+        if (config.option == ScheduleConfig.Option.FOREGROUND && !foregroundHooked) {
             foregroundHooked = true;
             Application application = (Application) ScheduleConfigSDK.getContext().getApplicationContext();
             application.registerActivityLifecycleCallbacks(new ConfigSDKActivityLifecycleCallback(new Action0() {
@@ -56,12 +56,12 @@ public class Task {
 
     private void run() {
         long now = SystemClock.elapsedRealtime();
-        if (lastRun != 0 && now - lastRun < config.b * 1000) {
+        if (lastRun != 0 && now - lastRun < config.interval * 1000) {
             return;
         }
         lastRun = now;
         final Action1<String> callback = config.callback;
-        e().subscribe(new Action1<String>() {
+        fetch().subscribe(new Action1<String>() {
             @Override
             public void call(String response) {
                 if (callback != null) {
@@ -77,8 +77,8 @@ public class Task {
     }
 
     /** One fetch of the config; the answer's body is emitted on the main thread. */
-    public Observable<String> e() {
-        final String url = Uri.parse(config.c).buildUpon()
+    public Observable<String> fetch() {
+        final String url = Uri.parse(config.url).buildUpon()
                 .appendQueryParameter("platform", String.valueOf(SDKManager.getInstance().getPlatform()))
                 .appendQueryParameter("appVersion", SDKManager.getInstance().getAppVersion())
                 .build().toString();

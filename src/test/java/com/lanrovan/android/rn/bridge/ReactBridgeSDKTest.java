@@ -117,9 +117,9 @@ public class ReactBridgeSDKTest {
         SingleBundleManager.clearHotLoadBundle();
         ScheduleConfig config = new ScheduleConfig();
         config.key = key;
-        config.b = 30L;
-        config.a = ScheduleConfig.Option.FOREGROUND;
-        config.c = server.url("/fetch").toString();
+        config.interval = 30L;
+        config.option = ScheduleConfig.Option.FOREGROUND;
+        config.url = server.url("/fetch").toString();
         ReactBridgeSDK.registerScheduleConfig(config);
         ReactBridgeSDK.loadBundle();
         return (SingleBundleManager) ReactBridgeSDK.getReactBundlePolicy().getBundleManager();

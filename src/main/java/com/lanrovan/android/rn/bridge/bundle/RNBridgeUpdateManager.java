@@ -48,7 +48,7 @@ public class RNBridgeUpdateManager {
     public void checkUpdate(final UpdateCallback callback) {
         ScheduleConfig scheduleConfig = ReactBridgeSDK.getLastScheduleConfig();
         ScheduleConfigSDK.createTask(scheduleConfig)
-                .e()
+                .fetch()
                 .map(new Func1<String, String>() {
                     @Override
                     public String call(String response) {

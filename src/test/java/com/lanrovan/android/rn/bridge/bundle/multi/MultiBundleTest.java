@@ -84,8 +84,8 @@ public class MultiBundleTest {
         ReactBridgeSDK.setReactConfiguration(new ReactConfiguration());
         ReactBridgeSDK.start(RuntimeEnvironment.application);
         ScheduleConfig scheduleConfig = new ScheduleConfig();
-        scheduleConfig.b = 30L;
-        scheduleConfig.c = server.url("/fetch").toString();
+        scheduleConfig.interval = 30L;
+        scheduleConfig.url = server.url("/fetch").toString();
         ReactBridgeSDK.registerScheduleConfig(scheduleConfig);
         ReactBridgeSDK.loadBundle();
 
