@@ -60,13 +60,11 @@ public class ScheduleConfigSDK {
      * reuse it.
      */
     public static Task createTask(ScheduleConfig config) {
-        Task task = new Task(config);
-        return task;
+        return new Task(config);
     }
 
     public static Context getContext() {
-        Context context = SDKManager.getInstance().getContext();
-        return context;
+        return SDKManager.getInstance().getContext();
     }
 
 
@@ -160,8 +158,7 @@ public class ScheduleConfigSDK {
     synchronized public static File getConfigFile(String cacheName) {
         String configPathTmp = buildCachePath(cacheName);
         Application context = (Application) getContext().getApplicationContext();
-        File file = FileUtils.getFile(context, configPathTmp);
-        return file;
+        return FileUtils.getFile(context, configPathTmp);
     }
 
     /**
