@@ -11,7 +11,7 @@ public class SimpleThrowable extends Throwable {
 	 */
 	@Override
 	public String toString() {
-		String str = getLocalizedMessage();
-		return str == null ? "" : str;
+		String message = getLocalizedMessage();
+		return message == null ? "" : message;
 	}
 }
