@@ -460,20 +460,20 @@ public class WvWebViewActivity extends FragmentActivity implements
 		if(webBtnDataList != null && webBtnDataList.size() != 0) {
 			LayoutInflater inflater = LayoutInflater.from(this);
 			for(final WebBtnData webBtnData :webBtnDataList) {
-				WebBtnData.Type type = webBtnData.d();
+				WebBtnData.Type type = webBtnData.getType();
 				View view = null;
 				LinearLayout.LayoutParams layoutParams = null;
 				switch (type) {
 					case IMAGE:
 						view = inflater.inflate(getWebImageBtnRes(), null);
-						WvImageManager.getInstance().load((NetworkImageView) view, webBtnData.a());
+						WvImageManager.getInstance().load((NetworkImageView) view, webBtnData.getIconUrl());
 						// Image buttons are 47dp wide, and text buttons wrap their content. Both
 						// fill the bar height. Unknown types are skipped.
 						layoutParams = new LinearLayout.LayoutParams(WvDensityUtil.dip2px(this, 47), LinearLayout.LayoutParams.MATCH_PARENT);
 						break;
 					case TEXT:
 						view = inflater.inflate(getWebTextBtnRes(), null);
-						((TextView) view).setText(webBtnData.b());
+						((TextView) view).setText(webBtnData.getText());
 						layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 						break;
 					default:
@@ -485,7 +485,7 @@ public class WvWebViewActivity extends FragmentActivity implements
 					view.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							handler.a(webBtnData.c());
+							handler.a(webBtnData.getCallback());
 						}
 					});
 				}

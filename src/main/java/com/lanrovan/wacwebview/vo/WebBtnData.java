@@ -25,21 +25,21 @@ public class WebBtnData {
     }
 
     /** The icon's url. */
-    public String a() {
+    public String getIconUrl() {
         return iconUrl;
     }
 
     /** The text. */
-    public String b() {
+    public String getText() {
         return text;
     }
 
     /** The page handler a tap calls. */
-    public String c() {
+    public String getCallback() {
         return callback;
     }
 
-    public Type d() {
+    public Type getType() {
         return TextUtils.isEmpty(iconUrl) ? Type.TEXT : Type.IMAGE;
     }
 }
