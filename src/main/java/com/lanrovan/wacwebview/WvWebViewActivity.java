@@ -485,7 +485,7 @@ public class WvWebViewActivity extends FragmentActivity implements
 					view.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							handler.a(webBtnData.getCallback());
+							handler.callHandler(webBtnData.getCallback());
 						}
 					});
 				}

@@ -63,7 +63,7 @@ public class WebViewJavascriptBridge implements JsBridge {
     /**
      * Calls the page handler with the given name.
      */
-    public void a(String handlerName) {
+    public void callHandler(String handlerName) {
         callHandler(handlerName, null, null);
     }
 
