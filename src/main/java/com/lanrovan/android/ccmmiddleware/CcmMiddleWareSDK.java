@@ -10,7 +10,7 @@ public class CcmMiddleWareSDK {
     /**
      * Points the middleware's requests at another server ("scheme://host").
      */
-    public static void a(String host) {
+    public static void setHost(String host) {
         CmwRemoteClinet.host = host;
     }
 }

@@ -50,7 +50,7 @@ public class CcmMiddleWaresTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        CcmMiddleWareSDK.a(server.url("").toString().replaceAll("/$", ""));
+        CcmMiddleWareSDK.setHost(server.url("").toString().replaceAll("/$", ""));
     }
 
     @After

@@ -46,7 +46,7 @@ public class FCEnvChangeActivity extends Activity {
                 }
 
                 // The same host is passed to all three setters, so they stay consistent.
-                CcmMiddleWareSDK.a(host);
+                CcmMiddleWareSDK.setHost(host);
                 SFPPSDKManager.setHost(host);
                 FCProfile.a(FCProfile.a, host);
                 Toast.makeText(SDKManager.getInstance().getContext(), "设置成功，重启不重启随你", Toast.LENGTH_LONG).show();

@@ -21,7 +21,7 @@ public class Server {
                 ApiHosts.loanHost = "https://credit.corp.example";
                 ApiHosts.businessCenterHost = "https://credit.corp.example";
                 SFPPSDKManager.setHost("https://credit.corp.example");
-                CcmMiddleWareSDK.a("https://credit.corp.example");
+                CcmMiddleWareSDK.setHost("https://credit.corp.example");
                 WebNavigator.getInstance().setCrawlerHost("https://credit.corp.example");
                 WebNavigator.getInstance().setWebHost("https://credit.corp.example");
                 // Logging is on for every option except PRODUCTION.
@@ -36,7 +36,7 @@ public class Server {
                 ApiHosts.loanHost = "http://loan.dev.example";
                 ApiHosts.businessCenterHost = "http://finance-business-center-rest.dev.example";
                 SFPPSDKManager.setHost("http://loan.dev.example");
-                CcmMiddleWareSDK.a("http://loan.dev.example");
+                CcmMiddleWareSDK.setHost("http://loan.dev.example");
                 WebNavigator.getInstance().setCrawlerHost("http://crawler.credit-manager.dev.example");
                 WebNavigator.getInstance().setWebHost("http://web.credit-manager.dev.example");
                 Logger.enabled = true;
