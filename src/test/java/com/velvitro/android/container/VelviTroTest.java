@@ -42,7 +42,7 @@ public class VelviTroTest {
                 new VelviTroConfig.Builder().setDefaultChannel("c1").setDebugMode(true).build());
 
         assertEquals("http://testuser.dev.example", UserHosts.userHost);
-        assertEquals("http://loan.dev.example", CmwRemoteClinet.b());
+        assertEquals("http://loan.dev.example", CmwRemoteClinet.getHost());
         assertEquals("http://loan.dev.example", SFPPRemoteConfig.getHost());
         assertEquals("https://credit.corp.example/finance/loan?channel=abc", VelviTro.getMarketUrl(2, "abc"));
 

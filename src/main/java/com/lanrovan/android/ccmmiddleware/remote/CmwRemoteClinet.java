@@ -36,7 +36,7 @@ public class CmwRemoteClinet {
     /**
      * The server the requests go to.
      */
-    public static String b() {
+    public static String getHost() {
         return host;
     }
 

@@ -22,7 +22,7 @@ public class FCEnvChangeActivity extends Activity {
         setContentView(R.layout.fc_env_activity);
         final EditText editText = (EditText)findViewById(R.id.hostEt);
         // The field is prefilled with the current host.
-        String host = CmwRemoteClinet.b();
+        String host = CmwRemoteClinet.getHost();
         editText.setText(host);
         findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
             @Override

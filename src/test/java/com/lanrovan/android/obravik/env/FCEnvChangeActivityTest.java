@@ -28,7 +28,7 @@ public class FCEnvChangeActivityTest {
         TestHost.init();
         FCEnvChangeActivity activity = Robolectric.buildActivity(FCEnvChangeActivity.class).setup().get();
         EditText host = activity.findViewById(R.id.hostEt);
-        assertEquals(CmwRemoteClinet.b(), host.getText().toString());
+        assertEquals(CmwRemoteClinet.getHost(), host.getText().toString());
 
         host.setText("https://env.test/");
         activity.findViewById(R.id.save).performClick();
@@ -39,7 +39,7 @@ public class FCEnvChangeActivityTest {
 
         host.setText("https://env.test");
         activity.findViewById(R.id.save).performClick();
-        assertEquals("https://env.test", CmwRemoteClinet.b());
+        assertEquals("https://env.test", CmwRemoteClinet.getHost());
         assertEquals("https://env.test", SFPPRemoteConfig.getHost());
         assertEquals("https://env.test", activity.getSharedPreferences("fc_profile", Context.MODE_PRIVATE)
                 .getString(FCProfile.a, null));
