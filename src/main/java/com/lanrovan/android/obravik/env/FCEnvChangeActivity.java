@@ -48,7 +48,7 @@ public class FCEnvChangeActivity extends Activity {
                 // The same host is passed to all three setters, so they stay consistent.
                 CcmMiddleWareSDK.setHost(host);
                 SFPPSDKManager.setHost(host);
-                FCProfile.a(FCProfile.a, host);
+                FCProfile.putString(FCProfile.HOST_KEY, host);
                 Toast.makeText(SDKManager.getInstance().getContext(), "设置成功，重启不重启随你", Toast.LENGTH_LONG).show();
             }
         });

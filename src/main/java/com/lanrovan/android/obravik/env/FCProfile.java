@@ -12,9 +12,9 @@ public class FCProfile {
     /**
      * The server host key.
      */
-    public static final String a = "fc_host";
+    public static final String HOST_KEY = "fc_host";
 
-    public static void a(String key, String value) {
+    public static void putString(String key, String value) {
         SDKManager.getInstance().getContext().getSharedPreferences("fc_profile", Context.MODE_PRIVATE)
                 .edit().putString(key, value).apply();
     }

@@ -42,6 +42,6 @@ public class FCEnvChangeActivityTest {
         assertEquals("https://env.test", CmwRemoteClinet.getHost());
         assertEquals("https://env.test", SFPPRemoteConfig.getHost());
         assertEquals("https://env.test", activity.getSharedPreferences("fc_profile", Context.MODE_PRIVATE)
-                .getString(FCProfile.a, null));
+                .getString(FCProfile.HOST_KEY, null));
     }
 }
