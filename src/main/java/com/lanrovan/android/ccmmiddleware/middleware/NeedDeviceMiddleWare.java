@@ -119,8 +119,8 @@ public class NeedDeviceMiddleWare implements IOnWebViewDestroy, IOnWebViewUrlLoa
                                 try {
                                     JSONObject jsonObject = new JSONObject((String) o);
                                     if (jsonObject.optString("status").equals("success")) {
-                                        if (StrUtils.isEmpty((CharSequence) url)) {
-                                            if (!StrUtils.isEmpty((CharSequence) ctx.getWebView().getOriginalUrl())) {
+                                        if (StrUtils.isEmpty(url)) {
+                                            if (!StrUtils.isEmpty(ctx.getWebView().getOriginalUrl())) {
                                                 ctx.getWebView().loadUrl(buildReloadUrl(ctx.getWebView().getOriginalUrl()), null);
                                             }
                                             ctx.getHost().dismissLoadingDialog();

@@ -252,8 +252,8 @@ public class NeedLocationMiddleWare implements IOnWebViewDestroy, IOnWebViewUrlL
                                 try {
                                     JSONObject jsonObject = new JSONObject((String) o);
                                     if (jsonObject.optString("status").equals("success")) {
-                                        if (StrUtils.isEmpty((CharSequence) url)) {
-                                            if (!StrUtils.isEmpty((CharSequence) ctx.getWebView().getOriginalUrl())) {
+                                        if (StrUtils.isEmpty(url)) {
+                                            if (!StrUtils.isEmpty(ctx.getWebView().getOriginalUrl())) {
                                                 ctx.getWebView().loadUrl(buildReloadUrl(url), null);
                                             }
                                         } else {

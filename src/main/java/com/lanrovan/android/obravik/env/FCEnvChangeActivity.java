@@ -28,7 +28,7 @@ public class FCEnvChangeActivity extends Activity {
             @Override
             public void onClick(View v) {
                 String host = editText.getText().toString();
-                if (StrUtils.isEmpty((CharSequence) host)){
+                if (StrUtils.isEmpty(host)){
                     Toast.makeText(SDKManager.getInstance().getContext(), "host不可为空", Toast.LENGTH_LONG).show();
                     ToastUtil.showToast(FCEnvChangeActivity.this,"host不可为空");
                     return;

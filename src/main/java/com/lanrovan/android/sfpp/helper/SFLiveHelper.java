@@ -127,7 +127,7 @@ public class SFLiveHelper {
                         // Falls back to the default text when there is no error object or its
                         // message is null or empty.
                         String errorMsg = error == null ? "人脸识别数据上传失败" : error.getMessage();
-                        if (StrUtils.isEmpty((CharSequence) errorMsg)) {
+                        if (StrUtils.isEmpty(errorMsg)) {
                             errorMsg = "人脸识别数据上传失败";
                         }
                         liveAuthFailed(errorMsg);
