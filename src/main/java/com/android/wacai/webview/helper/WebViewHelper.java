@@ -56,7 +56,7 @@ public class WebViewHelper {
     }
 
     public static void doLoginAndGo(final WacWebViewContext context, final String url, final INeutronCallBack callBack) {
-        // The same task runs now when the f() check passes, or otherwise after login once the host
+        // The same task runs now when the user is logged in, or otherwise after login once the host
         // resumes. The check is repeated at resume because login may not have succeeded.
         PendingTaskManager.PendingTask pendingTask = () -> {
             if (SDKManager.getInstance().getHostInfoExtractor().isLoggedIn()) {
