@@ -71,7 +71,7 @@ public class WvWebViewActivity extends FragmentActivity implements
 			finish();
 		} else {
 			//Hides the title bar, using a custom title bar
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				if (getActionBar() != null) {
 					getActionBar().hide();
 				}

@@ -425,7 +425,7 @@ public class WvWebViewFragment extends WvBaseWebFragment {
                         ByteArrayOutputStream bos = new ByteArrayOutputStream();
                         try {
                             bos.write(resp);
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 mWebView.evaluateJavascript("javascript:" + "bbsrefreshImage(" + toJsStringLiteral(bos.toString()) + ");", new ValueCallback<String>() {
                                     @Override
                                     public void onReceiveValue(String value) {

@@ -19,7 +19,7 @@ public class PlanckFileProvider {
      */
     public static final String AUTH = SDKManager.getInstance().getContext().getPackageName() + ".planck.fileprovider";
     public static Uri uriForFile(String file) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return FileProvider.getUriForFile(SDKManager.getInstance().getContext(), AUTH, new File(file));
         } else {
             return Uri.fromFile(new File(file));

@@ -37,7 +37,7 @@ public class FixKeyBoardOverlapInput {
     public void unsubscribe() {
         initIfNeed();
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mActivityContentView.getViewTreeObserver().removeOnGlobalLayoutListener(_globalListener);
         } else {
             mActivityContentView.getViewTreeObserver().removeGlobalOnLayoutListener(_globalListener);

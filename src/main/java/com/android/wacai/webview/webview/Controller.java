@@ -151,7 +151,7 @@ public class Controller implements IWebViewController {
     }
 
     private void configureSettings() {
-        if (Build.VERSION.SDK_INT >= 19 && SDKManager.getInstance().getHostInfo().isDebug()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && SDKManager.getInstance().getHostInfo().isDebug()) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         IWacWebView.WacWebViewSetting setting = webView.getSetting();
