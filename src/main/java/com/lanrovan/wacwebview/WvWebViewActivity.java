@@ -264,7 +264,7 @@ public class WvWebViewActivity extends FragmentActivity implements
 		// Every start is routed through startActivityForResult with request code 10000, so
 		// onActivityResult runs when the started screen returns and its result code reaches the
 		// web page.
-		startActivityForResult(intent, 10000);
+		startActivityForResult(intent, WvBaseWebFragment.REQUEST_CODE_NONE);
 	}
 
 	/**

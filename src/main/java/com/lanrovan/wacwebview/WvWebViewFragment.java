@@ -501,7 +501,7 @@ public class WvWebViewFragment extends WvBaseWebFragment {
                         mContactUploader.setPicking(false);
                     }
                     break;
-                case 10000:
+                case REQUEST_CODE_NONE:
                     if (data != null && mJsBridge != null) {
                         String jsonStr = data.getStringExtra(DATA_JS_CALL);
                         if (jsonStr != null) {
