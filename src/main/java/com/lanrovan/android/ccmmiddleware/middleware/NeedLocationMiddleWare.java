@@ -171,9 +171,9 @@ public class NeedLocationMiddleWare implements IOnWebViewDestroy, IOnWebViewUrlL
 
             if (bdLocation != null) {
                 // 定位成功的返回码
-                if (bdLocation.getLocType() == 61
-                        || bdLocation.getLocType() == 66
-                        || bdLocation.getLocType() == 161
+                if (bdLocation.getLocType() == BDLocation.TypeGpsLocation
+                        || bdLocation.getLocType() == BDLocation.TypeOffLineLocation
+                        || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation
                         || bdLocation.getLocType() == 65
                         ) {
                     if ("1".equals(needLocation) || "3".equals(needLocation)) {
@@ -189,7 +189,7 @@ public class NeedLocationMiddleWare implements IOnWebViewDestroy, IOnWebViewUrlL
                     return;
                 } else {
                     MonitorSDK.report(LOCATION_ERR_CODE, String.valueOf(bdLocation.getLocType()));
-                    if (bdLocation.getLocType() == 63) {
+                    if (bdLocation.getLocType() == BDLocation.TypeNetWorkException) {
                         handleLocationFailure(webViewContext, "您的网络不稳定导致定位失败，请重试");
                         return;
                     } else if (bdLocation.getLocType() == 68
