@@ -223,8 +223,7 @@ public class WvWebViewActivity extends FragmentActivity implements
 		if (TextUtils.isEmpty(url)) {
 			return "";
 		} else {
-			String title = Uri.parse(url).getQueryParameter("navTitle");
-			return title;
+			return Uri.parse(url).getQueryParameter("navTitle");
 		}
 	}
 
