@@ -58,11 +58,11 @@ public class SFPPOcrBridge implements JsCallHandler {
                                 Intent intent = new Intent(ctx.getHost().getAndroidContext(), IDCardScanActivity.class);
                                 // Defaults to 0. optInt also gives 0 when "side" is missing or not
                                 // a number.
-                                int i = 0;
+                                int side = 0;
 
-                                // A null jsonObject throws here, and the catch leaves i at 0.
+                                // A null jsonObject throws here, and the catch leaves side at 0.
                                 try {
-                                    i = jsonObject.optInt(SIDE);
+                                    side = jsonObject.optInt(SIDE);
                                 } catch (Exception ignore) {
                                 }
 
@@ -70,7 +70,7 @@ public class SFPPOcrBridge implements JsCallHandler {
                                 // fails the second test.
                                 boolean isVertical = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                                         && Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
-                                intent.putExtra(SIDE, i);
+                                intent.putExtra(SIDE, side);
                                 intent.putExtra("isvertical", isVertical);
                                 intent.putExtra(NEED_CALLBACK_DIRECT, true);
                                 ctx.getHost().getAndroidContext().startActivity(intent);
