@@ -185,10 +185,10 @@ public class MiddlewareManager {
 	 */
 	public <R> R applySync(String url, WacWebViewContext context,
 	                           final Func2<IMiddleWare, Stop, R> middlewareCallback){
-		R o = null;
+		R result = null;
 		for (IMiddleWare middleware : getMiddleware(url)) {
 			StopWrapper stopWrapper = new StopWrapper();
-			o = middlewareCallback.call(middleware, stopWrapper.stop);
+			result = middlewareCallback.call(middleware, stopWrapper.stop);
 			if (stopWrapper.needStop) {
 				if(Log.debug) {
 					Log.info("MiddlewareManager", "middleware " + middleware + " call stop.stop()");
@@ -196,7 +196,7 @@ public class MiddlewareManager {
 				break;
 			}
 		}
-		return o;
+		return result;
 	}
 
 	class StopWrapper{
