@@ -369,8 +369,8 @@ public class InitDelegate {
 
     //初始化Bill Import SDK
     private static void initBillImport() {
-        BillImportSDKManager.c();
-        BillImportSDKManager.getInstance().a(new SimpleBillImportListener());
+        BillImportSDKManager.init();
+        BillImportSDKManager.getInstance().setListener(new SimpleBillImportListener());
         // The debt asset SDK opens links, help and feedback through the app's listener.
         DebtAssetSDKManager.setListener(new DebtAssetsListener());
     }

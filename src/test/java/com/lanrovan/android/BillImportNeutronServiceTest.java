@@ -45,8 +45,8 @@ public class BillImportNeutronServiceTest {
         BillImportTestSupport.useModuleBindings();
         BillImportTestSupport.allowFresco();
         // as InitDelegate.initBillImport does
-        BillImportSDKManager.c();
-        BillImportSDKManager.getInstance().a(new Listener());
+        BillImportSDKManager.init();
+        BillImportSDKManager.getInstance().setListener(new Listener());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -16,8 +16,8 @@ import java.util.HashMap;
  */
 public class BillImportSDKManager {
 
-    /** The host runs on the test environment; set before {@link #c()}. */
-    public static boolean a;
+    /** The host runs on the test environment; set before {@link #init()}. */
+    public static boolean isTestEnvironment;
 
     private static final BillImportSDKManager instance = new BillImportSDKManager();
 
@@ -41,12 +41,12 @@ public class BillImportSDKManager {
     /**
      * Starts the SDKs the import uses: the manual card SDK fetches its bank list.
      */
-    public static void c() {
+    public static void init() {
         SDKManualLoginSDK.init();
     }
 
     /** Sets the host's listener. */
-    public void a(BillImportListener listener) {
+    public void setListener(BillImportListener listener) {
         this.listener = listener;
     }
 

@@ -40,7 +40,7 @@ import okhttp3.OkHttpClient;
  */
 public class DebtAssetSDKManager {
     /**
-     * Set by init2 from the SDK config and copied into BillImportSDKManager.a. It stays false if
+     * Set by init2 from the SDK config and copied into BillImportSDKManager.isTestEnvironment. It stays false if
      * init2 never runs.
      */
     public static boolean isDebug = false;
@@ -101,7 +101,7 @@ public class DebtAssetSDKManager {
      */
     public static void setListener(DAMListener listener1) {
         listener = listener1;
-        BillImportSDKManager.getInstance().a(listener);
+        BillImportSDKManager.getInstance().setListener(listener);
     }
 
     static public void initFresco() {
@@ -120,10 +120,10 @@ public class DebtAssetSDKManager {
         if (SDKManager.getInstance().getHostInfoExtractor() != null){
             isDebug = SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment();
         }
-        // isDebug is assigned before BillImportSDKManager.c() runs, so that call sees the current
+        // isDebug is assigned before BillImportSDKManager.init() runs, so that call sees the current
         // flag.
-        BillImportSDKManager.a = isDebug;
-        BillImportSDKManager.c();
+        BillImportSDKManager.isTestEnvironment = isDebug;
+        BillImportSDKManager.init();
 
         registerUrlProcessors();
     }
