@@ -103,7 +103,7 @@ public abstract class DAMListener extends BillImportListener {
 
     @Override
     public void onLoginSuc() {
-        DAMToastUtils.a("登录成功了");
+        DAMToastUtils.show("登录成功了");
     }
 
     /**
@@ -112,18 +112,18 @@ public abstract class DAMListener extends BillImportListener {
      */
     @Override
     public void onParseSuc(Activity activity, long entryId) {
-        DAMToastUtils.a("导入成功了");
+        DAMToastUtils.show("导入成功了");
         DAMACache aCache = DAMACache.get(activity);
         aCache.put("need_loaded", true);
         aCache.put("HAS_IMPORT_CARD_THIS_TIME", true);
         // The bind-in type is reported at most once, because it is removed right after it is sent.
-        if (aCache.a("bind_card_in_type") != null) {
-            PointSDK.onEvent("BIND_IN", aCache.a("bind_card_in_type"));
-            aCache.c("bind_card_in_type");
+        if (aCache.getAsString("bind_card_in_type") != null) {
+            PointSDK.onEvent("BIND_IN", aCache.getAsString("bind_card_in_type"));
+            aCache.remove("bind_card_in_type");
         }
         gotoCheckEvent(activity);
 
-        DAMBillCacheClearUtil.a(activity, entryId);
+        DAMBillCacheClearUtil.clear(activity, entryId);
     }
 
     /**
@@ -152,12 +152,12 @@ public abstract class DAMListener extends BillImportListener {
         }
 
         DAMACache aCache = DAMACache.get(activity);
-        if (aCache.a("bind_card_in_type") != null) {
-            PointSDK.onEvent("BIND_IN", aCache.a("bind_card_in_type"));
-            aCache.c("bind_card_in_type");
+        if (aCache.getAsString("bind_card_in_type") != null) {
+            PointSDK.onEvent("BIND_IN", aCache.getAsString("bind_card_in_type"));
+            aCache.remove("bind_card_in_type");
         }
 
-        if (DAMStrUtils.a(resultType, "isShouldRecover")) {
+        if (DAMStrUtils.equals(resultType, "isShouldRecover")) {
             recoverEmail(accountId);
         }
 
@@ -166,8 +166,8 @@ public abstract class DAMListener extends BillImportListener {
         aCache.put("HAS_IMPORT_CARD_THIS_TIME", true);
         // The key is per account. For example, accountId "12" gives "qq_refresh_wrong12". This
         // flag alone passes the extra 7200 argument.
-        aCache.a("qq_refresh_wrong" + accountId, true, 7200);
-        DAMBillCacheClearUtil.a(activity);
+        aCache.put("qq_refresh_wrong" + accountId, true, 7200);
+        DAMBillCacheClearUtil.clearAll(activity);
     }
 
 

@@ -14,12 +14,12 @@ public class DAMWebActivityManager {
     private final List<WeakReference<Activity>> activities = new ArrayList<>();
 
     /** The one manager. */
-    public static DAMWebActivityManager a() {
+    public static DAMWebActivityManager getInstance() {
         return INSTANCE;
     }
 
     /** The pages, oldest first. */
-    public List<WeakReference<Activity>> b() {
+    public List<WeakReference<Activity>> getActivities() {
         return activities;
     }
 }

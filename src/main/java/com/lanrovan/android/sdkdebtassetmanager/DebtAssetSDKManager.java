@@ -169,7 +169,7 @@ public class DebtAssetSDKManager {
             public ResultData process(Context context, String url, Object param) {
                 // Finishes and removes every tracked activity still alive. Cleared references stay
                 // in the list.
-                for (Iterator<WeakReference<Activity>> itor = DAMWebActivityManager.a().b().iterator(); itor.hasNext();) {
+                for (Iterator<WeakReference<Activity>> itor = DAMWebActivityManager.getInstance().getActivities().iterator(); itor.hasNext();) {
                     WeakReference<Activity> cur = itor.next();
                     if (cur.get() != null) {
                         cur.get().finish();

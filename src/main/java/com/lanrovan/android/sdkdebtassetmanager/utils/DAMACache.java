@@ -28,28 +28,28 @@ public class DAMACache {
     }
 
     /** Puts a value that is kept for saveTime seconds. */
-    public void a(String key, boolean value, int saveTime) {
+    public void put(String key, boolean value, int saveTime) {
         preferences.edit().putString(key, String.valueOf(value))
                 .putLong(key + EXPIRE, System.currentTimeMillis() + saveTime * 1000L).apply();
     }
 
     /** The value as text, or null when absent or out of time. */
-    public String a(String key) {
+    public String getAsString(String key) {
         long expireAt = preferences.getLong(key + EXPIRE, 0);
         if (expireAt > 0 && expireAt < System.currentTimeMillis()) {
-            c(key);
+            remove(key);
             return null;
         }
         return preferences.getString(key, null);
     }
 
     public boolean getAsBoolean(String key, boolean defaultValue) {
-        String value = a(key);
+        String value = getAsString(key);
         return value == null ? defaultValue : Boolean.parseBoolean(value);
     }
 
     /** Removes the value. */
-    public void c(String key) {
+    public void remove(String key) {
         preferences.edit().remove(key).remove(key + EXPIRE).apply();
     }
 }

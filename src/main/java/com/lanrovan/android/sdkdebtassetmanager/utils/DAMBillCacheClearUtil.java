@@ -9,11 +9,11 @@ import android.content.Context;
 public class DAMBillCacheClearUtil {
 
     /** After the import of one entry: its cards are not known here, so all details go. */
-    public static void a(Context context, long entryId) {
-        a(context);
+    public static void clear(Context context, long entryId) {
+        clearAll(context);
     }
 
-    public static void a(Context context) {
+    public static void clearAll(Context context) {
         for (String file : context.fileList()) {
             if (file.contains("account_detail")) {
                 context.deleteFile(file);

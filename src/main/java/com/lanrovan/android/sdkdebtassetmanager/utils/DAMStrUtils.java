@@ -14,7 +14,7 @@ public class DAMStrUtils {
     }
 
     /** True when both are equal, or both null. */
-    public static boolean a(String a, String b) {
+    public static boolean equals(String a, String b) {
         return TextUtils.equals(a, b);
     }
 }

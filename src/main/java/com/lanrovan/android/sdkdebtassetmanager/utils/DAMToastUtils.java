@@ -7,11 +7,11 @@ import com.lanrovan.lib.common.sdk.SDKManager;
 public class DAMToastUtils {
 
     public static void show(int resId) {
-        a(SDKManager.getInstance().getContext().getString(resId));
+        show(SDKManager.getInstance().getContext().getString(resId));
     }
 
     /** Shows the text briefly. */
-    public static void a(String text) {
+    public static void show(String text) {
         Toast.makeText(SDKManager.getInstance().getContext(), text, Toast.LENGTH_SHORT).show();
     }
 }
