@@ -107,9 +107,9 @@ public class NbkLoginPresenter {
                 this.applyBankList((BAABankListResult) object);
             }
 
-            public void applyBankList(BAABankListResult bAABankListResult) {
-                if (bAABankListResult != null) {
-                    NbkLoginPresenter.this.selectSavePwd = bAABankListResult.selectSavePwd;
+            public void applyBankList(BAABankListResult result) {
+                if (result != null) {
+                    NbkLoginPresenter.this.selectSavePwd = result.selectSavePwd;
                 }
             }
         });
@@ -120,21 +120,21 @@ public class NbkLoginPresenter {
                     this.applyEntry((BACNbkEntry) object);
                 }
 
-                public void applyEntry(BACNbkEntry bACNbkEntry) {
-                    super.onNext(bACNbkEntry);
+                public void applyEntry(BACNbkEntry entry) {
+                    super.onNext(entry);
                     NbkLoginPresenter.this.view.hideLoading();
-                    if (bACNbkEntry == null) {
+                    if (entry == null) {
                         NbkLoginPresenter.this.loadBankById();
                         return;
                     }
-                    long l = 0;
-                    if (bACNbkEntry.nbkBank != null) {
-                        l = bACNbkEntry.nbkBank.bankId;
+                    long bankId = 0;
+                    if (entry.nbkBank != null) {
+                        bankId = entry.nbkBank.bankId;
                     }
-                    NbkLoginPresenter.this.model.setStartTime(l);
-                    NbkLoginPresenter.this.model.setEntry(bACNbkEntry);
+                    NbkLoginPresenter.this.model.setStartTime(bankId);
+                    NbkLoginPresenter.this.model.setEntry(entry);
                     NbkLoginPresenter.this.model.setRemember(false);
-                    NbkLoginPresenter.this.applyBank(bACNbkEntry.nbkBank);
+                    NbkLoginPresenter.this.applyBank(entry.nbkBank);
                 }
 
                 public void onError(Throwable throwable) {
@@ -154,10 +154,10 @@ public class NbkLoginPresenter {
                 this.applyBankResult((BACNbkBank) object);
             }
 
-            public void applyBankResult(BACNbkBank bACNbkBank) {
-                super.onNext(bACNbkBank);
+            public void applyBankResult(BACNbkBank bank) {
+                super.onNext(bank);
                 NbkLoginPresenter.this.view.hideLoading();
-                NbkLoginPresenter.this.applyBank(bACNbkBank);
+                NbkLoginPresenter.this.applyBank(bank);
             }
 
             public void onError(Throwable throwable) {
@@ -167,35 +167,35 @@ public class NbkLoginPresenter {
         });
     }
 
-    public void applyBank(BACNbkBank bACNbkBank) {
-        if (bACNbkBank == null) {
+    public void applyBank(BACNbkBank bank) {
+        if (bank == null) {
             this.view.onDataInitError();
             return;
         }
-        this.model.setBank(bACNbkBank);
+        this.model.setBank(bank);
         if (this.model.getEntry() != null) {
-            this.model.setLoginType((BACNbkAccessInputLoginType) null);
-            if (StrUtils.isEmpty((CharSequence) this.model.getEntry().accessName)) {
+            this.model.setLoginType(null);
+            if (StrUtils.isEmpty(this.model.getEntry().accessName)) {
                 if (StrongUtils.isEmpty(this.model.getBank().loginTypes)) {
                     this.view.onDataInitError();
                     return;
                 }
-                for (BACNbkBankLoginType bACNbkBankLoginType : this.model.getBank().loginTypes) {
-                    if (bACNbkBankLoginType == null || bACNbkBankLoginType.type != this.model.getEntry().nbkInputType) continue;
-                    this.model.setLoginType(BAALink.toAccessInputLoginType(bACNbkBankLoginType));
+                for (BACNbkBankLoginType loginType : this.model.getBank().loginTypes) {
+                    if (loginType == null || loginType.type != this.model.getEntry().nbkInputType) continue;
+                    this.model.setLoginType(BAALink.toAccessInputLoginType(loginType));
                     this.model.setVerifyRequired(false);
                     break;
                 }
             }
             else {
-                String string = this.model.getEntry().accessName;
-                for (BACNbkBankAccess bACNbkBankAccess : this.model.getBank().bankAccess) {
-                    if (bACNbkBankAccess == null || !bACNbkBankAccess.isAvailable || StrongUtils.isEmpty(bACNbkBankAccess.accessInputLoginTypes) || !string.equals(bACNbkBankAccess.accessName)) continue;
-                    this.model.setBankAccess(bACNbkBankAccess);
-                    this.model.setVerifyRequired(bACNbkBankAccess.supportCreditCard);
-                    for (BACNbkAccessInputLoginType bACNbkAccessInputLoginType : bACNbkBankAccess.accessInputLoginTypes) {
-                        if (bACNbkAccessInputLoginType == null || !bACNbkAccessInputLoginType.isAvailable || this.model.getEntry().nbkInputType != bACNbkAccessInputLoginType.type) continue;
-                        this.model.setLoginType(bACNbkAccessInputLoginType);
+                String accessName = this.model.getEntry().accessName;
+                for (BACNbkBankAccess bankAccess : this.model.getBank().bankAccess) {
+                    if (bankAccess == null || !bankAccess.isAvailable || StrongUtils.isEmpty(bankAccess.accessInputLoginTypes) || !accessName.equals(bankAccess.accessName)) continue;
+                    this.model.setBankAccess(bankAccess);
+                    this.model.setVerifyRequired(bankAccess.supportCreditCard);
+                    for (BACNbkAccessInputLoginType inputLoginType : bankAccess.accessInputLoginTypes) {
+                        if (inputLoginType == null || !inputLoginType.isAvailable || this.model.getEntry().nbkInputType != inputLoginType.type) continue;
+                        this.model.setLoginType(inputLoginType);
                     }
                 }
             }
@@ -213,17 +213,17 @@ public class NbkLoginPresenter {
     public void refreshView() {
         if (this.model.getEntry() != null) {
             if (!this.model.getAutoLogin()) {
-                int n = -1;
+                int index = -1;
                 this.applyAccessWithCredit(this.model.getBankAccess(), this.model.getVerifyRequired());
                 this.view.setLoginTypeTabVisible(false);
                 this.view.updateAccountInput(false);
                 this.view.setAccountText(this.model.getEntry().entryName);
                 if (this.model.getRemember()) {
-                    n = BAANbkInputTypeInfoHelper.indexOfInputType(this.model.getEntry());
-                    if (n <= -1) {
+                    index = BAANbkInputTypeInfoHelper.indexOfInputType(this.model.getEntry());
+                    if (index <= -1) {
                         this.view.onDataInitError();
                     } else {
-                        this.inputTypeIndex = n;
+                        this.inputTypeIndex = index;
                     }
                     this.setupLoginTypes(this.model.getBank().bankAccess.get(0).accessInputLoginTypes);
                     this.view.setAccountEditable(true);
@@ -232,17 +232,17 @@ public class NbkLoginPresenter {
                     this.view.setAccountEditable(false);
                 }
                 this.view.setPasswordText(this.model.getEntry().hasPwd && BAACacheHelper.isFlagSet(this.model.getStartTime()) ? this.model.getConstantText() : "");
-                this.view.showErrorDialog(StrUtils.isEmpty((CharSequence) this.model.getAccountNumber()) ? this.model.getEntry().errMsg : this.model.getAccountNumber());
+                this.view.showErrorDialog(StrUtils.isEmpty(this.model.getAccountNumber()) ? this.model.getEntry().errMsg : this.model.getAccountNumber());
                 this.view.setImportBankVisible(false);
             }
             else {
-                this.view.showErrorDialog(StrUtils.isEmpty((CharSequence) this.model.getAccountNumber()) ? this.model.getEntry().errMsg : this.model.getAccountNumber());
+                this.view.showErrorDialog(StrUtils.isEmpty(this.model.getAccountNumber()) ? this.model.getEntry().errMsg : this.model.getAccountNumber());
                 this.applyAccessWithCredit(this.model.getBankAccess(), this.model.getVerifyRequired());
-                int n = BAANbkInputTypeInfoHelper.indexOfInputType(this.model.getEntry());
-                if (n <= -1) {
+                int index = BAANbkInputTypeInfoHelper.indexOfInputType(this.model.getEntry());
+                if (index <= -1) {
                     this.view.onDataInitError();
                 } else {
-                    this.inputTypeIndex = n;
+                    this.inputTypeIndex = index;
                 }
                 this.setupLoginTypes(BAANbkInputTypeInfoHelper.getAccessInputLoginTypes(this.model.getEntry()));
                 this.view.setAccountText(this.model.getEntry().entryName);
@@ -256,11 +256,11 @@ public class NbkLoginPresenter {
                 return;
             }
             this.applyAccess(this.model.getBank().bankAccess.get(0));
-            int n = BAANbkInputTypeInfoHelper.indexOfType(this.model.getBank().bankAccess.get(0).accessInputLoginTypes, BAACacheHelper.getCount(this.model.getStartTime()));
-            if (n <= -1) {
+            int index = BAANbkInputTypeInfoHelper.indexOfType(this.model.getBank().bankAccess.get(0).accessInputLoginTypes, BAACacheHelper.getCount(this.model.getStartTime()));
+            if (index <= -1) {
                 this.inputTypeIndex = 0;
             } else {
-                this.inputTypeIndex = n;
+                this.inputTypeIndex = index;
             }
             this.setupLoginTypes(this.model.getBank().bankAccess.get(0).accessInputLoginTypes);
             this.view.setAccountText(BAACacheHelper.getSecondaryText(this.model.getStartTime()));
@@ -359,7 +359,7 @@ public class NbkLoginPresenter {
         this.model.setVerifyRequired(requireCredit);
         if (requireCredit) {
             this.view.setPasswordHelpVisible(false);
-            this.view.setForgetPasswordVisible(!StrUtils.isEmpty((CharSequence) this.model.getUserName()));
+            this.view.setForgetPasswordVisible(!StrUtils.isEmpty(this.model.getUserName()));
         }
         else {
             this.view.setPasswordHelpVisible(false);
@@ -386,8 +386,8 @@ public class NbkLoginPresenter {
     }
 
     public void restoreCachedValues() {
-        String string = null;
-        String string2 = null;
+        String pwdHint = null;
+        String nameHint = null;
         BACNbkAccessInputLoginType loginType = this.model.getLoginType();
         if (loginType != null) {
             if (this.model.getPwdHintMap().get(this.model.getLoginType().accessName) == null) {
@@ -396,11 +396,11 @@ public class NbkLoginPresenter {
             if (this.model.getNameHintMap().get(this.model.getLoginType().accessName) == null) {
                 this.model.getNameHintMap().put(this.model.getLoginType().accessName, new SparseArray());
             }
-            string = (String)this.model.getPwdHintMap().get(this.model.getLoginType().accessName).get(this.model.getLoginType().type);
-            string2 = (String)this.model.getNameHintMap().get(this.model.getLoginType().accessName).get(this.model.getLoginType().type);
+            pwdHint = this.model.getPwdHintMap().get(this.model.getLoginType().accessName).get(this.model.getLoginType().type);
+            nameHint = this.model.getNameHintMap().get(this.model.getLoginType().accessName).get(this.model.getLoginType().type);
         }
-        this.view.setAccountText(StrUtils.nullToEmpty(string));
-        this.view.setPasswordText(StrUtils.nullToEmpty(string2));
+        this.view.setAccountText(StrUtils.nullToEmpty(pwdHint));
+        this.view.setPasswordText(StrUtils.nullToEmpty(nameHint));
     }
 
     public boolean canAutoLogin() {
@@ -422,35 +422,35 @@ public class NbkLoginPresenter {
     }
 
     public boolean validateInputs(boolean isEntryAvailable, String inputLabel, String inputValue, String password, boolean conditionChecked) {
-        int n;
-        int n2 = 0;
+        int errorRes;
+        int inputErrorRes = 0;
         if (!isEntryAvailable) {
-            n2 = this.getInputError(inputLabel, inputValue);
+            inputErrorRes = this.getInputError(inputLabel, inputValue);
         }
-        if (n2 <= 0) {
-            if (TextUtils.isEmpty((CharSequence)password)) {
-                n2 = R.string.baa_add_account_password_null;
+        if (inputErrorRes <= 0) {
+            if (TextUtils.isEmpty(password)) {
+                inputErrorRes = R.string.baa_add_account_password_null;
             }
             else if (password.length() < 4) {
-                n2 = R.string.baa_add_account_password_err;
+                inputErrorRes = R.string.baa_add_account_password_err;
             }
         }
-        if (n2 <= 0) {
-            n = conditionChecked ? n2 : R.string.baa_add_account_consent_no;
+        if (inputErrorRes <= 0) {
+            errorRes = conditionChecked ? inputErrorRes : R.string.baa_add_account_consent_no;
         }
         else {
-            n = n2;
+            errorRes = inputErrorRes;
         }
-        if (n <= 0) {
+        if (errorRes <= 0) {
             return true;
         }
-        this.view.showErrorDialog(n);
+        this.view.showErrorDialog(errorRes);
         return false;
     }
 
     public int getInputError(String inputType, String inputValue) {
-        if (StrUtils.isEqual((String)inputType, (String)"card")) {
-            if (TextUtils.isEmpty((CharSequence)inputValue)) {
+        if (StrUtils.isEqual(inputType, "card")) {
+            if (TextUtils.isEmpty(inputValue)) {
                 return R.string.baa_add_account_cardnum_null;
             }
             if (!StrUtils.isBankCardNumber(inputValue)) {
@@ -458,8 +458,8 @@ public class NbkLoginPresenter {
             }
             return 0;
         }
-        if (StrUtils.isEqual((String)inputType, (String)"identity")) {
-            if (TextUtils.isEmpty((CharSequence)inputValue)) {
+        if (StrUtils.isEqual(inputType, "identity")) {
+            if (TextUtils.isEmpty(inputValue)) {
                 return R.string.baa_add_account_id_null;
             }
             if (!StrUtils.isIdCardNumber(inputValue)) {
@@ -467,13 +467,13 @@ public class NbkLoginPresenter {
             }
             return 0;
         }
-        if (StrUtils.isEqual((String)inputType, (String)"mobile")) {
-            if (TextUtils.isEmpty((CharSequence)inputValue)) {
+        if (StrUtils.isEqual(inputType, "mobile")) {
+            if (TextUtils.isEmpty(inputValue)) {
                 return R.string.baa_add_phone_id_null;
             }
             return 0;
         }
-        if (TextUtils.isEmpty((CharSequence)inputValue)) {
+        if (TextUtils.isEmpty(inputValue)) {
             return R.string.baa_add_account_name_null;
         }
         return 0;
@@ -485,7 +485,7 @@ public class NbkLoginPresenter {
         String password = null;
         String accountName = this.model.getEntry() != null ? this.model.getEntry().entryName : StrUtils.trimText(this.view.getAccountText());
         if (this.view.getPasswordVisibility() == 0) {
-            if (!StrUtils.isEmpty((CharSequence) this.view.getPasswordText())) {
+            if (!StrUtils.isEmpty(this.view.getPasswordText())) {
                 password = this.view.getPasswordText().trim();
             }
         } else if (this.model.getEntry() != null) {
@@ -643,7 +643,7 @@ public class NbkLoginPresenter {
                     if (NbkLoginPresenter.this.pointParams == null) {
                         NbkLoginPresenter.this.pointParams = new HashMap();
                     }
-                    if (StrUtils.isEmpty((CharSequence) text)) {
+                    if (StrUtils.isEmpty(text)) {
                         text = "\u672a\u77e5\u9519\u8bef";
                     }
                     NbkLoginPresenter.this.pointParams.put("error_msg", text);
@@ -707,7 +707,7 @@ public class NbkLoginPresenter {
     }
 
     public boolean isPlainLogin() {
-        return this.model.getLoginType() == null || StrUtils.isEmpty((CharSequence) this.model.getLoginType().accessName) || BAAAccessInputTypeInfoHelper.isPlainInputType(this.model.getLoginType());
+        return this.model.getLoginType() == null || StrUtils.isEmpty(this.model.getLoginType().accessName) || BAAAccessInputTypeInfoHelper.isPlainInputType(this.model.getLoginType());
     }
 
     public String getAccountLabel() {
