@@ -247,7 +247,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
                     NbkLoginActivity.this.finish();
                 } else if (id == R.id.tvPwdForget) {//忘记密码按钮
                     // Nothing happens when the bank has no card-open URL.
-                    if (!StrUtils.isEmpty((CharSequence) presenter.getCardOpenUrl())) {
+                    if (!StrUtils.isEmpty(presenter.getCardOpenUrl())) {
                         PointSDK.onEvent("IMPORT_FORGOTPASSWORD_NETBANK", "" + presenter.getBankId());
                         NbkLoginActivity.this.hideKeyboard();
                         Navigator.openUrl(NbkLoginActivity.this, presenter.getCardOpenUrl(), null);
@@ -325,8 +325,8 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int arg1, int before,
-                                      int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
                 // Empty text with nothing removed (before == 0) just marks the account invalid.
                 // Text cleared by deletion still goes through validation below and can show the
                 // error.
@@ -335,7 +335,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
                     confirmButton.setEnabled(passwordValid && accountValid);
                     return;
                 }
-                if (!StrUtils.isEmpty((CharSequence) presenter.getAccessInputHint())) {
+                if (!StrUtils.isEmpty(presenter.getAccessInputHint())) {
                     // Spaces are stripped before matching, so the separators added by the
                     // formatting watcher do not fail the pattern.
                     if (Pattern.matches(presenter.getAccessInputHint(), StrUtils.removeSpaces(s.toString()))) {
@@ -348,8 +348,8 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
                 } else {
                     // validateAccount reports a valid account by returning 0. Any other value is
                     // treated as an error.
-                    int strLength = presenter.getInputError(model.getAccessInputLabel(), StrUtils.removeSpaces(s.toString()));
-                    if (strLength != 0) {
+                    int inputError = presenter.getInputError(model.getAccessInputLabel(), StrUtils.removeSpaces(s.toString()));
+                    if (inputError != 0) {
                         showInputError(accountHint);
                         accountValid = false;
                     } else {
@@ -363,7 +363,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
@@ -494,7 +494,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     private void onAgreementClicked(){
         BAAActionRecord.record(2019);
         hideKeyboard();//先隐藏键盘
-        Navigator.openUrl(this, StrUtils.isEmpty((CharSequence) agreementUrl) ? "https://agreement.example/apply/action/agreementBank.html" : agreementUrl, null);
+        Navigator.openUrl(this, StrUtils.isEmpty(agreementUrl) ? "https://agreement.example/apply/action/agreementBank.html" : agreementUrl, null);
     }
 
     private boolean onAccountTouch(View v, MotionEvent event) {
@@ -541,7 +541,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
 
     @Override
     public void openBindResult(TDBindNbkBankData data) {
-        BAALink.account((Activity) this, (Object) data);
+        BAALink.account(this, data);
     }
 
     @Override
@@ -725,8 +725,8 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
             public void beforeTextChanged(CharSequence s, int start,
                                           int count, int after) {
             }
-            public void onTextChanged(CharSequence s, int arg1, int before,
-                                      int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
             }
 
             public void afterTextChanged(Editable s) {
@@ -772,7 +772,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
         loginVerifyDialog.setLoginType(presenter.getAccessId());
         loginVerifyDialog.setBankId(presenter.getBankId());
         // The enter type is LOAN whenever a loan id is present, and NEWADD otherwise.
-        if (StrUtils.isEmpty((CharSequence) presenter.getAccountId())) {
+        if (StrUtils.isEmpty(presenter.getAccountId())) {
             loginVerifyDialog.setEnterType(EnterType.NEWADD);
         } else {
             loginVerifyDialog.setEnterType(EnterType.LOAN);
@@ -953,7 +953,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     public void showErrorDialog(String msg) {
         // An empty message, or the literal text "null" in any letter case, closes the dialog
         // instead of showing it.
-        if (StrUtils.isEmpty((CharSequence) msg) || "null".equalsIgnoreCase(msg)) {
+        if (StrUtils.isEmpty(msg) || "null".equalsIgnoreCase(msg)) {
             errorDialog.dismiss();
         } else {
             errorDialog.setErrorMessage(msg);
@@ -964,13 +964,13 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     @Override
     public void showLoginError(BACNbkLoginActuator actuator, String msg) {
         // A message that is empty or "null" only dismisses the dialog.
-        if (StrUtils.isEmpty((CharSequence) msg) || "null".equalsIgnoreCase(msg)) {
+        if (StrUtils.isEmpty(msg) || "null".equalsIgnoreCase(msg)) {
             errorDialog.dismiss();
         } else {
             if (actuator != null) {
                 // Contact info takes precedence over error code "0001". With a null actuator, the
                 // reused dialog keeps its earlier cancel settings.
-                if (!StrUtils.isEmpty((CharSequence) actuator.getBankCustomerPhone())) {
+                if (!StrUtils.isEmpty(actuator.getBankCustomerPhone())) {
                     errorDialog.setCancleType(BAAErrorDialog.CancleType.CONTACT_BANK);
                     errorDialog.setContactNumber(actuator.getBankCustomerPhone());
                 } else if (actuator.getErrorCode() != null && "0001".equals(actuator.getErrorCode())) {
@@ -1042,7 +1042,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
         // 解析失败后返回码
         if (requestCode == BAARequestCode.BANK_PARSE && resultCode == Activity.RESULT_CANCELED && data != null) {
             bankParseError = false;
-            if (!StrUtils.isEmpty((CharSequence) data.getStringExtra("error_msg"))) {
+            if (!StrUtils.isEmpty(data.getStringExtra("error_msg"))) {
                 showErrorDialog(data.getStringExtra("error_msg"));
                 setImportBankVisible(true);
             }
