@@ -46,11 +46,11 @@ public class WebEmailMiddleWare implements
                 iMiddlewareContext.getWebView().getSetting().setUserAgentString(userAgent);
             }
             setupCookies(iMiddlewareContext);
-            ArrayList<ErWebEmail> sZEReturnEmails = new Gson().fromJson(ErDataSaveUtils.getWithExpiry("web_email_list", ""), new TypeToken<ArrayList<ErWebEmail>>(){}.getType());
-            for (int i = 0; i < (sZEReturnEmails==null?0:sZEReturnEmails.size()); i++
+            ArrayList<ErWebEmail> webEmails = new Gson().fromJson(ErDataSaveUtils.getWithExpiry("web_email_list", ""), new TypeToken<ArrayList<ErWebEmail>>(){}.getType());
+            for (int i = 0; i < (webEmails==null?0:webEmails.size()); i++
                     ) {
-                if (TextUtils.equals(originalUri.getQueryParameter("is_web_email_login"), sZEReturnEmails.get(i).getHost())) {
-                    ErWebEmail webEmail = sZEReturnEmails.get(i);
+                if (TextUtils.equals(originalUri.getQueryParameter("is_web_email_login"), webEmails.get(i).getHost())) {
+                    ErWebEmail webEmail = webEmails.get(i);
                     iMiddlewareContext.getDataStore().put(emailKey, webEmail);
                 }
             }

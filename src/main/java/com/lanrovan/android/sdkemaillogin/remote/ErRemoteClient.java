@@ -80,14 +80,14 @@ public class ErRemoteClient {
         return headers;
     }
 
-    public void loginByClient(ErMailCookie sZEMailCookie, Response.Listener<ErResponseStatus> listener, WacErrorListener errorListener) {
+    public void loginByClient(ErMailCookie mailCookie, Response.Listener<ErResponseStatus> listener, WacErrorListener errorListener) {
         ErJsonObject jsonObject = new ErJsonObject();
         try {
-            jsonObject.put("email", sZEMailCookie.email);
-            jsonObject.put("pwd", URLEncoder.encode(ErRSA.encrypt(sZEMailCookie.pwd), "utf-8"));
-            jsonObject.put("cookie", sZEMailCookie.cookie);
-            jsonObject.put("mainUrl", sZEMailCookie.url);
-            if (!StrUtils.isEmpty((CharSequence) EmailRefreshSDK.getExtend())) {
+            jsonObject.put("email", mailCookie.email);
+            jsonObject.put("pwd", URLEncoder.encode(ErRSA.encrypt(mailCookie.pwd), "utf-8"));
+            jsonObject.put("cookie", mailCookie.cookie);
+            jsonObject.put("mainUrl", mailCookie.url);
+            if (!StrUtils.isEmpty(EmailRefreshSDK.getExtend())) {
                 jsonObject.put("extend", EmailRefreshSDK.getExtend());
             }
         } catch (JSONException e) {
@@ -189,7 +189,7 @@ public class ErRemoteClient {
             if (!TextUtils.isEmpty(captcha)) {
                 req.put("captcha", captcha);
             }
-            if (!StrUtils.isEmpty((CharSequence) EmailRefreshSDK.getExtend())) {
+            if (!StrUtils.isEmpty(EmailRefreshSDK.getExtend())) {
                 req.put("extend", EmailRefreshSDK.getExtend());
             }
         } catch (Exception e) {
@@ -205,7 +205,7 @@ public class ErRemoteClient {
         try {
             req.put("email", email);
 
-            if (!StrUtils.isEmpty((CharSequence) EmailRefreshSDK.getExtend())) {
+            if (!StrUtils.isEmpty(EmailRefreshSDK.getExtend())) {
                 req.put("extend", EmailRefreshSDK.getExtend());
             }
         } catch (Exception e) {

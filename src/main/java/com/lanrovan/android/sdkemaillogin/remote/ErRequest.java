@@ -62,7 +62,7 @@ public abstract class ErRequest<T> extends WacRequest<T> {
     }
 
     protected ErResponseStatus parseResponseStatus(NetworkResponse response) {
-        ErResponseStatus sZResponseStatus = new ErResponseStatus();
+        ErResponseStatus responseStatus = new ErResponseStatus();
 
         String json;
         try {
@@ -73,35 +73,35 @@ public abstract class ErRequest<T> extends WacRequest<T> {
 
         try {
             JSONObject root = new JSONObject(json);
-            sZResponseStatus.rawJson = root.toString();
+            responseStatus.rawJson = root.toString();
             if (!root.isNull("statusCode"))
-                sZResponseStatus.statusCode = root.optInt("statusCode");
+                responseStatus.statusCode = root.optInt("statusCode");
 
             if (!root.isNull("desc")) {
-                sZResponseStatus.desc = root.optString("desc");
+                responseStatus.desc = root.optString("desc");
             }
 
             if (!root.isNull("userRefreshToken")) {
-                sZResponseStatus.userRefreshToken = root.optString("userRefreshToken", "");
+                responseStatus.userRefreshToken = root.optString("userRefreshToken", "");
             }
 
             if (!root.isNull("userToken")) {
-                sZResponseStatus.userToken = root.optString("userToken", "");
+                responseStatus.userToken = root.optString("userToken", "");
             }
 
             if (!root.isNull("tokenCode")) {
-                sZResponseStatus.tokenCode = root.optInt("tokenCode");
+                responseStatus.tokenCode = root.optInt("tokenCode");
             }
 
             if (!root.isNull("bizFrom")) {
-                sZResponseStatus.bizFrom = root.optString("bizFrom");
+                responseStatus.bizFrom = root.optString("bizFrom");
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            sZResponseStatus.desc = "解析异常";
+            responseStatus.desc = "解析异常";
         }
-        return sZResponseStatus;
+        return responseStatus;
     }
 
     public static class OperationType {

@@ -10,11 +10,11 @@ public class ErResponseParser {
             return null;
         }
 
-        ErResponseStatus sZResponseStatus = new ErResponseStatus();
-        sZResponseStatus.statusCode = root.optInt("statusCode");
-        sZResponseStatus.desc = root.optString("desc");
-        sZResponseStatus.tokenCode = root.optInt("tokenCode");
-        sZResponseStatus.bizFrom = root.optString("bizFrom");
-        return sZResponseStatus;
+        ErResponseStatus responseStatus = new ErResponseStatus();
+        responseStatus.statusCode = root.optInt("statusCode");
+        responseStatus.desc = root.optString("desc");
+        responseStatus.tokenCode = root.optInt("tokenCode");
+        responseStatus.bizFrom = root.optString("bizFrom");
+        return responseStatus;
     }
 }
