@@ -143,7 +143,7 @@ public class DebtAssetSDKManager {
                     // A missing or empty bankId gives NilResultData, so no page opens. bankId is
                     // passed on as a String.
                     String bankId = uri.getQueryParameter("bankId");
-                    if (StrUtils.isEmpty((CharSequence) bankId)) {
+                    if (StrUtils.isEmpty(bankId)) {
                         resultData = new NilResultData();
                     } else {
                         Intent intent = new Intent(context, DAMBankContactDetailActivity.class);

@@ -73,7 +73,7 @@ public class BAABankRemoteClient extends BaseRemoteClient {
     protected String buildUrl(String path) {
         // A null or empty path gives crawlerUrl itself. The path is added with no separator, so it
         // must start with "/". For example, "/login" becomes crawlerUrl + "/login".
-        return crawlerUrl + (StrUtils.isEmpty((CharSequence) path) ? "" : path);
+        return crawlerUrl + (StrUtils.isEmpty(path) ? "" : path);
     }
 
     public Observable<BAAPublicKeyResult> getPublicKey(BAAPublicKeyRequest request) {

@@ -197,7 +197,7 @@ public class ManualCardDetailActivity extends Activity implements View.OnClickLi
         public void onTextChanged(CharSequence afters, int start, int before, int count) {
             String after_string = afters.toString();
             // An empty field is always allowed, so the user can clear the input.
-            if (!StrUtils.isEmpty((CharSequence) after_string)) {
+            if (!StrUtils.isEmpty(after_string)) {
                 if (!after_string.matches(moneyPattern)) {
                     // One character removed or replaced. Leading zeros are stripped and a leading
                     // dot becomes "0.". For example, deleting the "1" in "100.5" gives "00.5",

@@ -30,7 +30,7 @@ public class InitOtherBillItemInfo extends BaseObservable {
     }
 
     public boolean isTitleEmpty() {
-        return StrUtils.isEmpty((CharSequence) title);
+        return StrUtils.isEmpty(title);
     }
 
     public boolean isEnabled() {

@@ -146,7 +146,7 @@ public class DAMRemoteClient {
 					// This is the same "account_id_needrefresh" key read by getLoan and
 					// getCreditCard.
 					String needrefresh = "account_id_needrefresh" + accountId;
-					if (!DAMStrUtils.isEmpty((CharSequence) needrefresh)) {
+					if (!DAMStrUtils.isEmpty(needrefresh)) {
 						DAMACache.get(SDKManager.getInstance().getContext()).put(needrefresh, true);
 					}
 				}

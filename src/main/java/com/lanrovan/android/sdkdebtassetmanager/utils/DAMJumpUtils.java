@@ -29,7 +29,7 @@ public class DAMJumpUtils {
         PointSDK.logEvent(event, eventAttach);
         // A non-blank manually entered holder overrides the card's own holder.
         String holder = cardHolder;
-        if (!DAMStrUtils.isBlank((CharSequence) manualHolder))
+        if (!DAMStrUtils.isBlank(manualHolder))
             holder = manualHolder;
         // With no listener registered, the event is still logged but no page opens.
         if(DebtAssetSDKManager.getListener()!=null){
@@ -52,7 +52,7 @@ public class DAMJumpUtils {
         // feedback.
         if (!(context instanceof Activity))
             return;
-        if (DAMStrUtils.isEmpty((CharSequence) need_type))
+        if (DAMStrUtils.isEmpty(need_type))
             return;
         boolean need_email_import = false;
         boolean need_bank_import = false;
@@ -122,16 +122,16 @@ public class DAMJumpUtils {
         // Parameters follow the configured URL directly, so any '?' must come from the config
         // value.
         urlBuilder.append(DAMRemoteConfig.getRepayUrl());
-        if (!DAMStrUtils.isEmpty((CharSequence) cardNo)) {
+        if (!DAMStrUtils.isEmpty(cardNo)) {
             urlBuilder.append("cardNo=").append(Uri.encode(cardNo));
         }
-        if (!DAMStrUtils.isBlank((CharSequence) cardHolder)) {
+        if (!DAMStrUtils.isBlank(cardHolder)) {
             urlBuilder.append("&cardHolder=").append(Uri.encode(cardHolder));
         }
-        if (!DAMStrUtils.isBlank((CharSequence) amount)) {
+        if (!DAMStrUtils.isBlank(amount)) {
             urlBuilder.append("&amount=").append(Uri.encode(amount));
         }
-        if (!DAMStrUtils.isBlank((CharSequence) minAmount)) {
+        if (!DAMStrUtils.isBlank(minAmount)) {
             urlBuilder.append("&minAmount=").append(Uri.encode(minAmount));
         }
         // These three flags are added on every call, whatever card data is present.

@@ -54,7 +54,7 @@ public class TimeStamp {
             }
 
             public void parseResponse(String response) {
-                if (!DAMStrUtils.isEmpty((CharSequence) response)) {
+                if (!DAMStrUtils.isEmpty(response)) {
                     try {
                         serverTime = Long.parseLong(response.trim());
                         // Taken when the response arrives, so network latency becomes part of the

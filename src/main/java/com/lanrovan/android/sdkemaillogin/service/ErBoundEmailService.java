@@ -37,7 +37,7 @@ public class ErBoundEmailService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Without a user token neither request is sent and the service stops at once.
-        if (!StrUtils.isEmpty((CharSequence) SDKManager.getInstance().getUserInfo().getToken())) {
+        if (!StrUtils.isEmpty(SDKManager.getInstance().getUserInfo().getToken())) {
             fetchBoundEmails();
             fetchSupportEmails();
         } else {

@@ -109,7 +109,7 @@ public class ErJumpUtils {
             try {
                 // A known account is sent with the fixed pwd value that startNewMailAdd checks
                 // for. The pair is saved under WEB_TEMP_OTHER_PWD without expiry.
-                if (!StrUtils.isEmpty((CharSequence) accout)) {
+                if (!StrUtils.isEmpty(accout)) {
                     object.put("account", accout);
                     object.put("pwd","wswcxykgj");
                 } else {
@@ -217,13 +217,13 @@ public class ErJumpUtils {
 
         Intent intent = new Intent(context, ErNewMailAddActivity.class);
         // Null or empty inputs are passed on as empty extras.
-        intent.putExtra("email_name", StrUtils.isEmpty((CharSequence) email) ? "" : email);
+        intent.putExtra("email_name", StrUtils.isEmpty(email) ? "" : email);
         intent.putExtra("is_need_ebank", isNeedIdentify);
-        intent.putExtra("psw_name", StrUtils.isEmpty((CharSequence) psw) ? "" : psw);
-        intent.putExtra("captcha_name", StrUtils.isEmpty((CharSequence) captcha) ? "" : captcha);
+        intent.putExtra("psw_name", StrUtils.isEmpty(psw) ? "" : psw);
+        intent.putExtra("captcha_name", StrUtils.isEmpty(captcha) ? "" : captcha);
         intent.putExtra("is_show_ebank", isNeedCreateTb);
 
-        if (!StrUtils.isEmpty((CharSequence) psw) && !StrUtils.isEmpty((CharSequence) email)) {
+        if (!StrUtils.isEmpty(psw) && !StrUtils.isEmpty(email)) {
             try {
                 // The fixed pwd value for an email that is not bound clears both fields and turns
                 // off binding. Any NullPointerException takes the same path.
@@ -250,9 +250,9 @@ public class ErJumpUtils {
 
         // Starts from the SDK's application context, which requires FLAG_ACTIVITY_NEW_TASK.
         Intent intent = new Intent(SDKManager.getInstance().getContext(), ErNewMailAddActivity.class);
-        intent.putExtra("email_name", StrUtils.isEmpty((CharSequence) email) ? "" : email);
-        intent.putExtra("psw_name", StrUtils.isEmpty((CharSequence) psw) ? "" : psw);
-        intent.putExtra("captcha_name", StrUtils.isEmpty((CharSequence) captcha) ? "" : captcha);
+        intent.putExtra("email_name", StrUtils.isEmpty(email) ? "" : email);
+        intent.putExtra("psw_name", StrUtils.isEmpty(psw) ? "" : psw);
+        intent.putExtra("captcha_name", StrUtils.isEmpty(captcha) ? "" : captcha);
         intent.putExtra("AUTO_REFRESH", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         SDKManager.getInstance().getContext().startActivity(intent);
@@ -294,7 +294,7 @@ public class ErJumpUtils {
 
     // 登入本邮箱方法
     public static boolean loginEmail(FragmentActivity activity, String email, int dataBits) {
-        if (StrUtils.isEmpty((CharSequence) email)) {
+        if (StrUtils.isEmpty(email)) {
             return false;
         }
         ErCheckEmailUtil checkUtil = new ErCheckEmailUtil(email);
@@ -340,7 +340,7 @@ public class ErJumpUtils {
 
     public static void resetStatus(String email) {
         // An empty email is ignored.
-        if (StrUtils.isEmpty((CharSequence) email)) {
+        if (StrUtils.isEmpty(email)) {
             return;
         }
         ErStatusManager.getInstance().getWarehouse().removeResults(email);

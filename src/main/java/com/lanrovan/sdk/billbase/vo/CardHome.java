@@ -77,10 +77,10 @@ public class CardHome implements BLStringConvertable<CardHome>, CCMObjectConvert
         try {
             String holderName = "";
             for (CardInfoHomeBean cardInfo : cardList) {
-                if (StrUtils.isEmpty((CharSequence) cardInfo.getHolderName())) { //  取不到户主的卡片不参与比较。
+                if (StrUtils.isEmpty(cardInfo.getHolderName())) { //  取不到户主的卡片不参与比较。
                     continue;
                 }
-                if (StrUtils.isEmpty((CharSequence) holderName)) { //  尚无比较基准时，以当前卡片的户主为基准。
+                if (StrUtils.isEmpty(holderName)) { //  尚无比较基准时，以当前卡片的户主为基准。
                     holderName = cardInfo.getHolderName();
                 }
                 if (!holderName.equals(cardInfo.getHolderName())) {
@@ -124,7 +124,7 @@ public class CardHome implements BLStringConvertable<CardHome>, CCMObjectConvert
 
         public String getHolderName() {
             // Never returns null, so the comparison in setCardList can call equals on it.
-            if (StrUtils.isEmpty((CharSequence) holderName)) {
+            if (StrUtils.isEmpty(holderName)) {
                 return "";
             }
             return holderName;

@@ -82,7 +82,7 @@ public class BACMsgPackRemoteClient extends RemoteClient
     }
 
     private String buildUrl(String path){
-        return baseUrl + (StrUtils.isEmpty((CharSequence) path) ? "" : path);
+        return baseUrl + (StrUtils.isEmpty(path) ? "" : path);
     }
 
 

@@ -25,7 +25,7 @@ public class BACLoginVerificationImg extends BACLoginVerification
 	 */
 	public Bitmap decodeCaptchaImage()
 	{
-		if (StrUtils.isNotEmpty((CharSequence) captchaBase64))
+		if (StrUtils.isNotEmpty(captchaBase64))
 		{
 			try
 			{

@@ -267,9 +267,9 @@ public class BACNbkLoginActuator implements Comparable
 		copyBACNbkLoginActuator.lastExecutorStatus = lastExecutorStatus;
 		copyBACNbkLoginActuator.lastLoginVerification = lastLoginVerification;
 		copyBACNbkLoginActuator.lastInteractionsTime = lastInteractionsTime;
-		if (!StrUtils.isEmpty((CharSequence) bankCustomerPhone))
+		if (!StrUtils.isEmpty(bankCustomerPhone))
 			copyBACNbkLoginActuator.bankCustomerPhone = bankCustomerPhone;
-		if (!StrUtils.isEmpty((CharSequence) errorCode))
+		if (!StrUtils.isEmpty(errorCode))
 			copyBACNbkLoginActuator.errorCode = errorCode;
 
 		return copyBACNbkLoginActuator;

@@ -173,7 +173,7 @@ public class BAAStatusWarehouse {
     private boolean isValidKey(String key) {
         // Rejects empty ids, the literal "null", "0", and any id containing '-', so "-1" is
         // refused.
-        return !StrUtils.isEmpty((CharSequence) key) && !"null".equals(key) && !"0".equals(key) && !key.contains("-");
+        return !StrUtils.isEmpty(key) && !"null".equals(key) && !"0".equals(key) && !key.contains("-");
     }
 
     public void clear() {

@@ -27,6 +27,6 @@ public class ErImportEmailModel {
     }
 
     public void submitEmailLogin(String account, String password, String captcha, boolean captchaRequired, Response.Listener<ErJSONObject> listener, WacErrorListener errorListener) {
-        ErRemoteClient.getInstance().mailLogin(account, password, StrUtils.isEmpty((CharSequence) captcha) ? null : captcha, captchaRequired, listener, errorListener);
+        ErRemoteClient.getInstance().mailLogin(account, password, StrUtils.isEmpty(captcha) ? null : captcha, captchaRequired, listener, errorListener);
     }
 }

@@ -38,7 +38,7 @@ public class ErEmailParsePresenter extends ErMvpBasePresenter<ErEmailParseView> 
     }
 
     public void addEmailIfAbsent(List<ErEmail> emails) {
-        if (StrUtils.isEmpty((CharSequence) email)) return;
+        if (StrUtils.isEmpty(email)) return;
         boolean contains = false;
         for (ErEmail emailModel : emails) {
             if (emailModel == null) {continue;}

@@ -37,7 +37,7 @@ public class ImportEmailPresenter {
     }
 
     public boolean isSupportedEmail(String email) {
-        if (StrUtils.isEmpty((CharSequence) email)) {
+        if (StrUtils.isEmpty(email)) {
             return false;
         }
         if (StrongUtils.isEmpty(model.getSupportEmails())) {
@@ -83,11 +83,11 @@ public class ImportEmailPresenter {
             return false;
         }
 
-        if (StrUtils.isEmpty((CharSequence) email)) {
+        if (StrUtils.isEmpty(email)) {
             view.showToast(R.string.er_import_email_not_null);
             return false;
         }
-        if (StrUtils.isEmpty((CharSequence) password)) {
+        if (StrUtils.isEmpty(password)) {
             view.showToast(R.string.er_import_email_pwd_not_null);
             return false;
         }
@@ -101,7 +101,7 @@ public class ImportEmailPresenter {
             return false;
         }
 
-        if (captchaShow && captchaVisible && StrUtils.isEmpty((CharSequence) captcha)) {
+        if (captchaShow && captchaVisible && StrUtils.isEmpty(captcha)) {
             view.showToast(R.string.er_input_verify_code);
             return false;
         }
@@ -146,7 +146,7 @@ public class ImportEmailPresenter {
 
         model.submitEmailLogin(email,
                                finalPassword,
-                               StrUtils.isEmpty((CharSequence) captcha) ? null : captcha,
+                               StrUtils.isEmpty(captcha) ? null : captcha,
                                view.isCaptchaRequired(),
                                new Response.Listener() {
                                    @Override
@@ -167,10 +167,10 @@ public class ImportEmailPresenter {
                                            }
 
                                        } else {
-                                           PointSDK.onEvent("VALIDATE_EMAIL_FAILURE",!StrUtils.isEmpty((CharSequence) email) && email.split("@").length > 1 ? email.split("@")[1] : "");
+                                           PointSDK.onEvent("VALIDATE_EMAIL_FAILURE",!StrUtils.isEmpty(email) && email.split("@").length > 1 ? email.split("@")[1] : "");
 
                                            String captchaUrl = response.getJson().optString("captchaImg", null);
-                                           if (!StrUtils.isEmpty((CharSequence) captchaUrl)) {
+                                           if (!StrUtils.isEmpty(captchaUrl)) {
                                                // captchaImg存在说明需要输入验证码
                                                view.showCaptcha(captchaUrl);
 

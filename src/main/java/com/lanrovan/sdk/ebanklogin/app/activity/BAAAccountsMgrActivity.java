@@ -286,7 +286,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity
                 }
 
                 // Clears any bank tip left from an earlier bank-row delete.
-                deleteDialog.setTradeDes((String) null);
+                deleteDialog.setTradeDes(null);
                 deleteDialog.setFinishListener(new BAAAccountDeleteDialog.OnFinishListener() {
                     @Override
                     public void onFinish() {

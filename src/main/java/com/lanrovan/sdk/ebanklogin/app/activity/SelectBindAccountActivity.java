@@ -396,7 +396,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
 
             // Marked loaded even when the URL is empty, so the check isn't repeated.
             imageLoaded = true;
-            if (StrUtils.isEmpty((CharSequence) bannerInfo.imageUrl)) {
+            if (StrUtils.isEmpty(bannerInfo.imageUrl)) {
                 return;
             }
 
@@ -407,7 +407,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
 
         @Override
         public void onClick(View v) {
-            if (bannerInfo == null || StrUtils.isEmpty((CharSequence) bannerInfo.linkUrl)) {
+            if (bannerInfo == null || StrUtils.isEmpty(bannerInfo.linkUrl)) {
                 return;
             }
 

@@ -54,12 +54,12 @@ public class BAAErrorDialog extends Dialog {
                 // empty target or number skips the action, but CONTACT_BANK still dismisses.
                 switch (cancleType) {
                     case FORGET_PWD:
-                        if(!StrUtils.isEmpty((CharSequence) forgetPwdTarget)) {
+                        if(!StrUtils.isEmpty(forgetPwdTarget)) {
                             Navigator.openUrl(activity, forgetPwdTarget, null);
                         }
                         break;
                     case CONTACT_BANK:
-                        if(!StrUtils.isEmpty((CharSequence) contactNumber)) {
+                        if(!StrUtils.isEmpty(contactNumber)) {
                             BAAPhoneCallUtil.call(activity,contactNumber);
                         }
                         dismiss();

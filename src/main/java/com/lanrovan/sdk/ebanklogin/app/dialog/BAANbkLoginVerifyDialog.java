@@ -225,7 +225,7 @@ public class BAANbkLoginVerifyDialog extends Dialog implements View.OnClickListe
         if (R.id.confirmBtn == view.getId()) {
             String verify = verifyInput.getText().toString();
             // An empty code shows a toast and does not call back.
-            if (StrUtils.isEmpty((CharSequence) verify)) {
+            if (StrUtils.isEmpty(verify)) {
                 toaster.show("请输入验证码");
                 return;
             }

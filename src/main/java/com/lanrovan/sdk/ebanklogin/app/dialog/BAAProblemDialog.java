@@ -146,7 +146,7 @@ public class BAAProblemDialog extends BAABaseDialogWhite implements View.OnClick
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         String explainContent = explains.get(groupPosition)[childPosition];
-        if (!StrUtils.isEmpty((CharSequence)explainContent)) {
+        if (!StrUtils.isEmpty(explainContent)) {
             if (explainContent.indexOf(getContext().getString(R.string.baa_problem_txt_pwd)) >= 0) {
                 BAALink.localPassword(activity);
             } else if (explainContent.indexOf(getContext().getString(R.string.baa_problem_txt_feedback)) >= 0) {
