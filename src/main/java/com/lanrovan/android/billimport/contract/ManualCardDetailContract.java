@@ -51,6 +51,6 @@ public interface ManualCardDetailContract {
 
         long getCurrentUserId();
 
-        String getString2(Context context, int res);
+        String getString(Context context, int res);
     }
 }

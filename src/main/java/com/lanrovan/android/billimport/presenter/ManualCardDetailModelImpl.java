@@ -28,7 +28,7 @@ public class ManualCardDetailModelImpl implements ManualCardDetailContract.Model
     }
 
     @Override
-    public String getString2(Context context, int res) {
+    public String getString(Context context, int res) {
         return context.getResources().getString(res);
     }
 }

@@ -61,7 +61,7 @@ public class ManualCardDetailPresenterImpl implements ManualCardDetailContract.P
 
     @Override
     public String getBankNameOrHint(Context context) {
-        return StrUtils.isNullOrEmpty(modifyData.getBankName()) ? model.getString2(context, R.string.manual_chooese_send_bank) : modifyData.getBankName();
+        return StrUtils.isNullOrEmpty(modifyData.getBankName()) ? model.getString(context, R.string.manual_chooese_send_bank) : modifyData.getBankName();
     }
 
     @Override
