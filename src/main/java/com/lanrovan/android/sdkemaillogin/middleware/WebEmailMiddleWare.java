@@ -77,17 +77,16 @@ public class WebEmailMiddleWare implements
                 "lanrovan.com", "wacaiyun.com", "lanrovan.info"
         };
         for (String domain : domains) {
-            setCookie2(domain, String.format("%s=%s", "wctk", hostInfoExtractor.getToken()));
-            setCookie2(domain, String.format("%s=%s", "access_token", hostInfoExtractor.getToken()));
-            setCookie2(domain, String.format("%s=%s", "X-Access-Token", hostInfoExtractor.getToken()));
-            setCookie2(domain, String.format("%s=%s", "X-ACCESS-TOKEN", hostInfoExtractor.getToken()));
+            setCookie(domain, String.format("%s=%s", "wctk", hostInfoExtractor.getToken()));
+            setCookie(domain, String.format("%s=%s", "access_token", hostInfoExtractor.getToken()));
+            setCookie(domain, String.format("%s=%s", "X-Access-Token", hostInfoExtractor.getToken()));
+            setCookie(domain, String.format("%s=%s", "X-ACCESS-TOKEN", hostInfoExtractor.getToken()));
         }
     }
 
-    public void setCookie2(String url, String value) {
-        String url2 = url;
+    public void setCookie(String url, String value) {
         CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.setCookie(url2, value + ";domain=." + url2);
+        cookieManager.setCookie(url, value + ";domain=." + url);
     }
 
     @Override
