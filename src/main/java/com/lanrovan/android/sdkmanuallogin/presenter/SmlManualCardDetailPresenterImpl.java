@@ -66,12 +66,12 @@ public class SmlManualCardDetailPresenterImpl {
         cardData.setRepayday(intent.getIntExtra("repayDay", 0));
         // The limit is parsed as a float and truncated, so "1234.56" becomes "1234". Missing or
         // unparsable text gives "-1".
-        int extra = -1;
+        int limit = -1;
         try {
-            extra = (int) Float.parseFloat(TextUtils.isEmpty(intent.getStringExtra("limit")) ? "-1" : intent.getStringExtra("limit"));
+            limit = (int) Float.parseFloat(TextUtils.isEmpty(intent.getStringExtra("limit")) ? "-1" : intent.getStringExtra("limit"));
         } catch (Exception e) {
         }
-        cardData.setCardLimitString(extra + "");
+        cardData.setCardLimitString(limit + "");
         // "-1" marks an absent debt, the same sentinel as the limit.
         cardData.setPaymentString(TextUtils.isEmpty(intent.getStringExtra("leftDebt")) ? "-1" : intent.getStringExtra("leftDebt"));
         cardData.setBankName(intent.getStringExtra("bankName"));
