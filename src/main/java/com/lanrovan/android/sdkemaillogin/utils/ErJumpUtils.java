@@ -143,13 +143,13 @@ public class ErJumpUtils {
                 public void onResult(JSONObject jsonObject) {
                     // -1 is Activity.RESULT_OK. A missing code also reads as -1 and is treated as
                     // success.
-                    int code = jsonObject.optInt(ERJumpData.RESULT_CODE_KEY, -1);
+                    int code = jsonObject.optInt(ERJumpData.RESULT_CODE_KEY, Activity.RESULT_OK);
                     // 登入成功走此回调
-                    if (code == -1) {
-                        ErEmailRefreshImp Listener = ErRefreshObserver.getInstance().getListener();
-                        if (Listener != null) {
+                    if (code == Activity.RESULT_OK) {
+                        ErEmailRefreshImp listener = ErRefreshObserver.getInstance().getListener();
+                        if (listener != null) {
                             // RESULT_DATA_KEY must hold an Intent carrying the parse result extra.
-                            Listener.onSuccess(((Intent) jsonObject.opt(ERJumpData.RESULT_DATA_KEY)).getStringExtra(ERJumpData.PARSE_SUCCESS_DATA_KEY));
+                            listener.onSuccess(((Intent) jsonObject.opt(ERJumpData.RESULT_DATA_KEY)).getStringExtra(ERJumpData.PARSE_SUCCESS_DATA_KEY));
 
                             ErRefreshObserver.getInstance().setListener(null);
                         }
@@ -159,9 +159,9 @@ public class ErJumpUtils {
                         EmailRefreshSDK.getCallBackWrap().openEBankImport(context, 0);
                         ErRefreshObserver.getInstance().setListener(null);
                     } else {
-                        ErEmailRefreshImp Listener = ErRefreshObserver.getInstance().getListener();
-                        if (Listener != null) {
-                            Listener.onCancel(ErEmailRefreshCancelType.LOGIN_CANCEL);
+                        ErEmailRefreshImp listener = ErRefreshObserver.getInstance().getListener();
+                        if (listener != null) {
+                            listener.onCancel(ErEmailRefreshCancelType.LOGIN_CANCEL);
                             ErRefreshObserver.getInstance().setListener(null);
                         }
                     }
@@ -194,7 +194,7 @@ public class ErJumpUtils {
                 public void handleResult(rx_activity_result.Result<Activity> result) {
                     // -1 is Activity.RESULT_OK; any other result, including a plain back press,
                     // reports LOGIN_CANCEL.
-                    if (result.resultCode() == -1) {
+                    if (result.resultCode() == Activity.RESULT_OK) {
                         ErEmailRefreshImp listener = ErRefreshObserver.getInstance().getListener();
                         if (listener != null) {
                             listener.onSuccess(result.data().getStringExtra(ERJumpData.PARSE_SUCCESS_DATA_KEY));
