@@ -17,7 +17,7 @@ import org.xml.sax.XMLReader;
  */
 public class BAAStockAgreementDialog extends UTwoButtonDialog {
 
-    private TextView contentView2;
+    private TextView contentView;
 
     /**
      * Parses the agreement HTML with a custom tag handler. LinkMovementMethod makes the links in
@@ -26,9 +26,9 @@ public class BAAStockAgreementDialog extends UTwoButtonDialog {
     public BAAStockAgreementDialog(Context context) {
         super(context);
         setContentLayout(R.layout.baa_stock_agreement);
-        contentView2 = (TextView) findViewById(R.id.tvContentHtml);
-        contentView2.setText(Html.fromHtml(getContext().getString(R.string.stock_html_broker_lanrovan), null, new MyTagHandler()));
-        contentView2.setMovementMethod(new LinkMovementMethod());
+        contentView = (TextView) findViewById(R.id.tvContentHtml);
+        contentView.setText(Html.fromHtml(getContext().getString(R.string.stock_html_broker_lanrovan), null, new MyTagHandler()));
+        contentView.setMovementMethod(new LinkMovementMethod());
         setFirstTitle(context.getString(R.string.baa_stock_agreement_title));
         setConfirmText(context.getString(R.string.baa_str_confire));
     }
