@@ -508,12 +508,12 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
                     // First pass: tradable brokers under a "BrokerLebCanTrad" header. The header
                     // is added only if at least one valid tradable broker exists. Null and invalid
                     // brokers are skipped in both passes.
-                    boolean isAdd1 = false;
+                    boolean tradeHeaderAdded = false;
                     for (BAABroker broker : accountData.brokers) {
                         if (broker == null || !broker.valid) continue;
                         if (broker.tradEnable) {
-                            if (!isAdd1) {
-                                isAdd1 = true;
+                            if (!tradeHeaderAdded) {
+                                tradeHeaderAdded = true;
                                 items.add("BrokerLebCanTrad");
                             }
                             items.add(broker);
@@ -521,12 +521,12 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
                     }
                     // Second pass: flow-only brokers under a "BrokerLebOnlyFlow" header, placed
                     // after all tradable ones.
-                    boolean isAdd2 = false;
+                    boolean flowHeaderAdded = false;
                     for (BAABroker broker : accountData.brokers) {
                         if (broker == null || !broker.valid) continue;
                         if (!broker.tradEnable) {
-                            if (!isAdd2) {
-                                isAdd2 = true;
+                            if (!flowHeaderAdded) {
+                                flowHeaderAdded = true;
                                 // The row just before the second header ends the first group, so
                                 // its bottom line is hidden.
                                 dividerPositions.add(items.size() - 1);
