@@ -11,7 +11,7 @@ import com.lanrovan.android.a_ccmrequestsdk.convertable.CCMObjectConvertable;
 public class JsonString implements CCMObjectConvertable<JsonString> {
     private String string;
 
-    public String geString() {
+    public String getString() {
         return string;
     }
 

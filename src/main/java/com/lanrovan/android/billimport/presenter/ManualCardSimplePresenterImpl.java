@@ -79,7 +79,7 @@ public class ManualCardSimplePresenterImpl implements ManualCardSimpleContract.P
                             new Response.Listener<JsonString>() {
                                 @Override
                                 public void onResponse(JsonString response) {
-                                    String str = response.geString();
+                                    String str = response.getString();
                                     // A blank response leaves no bank set. Otherwise the JSON
                                     // must carry bankName and bankId.
                                     if (!StrUtils.isBlank(str)) {

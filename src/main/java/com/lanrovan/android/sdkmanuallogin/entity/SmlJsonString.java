@@ -11,7 +11,7 @@ import com.lanrovan.android.a_ccmrequestsdk.convertable.CCMObjectConvertable;
 public class SmlJsonString implements CCMObjectConvertable<SmlJsonString> {
     private String string;
 
-    public String geString() {
+    public String getString() {
         return string;
     }
 

@@ -270,7 +270,7 @@ public class SmlManualCardDetailPresenterImpl {
                         }
 
                         public void handleResponse(SmlJsonString response) {
-                            String json = response.geString();
+                            String json = response.getString();
                             if (!SmlStrUtils.isEmpty(json)) {
                                 JSONObject jsonObject = JSON.parseObject(json);
                                 // The match is shown only for new cards. lastBankId is updated for
