@@ -168,7 +168,7 @@ public class EmailRefreshSDK {
             Gson gson = new Gson();
             Type type = new TypeToken<ArrayList<ErSupportEmail>>() {
             }.getType();
-            return (ArrayList<ErSupportEmail>) gson.fromJson(str, type);
+            return gson.fromJson(str, type);
         } catch (Exception e) {
         }
         return new ArrayList<>();
