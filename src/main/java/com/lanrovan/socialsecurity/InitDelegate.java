@@ -363,8 +363,8 @@ public class InitDelegate {
         // center config.
         tabTitleList.add(new MessageCenterActivity.McTabData("news", "推荐"));
         tabTitleList.add(new MessageCenterActivity.McTabData("system", "通知"));
-        MessageCenterSDK.a(new MessageItemConfig.Builder().a(tabTitleList).a(HostManager.getInstance().
-                getMessageCenterDomain()).a());
+        MessageCenterSDK.init(new MessageItemConfig.Builder().setTabs(tabTitleList).setDomain(HostManager.getInstance().
+                getMessageCenterDomain()).build());
     }
 
     //初始化Bill Import SDK

@@ -5,9 +5,9 @@ package com.lanrovan.android.messagecentersdk;
  */
 public class MessageCenterSDK {
 
-    private static MessageItemConfig config = new MessageItemConfig.Builder().a();
+    private static MessageItemConfig config = new MessageItemConfig.Builder().build();
 
-    public static void a(MessageItemConfig messageItemConfig) {
+    public static void init(MessageItemConfig messageItemConfig) {
         config = messageItemConfig;
     }
 

@@ -29,17 +29,17 @@ public class MessageItemConfig {
         private List<MessageCenterActivity.McTabData> tabs = new ArrayList<>();
         private String domain;
 
-        public Builder a(List<MessageCenterActivity.McTabData> tabs) {
+        public Builder setTabs(List<MessageCenterActivity.McTabData> tabs) {
             this.tabs = tabs;
             return this;
         }
 
-        public Builder a(String domain) {
+        public Builder setDomain(String domain) {
             this.domain = domain;
             return this;
         }
 
-        public MessageItemConfig a() {
+        public MessageItemConfig build() {
             return new MessageItemConfig(this);
         }
     }

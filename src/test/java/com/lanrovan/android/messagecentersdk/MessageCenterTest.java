@@ -96,7 +96,7 @@ public class MessageCenterTest {
 
     private void configure(List<MessageCenterActivity.McTabData> tabs) {
         String domain = server.url("/").toString();
-        MessageCenterSDK.a(new MessageItemConfig.Builder().a(tabs).a(domain.substring(0, domain.length() - 1)).a());
+        MessageCenterSDK.init(new MessageItemConfig.Builder().setTabs(tabs).setDomain(domain.substring(0, domain.length() - 1)).build());
     }
 
     private static void await(Callable<Boolean> done) throws Exception {
