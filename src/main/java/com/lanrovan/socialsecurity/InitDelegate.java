@@ -342,8 +342,8 @@ public class InitDelegate {
 
     private static void initPush() {
         PushSDKConfig.Builder builder = new PushSDKConfig.Builder();
-        builder.a();
-        PushSDK.a(builder.b());
+        builder.enableUpload();
+        PushSDK.init(builder.build());
     }
 
     private static void initSkyline() {

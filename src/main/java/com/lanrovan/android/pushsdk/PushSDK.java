@@ -7,7 +7,7 @@ import com.lanrovan.android.pushsdk.data.source.DataRepository;
  */
 public class PushSDK {
 
-    public static void a(PushSDKConfig config) {
+    public static void init(PushSDKConfig config) {
         PushSDKConfig.uploadDisabled = !config.isUploadEnabled();
         DataRepository.getInstance().uploadPushInfo();
     }

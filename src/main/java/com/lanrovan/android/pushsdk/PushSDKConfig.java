@@ -2,7 +2,7 @@ package com.lanrovan.android.pushsdk;
 
 /**
  * Push settings. Whether push ids are uploaded to the server is the one setting; it takes effect
- * in {@link PushSDK#a(PushSDKConfig)}.
+ * in {@link PushSDK#init(PushSDKConfig)}.
  */
 public class PushSDKConfig {
 
@@ -23,12 +23,12 @@ public class PushSDKConfig {
         private boolean uploadEnabled;
 
         /** Push ids are uploaded to the server. */
-        public Builder a() {
+        public Builder enableUpload() {
             uploadEnabled = true;
             return this;
         }
 
-        public PushSDKConfig b() {
+        public PushSDKConfig build() {
             return new PushSDKConfig(this);
         }
     }

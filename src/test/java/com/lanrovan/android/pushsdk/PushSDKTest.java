@@ -58,7 +58,7 @@ public class PushSDKTest {
     public void registeredIdIsKeptAndUploadedOnceSetUp() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":0}"));
         SDKManager.getInstance().startLaunchers(Collections.<Class<? extends com.lanrovan.lib.common.sdk.SDKLauncher>>singletonList(PushSDKLauncher.class));
-        PushSDK.a(new PushSDKConfig.Builder().a().b());
+        PushSDK.init(new PushSDKConfig.Builder().enableUpload().build());
 
         MiPushCommandMessage register = new MiPushCommandMessage();
         register.setCommand("register");
@@ -81,7 +81,7 @@ public class PushSDKTest {
     public void nothingIsUploadedWhileTheConfigDoesNotAskForIt() throws Exception {
         LocalDataSource.getInstance().savePushInfo(PushInfoFactory.createChannelThree("token-3"));
 
-        PushSDK.a(new PushSDKConfig.Builder().b());
+        PushSDK.init(new PushSDKConfig.Builder().build());
 
         assertNull(server.takeRequest(500, TimeUnit.MILLISECONDS));
     }
