@@ -291,8 +291,8 @@ public class InitDelegate {
                 "https://www.social-app.example/client/android-patch/api/fetch");
         ThunderSDK.init(tinkerApplicationLike.getApplication());
         WCHotpatchConfig.Builder builder = new WCHotpatchConfig.Builder();
-        builder.a(true).c(true).b(false);
-        WCTinkerManager.a(tinkerApplicationLike, builder.a());
+        builder.setEnabled(true).setCheckMd5(true).setWifiOnly(false);
+        WCTinkerManager.init(tinkerApplicationLike, builder.build());
     }
 
     private static void initRemotePointSdk() {

@@ -22,24 +22,24 @@ public class WCHotpatchConfig {
         private boolean checkMd5;
 
         /** Patches are fetched. */
-        public Builder a(boolean enabled) {
+        public Builder setEnabled(boolean enabled) {
             this.enabled = enabled;
             return this;
         }
 
         /** Patches are downloaded only over Wi-Fi. */
-        public Builder b(boolean wifiOnly) {
+        public Builder setWifiOnly(boolean wifiOnly) {
             this.wifiOnly = wifiOnly;
             return this;
         }
 
         /** A downloaded patch is kept only when its md5 is the one the server gave. */
-        public Builder c(boolean checkMd5) {
+        public Builder setCheckMd5(boolean checkMd5) {
             this.checkMd5 = checkMd5;
             return this;
         }
 
-        public WCHotpatchConfig a() {
+        public WCHotpatchConfig build() {
             return new WCHotpatchConfig(this);
         }
     }

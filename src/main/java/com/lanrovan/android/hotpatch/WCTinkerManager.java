@@ -32,7 +32,7 @@ public class WCTinkerManager {
 
     private static final String FETCH_KEY = "sdk-hotpatch-fetch";
 
-    public static void a(ApplicationLike applicationLike, final WCHotpatchConfig config) {
+    public static void init(ApplicationLike applicationLike, final WCHotpatchConfig config) {
         final Context context = applicationLike.getApplication();
         String fetchUrl = WacEnvironment.getValue(FETCH_KEY);
         if (!config.enabled || TextUtils.isEmpty(fetchUrl) || (config.wifiOnly && !isWifi(context))) {

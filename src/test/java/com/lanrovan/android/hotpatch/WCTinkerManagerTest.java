@@ -56,9 +56,9 @@ public class WCTinkerManagerTest {
                 + server.url("/patch-3.apk") + "\",\"md5\":\"" + MD5Util.md5(patch) + "\"}}"));
         server.enqueue(new MockResponse().setBody(new Buffer().write(patch)));
         WCHotpatchConfig.Builder builder = new WCHotpatchConfig.Builder();
-        builder.a(true).c(true).b(false);
+        builder.setEnabled(true).setCheckMd5(true).setWifiOnly(false);
 
-        WCTinkerManager.a(new DefaultApplicationLike(RuntimeEnvironment.application, 7, false, 0, 0, new Intent()), builder.a());
+        WCTinkerManager.init(new DefaultApplicationLike(RuntimeEnvironment.application, 7, false, 0, 0, new Intent()), builder.build());
 
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().startsWith("/client/android-patch/api/fetch?appVersion="));
         SharedPreferences preferences = RuntimeEnvironment.application.getSharedPreferences("hotpatch", Context.MODE_PRIVATE);
