@@ -8,6 +8,7 @@ import com.lanrovan.android.messagecentersdk.loader.MCMessageListLoader;
 import com.lanrovan.android.messagecentersdk.model.DaoBannerResult;
 import com.lanrovan.android.messagecentersdk.model.DaoMessage;
 import com.lanrovan.android.messagecentersdk.model.MsgInfo;
+import com.lanrovan.android.messagecentersdk.model.MsgListResult;
 import com.lanrovan.android.messagecentersdk.utils.MessageGlobal;
 import com.lanrovan.lib.common.utils.StrUtils;
 
@@ -144,5 +145,34 @@ public class ActionMessageList {
                 dispatcher.dispatch("actionTypeAddBanner", daoBannerResult);
             }
         });
+    }
+
+    /**
+     * This forwards the whole MsgListResult as actionTypeAddMessage. StoreMessageList accepts that
+     * type only when the data is an ArrayList.
+     */
+    static class MsgListResultSubscriber extends Subscriber<MsgListResult> {
+
+        ActionMessageList actionList;
+
+        @Override
+        public void onCompleted() {
+
+        }
+
+        @Override
+        public void onError(Throwable e) {
+
+        }
+
+        @Override
+        public void onNext(MsgListResult msgListResult) {
+            addMessages(msgListResult);
+        }
+
+        public void addMessages(MsgListResult msgListResult) {
+            // This requires actionList to be set before onNext arrives.
+            actionList.dispatcher.dispatch("actionTypeAddMessage", msgListResult);
+        }
     }
 }
