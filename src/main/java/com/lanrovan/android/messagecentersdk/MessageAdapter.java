@@ -117,7 +117,7 @@ public class MessageAdapter extends BaseAdapter {
             // The default icon shows while the image loads and whenever no URL is set.
             iconView.setDefaultImageResId(R.drawable.mc_ico_remind);
 
-            if (!StrUtils.isEmpty((CharSequence) message.icon)) {
+            if (!StrUtils.isEmpty(message.icon)) {
                 LruImageCache imageCache = LruImageCache.getInstance();
                 ImageLoader imageLoader = new ImageLoader(VolleyTools.getDefaultRequestQueue(), imageCache);
                 iconView.setImageUrl(message.icon, imageLoader);

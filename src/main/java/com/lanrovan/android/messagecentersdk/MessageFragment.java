@@ -251,7 +251,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
     public void onError(String errorMsg) {
         // Null or empty messages produce no toast.
         Activity activity = getActivity();
-        if (activity != null && !StrUtils.isEmpty((CharSequence) errorMsg)) {
+        if (activity != null && !StrUtils.isEmpty(errorMsg)) {
             Toast.makeText(activity, errorMsg, Toast.LENGTH_LONG).show();
         }
     }

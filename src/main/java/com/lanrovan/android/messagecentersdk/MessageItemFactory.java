@@ -103,7 +103,7 @@ public class MessageItemFactory {
                 // The default image is set before setImageUrl so it is already in place when the
                 // view falls back to it for a missing or loading URL.
                 imageView.setDefaultImageResId(R.drawable.mc_ico_remind);
-                if (!StrUtils.isEmpty((CharSequence) msgInfo.icon)) {
+                if (!StrUtils.isEmpty(msgInfo.icon)) {
                     imageView.setImageUrl(msgInfo.icon, imageLoader);
                 } else {
                     // Clears any URL left over from the previous message on a recycled row, so
@@ -120,7 +120,7 @@ public class MessageItemFactory {
                 } else if (msgInfo.isBigOrSmallSize == 0) {
                     imageView.setDefaultImageResId(R.drawable.pic_empty);
                 }
-                if (!StrUtils.isEmpty((CharSequence) msgInfo.image)) {
+                if (!StrUtils.isEmpty(msgInfo.image)) {
                     imageView.setImageUrl(msgInfo.image, imageLoader);
                 } else {
                     imageView.setImageUrl(null, null);

@@ -453,7 +453,7 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
                 e.printStackTrace();
             }
         }
-        if (msgInfo != null && !StrUtils.isEmpty((CharSequence) msgInfo.url)) {
+        if (msgInfo != null && !StrUtils.isEmpty(msgInfo.url)) {
             MessageLink.open(activity, msgInfo.url);
             new ActionLog().log(2177, msgInfo.nid);
             Map<String, String> params = new HashMap<>();

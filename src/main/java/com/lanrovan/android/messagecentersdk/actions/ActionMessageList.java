@@ -130,7 +130,7 @@ public class ActionMessageList {
             @Override
             public void onError(Throwable e) {
                 // Errors whose message is null or empty are dropped and never reach the listener.
-                if (e != null && !StrUtils.isEmpty((CharSequence)e.getMessage())) {
+                if (e != null && !StrUtils.isEmpty(e.getMessage())) {
                     dispatcher.dispatch("actionTypeError", StrUtils.nullToEmpty(e.getMessage()));
                 }
             }

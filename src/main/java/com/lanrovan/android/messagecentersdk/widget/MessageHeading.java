@@ -212,7 +212,7 @@ public class MessageHeading {
             // and stays blank.
             if (!imageLoaded) {
                 imageLoaded = true;
-                if (!StrUtils.isEmpty((CharSequence) info.iconUrl)) {
+                if (!StrUtils.isEmpty(info.iconUrl)) {
                     LruImageCache cache = LruImageCache.getInstance();
                     // Each holder builds its own ImageLoader, but all of them share the
                     // LruImageCache instance and the default request queue.
