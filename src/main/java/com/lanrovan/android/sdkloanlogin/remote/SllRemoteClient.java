@@ -83,7 +83,7 @@ public class SllRemoteClient {
         if(refresh){
             requestLoanList(type, listener, errorListener);
         }else{
-            if(StrUtils.isEmpty((CharSequence) type)){
+            if(StrUtils.isEmpty(type)){
                 try{
                     SllListLoanGroup group = SllLoanDataInstance.getInstance().getLoanGroup();
                     // An empty list counts as a miss, so an account with no loans always goes to
@@ -129,7 +129,7 @@ public class SllRemoteClient {
     public void requestLoanList(final String type, final Response.Listener<SllListLoanGroup> listener, final WacErrorListener errorListener){
         // params stays empty. Any type travels only in the query string, appended as given.
         Map<String, String> params = new HashMap<>();
-        if(StrUtils.isEmpty((CharSequence) type)){
+        if(StrUtils.isEmpty(type)){
             CCMObjectRequest<SllListLoanGroup> observeRequest = new CCMObjectRequest<>(
                     Request.Method.GET, getBaseUrl() + "/cd/institution/loan/list",
                     params, SllListLoanGroup.class, new Response.Listener<SllListLoanGroup>() {
@@ -344,7 +344,7 @@ public class SllRemoteClient {
         }, errorListener);
 
         // The orderNo header is sent only when a token is present.
-        if(!StrUtils.isEmpty((CharSequence) recognitionToken)){
+        if(!StrUtils.isEmpty(recognitionToken)){
             request.addHeader("orderNo", recognitionToken);
         }
 

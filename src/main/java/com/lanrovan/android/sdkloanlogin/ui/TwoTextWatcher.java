@@ -35,7 +35,7 @@ public class TwoTextWatcher implements TextWatcher{
         String compte = s.toString();
         // Empty text is always allowed. Resetting the text re-enters this method, and the loop
         // stops because the new text is empty or matches.
-        if(!StrUtils.isEmpty((CharSequence) compte)){
+        if(!StrUtils.isEmpty(compte)){
             boolean matches = compte.matches(amountRegex);
             if(!matches){
                 Log.debug("TwoTextWatcher  matches", "not matches");

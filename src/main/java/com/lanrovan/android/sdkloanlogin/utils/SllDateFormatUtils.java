@@ -28,8 +28,8 @@ public class SllDateFormatUtils {
      * fromat格式的字符串解析成date
      */
     public static Date parseDate(String dateStr, String format) {
-        if (StrUtils.isEmpty((CharSequence) dateStr)) return null;
-        if (StrUtils.isEmpty((CharSequence) format)) format = "yyyy-MM-dd HH:mm:ss";
+        if (StrUtils.isEmpty(dateStr)) return null;
+        if (StrUtils.isEmpty(format)) format = "yyyy-MM-dd HH:mm:ss";
         SimpleDateFormat dateFormat = new SimpleDateFormat(format);
         // Input longer than the pattern is cut to the pattern's length, so trailing parts are
         // dropped. With the default pattern (19 chars), "2018-04-16 10:20:30.123" is parsed as
