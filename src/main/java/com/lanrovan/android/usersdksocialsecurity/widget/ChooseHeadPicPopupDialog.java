@@ -99,11 +99,11 @@ public class ChooseHeadPicPopupDialog implements DialogInterface, View.OnClickLi
 	public void onClick(View v) {
 		Intent intent = new Intent(mContext, EditHeadPic.class);
 		if (v.getId() == R.id.LrTakePhoto) {
-			intent.putExtra("action", 103);
+			intent.putExtra(EditHeadPic.SET_HEAD_PIC_ACTION, EditHeadPic.ACTION_TAKE_PHOTO);
 		} else if (v.getId() == R.id.LrChoosePhoto) {
-			intent.putExtra("action", 104);
+			intent.putExtra(EditHeadPic.SET_HEAD_PIC_ACTION, EditHeadPic.ACTION_CHOOSE_PIC);
 		} else if (v.getId() == R.id.LrChooseDefult) {
-			intent.putExtra("action", 105);
+			intent.putExtra(EditHeadPic.SET_HEAD_PIC_ACTION, EditHeadPic.ACTION_CHOOSE_DEFAULT);
 		}
 
 		mContext.startActivity(intent);
