@@ -376,7 +376,7 @@ public class LrLoginActivity extends LrBaseActivity {
                             onReceiveTips(tips);
                             // Business code 2899 clears the entered image code and keeps the rest
                             // of the form.
-                            if (businessError.getBusinessCode() == 2899) {
+                            if (businessError.getBusinessCode() == LrBusinessError.CODE_TIPS_ERROR) {
                                 codeEdit.setText("");
                             }
                         }
@@ -467,7 +467,7 @@ public class LrLoginActivity extends LrBaseActivity {
         // under RC_TENCENT_WEIBO_LOGIN.
         if (loginType == LoginType.TECENT_WEIBO) {
             Intent intent = new Intent(this, LrThirdLoginWebActivity.class);
-            intent.putExtra("extra_type", 1);
+            intent.putExtra(LrThirdLoginWebActivity.E_k_TYPE, LrThirdLoginWebActivity.TYPE_TENCENT_WEIBO);
             startActivityForResult(intent, RC_TENCENT_WEIBO_LOGIN);
             return;
         }
