@@ -581,7 +581,7 @@ public class LoginUIKitService {
                 // This login type opens a web page for a result with request code 2. The callback
                 // passed in is not called on this path.
                 Intent intent = new Intent(activity, LrThirdLoginWebActivity.class);
-                intent.putExtra("extra_type", 1);
+                intent.putExtra(LrThirdLoginWebActivity.E_k_TYPE, LrThirdLoginWebActivity.TYPE_TENCENT_WEIBO);
                 activity.startActivityForResult(intent, 2);
             } else {
                 IAuthInfo authInfo = LrApplication.getCallback().getAuthInfo(dataType);
