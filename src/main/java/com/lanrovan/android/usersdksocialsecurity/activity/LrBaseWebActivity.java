@@ -74,7 +74,7 @@ public abstract class LrBaseWebActivity extends LrBaseActivity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         // The named JavaScript interfaces are removed only on API 11 and above, where
         // removeJavascriptInterface exists.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // 移除可能存在安全风险的接口
             mWebView.removeJavascriptInterface("accessibility");
             mWebView.removeJavascriptInterface("accessibilityTraversal");

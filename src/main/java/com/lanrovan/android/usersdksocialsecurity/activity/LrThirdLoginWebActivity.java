@@ -58,7 +58,7 @@ public class LrThirdLoginWebActivity extends LrBaseWebActivity implements ClassB
         webView.setWebChromeClient(client);
         webView.setWebViewClient(new LrThirdLoginClient());
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.removeJavascriptInterface("accessibility");
             webView.removeJavascriptInterface("accessibilityTraversal");
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
