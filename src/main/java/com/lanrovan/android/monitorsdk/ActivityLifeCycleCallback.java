@@ -83,7 +83,7 @@ public class ActivityLifeCycleCallback implements Application.ActivityLifecycleC
         if (mDecorView != null) {
             mViewTreeObserver = mDecorView.getViewTreeObserver();
             if (mViewTreeObserver != null && mViewTreeObserver.isAlive()) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     // Both listeners are removed before being added, so repeated starts on the
                     // same view tree never register them twice. API 16 renamed
                     // removeGlobalOnLayoutListener.
