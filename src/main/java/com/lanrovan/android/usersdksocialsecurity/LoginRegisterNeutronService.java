@@ -319,10 +319,10 @@ public class LoginRegisterNeutronService {
         }
 
         try {
-            JSONObject paramObj = new JSONObject(params.getContent());
+            JSONObject jsonParams = new JSONObject(params.getContent());
             // optString returns "" for a missing key, so a missing nickName and an empty one get
             // the same error. No request is sent in either case.
-            String newNickname = paramObj.optString("nickName");
+            String newNickname = jsonParams.optString("nickName");
             if (TextUtils.isEmpty(newNickname)) {
                 callBack.onError(new Error("parameter error nickName is empty"));
                 return;
@@ -356,9 +356,9 @@ public class LoginRegisterNeutronService {
         }
 
         try {
-            JSONObject paramObj = new JSONObject(params.getContent());
-            final String account = paramObj.optString("username");
-            JSONArray usersArr = paramObj.getJSONArray("users");
+            JSONObject jsonParams = new JSONObject(params.getContent());
+            final String account = jsonParams.optString("username");
+            JSONArray usersArr = jsonParams.getJSONArray("users");
             final ArrayList<LrAccountResp> accountList = parseUser(usersArr);
             // At least two accounts are needed. One entry gives this error, and so do zero. A
             // missing or non-array "users" key throws JSONException and is reported as a parse
@@ -479,8 +479,8 @@ public class LoginRegisterNeutronService {
         }
 
         try {
-            JSONObject paramObj = new JSONObject(params.getContent());
-            String mobileID = paramObj.optString("mobNum");
+            JSONObject jsonParams = new JSONObject(params.getContent());
+            String mobileID = jsonParams.optString("mobNum");
             if (TextUtils.isEmpty(mobileID)) {
                 callBack.onError(new Error("parameter mobNum is empty!"));
                 return;
@@ -523,15 +523,15 @@ public class LoginRegisterNeutronService {
         }
 
         try {
-            JSONObject paramObj = new JSONObject(params.getContent());
-            String mobileID = paramObj.optString("mobNum");
+            JSONObject jsonParams = new JSONObject(params.getContent());
+            String mobileID = jsonParams.optString("mobNum");
             if (TextUtils.isEmpty(mobileID)) {
                 callBack.onError(new Error("parameter mobNum is empty!"));
                 return;
             }
 
             // mobNum is checked before vercode, so a request missing both reports only mobNum.
-            String vercode = paramObj.optString("vercode");
+            String vercode = jsonParams.optString("vercode");
             if (TextUtils.isEmpty(vercode)) {
                 callBack.onError(new Error("parameter vercode is empty"));
                 return;
