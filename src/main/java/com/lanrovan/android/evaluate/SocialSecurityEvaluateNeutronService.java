@@ -24,8 +24,8 @@ public class SocialSecurityEvaluateNeutronService {
     public void jumpToEvaluate(Activity activity, String qs, INeutronCallBack callBack) {
         String relativePath = "/tesla/api/v1/comment";
         try {
-            JSONObject paramJson = NativeQS.parse(qs);
-            String path = paramJson.optString("relativePath");
+            JSONObject query = NativeQS.parse(qs);
+            String path = query.optString("relativePath");
             if (!TextUtils.isEmpty(path)) {
                 relativePath = path;
             }
