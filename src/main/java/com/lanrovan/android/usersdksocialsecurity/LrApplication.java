@@ -142,8 +142,7 @@ public final class LrApplication {
 
     public static void toast(int pStrId) {
         // pStrId must be a valid string resource, or getString throws Resources.NotFoundException.
-        String str = getContext().getString(pStrId);
-        toast(str);
+        toast(getContext().getString(pStrId));
     }
 
     public static String getString(int pStrId) {
