@@ -109,8 +109,7 @@ public class AuthManager {
             @Override
             public void onSuccess(Object data) {
                 // The task result must be a String, or the cast throws ClassCastException.
-                String str = (String) data;
-                saveSubject(str);
+                saveSubject((String) data);
             }
 
             @Override
@@ -137,8 +136,7 @@ public class AuthManager {
         TrinityManage.getInstance().getGroupTask().execute(authorizationListKey, null, new ITrinityCallback() {
             @Override
             public void onSuccess(Object data) {
-                String str = (String) data;
-                saveAuthState(str);
+                saveAuthState((String) data);
             }
 
             @Override
