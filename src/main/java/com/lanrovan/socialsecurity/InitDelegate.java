@@ -272,7 +272,7 @@ public class InitDelegate {
     }
 
     private static void initAdMob(Application application) {
-        AdMobSDKHelper.initSdk2(application);
+        AdMobSDKHelper.initSdk(application);
     }
 
     private static void initMonitor(Application application) {

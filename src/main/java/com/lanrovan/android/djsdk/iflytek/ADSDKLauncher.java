@@ -16,7 +16,7 @@ public class ADSDKLauncher implements SDKLauncher {
 
         @Override
         public void onStart(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
-            AdMobSDKHelper.initSdk2(application);
+            AdMobSDKHelper.initSdk(application);
         }
 
         @Override

@@ -12,7 +12,7 @@ public class AdMobSDKHelper {
      */
     private static final String[] platforms = new String[]{"AdMob", "gdt", "toutiao"};
 
-    public static void initSdk2(Context context) {
+    public static void initSdk(Context context) {
         // The id is stored as integer meta-data and passed on as its decimal string. A missing key
         // gives "0".
         String appId = String.valueOf(ADUtil.getMetaDataInt(context, "AD_MOB_APP_ID"));
