@@ -182,21 +182,21 @@ public class ActivityLifeCycleCallback implements Application.ActivityLifecycleC
      * goes to the original callback.
      */
     protected boolean onDispatchTouchEvent(Window.Callback callBack, MotionEvent event) {
-        boolean flag = false;
-        boolean flag1 = false;
+        boolean result = false;
+        boolean answered = false;
         if (!mObservers.isEmpty()) {
             for (int i = 0; i < mObservers.size(); i++) {
                 String callBackOnOperationsAndInterceptor = mObservers.get(i).onDispatchTouchEvent(callBack, event);
                 if (!TextUtils.isEmpty(callBackOnOperationsAndInterceptor)) {
-                    flag = Boolean.valueOf(callBackOnOperationsAndInterceptor);
-                    flag1 = true;
+                    result = Boolean.valueOf(callBackOnOperationsAndInterceptor);
+                    answered = true;
                 }
             }
         } else {
-            flag = false;
-            flag1 = false;
+            result = false;
+            answered = false;
         }
-        return flag1 ? flag : callBack.dispatchTouchEvent(event);
+        return answered ? result : callBack.dispatchTouchEvent(event);
     }
 
 
