@@ -266,8 +266,8 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
                                 addCached(msgInfos);
                             }
 
-                            public void addCached(List<MsgInfo> list1) {
-                                list.addAll(list1);
+                            public void addCached(List<MsgInfo> localMessages) {
+                                list.addAll(localMessages);
                             }
                         });
                     }
