@@ -84,13 +84,13 @@ public class ChooseHeadPicPopupDialog implements DialogInterface, View.OnClickLi
 					}
 				});
 
-		((View) content.findViewById(R.id.LrTakePhoto))
+		content.findViewById(R.id.LrTakePhoto)
 		.setOnClickListener(this);
 
-		((View) content.findViewById(R.id.LrChoosePhoto))
+		content.findViewById(R.id.LrChoosePhoto)
 				.setOnClickListener(this);
 
-		((View) content.findViewById(R.id.LrChooseDefult))
+		content.findViewById(R.id.LrChooseDefult)
 				.setOnClickListener(this);
 
 	}
