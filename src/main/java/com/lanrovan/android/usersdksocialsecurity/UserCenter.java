@@ -26,6 +26,8 @@ import com.lanrovan.android.usersdksocialsecurity.widget.ChooseHeadPicPopupDialo
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
+import com.lanrovan.wacwebview.WvBaseWebFragment;
+import com.lanrovan.wacwebview.WvWebViewActivity;
 
 import java.io.File;
 
@@ -445,7 +447,7 @@ public final class UserCenter {
                     }
                     Intent intent = new Intent(activity, LrWebViewActivity.class);
                     intent.putExtra("from_url", LrConfig.getMainSite() + urlMethod);
-                    intent.putExtra("WvWebViewLoadStyle", 3);
+                    intent.putExtra(WvWebViewActivity.LOAD_STYLE, WvBaseWebFragment.LOADING_STYLE_DIALOG_NOT_FULL);
                     activity.startActivity(intent);
                 }
 
@@ -482,7 +484,7 @@ public final class UserCenter {
                     }
                     Intent intent = new Intent(activity, LrWebViewActivity.class);
                     intent.putExtra("from_url", LrConfig.getMainSite() + urlMethod);
-                    intent.putExtra("WvWebViewLoadStyle", 3);
+                    intent.putExtra(WvWebViewActivity.LOAD_STYLE, WvBaseWebFragment.LOADING_STYLE_DIALOG_NOT_FULL);
                     activity.startActivity(intent);
                 }
 
