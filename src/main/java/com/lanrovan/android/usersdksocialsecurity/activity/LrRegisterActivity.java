@@ -176,7 +176,7 @@ public class LrRegisterActivity extends LrBaseActivity implements IPopWindowDism
 					updateUI(false);
 				}
 				break;
-			case 1:
+			case LrLoginActivity.CODE_CHOOSE_ACCOUNT:
 				if (resultCode == RESULT_OK && data != null) {
 					LrAccountResp chosen = data.getParcelableExtra(LrChooseAccountActivity.E_K_ACCOUNT_OUTPUT);
 					LrRemoteClient.loginByChooseAccount(chosen.tips, chosen.token, new Response.Listener<LrLoginResp>() {
@@ -265,7 +265,7 @@ public class LrRegisterActivity extends LrBaseActivity implements IPopWindowDism
 				Intent intent = new Intent(this, LrChooseAccountActivity.class);
 				intent.putParcelableArrayListExtra("extra_key_accounts_input", users);
 				intent.putExtra("extra_key_login_type", loginType.getValue());
-				startActivityForResult(intent, 1);
+				startActivityForResult(intent, LrLoginActivity.CODE_CHOOSE_ACCOUNT);
 			}
 		}
 	}
