@@ -56,7 +56,7 @@ public class BBSCropActivity extends BBSBaseActivity implements View.OnClickList
 
         ((TextView) findViewById(R.id.back)).setText(getTitle());
 
-        setStatusBarColor2(darkenColor(0xffffffff));
+        setStatusBarColor(darkenColor(0xffffffff));
     }
 
     @Override

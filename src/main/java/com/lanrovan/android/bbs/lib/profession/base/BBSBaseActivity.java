@@ -44,7 +44,7 @@ public class BBSBaseActivity extends AppCompatActivity {
         // set earlier is kept. Below Lollipop the flag never becomes true, so this runs on every
         // resume.
         if (!statusBarColorApplied)
-            setStatusBarColor2(Color.BLACK);
+            setStatusBarColor(Color.BLACK);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class BBSBaseActivity extends AppCompatActivity {
         return success;
     }
 
-    public void setStatusBarColor2(int color) {
+    public void setStatusBarColor(int color) {
         // A white bar needs dark status icons. Where they cannot be set, a 60% grey is used
         // instead so the white icons stay visible.
         if (color == Color.WHITE) {

@@ -14,7 +14,7 @@ public class BBSBaseFragment extends Fragment {
         // Does nothing when the host is another activity type or the fragment is detached, since a
         // null activity fails instanceof.
         if (getActivity() instanceof BBSBaseActivity) {
-            ((BBSBaseActivity) getActivity()).setStatusBarColor2(color);
+            ((BBSBaseActivity) getActivity()).setStatusBarColor(color);
         }
     }
 

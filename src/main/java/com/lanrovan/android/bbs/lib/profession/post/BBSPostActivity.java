@@ -56,7 +56,7 @@ public class BBSPostActivity extends BBSBaseActivity {
         uiView.setPresenter(presenter);
         setContentView(uiView.getBottomView());
         presenter.start();
-        setStatusBarColor2(darkenColor(Color.WHITE));
+        setStatusBarColor(darkenColor(Color.WHITE));
     }
 
     @Override

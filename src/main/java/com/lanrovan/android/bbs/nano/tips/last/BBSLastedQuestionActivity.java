@@ -57,9 +57,9 @@ public class BBSLastedQuestionActivity extends BBSBaseActivity {
 
         // 状态栏颜色设置
         if (setLightStatusBar(true)) {
-            setStatusBarColor2(Color.WHITE);
+            setStatusBarColor(Color.WHITE);
         } else {
-            setStatusBarColor2(darkenColor(Color.WHITE));
+            setStatusBarColor(darkenColor(Color.WHITE));
         }
 
         selectedColor = Color.parseColor("#FC4F5C");
