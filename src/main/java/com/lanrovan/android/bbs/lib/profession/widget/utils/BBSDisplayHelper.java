@@ -15,7 +15,7 @@ public class BBSDisplayHelper {
 
     private static Boolean cachedFlag = null;
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         Context currentContext = context.getApplicationContext();
 
@@ -31,7 +31,7 @@ public class BBSDisplayHelper {
      */
     public static float getDensity(Context context) {
         if (density == 0) {
-            density = getDisplayMetrics2(context).density;
+            density = getDisplayMetrics(context).density;
         }
         return density;
     }
