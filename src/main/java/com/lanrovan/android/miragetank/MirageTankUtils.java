@@ -20,7 +20,7 @@ public class MirageTankUtils {
         editor.apply();
     }
 
-    protected static String getString2(String key, String defalut) {
+    protected static String getString(String key, String defalut) {
         return SDKManager.getInstance().getContext().getSharedPreferences("MIRAGE_TANK_KEY", Context.MODE_PRIVATE).getString(key, defalut);
     }
 
@@ -34,7 +34,7 @@ public class MirageTankUtils {
 
     protected static <T> T getObject(String key, Class<T> clazz) {
         T object = null;
-        String json = getString2(key, null);
+        String json = getString(key, null);
         // A missing or empty entry returns null without attempting to parse it.
         if (TextUtils.isEmpty(json)) {
             return object;
