@@ -49,7 +49,7 @@ public class MirageTankSDK {
             }
 
             public void handleResult(MirageTankResult result) {
-                Log.debug(TAG, "onResponse：" + (result != null ? result.toJson2() : "null"));
+                Log.debug(TAG, "onResponse：" + (result != null ? result.toJson() : "null"));
                 MirageTankUtils.saveObject(MIRAGE_TANK_CACHE_KEY, result);
                 notifyMirageTankType(parseMirageTankType(result));
             }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Base class for request and response beans. It serializes the subclass's fields with Gson.
  */
 public class JsonConverTable {
-    public String toJson2() {
+    public String toJson() {
         return new Gson().toJson(this);
     }
     /**
@@ -18,7 +18,7 @@ public class JsonConverTable {
     public JSONObject toJsonObject() {
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(toJson2());
+            jsonObject = new JSONObject(toJson());
         } catch (JSONException e) {
             e.printStackTrace();
         }
