@@ -558,7 +558,7 @@ public class InitDelegate {
         WacUserInfo userInfo = UserManager.getInstance().getUserInfo();
         if (loggedIn && userInfo != null && userInfo.getUid() == 0) {
             // The flag defaults to true, so the first such launch both reports need and logs out.
-            boolean needLogout = StorageUtils.getBoolean3("SS_NEED_LOGOUT", true);
+            boolean needLogout = StorageUtils.getBoolean("SS_NEED_LOGOUT", true);
             Skyline.track("ss_app_launcher_missing_uid", new JsonObjectBuilder()
                     .put("userInfo", userInfo.toString())
                     .put("needLogout", needLogout ? "need" : "not need")

@@ -70,7 +70,7 @@ public class SocialSecurityActivityLiftCycleCallback implements Application.Acti
             pendingMirageCheck=false;
             Log.debug(className, "onActivityResumed - - - ");
             // Skipped once the pass flag is stored as true. A missing flag counts as false.
-            if(!StorageUtils.getBoolean3("MIRAGE_TANK_PASS_FLAG", false)) {
+            if(!StorageUtils.getBoolean("MIRAGE_TANK_PASS_FLAG", false)) {
                 MirageTankSDK.shouldRequestMirageTank();
             }
         }

@@ -41,7 +41,7 @@ public class SocialSecurityAppLauncher implements SDKLauncher {
             Log.d(className, "HostLifecycleCallback.onUserLogon()");
             // With the pass flag stored, tabs and home are refreshed by events. Otherwise the
             // MirageTank check is requested and no events are posted.
-            if(StorageUtils.getBoolean3("MIRAGE_TANK_PASS_FLAG", false)) {
+            if(StorageUtils.getBoolean("MIRAGE_TANK_PASS_FLAG", false)) {
                 EventBus.getDefault().post(new TabEvent("onUserLogon"));
                 EventBus.getDefault().post(new HomeEvent("onUserLogon"));
             }else{

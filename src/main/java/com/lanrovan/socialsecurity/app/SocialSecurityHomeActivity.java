@@ -123,7 +123,7 @@ public class SocialSecurityHomeActivity extends FragmentActivity {
     private void setupMirageTank() {
         mirageTankListener = new OnHomeMirageTankListener();
         MirageTankSDK.addMirageTankListener(mirageTankListener);
-        if (!StorageUtils.getBoolean3("MIRAGE_TANK_PASS_FLAG", false)) {
+        if (!StorageUtils.getBoolean("MIRAGE_TANK_PASS_FLAG", false)) {
             MirageTankSDK.shouldRequestMirageTank();
         }
     }
@@ -134,7 +134,7 @@ public class SocialSecurityHomeActivity extends FragmentActivity {
 
     private void setupCommunityTip() {
         try {
-            boolean isTipStatusNeedShow = StorageUtils.getBoolean3("community_status", true);
+            boolean isTipStatusNeedShow = StorageUtils.getBoolean("community_status", true);
             if (!isTipStatusNeedShow) {
                 return;
             }

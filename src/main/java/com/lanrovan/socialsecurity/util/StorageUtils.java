@@ -53,7 +53,7 @@ public class StorageUtils {
         return storage.getInt(key, 0);
     }
 
-    public static boolean getBoolean3(String key, boolean defaultValue) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         SharedPreferences storage = SDKManager.getInstance().getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
         return storage.getBoolean(key, defaultValue);
     }
