@@ -162,7 +162,8 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
         // The timer is kept in subscriptions so onDestroy can cancel it.
         if (isActivityAlive()) {
             //延迟显示loading，500ms后仍然在加载才显示
-            subscriptions.add(Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+            subscriptions.add(Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+                @Override
                 public void call(Long aLong) {
                     // Re-checked because dismissLoadingDialog() may have run within the 500 ms, in
                     // which case nothing is shown.
@@ -170,11 +171,6 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
                         loadingView.bringToFront();
                         ViewUtils.show(loadingView);
                     }
-                }
-
-                @Override
-                public void call(Object o) {
-                    call((Long) o);
                 }
             }));
         }
@@ -346,14 +342,10 @@ public class FundWebFragment extends LazyFragment implements WebViewHost {
                     webView.reload();
                     // The spinner stops after a fixed 1500 ms, whether or not the reload has
                     // finished.
-                    subscriptions.add(Observable.timer(1500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber() {
+                    subscriptions.add(Observable.timer(1500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Long>() {
+                        @Override
                         public void onNext(Long o) {
                             swipeRefresh.setRefreshing(false);
-                        }
-
-                        @Override
-                        public void onNext(Object o) {
-                            onNext((Long) o);
                         }
                     }));
                 }
