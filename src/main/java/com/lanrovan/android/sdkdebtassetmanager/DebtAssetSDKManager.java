@@ -40,8 +40,8 @@ import okhttp3.OkHttpClient;
  */
 public class DebtAssetSDKManager {
     /**
-     * Set by init2 from the SDK config and copied into BillImportSDKManager.isTestEnvironment. It stays false if
-     * init2 never runs.
+     * Set by init from the SDK config and copied into BillImportSDKManager.isTestEnvironment. It stays false if
+     * init never runs.
      */
     public static boolean isDebug = false;
     private static DAMListener listener;
@@ -115,7 +115,7 @@ public class DebtAssetSDKManager {
         }
     }
 
-    public static void init2() {
+    public static void init() {
         // With no config object, isDebug keeps its earlier value.
         if (SDKManager.getInstance().getHostInfoExtractor() != null){
             isDebug = SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment();
