@@ -113,7 +113,7 @@ public class InformationFragment extends InformationBaseFragment implements Base
     }
 
 
-    public void showTopics2(List topics, boolean addMore){
+    public void putTopicsInList(List topics, boolean addMore){
 
         // The adapter is built on the first result. With nothing to append yet, addMore is forced
         // to false so the data is set, not added.
@@ -170,7 +170,7 @@ public class InformationFragment extends InformationBaseFragment implements Base
             }
 
             // First-load results always replace the list.
-            showTopics2(topics,false);
+            putTopicsInList(topics,false);
         }
     }
 
@@ -199,7 +199,7 @@ public class InformationFragment extends InformationBaseFragment implements Base
             }
 
             // Load-more results are appended to the list.
-            showTopics2(topics,true);
+            putTopicsInList(topics,true);
         }
     }
 
