@@ -9,7 +9,7 @@ import com.lanrovan.android.neutronbridge.NeutronProviders;
 import com.lanrovan.android.socialsecurity.bridge.data.GestureResult;
 
 /**
- * Declares no fields or methods; it is listed in the utils WaxDim.
+ * Holds only the unused nested SelectFirstTabCallBack; it is listed in the utils WaxDim.
  */
 public class GestureUtil {
 
