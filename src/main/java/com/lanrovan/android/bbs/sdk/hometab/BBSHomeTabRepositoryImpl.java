@@ -283,7 +283,6 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSHomeTabRepositor
                 .doOnUnsubscribe(this::clearFeedsLoading)
                 .doAfterTerminate(this::clearFeedsLoading);
         return trackRequest(request)
-                .doOnUnsubscribe(() -> finishRequest(request))
                 .map((BBSRemoteResult<BBSHomeTabFeedsData> bbsRemoteResult)
                         -> extractFeeds(bbsRemoteResult));
     }
@@ -319,7 +318,7 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSHomeTabRepositor
      * Registration happens when this is called, not on subscription. The first request added to an
      * empty list starts a new batch and resets the success flag to true. The same instance is
      * never listed twice. The original request, not the wrapped one, is the key finishRequest
-     * removes.
+     * removes; a request unsubscribed before it ends is finished too.
      */
     private <T> Observable<T> trackRequest(Observable<T> request) {
         synchronized (pendingRequests) {
@@ -331,7 +330,8 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSHomeTabRepositor
             }
         }
         return request.doAfterTerminate(() -> finishRequest(request))
-                .doOnError((Throwable error) -> onRequestError(error));
+                .doOnError((Throwable error) -> onRequestError(error))
+                .doOnUnsubscribe(() -> finishRequest(request));
     }
 
     /**
