@@ -550,7 +550,7 @@ public class FinanceMarketFragment extends BaseFragment {
                         if (TextUtils.isEmpty(tab.getUrl())) {
                             fragment = new Fragment();
                         } else {
-                            fragment = InsuranceWebViewFragment.newInstance(tab.getUrl());
+                            fragment = InsuranceWebViewFragment.newInsuranceInstance(tab.getUrl());
                         }
                         positionByTypeId.put(INSURANCE_LIST_TAB_ID, position);
                         break;

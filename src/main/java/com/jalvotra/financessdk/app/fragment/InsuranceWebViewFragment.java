@@ -45,7 +45,7 @@ public class InsuranceWebViewFragment extends FinanceWebFragment implements Inte
         return isHandled;
     }
 
-    public static InsuranceWebViewFragment newInstance(String fromUrl) {
+    public static InsuranceWebViewFragment newInsuranceInstance(String fromUrl) {
 
         InsuranceWebViewFragment fragment = new InsuranceWebViewFragment();
 
