@@ -3,7 +3,6 @@ package com.lanrovan.android.socialsecurity.homepage.app.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -231,12 +230,9 @@ public class HeaderView extends LinearLayout {
         String pint = String.format("click_%s_on_home_page", serverTab.typeCode);
         PointSDK.onEvent(pint);
 
-        StringBuilder urlBuilder = new StringBuilder();
-        urlBuilder.append("nt://social-security-bridge/dispatch_home_event")
-                .append("?url=").append(Uri.encode(serverTab.typeUrl));
         if (context instanceof Activity) {
             // The last argument is true when needLogin is 0.
-            NeutronUtil.dispatchUri((Activity) context, urlBuilder.toString(), serverTab.needLogin == 0);
+            NeutronUtil.dispatchHomeEvent(context, serverTab.typeUrl, serverTab.needLogin == 0);
         }
     }
 

@@ -2,7 +2,6 @@ package com.lanrovan.android.socialsecurity.homepage.app.view.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -257,12 +256,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 //打开H5
-                StringBuilder urlBuilder = new StringBuilder();
-                urlBuilder.append("nt://social-security-bridge/dispatch_home_event")
-                        .append("?url=").append(Uri.encode(item.h5Url));
                 if (context instanceof Activity) {
                     // The last argument is true when needLogin is 0.
-                    NeutronUtil.dispatchUri((Activity) context, urlBuilder.toString(), item.needLogin == 0);
+                    NeutronUtil.dispatchHomeEvent(context, item.h5Url, item.needLogin == 0);
                 }
             }
         } catch (Exception e) {

@@ -1,7 +1,6 @@
 package com.lanrovan.android.socialsecurity.homepage.app.view.fragment;
 
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
@@ -277,11 +276,8 @@ public class HomePageFragment extends HomePageBaseFragment implements CommonTabP
                 // For example, typeCode "abc" gives "click_abc_on_home_page".
                 String pointKey = String.format("click_%s_on_home_page", serverTab.typeCode);
                 PointSDK.trackEvent(pointKey);
-                StringBuilder uriStr = new StringBuilder();
-                uriStr.append("nt://social-security-bridge/dispatch_home_event")
-                        .append("?url=").append(Uri.encode(serverTab.typeUrl));
                 // The last argument is true only when needLogin is 0.
-                NeutronUtil.dispatchUri(getActivity(), uriStr.toString(),
+                NeutronUtil.dispatchHomeEvent(getActivity(), serverTab.typeUrl,
                         !(serverTab.needLogin != 0));
             }
         }

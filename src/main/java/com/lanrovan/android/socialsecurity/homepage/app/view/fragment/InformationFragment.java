@@ -1,6 +1,5 @@
 package com.lanrovan.android.socialsecurity.homepage.app.view.fragment;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -225,9 +224,7 @@ public class InformationFragment extends InformationBaseFragment implements Base
                 PointSDK.trackEvent(pint);
 
                 ((InformationPresenter)getPresenter()).submitViewAmount(new ViewAmountRequest(topic.materialId,topic.contentType));
-                StringBuilder builder = new StringBuilder();
-                builder.append("nt://social-security-bridge/dispatch_home_event").append("?url=").append(Uri.encode(topic.h5Url));
-                NeutronUtil.openUrl(getActivity(),builder.toString(),topic.needLogin == 0);
+                NeutronUtil.dispatchHomeEvent(getActivity(), topic.h5Url, topic.needLogin == 0);
 
             }
         }
