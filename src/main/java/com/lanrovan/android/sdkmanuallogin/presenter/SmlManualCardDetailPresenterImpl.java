@@ -17,6 +17,7 @@ import com.lanrovan.android.sdkmanuallogin.utils.SmlStrUtils;
 import com.lanrovan.android.sdkmanuallogin.view.SmlManualCardDetailModelImpl;
 import com.lanrovan.android.sdkmanuallogin.viewmodel.SmlManualCardUIModel;
 import com.lanrovan.lib.common.utils.StrUtils;
+import com.lanrovan.lib.extension.util.StrongUtils;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
@@ -318,24 +319,16 @@ public class SmlManualCardDetailPresenterImpl {
                 && !TextUtils.equals(uiModel.getExpiryInfo().getEditText(), cardData.getCardLimitString())) {
             return true;
         } else if (TextUtils.equals(cardData.getCardLimitString(), "-1") && !TextUtils.isEmpty(uiModel.getExpiryInfo().getEditText())
-                && parseAmount(uiModel.getExpiryInfo().getEditText()) > -1) {
+                && StrongUtils.parseFloat(uiModel.getExpiryInfo().getEditText(), -1f) > -1) {
             return true;
         } else if (!TextUtils.equals(cardData.getPaymentString(), "-1") && !TextUtils.isEmpty(uiModel.getCvvInfo().getEditText())
                 && !TextUtils.equals(uiModel.getCvvInfo().getEditText(), cardData.getPaymentString())) {
             return true;
         } else if (TextUtils.equals(cardData.getPaymentString(), "-1") && !TextUtils.isEmpty(uiModel.getCvvInfo().getEditText())
-                && parseAmount(uiModel.getCvvInfo().getEditText()) > -1) {
+                && StrongUtils.parseFloat(uiModel.getCvvInfo().getEditText(), -1f) > -1) {
             return true;
         }
         return false;
-    }
-
-    private static float parseAmount(String text) {
-        try {
-            return Float.parseFloat(text);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
     }
 
 
