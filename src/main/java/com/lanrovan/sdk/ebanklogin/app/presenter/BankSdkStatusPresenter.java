@@ -40,7 +40,6 @@ public class BankSdkStatusPresenter {
      * Decides whether back closes the screen with success or with failure.
      */
     boolean finished = false;
-    private long entryId = -1;
     private int importStatus = 0;
     private BankSdkStatusModel model;
 
