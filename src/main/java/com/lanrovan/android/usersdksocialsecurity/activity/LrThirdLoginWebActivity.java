@@ -3,7 +3,6 @@ package com.lanrovan.android.usersdksocialsecurity.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.webkit.WebView;
@@ -57,12 +56,6 @@ public class LrThirdLoginWebActivity extends LrBaseWebActivity implements ClassB
         MyWebChromeClient client = new MyWebChromeClient("classNameBeExposedInJs", ClassBeBindedToJS_SafeWebView.class, this);
         webView.setWebChromeClient(client);
         webView.setWebViewClient(new LrThirdLoginClient());
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            webView.removeJavascriptInterface("accessibility");
-            webView.removeJavascriptInterface("accessibilityTraversal");
-            webView.removeJavascriptInterface("searchBoxJavaBridge_");
-        }
     }
 
     @Override
