@@ -497,7 +497,7 @@ public class ProtonWebViewFragment extends Fragment implements ProtonPageView {
         return activities.size() > 0;
     }
 
-    private void showErrorView(final String url) {
+    private void showErrorView() {
         if (rootView != null && (errorView == null || !errorView.isShown())
                 && getActivity() != null && !getActivity().isFinishing()) {
             if (errorView == null) {
@@ -601,7 +601,7 @@ public class ProtonWebViewFragment extends Fragment implements ProtonPageView {
             super.onReceivedError(view, errorCode, description, failingUrl);
             if (TextUtils.equals(currentUrl, failingUrl)) {
                 errorShown = true;
-                showErrorView(currentUrl);
+                showErrorView();
             }
         }
 
