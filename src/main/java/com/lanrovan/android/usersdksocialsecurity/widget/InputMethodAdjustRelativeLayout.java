@@ -22,7 +22,7 @@ public class InputMethodAdjustRelativeLayout extends RelativeLayout {
     private int height;
 
     /**
-     * This constructor reads screenHeight from the default display, as the two-argument one does.
+     * Reads screenHeight from the default display; the two-argument constructor comes here too.
      */
     public InputMethodAdjustRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -34,11 +34,7 @@ public class InputMethodAdjustRelativeLayout extends RelativeLayout {
 
 
     public InputMethodAdjustRelativeLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        Display display = wm.getDefaultDisplay();
-        screenHeight = display.getHeight();
+        this(context, attrs, 0);
     }
 
     public void setOnAdjustStatusChanged(OnAdjustStatusChanged listener) {
