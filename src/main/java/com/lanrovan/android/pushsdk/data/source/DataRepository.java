@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import com.android.volley.Response;
 import com.lanrovan.android.pushsdk.data.AppInfo;
 import com.lanrovan.android.pushsdk.data.PushInfo;
+import com.lanrovan.android.pushsdk.data.SdkInfo;
 import com.lanrovan.android.pushsdk.data.source.local.LocalDataSource;
 import com.lanrovan.android.pushsdk.data.source.remote.PushIdRequest;
 import com.lanrovan.android.pushsdk.data.source.remote.RemoteDataSource;
@@ -68,8 +69,10 @@ public class DataRepository {
                 Map.Entry mapEntry = (Map.Entry)iterator.next();
                 PushInfo pushInfoTemp = (PushInfo)mapEntry.getValue();
                 pushInfoTemp.setHasUpload(false);
-                localDataSource.savePushInfo(pushInfoTemp);
             }
+            SdkInfo sdkInfo = localDataSource.getSdkInfo();
+            sdkInfo.getPushInfoMap().putAll(pushInfoHashMap);
+            localDataSource.saveSdkInfo(sdkInfo);
         }
 
         // Also runs when identity is unchanged, so any token whose earlier upload failed is
