@@ -192,12 +192,10 @@ public class DaRenListRepository {
         }
         refreshData();
         // The subscriber joins the wait list only when it subscribes. If no run is active by then,
-        // a new one is started. It is answered when the next run finishes.
+        // refreshData starts a new one. It is answered when the next run finishes.
         return Observable.create(subscriber -> {
             addSubscriber(subscriber);
-            if (!isRefreshing) {
-                refreshData();
-            }
+            refreshData();
         });
     }
 
