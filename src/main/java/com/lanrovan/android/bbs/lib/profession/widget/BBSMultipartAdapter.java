@@ -14,10 +14,9 @@ public class BBSMultipartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private List<SubAdapter> subAdapters = new ArrayList<>();
     /**
-     * The list's view types: each is the index of its part when the type was made and that part's
-     * own view type.
+     * The list's view types: each is its part's own view type.
      */
-    private final List<int[]> viewTypes = new ArrayList<>();
+    private final List<Integer> viewTypes = new ArrayList<>();
     /**
      * The part of each view type in viewTypes, at the same index.
      */
@@ -70,19 +69,18 @@ public class BBSMultipartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private int viewType(int part, int partViewType) {
         for (int i = 0; i < viewTypes.size(); i++) {
-            if (viewTypeAdapters.get(i) == subAdapters.get(part) && viewTypes.get(i)[1] == partViewType) {
+            if (viewTypeAdapters.get(i) == subAdapters.get(part) && viewTypes.get(i) == partViewType) {
                 return i;
             }
         }
-        viewTypes.add(new int[]{part, partViewType});
+        viewTypes.add(partViewType);
         viewTypeAdapters.add(subAdapters.get(part));
         return viewTypes.size() - 1;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int[] type = viewTypes.get(viewType);
-        return viewTypeAdapters.get(viewType).onCreateViewHolder(parent, type[1]);
+        return viewTypeAdapters.get(viewType).onCreateViewHolder(parent, viewTypes.get(viewType));
     }
 
     @SuppressWarnings("unchecked")
