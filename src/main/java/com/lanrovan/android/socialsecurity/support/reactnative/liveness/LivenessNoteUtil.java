@@ -28,7 +28,6 @@ import rx_activity_result.RxActivityResult;
  */
 
 public class LivenessNoteUtil {
-    public static final String RESULT_CODE = "RESULT_CODE";
 
     /**
      * Opens the liveness screen and resolves the promise with the saved image list or a failure
@@ -45,7 +44,8 @@ public class LivenessNoteUtil {
                         } else if (result.resultCode() == 2) {
                             // 相机权限未开启，引导用户去设置
                             BaseDialog.goPermissionSetting(activity, "需要开启相机权限，这样你才能完成人脸识别", null);
-                            return setCallBackResult(RESULT_CODE, 2);
+                            // onNext answers null with {"success": false}.
+                            return null;
                         } else {
                             // Any other result code, such as a cancelled check, maps to null.
                             // onNext answers null with {"success": false}.
@@ -64,14 +64,7 @@ public class LivenessNoteUtil {
             public void onNext(Map<String, Object> resultMap) {
                 super.onNext(resultMap);
                 if (resultMap != null) {
-                    Object resultCode = resultMap.get(RESULT_CODE);
-                    // Code 2 means the permission dialog was shown. In that case the promise is
-                    // resolved with the failure map.
-                    if (!(resultCode instanceof Integer && (Integer) resultCode == 2)) {
-                        setResult(promise, resultMap);
-                    } else {
-                        setFailResult(promise);
-                    }
+                    setResult(promise, resultMap);
                 } else {
                     setFailResult(promise);
                 }
@@ -80,7 +73,7 @@ public class LivenessNoteUtil {
     }
 
     /**
-     * Single-entry map used for both the permission code and the failure result.
+     * Single-entry map used for the failure result.
      */
     private static Map<String, Object> setCallBackResult(String key, Object object) {
         Map<String, Object> callBackMap = new HashMap<>();
