@@ -254,10 +254,11 @@ public class NeedLocationMiddleWare implements IOnWebViewDestroy, IOnWebViewUrlL
                                     if (jsonObject.optString("status").equals("success")) {
                                         if (StrUtils.isEmpty(url)) {
                                             if (!StrUtils.isEmpty(ctx.getWebView().getOriginalUrl())) {
-                                                ctx.getWebView().loadUrl(buildReloadUrl(url), null);
+                                                ctx.getWebView().loadUrl(buildReloadUrl(ctx.getWebView().getOriginalUrl()), null);
                                             }
+                                            ctx.getHost().dismissLoadingDialog();
                                         } else {
-                                            ctx.getWebView().loadUrl(buildReloadUrl(ctx.getWebView().getOriginalUrl()), null);
+                                            ctx.getWebView().loadUrl(buildReloadUrl(url), null);
                                             ctx.getHost().dismissLoadingDialog();
                                         }
 
@@ -267,11 +268,13 @@ public class NeedLocationMiddleWare implements IOnWebViewDestroy, IOnWebViewUrlL
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ctx.getHost().dismissLoadingDialog();
                                 }
                             }
 
                             @Override
                             public void onError(Error error) {
+                                ctx.getHost().dismissLoadingDialog();
                             }
                         });
                         bundle.setActivity(ctx.getHost().getAndroidContext());
