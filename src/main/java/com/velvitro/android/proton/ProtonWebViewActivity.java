@@ -17,27 +17,20 @@ public class ProtonWebViewActivity extends FragmentActivity {
     args.putString("url", url);
 
     // After recreation, the tagged fragment is looked up and shown rather than added a second
-    // time.
-    if (savedInstanceState != null) {
-      ProtonWebViewFragment fragment = (ProtonWebViewFragment) getSupportFragmentManager()
-          .findFragmentByTag("proton_web_view");
-      if (fragment == null) {
-        fragment = ProtonWebViewFragment.newInstance(this, url, true);
-        getSupportFragmentManager().beginTransaction()
-            .add(android.R.id.content, fragment, "proton_web_view")
-            .commitAllowingStateLoss();
-      }
+    // time; a new one is added when there is none.
+    ProtonWebViewFragment fragment = savedInstanceState == null ? null
+        : (ProtonWebViewFragment) getSupportFragmentManager().findFragmentByTag("proton_web_view");
+    if (fragment != null) {
       getSupportFragmentManager().beginTransaction()
           .show(fragment)
           .commitAllowingStateLoss();
-      this.fragment = fragment;
     } else {
-      ProtonWebViewFragment fragment = ProtonWebViewFragment.newInstance(this, url, true);
+      fragment = ProtonWebViewFragment.newInstance(this, url, true);
       getSupportFragmentManager().beginTransaction()
           .add(android.R.id.content, fragment, "proton_web_view")
           .commitAllowingStateLoss();
-      this.fragment = fragment;
     }
+    this.fragment = fragment;
   }
 
   @Override
