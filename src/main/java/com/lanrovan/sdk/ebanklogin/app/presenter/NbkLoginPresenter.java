@@ -386,8 +386,10 @@ public class NbkLoginPresenter {
     }
 
     public void restoreCachedValues() {
-        String pwdHint = null;
-        String nameHint = null;
+        // The caching side stores the account in the pwd-hint map and the password in the
+        // name-hint map, so they are read back crossed here.
+        String accountText = null;
+        String passwordText = null;
         BACNbkAccessInputLoginType loginType = this.model.getLoginType();
         if (loginType != null) {
             if (this.model.getPwdHintMap().get(this.model.getLoginType().accessName) == null) {
@@ -396,11 +398,11 @@ public class NbkLoginPresenter {
             if (this.model.getNameHintMap().get(this.model.getLoginType().accessName) == null) {
                 this.model.getNameHintMap().put(this.model.getLoginType().accessName, new SparseArray());
             }
-            pwdHint = this.model.getPwdHintMap().get(this.model.getLoginType().accessName).get(this.model.getLoginType().type);
-            nameHint = this.model.getNameHintMap().get(this.model.getLoginType().accessName).get(this.model.getLoginType().type);
+            accountText = this.model.getPwdHintMap().get(this.model.getLoginType().accessName).get(this.model.getLoginType().type);
+            passwordText = this.model.getNameHintMap().get(this.model.getLoginType().accessName).get(this.model.getLoginType().type);
         }
-        this.view.setAccountText(StrUtils.nullToEmpty(pwdHint));
-        this.view.setPasswordText(StrUtils.nullToEmpty(nameHint));
+        this.view.setAccountText(StrUtils.nullToEmpty(accountText));
+        this.view.setPasswordText(StrUtils.nullToEmpty(passwordText));
     }
 
     public boolean canAutoLogin() {
