@@ -3,6 +3,7 @@ package com.lanrovan.android.sdkemaillogin.utils;
 import android.text.TextUtils;
 
 import com.bumptech.glide.util.ContentLengthInputStream;
+import com.lanrovan.lib.common.utils.IOUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -57,14 +58,8 @@ public class ErFileDownloadUtil {
     }
 
     private void cleanup() {
-        if (inputStream != null) {
-            try {
-                inputStream.close();
-            } catch (IOException ignored) {
-                // Nothing more can be done with a stream that fails to close.
-            }
-            inputStream = null;
-        }
+        IOUtils.closeQuietly(inputStream);
+        inputStream = null;
         if (connection != null) {
             connection.disconnect();
             connection = null;
