@@ -7,6 +7,7 @@ import com.lanrovan.android.dynamicpoint.DPConstants;
 import com.lanrovan.android.dynamicpoint.entity.PointConfigDataEntity;
 import com.lanrovan.lib.common.assist.Log;
 import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.lib.common.utils.IOUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -62,12 +63,7 @@ public class LoadUtils {
         } catch (Exception e) {
             return null;
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception ignored) {
-                }
-            }
+            IOUtils.closeQuietly(in);
         }
     }
 }
