@@ -83,17 +83,12 @@ public class SdkManualLoginNeutronService {
                     callBack.onDone("SML_DELETE_SUCCESS");
                 }
             });
-        } catch (ParseException e) {
+        } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
 
             // On a parse error the caller gets code 1001. The page still opens, but with no extras
             // and no result listener.
-            callBack.onError(new NeutronError(1001, "openManualImport ParseException " + e.getMessage()));
-            intent = new Intent(activity, SmlManualCardDetailActivity.class);
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
-
-            callBack.onError(new NeutronError(1001, "openManualImport NumberFormatException " + e.getMessage()));
+            callBack.onError(new NeutronError(1001, "openManualImport " + e.getClass().getSimpleName() + " " + e.getMessage()));
             intent = new Intent(activity, SmlManualCardDetailActivity.class);
         }
 
