@@ -51,8 +51,7 @@ public class AgreementDialogUtil {
 
                         @Override
                         public void onError(Error error) {
-                            QualeDexSDKManager.getInstance().setLoggedIn(false);
-                            callback.showOther();
+                            onAgreementDismissed(null);
                         }
                     });
                     // The activity is attached before the bundle is dispatched below.
