@@ -236,16 +236,24 @@ public class LocationManager {
                     // and province, and the callback gets empty data and is cleared.
                     @Override
                     public void onRejected(@NotNull Reject reject) {
-                        fetchLocationInfo("", "");
-                        stopLocationService();
-
-                        if (locationCallback != null) {
-                            locationCallback.onGetLocation(toLocationData(null));
-                        }
-                        locationCallback = null;
+                        answerWithoutLocation();
                     }
                 }
         );
+    }
+
+    /**
+     * Asks the server with empty city and province, stops Baidu location, then gives the callback
+     * empty data and clears it.
+     */
+    private void answerWithoutLocation() {
+        fetchLocationInfo("", "");
+        stopLocationService();
+
+        if (locationCallback != null) {
+            locationCallback.onGetLocation(toLocationData(null));
+        }
+        locationCallback = null;
     }
 
 
@@ -534,14 +542,8 @@ public class LocationManager {
                     return;
                 }
 
-                // Timed out with no fix: ask the server with empty city and province, then stop
-                // Baidu location.
-                if (locationCallback != null) {
-                    locationCallback.onGetLocation(toLocationData(null));
-                }
-                locationCallback = null;
-                fetchLocationInfo("", "");
-                stopLocationService();
+                // Timed out with no fix: answered as a refused permission is.
+                answerWithoutLocation();
                 Log.debug(TAG, "倒计时结束");
             }
         };
