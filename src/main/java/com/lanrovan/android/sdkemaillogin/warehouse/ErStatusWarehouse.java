@@ -168,22 +168,11 @@ public class ErStatusWarehouse {
 
     public void updateStatusWithTid(String account, int status, String tid) {
         // Same as updateStatus, but also stores the tid, and only when the status is 886.
-        BillBaseResult result = obtainResult(account);
-        if (status == 888) {
-            //查询完成
-            ErDataSaveUtils.saveWithExpiry(account + "time", status + "", 300L);
-        } else if (status == 882) {
-            //记录开始时间
-            result.setStartTime(System.currentTimeMillis());
-        } else if (status == 887 || status == 885) {
-            //记录出错时间
-            result.setErrorTime(System.currentTimeMillis());
-        } else if (status == 886) {
+        if (status == 886) {
             //登录完成，保存tid
             tids.put(account, tid);
-            result.setLoginTime(System.currentTimeMillis());
         }
-        result.setStatus(status);
+        updateStatus(account, status);
     }
 
 
