@@ -19,14 +19,6 @@ import java.util.List;
 public class ShelfDiffUtil extends DiffUtil.Callback {
     private List<ViewModel> oldList, newList;
 
-    public ShelfDiffUtil() {
-    }
-
-    public ShelfDiffUtil(List<ViewModel> oldList, List<ViewModel> newList) {
-        this.oldList = oldList;
-        this.newList = newList;
-    }
-
     @Override
     public int getOldListSize() {
         return oldList == null ? 0 : oldList.size();
