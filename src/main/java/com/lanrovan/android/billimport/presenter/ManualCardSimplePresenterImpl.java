@@ -60,9 +60,7 @@ public class ManualCardSimplePresenterImpl implements ManualCardSimpleContract.P
         // fullCardNo must be set first. The activity calls setFullCardNo before every call here.
         // Every call clears the bank found for the previous number. Invalid numbers then only
         // cancel the pending lookup.
-        bankName = "";
-        bankId = 0;
-        view.hideBankName();
+        clearBank();
         if (StrUtils.isValidCardNo(fullCardNo.trim())) {
             if (timer != null) {
                 timer.cancel();
@@ -93,9 +91,7 @@ public class ManualCardSimplePresenterImpl implements ManualCardSimpleContract.P
                                 @Override
                                 public void onErrorResponse(WacError wacError) {
                                     // A failed lookup clears the bank, so submit passes "" and 0.
-                                    bankName = "";
-                                    bankId = 0;
-                                    view.hideBankName();
+                                    clearBank();
                                 }
                             });
                 }
@@ -105,6 +101,12 @@ public class ManualCardSimplePresenterImpl implements ManualCardSimpleContract.P
                 timer.cancel();
             }
         }
+    }
+
+    private void clearBank() {
+        bankName = "";
+        bankId = 0;
+        view.hideBankName();
     }
 
     /**
