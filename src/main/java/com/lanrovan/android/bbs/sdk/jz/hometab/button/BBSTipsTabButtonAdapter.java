@@ -55,10 +55,10 @@ public class BBSTipsTabButtonAdapter extends BBSMultipartAdapter.SubAdapter {
         int sdkButtonIndex = holder.buttonView.indexOfBadgeButton(buttonData);
         if (sdkButtonIndex != -1) {
             holder.buttonView.buttonItems.get(sdkButtonIndex).badgeView.setVisibility(showBadge ? View.VISIBLE : View.GONE);
-        }
-        if (sdkButtonIndex != -1 && showBadge) {
-            holder.buttonView.buttonItems.get(sdkButtonIndex).badgeView.setBackground(holder.buttonView.getRoundTextDrawable());
-            holder.buttonView.setBadgeCount(holder.buttonView.buttonItems.get(sdkButtonIndex).badgeView, selectedIndex, tabView.getContext());
+            if (showBadge) {
+                holder.buttonView.buttonItems.get(sdkButtonIndex).badgeView.setBackground(holder.buttonView.getRoundTextDrawable());
+                holder.buttonView.setBadgeCount(holder.buttonView.buttonItems.get(sdkButtonIndex).badgeView, selectedIndex, tabView.getContext());
+            }
         }
         // Needs at least two button items. The red dot of item 1 follows shouldShowRedDot(1).
         holder.buttonView.buttonItems.get(1).redDotView.setVisibility(isButtonSelected(1) ? View.VISIBLE : View.GONE);
