@@ -141,10 +141,8 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity
                     }
                 }
 
-                if (adapter.hasItems()) {
-                    hideLoading();
-                } else {
-                    hideLoading();
+                hideLoading();
+                if (!adapter.hasItems()) {
                     ViewUtils.show(emptyStub);
                 }
             }
