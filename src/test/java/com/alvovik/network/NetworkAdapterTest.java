@@ -49,13 +49,8 @@ public class NetworkAdapterTest {
     @Test
     public void aNodeRequestGoesToTheGatewayAndItsAnswerToThePage() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"total\":1}}"));
-        PigeonManager.getInstance().dispatch(null, "networkNode",
-                "{\"url\":\"/fund/list\",\"method\":\"GET\",\"params\":\"{\\\"city\\\":\\\"hz\\\"}\",\"nodeHost\":\"fund\"}",
-                new PigeonPromise() {
-                    public void resolve(Object value) { answers.add("resolve " + value); }
-                    public void reject(Object error) { answers.add("reject " + error); }
-                    public void reject(String code, String message) { answers.add("reject " + code); }
-                });
+        dispatch("networkNode",
+                "{\"url\":\"/fund/list\",\"method\":\"GET\",\"params\":\"{\\\"city\\\":\\\"hz\\\"}\",\"nodeHost\":\"fund\"}");
         FundServer.await(() -> !answers.isEmpty());
 
         assertEquals("[resolve {\"total\":1}]", answers.toString());
