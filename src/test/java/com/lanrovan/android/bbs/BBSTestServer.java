@@ -162,14 +162,17 @@ public class BBSTestServer {
     }
 
     public static boolean requested(String prefix) {
+        return count(prefix) > 0;
+    }
+
+    public static int count(String prefix) {
+        int count = 0;
         synchronized (requests) {
             for (String request : requests) {
-                if (request.startsWith(prefix)) {
-                    return true;
-                }
+                count += request.startsWith(prefix) ? 1 : 0;
             }
         }
-        return false;
+        return count;
     }
 
     public static List<String> texts(View view) {

@@ -85,13 +85,7 @@ public class BBSHomeTabTest {
         BBSTestServer.await(() -> BBSTestServer.requested("GET /api2/recommend/feedback?tid=77"));
         Thread.sleep(200);
         BBSTestServer.idle();
-        int reports = 0;
-        synchronized (BBSTestServer.requests) {
-            for (String request : BBSTestServer.requests) {
-                reports += request.startsWith("GET /api2/recommend/feedback") ? 1 : 0;
-            }
-        }
-        assertEquals(1, reports);
+        assertEquals(1, BBSTestServer.count("GET /api2/recommend/feedback"));
     }
 
     @Test
