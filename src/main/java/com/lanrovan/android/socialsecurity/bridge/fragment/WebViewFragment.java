@@ -172,9 +172,9 @@ public class WebViewFragment extends LazyFragment
             }
             LoginRegisterManager.login(WebViewFragment.this.getActivity(), new LoginRegisterManager.OnLoginListener()
             {
-              public void onLogin(boolean isLogin)
+              public void onLogin(boolean loggedIn)
               {
-                if (isLogin)
+                if (loggedIn)
                 {
                   WebViewFragment.this.dispatchUrl(url);
                   return;
