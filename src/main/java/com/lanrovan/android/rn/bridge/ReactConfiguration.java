@@ -13,7 +13,7 @@ public class ReactConfiguration {
     private BundleUpdatePolicy bundleUpdatePolicy = BundleUpdatePolicy.ALWAYS;
     private BundleReloadPolicy bundleReloadPolicy = BundleReloadPolicy.BACKGROUND;
     private Splash splash;
-    /** Below 0: the RN page keeps the theme's status bar colour. */
+    /** -1: the RN page keeps the theme's status bar colour. */
     private int statusBarColor = -1;
     private String bundleName;
     private String jsBundleFile;

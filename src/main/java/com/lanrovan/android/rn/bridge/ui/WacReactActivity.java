@@ -205,9 +205,9 @@ public final class WacReactActivity extends WacReactFragmentActivity implements 
      * 修改状态栏颜色
      */
     private void initStatusBar() {
-        // The status bar color is applied only if the configured value is non-negative, and only
+        // The status bar color is applied only if the configured value is not -1, and only
         // on Lollipop and later, where setStatusBarColor exists.
-        if (ReactBridgeSDK.getReactConfiguration().getStatusBarColor() >= 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (ReactBridgeSDK.getReactConfiguration().getStatusBarColor() != -1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(ReactBridgeSDK.getReactConfiguration().getStatusBarColor());
 
