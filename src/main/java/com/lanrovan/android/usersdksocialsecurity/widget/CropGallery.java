@@ -475,7 +475,7 @@ public class CropGallery extends SurfaceView implements SurfaceHolder.Callback,
 			if (mZoomScale >= 4) {
 				return false;
 			}
-			mZoomScale = mZoomScale / 2;
+			mZoomScale = mZoomScale * 2;
 			recalcBoundary();
 			return true;
 		}
@@ -487,7 +487,7 @@ public class CropGallery extends SurfaceView implements SurfaceHolder.Callback,
 			if (mZoomScale <= 1) {
 				return false;
 			}
-			mZoomScale = mZoomScale * 2;
+			mZoomScale = mZoomScale / 2;
 			recalcBoundary();
 			return true;
 		}
