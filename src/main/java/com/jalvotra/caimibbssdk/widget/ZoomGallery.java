@@ -312,8 +312,15 @@ public class ZoomGallery extends SurfaceView implements SurfaceHolder.Callback, 
     
     private void notifySelectedChanged()
     {
-    	if (selectedChangeListener != null)
-    		selectedChangeListener.onSelectedChanged(this, selectIndex);
+    	// drawFrame also selects, on the render thread, so the listener runs from the UI thread's queue.
+    	final int nIndex = selectIndex;
+    	post(new Runnable() {
+    		@Override
+    		public void run() {
+    			if (selectedChangeListener != null)
+    				selectedChangeListener.onSelectedChanged(ZoomGallery.this, nIndex);
+    		}
+    	});
     }
 
     public void zoomIn()
