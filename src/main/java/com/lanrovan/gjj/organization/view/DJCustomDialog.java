@@ -1,6 +1,7 @@
 package com.lanrovan.gjj.organization.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public class DJCustomDialog extends Dialog {
         super.show();
     }
 
-    protected DJCustomDialog() {
-        super(null);
+    protected DJCustomDialog(Context context) {
+        super(context);
     }
 }
