@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -22,6 +23,8 @@ import com.finance.shelf.presentation.ShelfActivity;
 import com.finance.shelf.presentation.fragment.FinanceListFragment;
 import com.finance.shelf.shelf2.presentation.Constants;
 import com.finance.shelf.shelf2.presentation.view.Shelf2Fragment;
+import com.jalvotra.point.PointSDK;
+import com.lanrovan.android.skyline.Skyline;
 import com.lanrovan.android.financelib.tools.CacheManager;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKManager;
@@ -111,6 +114,23 @@ public class FinanceShelfTest {
         // every started shelf launcher tells of the logon, one reload each
         SDKManager.getInstance().onLoginSuccess();
         await(() -> requests("/finance/shelf/products") >= 3);
+    }
+
+    @Test
+    public void galleryBannerIsCountedWhenTappedAndNotWhenItsPageIsBuilt() throws Exception {
+        com.lanrovan.android.skyline.Config config = new com.lanrovan.android.skyline.Config();
+        config.setServerUrl(server.host() + "/sa");
+        Skyline.setConfig(config);
+        PointSDK.setEnabled(true);
+        server.data("/finance/shelf/gallery", "[{\"id\":7,\"linkUrl\":\"https://pages.test/g7\"}]");
+        final ShelfActivity activity = Robolectric.setupActivity(ShelfActivity.class);
+        await(() -> activity.findViewById(R.id.gallery) != null && ((ViewPager) activity.findViewById(R.id.gallery)).getChildCount() == 1);
+        TimeUnit.MILLISECONDS.sleep(300);
+        assertEquals(0, requests("/sa"));
+
+        ((ViewPager) activity.findViewById(R.id.gallery)).getChildAt(0).performClick();
+        await(() -> requests("/sa") == 1);
+        assertTrue(server.request("/sa").getBody().readUtf8().contains("\"bannerid\":\"7\""));
     }
 
     @Test

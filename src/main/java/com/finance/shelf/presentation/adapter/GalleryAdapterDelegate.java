@@ -111,15 +111,15 @@ public class GalleryAdapterDelegate implements AdapterDelegate<GalleryItemVM, Ga
                     @Override
                     public void onClick(View v) {
                         WebViewSDK.openWebView(context, banner.linkUrl);
+                        // point
+                        Map<String, String> map = new HashMap<>();
+                        map.put("newer", ShelfInteractor.isNewUser() ? "1" : "0");
+                        map.put("bannerid", String.valueOf(banner.id));
+                        PointSDK.onEventParams("SdkHomeBannerClick", map);
                     }
                 });
 
                 ImageUtil.loadImage(container.getContext(), banner.imageUrl, imageView);
-                // point
-                Map<String, String> map = new HashMap<>();
-                map.put("newer", ShelfInteractor.isNewUser() ? "1" : "0");
-                map.put("bannerid", String.valueOf(banner.id));
-                PointSDK.onEventParams("SdkHomeBannerClick", map);
             }
             container.addView(imageView);
             return imageView;
