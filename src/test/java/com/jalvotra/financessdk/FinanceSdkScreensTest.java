@@ -120,6 +120,17 @@ public class FinanceSdkScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h300dp")
+    public void assetsHeadTrailsTheListByHalfOfItsScroll() {
+        server.data("/finance/asset/positions", POSITIONS);
+        final View root = show(new AssetsFragment());
+        await(() -> texts(root).contains("1234.50"));
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) root.findViewById(R.id.recyclerView);
+        list.scrollBy(0, 40);
+        assertEquals(20f, list.getChildAt(0).getTranslationY(), 0.5f);
+    }
+
+    @Test
     public void assetsPageShowsTheServersNoticeWithTheDataOfARefusal() {
         server.answer("/finance/asset/positions", "{\"code\":1,\"error\":\"数据更新中，请稍后\",\"data\":" + POSITIONS + "}");
         final View root = show(new AssetsFragment());

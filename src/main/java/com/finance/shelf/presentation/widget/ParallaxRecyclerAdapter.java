@@ -36,7 +36,7 @@ public abstract class ParallaxRecyclerAdapter<T> extends RecyclerView.Adapter<Re
     /**
      * Parallax factor applied to the header
      */
-    private float parallaxFactor;
+    private float parallaxFactor = 0.5f;
 
     /**
      * Parallax listener
