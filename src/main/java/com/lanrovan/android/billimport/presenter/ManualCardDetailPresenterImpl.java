@@ -104,12 +104,14 @@ public class ManualCardDetailPresenterImpl implements ManualCardDetailContract.P
                     @Override
                     public void onResponse(JsonBoolean response) {
                         boolean result = response.getBoolean();
-                        // The success message needs a true body, but onImportSuccess runs for any
-                        // response that arrives.
+                        // Only a true body counts as added. A false one leaves the screen open to
+                        // try again.
                         if (result) {
                             view.showMessage("添加成功");
+                            view.onImportSuccess();
+                        } else {
+                            view.showMessage("添加失败");
                         }
-                        view.onImportSuccess();
                     }
                 },
                 new WacErrorListener() {

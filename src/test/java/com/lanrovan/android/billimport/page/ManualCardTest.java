@@ -32,6 +32,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,31 @@ public class ManualCardTest {
         });
         // the import success event closes the card number screen too
         assertTrue(simple.isFinishing());
+    }
+
+    @Test
+    public void aCardTheServerDidNotAddKeepsTheScreenOpen() throws Exception {
+        server.shutdown();
+        server = BillImportTestSupport.serve(BillImportTestSupport.answers("/cd/mb/add", "{\"code\":0,\"data\":false}"));
+        Intent detail = new Intent().putExtra("fullCardNo", "6225880112345678").putExtra("bankId", 3L)
+                .putExtra("bankName", "CMB").putExtra("cardHolder", "LI");
+        ManualCardDetailActivity card = Robolectric.buildActivity(ManualCardDetailActivity.class, detail).setup().get();
+        card.findViewById(R.id.tvBillDay).performClick();
+        shadowOf((ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_listView)).performItemClick(4);
+        card.findViewById(R.id.tvRepayDay).performClick();
+        shadowOf((ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_listView)).performItemClick(19);
+        ((EditText) card.findViewById(R.id.etCreditRation)).setText("20000");
+        card.findViewById(R.id.btnSave).performClick();
+
+        request("/cd/mb/add");
+        BillImportTestSupport.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "添加失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(card.isFinishing());
+        assertEquals("添加失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
