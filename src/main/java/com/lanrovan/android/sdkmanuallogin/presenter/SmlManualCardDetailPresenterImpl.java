@@ -138,13 +138,14 @@ public class SmlManualCardDetailPresenterImpl {
                 }
 
                 public void handleResponse(SmlJsonBoolean response) {
-                    // A false result still re-enables submit and calls onCardSaved. Only the toast
-                    // is skipped.
+                    // A false result re-enables submit and leaves the screen open to try again.
+                    view.setSubmitEnabled(true);
                     if (response.getBoolean()) {
                         view.showToast("添加成功");
+                        view.onCardSaved();
+                    } else {
+                        view.showToast("添加失败");
                     }
-                    view.setSubmitEnabled(true);
-                    view.onCardSaved();
                 }
             }, new WacErrorListener() {
                 @Override
@@ -161,11 +162,13 @@ public class SmlManualCardDetailPresenterImpl {
                 }
 
                 public void handleResponse(SmlJsonBoolean response) {
+                    view.setSubmitEnabled(true);
                     if (response.getBoolean()) {
                         view.showToast("修改成功");
+                        view.onCardSaved();
+                    } else {
+                        view.showToast("修改失败");
                     }
-                    view.setSubmitEnabled(true);
-                    view.onCardSaved();
                 }
             }, new WacErrorListener() {
                 @Override

@@ -33,6 +33,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,6 +170,32 @@ public class ManualCardTest {
             }
         });
         assertEquals("SML_IMPORT_SUCCESS", answer.get());
+    }
+
+    @Test
+    public void aManualLoginCardTheServerDidNotAddIsNotReportedAsImported() throws Exception {
+        server.shutdown();
+        server = BillImportTestSupport.serve(BillImportTestSupport.answers("/cd/mb/add", "{\"code\":0,\"data\":false}"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final AtomicReference<String> answer = new AtomicReference<>();
+        Intent intent = new SdkManualLoginNeutronService().openManualCardImport(host,
+                "fullCardNum=6225880112345678&bankName=CMB&bankId=3&cardHolder=LI&billDay=5&repayDay=20", new INeutronCallBack() {
+                    @Override
+                    public void onDone(String result) {
+                        answer.set(result);
+                    }
+                });
+        SmlManualCardDetailActivity card = Robolectric.buildActivity(SmlManualCardDetailActivity.class, intent).setup().get();
+        card.findViewById(R.id.btnSave).performClick();
+        request("/cd/mb/add");
+        BillImportTestSupport.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "添加失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(card.isFinishing());
+        assertNull(answer.get());
     }
 
     @Test
