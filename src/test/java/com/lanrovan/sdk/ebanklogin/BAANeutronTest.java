@@ -9,9 +9,12 @@ import android.content.Intent;
 
 import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.sdk.ebanklogin.helper.BAACacheHelper;
+import com.lanrovan.sdk.ebanklogin.warehouse.BAAStatusWarehouse;
 
 import org.junit.Test;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 public class BAANeutronTest extends EbankTestBase {
@@ -72,5 +75,22 @@ public class BAANeutronTest extends EbankTestBase {
         BAACacheHelper.recordTimestamp(88);
         Intent page = neutron.loginByEntryIdPageAuto(activity, "entryId=88", null);
         assertFalse(page.hasExtra("entryId"));
+    }
+
+    @Test
+    public void aLaterStartKeepsTheEntriesStillImportingInTheWarehouse() throws Exception {
+        BAACacheHelper.recordTimestamp(88);
+        Constructor<BAAStatusWarehouse> start = BAAStatusWarehouse.class.getDeclaredConstructor();
+        start.setAccessible(true);
+        Field instance = BAAStatusWarehouse.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Object kept = instance.get(null);
+        instance.set(null, start.newInstance());
+        try {
+            neutron.getAllBankWareHouse(activity, "", callback);
+            assertTrue(next().toString().contains("\"88\""));
+        } finally {
+            instance.set(null, kept);
+        }
     }
 }

@@ -30,8 +30,8 @@ public class BAAStatusWarehouse {
     }
 
     private BAAStatusWarehouse() {
-        refreshFromCache();
         allResult = new BillBaseAllResult();
+        refreshFromCache();
     }
 
     public void refreshFromCache() {
