@@ -3,13 +3,21 @@ package com.lanrovan.sdk.ebanklogin;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.lanrovan.lib.extension.remote.protocol.msgpack.ResponseStatus;
+import com.lanrovan.lib.extension.util.MsgPackStorageUtils;
+import com.lanrovan.lib.link.Processor;
+import com.lanrovan.lib.link.UrlDistributor;
 import com.lanrovan.lib.link.quick.JumpLink;
+import com.lanrovan.lib.link.result.ResultData;
 import com.lanrovan.lib.link.vo.TDBindNbkBankData;
 import com.lanrovan.lib.link.vo.TDChooseBindData;
+import com.lanrovan.lib.link.vo.TDVerifyPhoneData;
+import com.lanrovan.sdk.bindcommon.protocol.result.BACUserPhoneBindStateResult;
 import com.lanrovan.sdk.ebanklogin.app.activity.NbkLoginActivity;
 import com.lanrovan.sdk.ebanklogin.app.activity.SelectBindAccountActivity;
 import com.lanrovan.sdk.ebanklogin.app.activity.SelectBindAccountActivityNew;
@@ -19,8 +27,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
 
 public class SelectBindAccountTest extends EbankTestBase {
 
@@ -73,5 +85,38 @@ public class SelectBindAccountTest extends EbankTestBase {
         list.getChildAt(1).performClick();
         TDBindNbkBankData data = shadowOf(banks).getNextStartedActivity().getParcelableExtra("_eKLinkData_");
         assertEquals("k1", data.additionalRequestKey);
+    }
+
+    @Test
+    public void aBrokerTappedWithoutABoundPhoneOpensThePhoneCheckWithTheKnownPhone() throws Exception {
+        answer("/stock/api/list_brokers", "{\"code\":0,\"data\":{\"lastModTime\":5,\"brokers\":[{\"brokerId\":\"12\","
+                + "\"name\":\"某证券\",\"orderNo\":1,\"valid\":true,\"needSDK\":\"stk\",\"tradEnable\":true}]}}");
+        BACUserPhoneBindStateResult state = new BACUserPhoneBindStateResult();
+        state.status = new ResponseStatus();
+        state.status.responseCode = 200;
+        state.isBind = false;
+        state.associatedPhone = "13800000000";
+        answers.put("/bac/mob/checkuserbind", new ArrayList<>(Arrays.asList(new MockResponse()
+                .setBody(new Buffer().write(MsgPackStorageUtils.getMessagePack().write(state))))));
+        final List<Object> verify = new ArrayList<>();
+        UrlDistributor.register(new Processor() {
+            @Override
+            public ResultData process(Context context, String url, Object data) {
+                verify.add(data);
+                return null;
+            }
+        }, "verify_phone", "lanrovan");
+        new BAANeutron().getEbankListPageForCsw(activity, "type=3&requestCode=-1", callback);
+        SelectBindAccountActivityNew brokers = Robolectric.buildActivity(SelectBindAccountActivityNew.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView list = awaitRows((RecyclerView) brokers.findViewById(R.id.rvAccount), 1);
+        list.getChildAt(1).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !verify.isEmpty();
+            }
+        });
+        assertEquals("13800000000", ((TDVerifyPhoneData) verify.get(0)).associatedPhone);
     }
 }

@@ -354,14 +354,14 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
     }
 
     private void openPhoneVerify(BAABroker broker) {
-        // Clearing the cache makes the next broker tap query the bind state again.
-        bindState = null;
         pendingAccountItem = new AccountItemData(this, bindState, broker, 5);
         TDVerifyPhoneData data = new TDVerifyPhoneData();
         if (bindState != null) {
             data.isBind = (bindState.isBind != null) && bindState.isBind;
             data.associatedPhone = bindState.associatedPhone;
         }
+        // Clearing the cache makes the next broker tap query the bind state again.
+        bindState = null;
         BAALink.verifyPhone(this, data);
     }
 
