@@ -13,6 +13,7 @@ import com.lanrovan.lib.common.sdk.TestHost;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.lanrovan.lib.extension.loader.LoadManager;
 import com.lanrovan.lib.extension.util.AppDataUtils;
+import com.lanrovan.lib.extension.util.MsgPackStorageUtils;
 import com.lanrovan.sdk.bindcommon.BACSDK;
 import com.lanrovan.sdk.bindcommon.BACSDKLauncher;
 import com.lanrovan.sdk.ebanklogin.loader.BAABindLoader;
@@ -38,6 +39,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * The e-bank part started as the app starts it (its launchers through SDKManager), with its
@@ -80,6 +82,12 @@ public abstract class EbankTestBase {
             queue.add(new MockResponse().setBody(body));
         }
         answers.put(path, queue);
+    }
+
+    /** Queues one MsgPack answer for a path, as the bind-common servers answer. */
+    protected void answerMsgPack(String path, Object body) throws Exception {
+        answers.put(path, new ArrayList<>(Arrays.asList(new MockResponse()
+                .setBody(new Buffer().write(MsgPackStorageUtils.getMessagePack().write(body))))));
     }
 
     protected static String crawler(int code, String fields) {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.lanrovan.sdk.ebanklogin.app.activity.BankSdkStatusActivity;
 import com.lanrovan.lib.extension.remote.protocol.msgpack.ResponseStatus;
-import com.lanrovan.lib.extension.util.MsgPackStorageUtils;
 import com.lanrovan.lib.link.quick.JumpLink;
 import com.lanrovan.sdk.bindcommon.protocol.result.BACUserLogonTraceResult;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACUserLogonRecord;
@@ -31,12 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.security.KeyPairGenerator;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.concurrent.Callable;
 
-import okhttp3.mockwebserver.MockResponse;
-import okio.Buffer;
 
 public class NbkLoginTest extends EbankTestBase {
 
@@ -96,8 +92,7 @@ public class NbkLoginTest extends EbankTestBase {
             record.bankName = "招商银行";
             trace.records.add(record);
         }
-        answers.put("/bac/dashboard/history", new ArrayList<>(Arrays.asList(new MockResponse()
-                .setBody(new Buffer().write(MsgPackStorageUtils.getMessagePack().write(trace))))));
+        answerMsgPack("/bac/dashboard/history", trace);
         JumpLink.jump(activity, "lanrovan://LoginTrack", null);
         NbkLoginTrackActivity track = Robolectric.buildActivity(NbkLoginTrackActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();

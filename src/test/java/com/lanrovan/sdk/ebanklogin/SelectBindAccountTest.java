@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.lanrovan.lib.extension.remote.protocol.msgpack.ResponseStatus;
-import com.lanrovan.lib.extension.util.MsgPackStorageUtils;
 import com.lanrovan.lib.link.Processor;
 import com.lanrovan.lib.link.UrlDistributor;
 import com.lanrovan.lib.link.quick.JumpLink;
@@ -27,12 +26,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import okhttp3.mockwebserver.MockResponse;
-import okio.Buffer;
 
 public class SelectBindAccountTest extends EbankTestBase {
 
@@ -96,8 +92,7 @@ public class SelectBindAccountTest extends EbankTestBase {
         state.status.responseCode = 200;
         state.isBind = false;
         state.associatedPhone = "13800000000";
-        answers.put("/bac/mob/checkuserbind", new ArrayList<>(Arrays.asList(new MockResponse()
-                .setBody(new Buffer().write(MsgPackStorageUtils.getMessagePack().write(state))))));
+        answerMsgPack("/bac/mob/checkuserbind", state);
         final List<Object> verify = new ArrayList<>();
         UrlDistributor.register(new Processor() {
             @Override
