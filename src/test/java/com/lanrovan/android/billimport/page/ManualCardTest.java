@@ -69,6 +69,21 @@ public class ManualCardTest {
         return null;
     }
 
+    /** From here on the server answers each card add with false: the card was not added. */
+    private void refuseCardAdds() throws Exception {
+        server.shutdown();
+        server = BillImportTestSupport.serve(BillImportTestSupport.answers("/cd/mb/add", "{\"code\":0,\"data\":false}"));
+    }
+
+    private static void awaitToast(final String text) throws Exception {
+        BillImportTestSupport.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
     @Test
     public void emptyCardNumberIsRefusedAndACardWithItsLookedUpBankIsAdded() throws Exception {
         final ManualCardSimpleActivity simple = Robolectric.buildActivity(ManualCardSimpleActivity.class).setup().get();
@@ -114,8 +129,7 @@ public class ManualCardTest {
 
     @Test
     public void aCardTheServerDidNotAddKeepsTheScreenOpen() throws Exception {
-        server.shutdown();
-        server = BillImportTestSupport.serve(BillImportTestSupport.answers("/cd/mb/add", "{\"code\":0,\"data\":false}"));
+        refuseCardAdds();
         Intent detail = new Intent().putExtra("fullCardNo", "6225880112345678").putExtra("bankId", 3L)
                 .putExtra("bankName", "CMB").putExtra("cardHolder", "LI");
         ManualCardDetailActivity card = Robolectric.buildActivity(ManualCardDetailActivity.class, detail).setup().get();
@@ -127,12 +141,7 @@ public class ManualCardTest {
         card.findViewById(R.id.btnSave).performClick();
 
         request("/cd/mb/add");
-        BillImportTestSupport.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "添加失败".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        awaitToast("添加失败");
         assertFalse(card.isFinishing());
         assertEquals("添加失败", ShadowToast.getTextOfLatestToast());
     }
@@ -174,8 +183,7 @@ public class ManualCardTest {
 
     @Test
     public void aManualLoginCardTheServerDidNotAddIsNotReportedAsImported() throws Exception {
-        server.shutdown();
-        server = BillImportTestSupport.serve(BillImportTestSupport.answers("/cd/mb/add", "{\"code\":0,\"data\":false}"));
+        refuseCardAdds();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final AtomicReference<String> answer = new AtomicReference<>();
         Intent intent = new SdkManualLoginNeutronService().openManualCardImport(host,
@@ -188,12 +196,7 @@ public class ManualCardTest {
         SmlManualCardDetailActivity card = Robolectric.buildActivity(SmlManualCardDetailActivity.class, intent).setup().get();
         card.findViewById(R.id.btnSave).performClick();
         request("/cd/mb/add");
-        BillImportTestSupport.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "添加失败".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        awaitToast("添加失败");
         assertFalse(card.isFinishing());
         assertNull(answer.get());
     }
