@@ -84,6 +84,20 @@ public class ManualCardTest {
         });
     }
 
+    /** Opens the manual-login card page for one card through its route and taps save; the route's answer goes to answer. */
+    private static SmlManualCardDetailActivity saveManualLoginCard(Activity host, final AtomicReference<String> answer) {
+        Intent intent = new SdkManualLoginNeutronService().openManualCardImport(host,
+                "fullCardNum=6225880112345678&bankName=CMB&bankId=3&cardHolder=LI&billDay=5&repayDay=20", new INeutronCallBack() {
+                    @Override
+                    public void onDone(String result) {
+                        answer.set(result);
+                    }
+                });
+        SmlManualCardDetailActivity card = Robolectric.buildActivity(SmlManualCardDetailActivity.class, intent).setup().get();
+        card.findViewById(R.id.btnSave).performClick();
+        return card;
+    }
+
     @Test
     public void emptyCardNumberIsRefusedAndACardWithItsLookedUpBankIsAdded() throws Exception {
         final ManualCardSimpleActivity simple = Robolectric.buildActivity(ManualCardSimpleActivity.class).setup().get();
@@ -161,15 +175,7 @@ public class ManualCardTest {
         assertEquals(2, list.getAdapter().getCount());
 
         final AtomicReference<String> answer = new AtomicReference<>();
-        Intent intent = new SdkManualLoginNeutronService().openManualCardImport(host,
-                "fullCardNum=6225880112345678&bankName=CMB&bankId=3&cardHolder=LI&billDay=5&repayDay=20", new INeutronCallBack() {
-                    @Override
-                    public void onDone(String result) {
-                        answer.set(result);
-                    }
-                });
-        SmlManualCardDetailActivity card = Robolectric.buildActivity(SmlManualCardDetailActivity.class, intent).setup().get();
-        card.findViewById(R.id.btnSave).performClick();
+        saveManualLoginCard(host, answer);
         String body = request("/cd/mb/add").getBody().readUtf8();
         assertTrue(body, body.contains("\"fullCardNo\":\"6225880112345678\"") && body.contains("\"cardHolder\":\"LI\""));
         BillImportTestSupport.idleUntil(new Callable<Boolean>() {
@@ -186,15 +192,7 @@ public class ManualCardTest {
         refuseCardAdds();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final AtomicReference<String> answer = new AtomicReference<>();
-        Intent intent = new SdkManualLoginNeutronService().openManualCardImport(host,
-                "fullCardNum=6225880112345678&bankName=CMB&bankId=3&cardHolder=LI&billDay=5&repayDay=20", new INeutronCallBack() {
-                    @Override
-                    public void onDone(String result) {
-                        answer.set(result);
-                    }
-                });
-        SmlManualCardDetailActivity card = Robolectric.buildActivity(SmlManualCardDetailActivity.class, intent).setup().get();
-        card.findViewById(R.id.btnSave).performClick();
+        SmlManualCardDetailActivity card = saveManualLoginCard(host, answer);
         request("/cd/mb/add");
         awaitToast("添加失败");
         assertFalse(card.isFinishing());
