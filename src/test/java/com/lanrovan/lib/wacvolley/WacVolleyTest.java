@@ -1,12 +1,14 @@
 package com.lanrovan.lib.wacvolley;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.wacvolley.builder.DownloadRequestBuilder;
@@ -140,5 +142,31 @@ public class WacVolleyTest {
         assertEquals(target.getPath(), result.get());
         assertTrue(target.exists());
         assertEquals("white-list", new String(Files.readAllBytes(target.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void aDownloadKeepsTheTargetItWasBuiltWith() throws Exception {
+        server.enqueue(new MockResponse().setBody("first"));
+        File first = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lists/first.json");
+        File second = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lists/second.json");
+        final AtomicReference<Object> result = new AtomicReference<>();
+        DownloadRequestBuilder builder = new DownloadRequestBuilder()
+                .setUrl(server.url("/first.json").toString())
+                .setResponseListener(new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String path) {
+                        result.set(path);
+                    }
+                })
+                .setErrorListener(into(result))
+                .setTarget(first.getPath());
+        Request<String> request = builder.build();
+        builder.setTarget(second.getPath()).build();
+        VolleyTools.getHeavyTrafficQueue().add(request);
+        await(result);
+
+        assertEquals(first.getPath(), result.get());
+        assertEquals("first", new String(Files.readAllBytes(first.toPath()), "UTF-8"));
+        assertFalse(second.exists());
     }
 }

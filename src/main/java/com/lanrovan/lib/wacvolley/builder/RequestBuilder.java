@@ -16,7 +16,7 @@ import java.util.Map;
  * Collects a request's settings; build() makes the Volley request from what is set at that
  * moment, so one builder can be changed and built again.
  */
-public abstract class RequestBuilder<T> {
+public abstract class RequestBuilder<T> implements Cloneable {
 	private String url;
 	private int method = Request.Method.GET;
 	private Map<String, String> headers = new HashMap<>();
@@ -110,6 +110,19 @@ public abstract class RequestBuilder<T> {
 		return parser.parse(response);
 	}
 
+	/**
+	 * A shallow copy, so a built request keeps the settings it was built with, such as a
+	 * download's target.
+	 */
+	@SuppressWarnings("unchecked")
+	private RequestBuilder<T> copy() {
+		try {
+			return (RequestBuilder<T>) clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	public Request<T> build() {
 		BuiltRequest<T> request = new BuiltRequest<>(this);
 		request.addHeaders(headers);
@@ -129,7 +142,7 @@ public abstract class RequestBuilder<T> {
 
 		BuiltRequest(RequestBuilder<T> builder) {
 			super(builder.getMethod(), builder.getUrl(), builder.errorListener);
-			this.builder = builder;
+			this.builder = builder.copy();
 			this.listener = builder.responseListener;
 			this.priority = builder.priority;
 			this.bodyContentType = builder.getBodyContentType();
