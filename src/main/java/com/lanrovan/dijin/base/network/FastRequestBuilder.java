@@ -24,7 +24,6 @@ import com.lanrovan.lib.wacvolley.builder.JsonObjectRequestBuilder;
 import com.lanrovan.lib.wacvolley.builder.RequestBuilder;
 import com.lanrovan.lib.wacvolley.builder.UrlQueryRequestBuilder;
 import com.lanrovan.lib.wacvolley.toolbox.ResponseParser;
-import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
 import java.util.HashMap;
@@ -135,7 +134,8 @@ public class FastRequestBuilder {
     //获取城市列表
     public RequestBuilder<CityListResponse> getCityList(
             int provinceId,
-            Response.Listener<CityListResponse> responseListener) {
+            Response.Listener<CityListResponse> responseListener,
+            WacErrorListener errorListener) {
 
         HashMap<String, String> headers = Header.initHeads();
 
@@ -145,12 +145,7 @@ public class FastRequestBuilder {
                 .setHttpPath(Api.HOST + Api.URL_CITY_LIST + provinceId)
                 .setHeaders(headers)
                 .setPriority(Request.Priority.LOW)
-                .setErrorListener(new WacErrorListener() {
-                    @Override
-                    public void onErrorResponse(WacError error) {
-
-                    }
-                })
+                .setErrorListener(errorListener)
                 .setResponseListener(responseListener)
                 .setParser(new ResponseParser<CityListResponse>() {
                     @Override
