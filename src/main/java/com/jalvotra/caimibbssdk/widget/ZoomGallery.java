@@ -270,7 +270,8 @@ public class ZoomGallery extends SurfaceView implements SurfaceHolder.Callback, 
     
     /**
      * Synchronized with drawFrame so frames are not swapped mid-draw. The index is clamped to
-     * 0..count-1: 7 with 5 items becomes 4. setBitmap also resets each frame to zoom 1.
+     * 0..count-1: 7 with 5 items becomes 4. With no items it is 0 and every frame is emptied.
+     * setBitmap also resets each frame to zoom 1.
      */
     private synchronized int updateSelection(int nIdx, boolean notify, boolean redraw)
     {
@@ -278,7 +279,7 @@ public class ZoomGallery extends SurfaceView implements SurfaceHolder.Callback, 
     	offsetX = 0;
     	offsetY = 0;
     	
-    	currentFrame.setBitmap(adapter.getBitmap(selectIndex));
+    	currentFrame.setBitmap(selectIndex < adapter.getCount() ? adapter.getBitmap(selectIndex) : null);
     	prevFrame.setBitmap(selectIndex > 0 ? adapter.getBitmap(selectIndex - 1) : null);
     	nextFrame.setBitmap(selectIndex < adapter.getCount() - 1 ? adapter.getBitmap(selectIndex + 1) : null);
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -16,6 +17,7 @@ import android.widget.LinearLayout;
 
 import com.jalvotra.caimibbssdk.widget.BBSTabPageIndicator;
 import com.jalvotra.caimibbssdk.widget.LanrovanScrollView;
+import com.jalvotra.caimibbssdk.widget.ZoomGallery;
 import com.lanrovan.android.bbs.lib.profession.widget.clearabletext.ClearableEditText;
 
 import org.junit.Before;
@@ -24,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BBSWidgetsTest {
@@ -77,6 +82,25 @@ public class BBSWidgetsTest {
         // A drag past the header's height stops with the header just gone.
         touch(scrollView, MotionEvent.ACTION_MOVE, 100, 300);
         assertEquals(400, scrollView.getScrollY());
+    }
+
+    @Test
+    public void galleryWithNoImagesSelectsTheFirstPlaceWithoutAskingForAnImage() {
+        final List<Bitmap> images = new ArrayList<>();
+        ZoomGallery gallery = new ZoomGallery(activity);
+        gallery.setAdapter(new ZoomGallery.BaseGalleryAdapter() {
+            @Override
+            public int getCount() {
+                return images.size();
+            }
+
+            @Override
+            public Bitmap getBitmap(int nIdx) {
+                return images.get(nIdx);
+            }
+        });
+
+        assertEquals(0, gallery.selectAt(2));
     }
 
     private static void touch(android.view.View view, int action, float x, float y) {
