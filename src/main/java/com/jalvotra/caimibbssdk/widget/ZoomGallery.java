@@ -245,11 +245,12 @@ public class ZoomGallery extends SurfaceView implements SurfaceHolder.Callback, 
         initView(context);
     }
     
-    public void setAdapter(BaseGalleryAdapter adapter) {
+    public synchronized void setAdapter(BaseGalleryAdapter adapter) {
 		this.adapter = adapter;
 		this.selectIndex = 0;
     	this.offsetX = 0;
     	this.offsetY = 0;
+    	currentFrame.setBitmap(null);
 		requestRedraw();
 	}
 
@@ -501,7 +502,8 @@ public class ZoomGallery extends SurfaceView implements SurfaceHolder.Callback, 
             	updateSelection(adapter.getCount() - 1, true, false);
             }
             
-            // setAdapter loads no bitmaps, so the first draw after it fills the frames here.
+            // setAdapter empties the current frame and loads no bitmaps, so the first draw after it
+            // fills the frames here.
             if (currentFrame.bitmap == null)
             {
         		updateSelection(nIndex, true, false);
