@@ -23,7 +23,7 @@ public class BBSLinkProcessor implements Processor {
 
 			Intent intent = new Intent(context, BBSPostActivity.class);
 			intent.putExtra("page_type", 1);
-			intent.putExtra("plates_id", repquote);
+			intent.putExtra("thread_repquote_id", repquote);
 			intent.putExtra("plates_id", tid);
 			context.startActivity(intent);
 		}
