@@ -79,6 +79,8 @@ public class CropGallery extends SurfaceView implements SurfaceHolder.Callback,
 		// it.
 		mXOffset = 0;
 		mYOffset = 0;
+		// A surface laid out before the adapter has a frame of height 0 until it is worked out here.
+		recalcStrokeRect();
 		markDirty();
 	}
 
@@ -151,9 +153,10 @@ public class CropGallery extends SurfaceView implements SurfaceHolder.Callback,
 	 * @return
      */
 	private int getFrameHeight() {
-		// Cached once positive. It needs mWidth, so it stays 0 and is retried until surfaceChanged
-		// has run. Ratio 0.63 at width 1000 gives 630.
-		if(mFrameHeight <= 0)  {
+		// Cached once positive. It needs mWidth and the adapter's ratio, so it stays 0 and is
+		// retried until surfaceChanged has run and an adapter is set. Ratio 0.63 at width 1000
+		// gives 630.
+		if(mFrameHeight <= 0 && mAdapter != null)  {
 			mFrameHeight = (int)(mAdapter.getRatio() * mWidth);
 		}
 		return mFrameHeight;

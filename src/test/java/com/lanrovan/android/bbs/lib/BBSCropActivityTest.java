@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.widget.TextView;
 
 import com.lanrovan.android.bbs.R;
@@ -54,5 +55,26 @@ public class BBSCropActivityTest {
         crop.findViewById(R.id.back).performClick();
         assertTrue(crop.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
+    }
+
+    @Test
+    public void galleryLaidOutBeforeItsAdapterTakesTheAdapterLater() {
+        final Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        CropGallery gallery = new CropGallery(RuntimeEnvironment.getApplication());
+
+        // The surface gets its size while the picture is still loading, so no adapter is set yet.
+        shadowOf(gallery).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, 480, 800);
+        gallery.setAdapter(new CropGallery.CropAdapter() {
+            @Override
+            public float getRatio() {
+                return 1.0f;
+            }
+
+            @Override
+            public Bitmap getItem() {
+                return picture;
+            }
+        });
+        shadowOf(gallery).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, 800, 480);
     }
 }
