@@ -153,9 +153,9 @@ public class CropGallery extends SurfaceView implements SurfaceHolder.Callback,
 	 * @return
      */
 	private int getFrameHeight() {
-		// Cached once positive. It needs mWidth and the adapter's ratio, so it stays 0 and is
-		// retried until surfaceChanged has run and an adapter is set. Ratio 0.63 at width 1000
-		// gives 630.
+		// Cached once positive until the next surfaceChanged. It needs mWidth and the adapter's
+		// ratio, so it stays 0 and is retried until surfaceChanged has run and an adapter is set.
+		// Ratio 0.63 at width 1000 gives 630.
 		if(mFrameHeight <= 0 && mAdapter != null)  {
 			mFrameHeight = (int)(mAdapter.getRatio() * mWidth);
 		}
@@ -279,6 +279,8 @@ public class CropGallery extends SurfaceView implements SurfaceHolder.Callback,
 			final int width, final int height) {
 		mWidth = width;
 		mHeight = height;
+		// The frame height follows the width, so it is worked out again for the new size.
+		mFrameHeight = 0;
 		mCurFrame.recalcBoundary();
 		recalcStrokeRect();
 		markDirty();
@@ -503,7 +505,10 @@ public class CropGallery extends SurfaceView implements SurfaceHolder.Callback,
 			if (mZoomScale > 4) {
 				mZoomScale = 4;
 			} else if (mZoomScale != 0 && mZoomScale <= mFitScreenScale) {
-				mZoomScale = mFitScreenScale;
+				// At or below the last fit the fit is worked out again, for the current size and
+				// bitmap, through the scale-0 branch below.
+				mZoomScale = 0;
+				recalcBoundary();
 			} else {
 
 				int nScreenW = mWidth;
