@@ -1,5 +1,6 @@
 package com.lanrovan.android.obsaro.reactview;
 
+import com.baidu.location.BDLocation;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -27,7 +28,7 @@ public class LocationModule extends ReactContextBaseJavaModule {
     /** Resolves with {"city", "lat", "lng"} as JSON, or rejects with "E_LOCATION" and why. */
     @ReactMethod
     public void getLocation(final Promise promise) {
-        LocationService locationService = BDLocationSDKManager.getInstance().getLocationService();
+        final LocationService locationService = BDLocationSDKManager.getInstance().getLocationService();
         locationService.registerListener(new SocialLocationListener(new OnSocialLocationResultListener() {
             @Override
             public void onResult(boolean success, String message) {
@@ -37,7 +38,15 @@ public class LocationModule extends ReactContextBaseJavaModule {
                     promise.reject("E_LOCATION", message);
                 }
             }
-        }));
+        }) {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                // Each call's listener answers only the first report, so it leaves the app-wide
+                // client then instead of piling up there with its promise.
+                locationService.unregisterListener(this);
+                super.onReceiveLocation(location);
+            }
+        });
         locationService.setLocationOption(locationService.createDefaultOption());
         locationService.start();
     }
