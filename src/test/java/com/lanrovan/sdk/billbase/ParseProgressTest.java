@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.lanrovan.android.billimport.BillImportTestSupport;
 import com.lanrovan.android.sdkemaillogin.activity.ErPraseActivity;
+import com.lanrovan.android.sdkemaillogin.warehouse.ErStatusManager;
 import com.lanrovan.lib.common.sdk.TestHost;
 import com.velvitro.android.sdk.billbase.R;
 import com.velvitro.android.sdk.billbase.view.BBProgressListView;
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -81,5 +84,15 @@ public class ParseProgressTest {
             }
         });
         assertEquals(View.VISIBLE, screen.findViewById(R.id.success_view).getVisibility());
+    }
+
+    @Test
+    public void aMailboxWhoseImportHasAlreadyEndedShowsItsBillsAtOnce() throws Exception {
+        ErStatusManager.getInstance().getWarehouse().updateStatus("r@163.com", 888);
+        ErStatusManager.getInstance().getWarehouse().setBillImportInfo("r@163.com", new ArrayList<>(Arrays.asList("CMB 11", "ICBC 11")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ErPraseActivity.class).putExtra("key_account", "r@163.com");
+        ErPraseActivity screen = Robolectric.buildActivity(ErPraseActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.success_view).getVisibility());
+        assertEquals("最近12个月中，共搜索到2封账单", ((TextView) screen.findViewById(R.id.suc_status_decs_2)).getText().toString());
     }
 }

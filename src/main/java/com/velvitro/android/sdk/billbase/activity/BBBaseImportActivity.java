@@ -85,6 +85,10 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
         // shown.
         boolean directShowEnd = false;
         int billStatus = getBillBaseResult(mPresenter.getAccount(), true).getStatus();
+        // No poll runs on this path, so the rows found so far are loaded here for getSuccessNum.
+        if (billStatus == 888 || billStatus == 887) {
+            listview.appendData(addResultData(mPresenter.getAccount()));
+        }
         if (billStatus == 888) {
             // 解析成功
             directShowEnd = true;
