@@ -10,9 +10,11 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.lanrovan.android.sdkcreditocr.entity.ScoBankCardRecogResult;
 import com.lanrovan.android.sdkcreditocr.remote.ScoRemoteClient;
 import com.lanrovan.android.sdkcreditocr.utils.ScoFileUtils;
+import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
 import java.io.IOException;
@@ -117,6 +119,7 @@ public class CameraView extends SurfaceView {
                     tempBitmap.recycle();
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
+                    errorListener.onErrorResponse(new WacError(new VolleyError(e)));
                 }
 
             }
