@@ -9,6 +9,7 @@ import com.lanrovan.android.billimport.listener.BillImportListener;
 import com.lanrovan.android.billimport.page.BillImportActivity;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
+import com.lanrovan.android.sdkemaillogin.activity.ErEmailListActivity;
 import com.lanrovan.lib.common.sdk.TestHost;
 
 import org.json.JSONObject;
@@ -27,6 +28,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillImportNeutronServiceTest {
@@ -94,6 +96,16 @@ public class BillImportNeutronServiceTest {
         screen.findViewById(R.id.tv_right).performClick();
         assertEquals(667, new JSONObject(done.get()).getInt("code"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aChosenMailServiceOpensTheEmailLoginWithIt() throws Exception {
+        Intent intent = new BillImportNeutronService().openBillImportActivity(activity, "need_bank_import=false", into(new AtomicReference<String>()));
+        BillImportActivity screen = Robolectric.buildActivity(BillImportActivity.class, intent).setup().get();
+        screen.onEmailImportClick("qq");
+        Intent list = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ErEmailListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("qq", list.getStringExtra("emailType"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -153,7 +154,7 @@ public class BillImportActivity extends Activity implements ImportClickListener 
 
     @Override
     public void onEmailImportClick(String email) {
-        NeutronProviders.of(this).route("nt://sdk-email-login/getEntrancePage", this, doneCallBack());
+        NeutronProviders.of(this).route("nt://sdk-email-login/getEntrancePage?emailType=" + Uri.encode(email), this, doneCallBack());
     }
 
     @Override
