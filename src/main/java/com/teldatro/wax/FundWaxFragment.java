@@ -130,7 +130,7 @@ public class FundWaxFragment extends Fragment implements View.OnClickListener {
                 NeutronProviders.of(getActivity()).loadView("nt://sdk-fund-wax/fund-shelf?lanrovanClientNav=0", getActivity(), new INeutronViewCallback() {
                     @Override
                     public void onDone(Fragment fragment) {
-                        if (fragment != null) {
+                        if (fragment != null && isAdded()) {
                             hideAllFragments();
                             tabFragments[0] = fragment;
                             addFragment(tabFragments[0]);
@@ -155,7 +155,7 @@ public class FundWaxFragment extends Fragment implements View.OnClickListener {
                             new INeutronViewCallback() {
                                 @Override
                                 public void onDone(Fragment fragment) {
-                                    if (fragment != null) {
+                                    if (fragment != null && isAdded()) {
                                         hideAllFragments();
                                         tabFragments[1] = fragment;
                                         addFragment(tabFragments[1]);

@@ -1,11 +1,13 @@
 package com.teldatro.wax;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +18,8 @@ import com.android.wacai.webview.R;
 import com.android.wacai.webview.WebViewSDKLauncher;
 import com.android.wacai.webview.jsbridge.JsBridge;
 import com.finance.Middlewares;
+import com.lanrovan.android.neutron.INeutronV2Proxy;
+import com.lanrovan.android.neutron.TestRoutes;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.common.sdk.TestHost;
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -64,6 +69,7 @@ public class FundWaxTest {
     @After
     public void stop() {
         RxJavaHooks.reset();
+        TestRoutes.use(Collections.<String, INeutronV2Proxy>emptyMap());
         // take off the web view middlewares the launchers pushed
         middlewares.restore();
     }
@@ -87,6 +93,21 @@ public class FundWaxTest {
         SDKManager.getInstance().onLogout();
         idle();
         assertEquals(com.sdkfundwax.R.id.rbLeftTab, tabs.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void aTabThatLoadsAfterTheUserLeftThePageIsNotAdded() {
+        final FundWaxFragment fragment = FundWaxFragment.newInstance(true, 1);
+        final Fragment fund = new Fragment();
+        // the fund tab's page comes only after the user has left the fund page
+        TestRoutes.use(Collections.<String, INeutronV2Proxy>singletonMap("sdk-fund-wax_fund-shelf_1517564498221_1", b -> {
+            activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+            return fund;
+        }));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.getView().findViewById(com.sdkfundwax.R.id.rbLeftTab).performClick();
+        idle();
+        assertFalse(fund.isAdded());
     }
 
     @Test
