@@ -23,7 +23,10 @@ import com.finance.asset.presentation.detail.PositionDetailActivity;
 import com.finance.asset.presentation.main.AssetActivity;
 import com.finance.asset.presentation.main.VipActivity;
 import com.finance.asset.presentation.record.SeparationRecordActivity;
+import com.finance.asset.presentation.viewmodel.PlaceHolderItem;
 import com.finance.asset.utils.router.Router;
+import com.lanrovan.android.financelib.ui.MultiTypeAdapter;
+import com.lanrovan.android.financelib.ui.ViewModel;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.common.sdk.TestHost;
@@ -156,5 +159,15 @@ public class FinanceAssetTest {
         VipActivity vip = Robolectric.setupActivity(VipActivity.class);
         List<String> texts = texts(vip.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("我的会员", "金币商城")));
+    }
+
+    @Test
+    public void settingARowReplacesOnlyTheRowOfItsOwnList() {
+        MultiTypeAdapter<ViewModel> adapter = new MultiTypeAdapter<>();
+        PlaceHolderItem divider = new PlaceHolderItem(700, 1);
+        adapter.setItem(divider);
+        PlaceHolderItem otherDivider = new PlaceHolderItem(700, 2);
+        adapter.setItem(otherDivider);
+        assertEquals(Arrays.<ViewModel>asList(divider, otherDivider), adapter.getItems());
     }
 }

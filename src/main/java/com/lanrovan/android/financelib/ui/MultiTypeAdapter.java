@@ -53,11 +53,11 @@ public class MultiTypeAdapter<T extends ViewModel> extends RecyclerView.Adapter<
     }
 
     /**
-     * Replaces the row of the same view type, or appends the item when there is none.
+     * Replaces the row of the same view type and item type, or appends the item when there is none.
      */
     public void setItem(T item) {
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getViewType() == item.getViewType()) {
+            if (items.get(i).getViewType() == item.getViewType() && items.get(i).getItemType() == item.getItemType()) {
                 items.set(i, item);
                 notifyItemChanged(i);
                 return;
