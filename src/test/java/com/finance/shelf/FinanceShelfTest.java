@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -21,6 +22,7 @@ import com.finance.Middlewares;
 import com.finance.shelf.data.net.ApiImp;
 import com.finance.shelf.presentation.ShelfActivity;
 import com.finance.shelf.presentation.fragment.FinanceListFragment;
+import com.finance.shelf.presentation.widget.ProportionPieChart;
 import com.finance.shelf.shelf2.presentation.Constants;
 import com.finance.shelf.shelf2.presentation.view.Shelf2Fragment;
 import com.jalvotra.point.PointSDK;
@@ -37,8 +39,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -140,6 +144,25 @@ public class FinanceShelfTest {
         final View root = activity.getWindow().getDecorView();
         await(() -> texts(root).contains("满额C"));
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void pieSizesItsNumberApartFromItsLabel() {
+        ProportionPieChart pie = new ProportionPieChart(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.nullProportionLabelSize, "30px").build());
+        pie.setProportionValue(50);
+        pie.layout(0, 0, 100, 100);
+        final List<Float> sizes = new ArrayList<>();
+        pie.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if ("50".equals(text)) {
+                    sizes.add(paint.getTextSize());
+                }
+                super.drawText(text, x, y, paint);
+            }
+        });
+        assertEquals(Collections.singletonList(14f), sizes);
     }
 
     @Test

@@ -53,7 +53,7 @@ public class ProportionPieChart extends View {
             proportionValue = a.getInt(R.styleable.ProportionPieChart_proportionValue, 0);
             // The fallback sizes 10, 14 and 12 are returned as given, so they count as raw pixels.
             percentSize = a.getDimension(R.styleable.ProportionPieChart_percentSize, 10);
-            valueTextSize = a.getDimension(R.styleable.ProportionPieChart_nullProportionLabelSize, 14);
+            valueTextSize = a.getDimension(R.styleable.ProportionPieChart_valueTextSize, 14);
             // getString returns null when the attribute is absent; the label is then kept empty.
             nullProportionLabel = a.getString(R.styleable.ProportionPieChart_nullProportionLabel);
             if (nullProportionLabel == null) {
