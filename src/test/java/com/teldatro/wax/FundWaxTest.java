@@ -111,7 +111,7 @@ public class FundWaxTest {
     }
 
     @Test
-    public void fundWebPageLoadsWhenFirstSeenAndIsToldWhenActive() {
+    public void fundWebPageLoadsWhenFirstSeenAndIsToldWhenActive() throws InterruptedException {
         FundWebFragment fragment = new FundWebFragment();
         Bundle args = new Bundle();
         args.putString("from_url", "https://fund.test/home");
@@ -130,10 +130,15 @@ public class FundWaxTest {
 
         // back in front: the page is checked and then told
         fragment.onPause();
+        String loadCheck = shadow.getLastEvaluatedJavascript();
         fragment.onResume();
-        shadowOf(Looper.getMainLooper()).idle();
-        time.advanceTimeBy(1, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the token check ahead of the middleware asks the network first, so its second may come late
+        for (int i = 0; i < 500 && loadCheck.equals(shadow.getLastEvaluatedJavascript()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            time.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         // the middleware checks the bridge a second after; the page answers within the check's time
         ((JsBridge.NativeEndpoint) shadow.getJavascriptInterface(JsBridge.NATIVE)).postMessage(
                 "{\"responseId\":\"" + callbackId(shadow.getLastEvaluatedJavascript()) + "\",\"responseData\":\"true\"}");
