@@ -7,6 +7,8 @@ import com.lanrovan.android.billimport.BillImportSDKManager;
 import com.lanrovan.android.billimport.BillImportTestSupport;
 import com.lanrovan.android.billimport.listener.BillImportListener;
 import com.lanrovan.android.billimport.page.BillImportActivity;
+import com.lanrovan.android.neutron.NeutronManages;
+import com.lanrovan.android.neutron.TestRoutes;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.android.sdkemaillogin.activity.ErEmailListActivity;
@@ -100,6 +102,8 @@ public class BillImportNeutronServiceTest {
 
     @Test
     public void aChosenMailServiceOpensTheEmailLoginWithIt() throws Exception {
+        // the app's own route table, whatever table an earlier test left
+        TestRoutes.use(new NeutronManages().proxyMap);
         Intent intent = new BillImportNeutronService().openBillImportActivity(activity, "need_bank_import=false", into(new AtomicReference<String>()));
         BillImportActivity screen = Robolectric.buildActivity(BillImportActivity.class, intent).setup().get();
         screen.onEmailImportClick("qq");
