@@ -121,22 +121,26 @@ public class WacVolleyTest {
         assertEquals("GET", server.takeRequest().getMethod());
     }
 
+    /** A download of the server's path into target; the saved path or the error goes to result. */
+    private DownloadRequestBuilder download(String path, File target, final AtomicReference<Object> result) {
+        return new DownloadRequestBuilder()
+                .setUrl(server.url(path).toString())
+                .setResponseListener(new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String savedPath) {
+                        result.set(savedPath);
+                    }
+                })
+                .setErrorListener(into(result))
+                .setTarget(target.getPath());
+    }
+
     @Test
     public void downloadSavesTheBodyToTheTarget() throws Exception {
         server.enqueue(new MockResponse().setBody("white-list"));
         File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lists/white-list.json");
         final AtomicReference<Object> result = new AtomicReference<>();
-        VolleyTools.getHeavyTrafficQueue().add(new DownloadRequestBuilder()
-                .setUrl(server.url("/white-list.json").toString())
-                .setResponseListener(new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String path) {
-                        result.set(path);
-                    }
-                })
-                .setErrorListener(into(result))
-                .setTarget(target.getPath())
-                .build());
+        VolleyTools.getHeavyTrafficQueue().add(download("/white-list.json", target, result).build());
         await(result);
 
         assertEquals(target.getPath(), result.get());
@@ -150,16 +154,7 @@ public class WacVolleyTest {
         File first = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lists/first.json");
         File second = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lists/second.json");
         final AtomicReference<Object> result = new AtomicReference<>();
-        DownloadRequestBuilder builder = new DownloadRequestBuilder()
-                .setUrl(server.url("/first.json").toString())
-                .setResponseListener(new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String path) {
-                        result.set(path);
-                    }
-                })
-                .setErrorListener(into(result))
-                .setTarget(first.getPath());
+        DownloadRequestBuilder builder = download("/first.json", first, result);
         Request<String> request = builder.build();
         builder.setTarget(second.getPath()).build();
         VolleyTools.getHeavyTrafficQueue().add(request);
