@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,5 +107,32 @@ public class NeutronManageTest {
         assertEquals("https://example.com/a", started.getStringExtra("url"));
         assertEquals("[{\"ok\":1}]", answers.toString());
         assertEquals(true, started.hasExtra(NeutronActivityFactory.SOURCE_ID));
+    }
+
+    @Test
+    public void callbackOutlivesThePageThatOpenedTheNextAndGoesWithTheLastPageLeft() {
+        NeutronManage.getInstance().register("h5test", (RegisterCallBack) b -> new Intent(b.getActivity(), Activity.class));
+        IBundle first = BundleFactory.getInstance().create("h5test://open");
+        first.setActivity(activity);
+        first.setCallback(callBack);
+        NeutronManage.getInstance().route(first);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class, started).setup();
+        ActivityController<Activity> next = Robolectric.buildActivity(Activity.class, new Intent(started)).setup();
+        page.get().finish();
+        page.pause().stop().destroy();
+        NeutronResult.setResult(next.get(), "from next");
+
+        IBundle second = BundleFactory.getInstance().create("h5test://open");
+        second.setActivity(activity);
+        second.setCallback(callBack);
+        NeutronManage.getInstance().route(second);
+        Intent left = shadowOf(activity).getNextStartedActivity();
+        ActivityController<Activity> leftPage = Robolectric.buildActivity(Activity.class, left).setup();
+        leftPage.get().finish();
+        leftPage.pause().stop().destroy();
+        NeutronResult.setResult(Robolectric.buildActivity(Activity.class, left).get(), "after leaving");
+
+        assertEquals("[from next]", answers.toString());
     }
 }
