@@ -63,8 +63,11 @@ public class NewPostPresenter extends BBSBasePostPresenter implements BBSPostVot
         public View createView(ViewGroup parent, LayoutInflater inflater) {
             if (view == null) {
                 view = inflater.inflate(R.layout.bbs_post_vote, parent, false);
-                view.setOnClickListener(v -> BBSLibLaunchUtils.launch(getActivity(),
-                        BBSHostConfig.getBbsWebHost() + "/app/vote-in-post"));
+                view.setOnClickListener(v -> {
+                    // a vote page that closes clears the listener, so each opening sets it again
+                    BBSPostVoteMiddleWare.setListener(NewPostPresenter.this);
+                    BBSLibLaunchUtils.launch(getActivity(), BBSHostConfig.getBbsWebHost() + "/app/vote-in-post");
+                });
             }
             return view;
         }

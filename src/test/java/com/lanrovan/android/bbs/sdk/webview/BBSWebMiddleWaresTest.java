@@ -189,6 +189,12 @@ public class BBSWebMiddleWaresTest {
         page = new PlanckPage(host + "/app/vote-in-post");
         page.call("bbsVoteInPost", "{\"voteId\":\"v1\",\"title\":\"Pick one\",\"type\":1,\"options\":[\"Red\",\"Blue\"]}");
         assertTrue(BBSTestServer.texts(editor.getWindow().getDecorView()).contains(editor.getString(R.string.bbs_post_vote_added)));
+        page.controller.pause().stop().destroy();
+        ArrayList<View> voteButton = new ArrayList<>();
+        editor.getWindow().getDecorView().findViewsWithText(voteButton, editor.getString(R.string.bbs_post_vote_added), View.FIND_VIEWS_WITH_TEXT);
+        voteButton.get(0).performClick();
+        page = new PlanckPage(host + "/app/vote-in-post");
+        page.call("bbsVoteInPost", "{\"voteId\":\"v1\",\"title\":\"Pick two\",\"type\":1,\"options\":[\"Red\",\"Blue\"]}");
 
         ((EditText) editor.findViewById(R.id.bbs_post_title_input)).setText("Colours");
         ViewGroup content = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.bbs_post_content)).getChildAt(0);
@@ -197,6 +203,6 @@ public class BBSWebMiddleWaresTest {
         BBSTestServer.await(editor::isFinishing);
 
         String sent = BBSTestServer.requests.toString();
-        assertTrue(sent, sent.contains("voteTitle=Pick+one") && sent.contains("tagIds=3") && sent.contains("Red"));
+        assertTrue(sent, sent.contains("voteTitle=Pick+two") && sent.contains("tagIds=3") && sent.contains("Red"));
     }
 }
