@@ -48,7 +48,7 @@ public class NeutronActivityFactory {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                String id = activity.getIntent() == null ? null : activity.getIntent().getStringExtra(SOURCE_ID);
+                String id = idOf(activity);
                 if (id != null && callbacks.containsKey(id)) {
                     pages.merge(id, 1, Integer::sum);
                 }
@@ -56,7 +56,7 @@ public class NeutronActivityFactory {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                String id = activity.getIntent() == null ? null : activity.getIntent().getStringExtra(SOURCE_ID);
+                String id = idOf(activity);
                 if (id != null && pages.containsKey(id) && pages.computeIfPresent(id, (key, n) -> n > 1 ? n - 1 : null) == null
                         && activity.isFinishing()) {
                     callbacks.remove(id);
@@ -87,7 +87,11 @@ public class NeutronActivityFactory {
 
     /** The callback waiting for the activity's answer, taken out: a page answers once. */
     INeutronCallBack take(Activity activity) {
-        String id = activity == null || activity.getIntent() == null ? null : activity.getIntent().getStringExtra(SOURCE_ID);
+        String id = idOf(activity);
         return id == null ? null : callbacks.remove(id);
+    }
+
+    private static String idOf(Activity activity) {
+        return activity == null || activity.getIntent() == null ? null : activity.getIntent().getStringExtra(SOURCE_ID);
     }
 }
